@@ -1,0 +1,10 @@
+package Sb;
+
+/**
+ * An abstract layer that passes its int unchanged to tc.l_2 and adds no state.
+ */
+public abstract class f_2 extends tc.l_2 {
+    public f_2(int i) {
+        super(i);
+    }
+}

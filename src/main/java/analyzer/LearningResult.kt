@@ -1,0 +1,14 @@
+package analyzer
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields are required; topicStrengths may be empty but not absent.
+ */
+@Serializable
+data class LearningResult(
+    val learningScore: Float,
+    val topicStrengths: Map<String, Float>,
+    val description: String,
+    val recommendations: List<String>
+)

@@ -1,0 +1,62 @@
+package app.banner.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import app.errors.ValueFormats
+import app.navigation.NavigationActions
+import app.navigation.routes.LoginRoute
+import app.navigation.routes.PhoneSignInRouteArgs
+import app.screens.NavigationAction
+import com.soldenor.modules.usermanagement.data.model.SignInSocialParam
+import com.soldenor.modules.usermanagement.presentation.view.CompleteUserDataScreen
+import com.soldenor.modules.usermanagement.presentation.view.signInMainContent
+
+/**
+ * Auth route bodies chosen by kind. Any kind above 2 takes the last branch, a phone sign-in form
+ * with no route arguments.
+ */
+class AuthRouteContent(private val navController: NavHostController, private val kind: Int) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit { @Composable public override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) { when (kind) { 0 -> {
+                        val entryInfo = entry.toRoute<LoginRoute>()
+                        val static = entryInfo.socialParam
+                        // socialParam is optional. A null value skips decoding and passes null to
+                        // CompleteUserDataScreen, so that screen must accept missing social data.
+                        val param = if (static != null) ValueFormats.cache.decodeFromString(SignInSocialParam.serializer(), static) else null
+                        val navigationAction = remember(navController) { ScreenEventHandler(navController, 0) }
+                        val navigationAction2 = remember(navController) { PhoneAuthCallback(navController, 2) }
+                        val navigationAction3 = remember(navController) { ScreenEventHandler(navController, 1) }
+                        val navigationAction4 = remember(navController) { NavigationAction(navController, 18) }
+                        CompleteUserDataScreen(param, navigationAction, navigationAction2, navigationAction3, navigationAction4)
+                    }
+                     1 -> {
+                        // This navigates during composition, not from an event. It runs again on
+                        // every recomposition of this entry and draws nothing itself.
+                        navController.navigate(LoginRoute(null))
+                    }
+                     2 -> {
+                        val entryInfo = entry.toRoute<PhoneSignInRouteArgs>()
+                        val binding = entryInfo.phone
+                        // Egypt's dialing code when the route carries none
+                        val tmp6_elvis_lhs = entryInfo.countryCode ?: "+20"
+                        val navigationAction = remember(navController) { PhoneAuthCallback(navController, 1) }
+                        val params = remember(navController) { NavigationActions(navController, 9) }
+                        val updateInfo = remember(navController) { NavigationAction(navController, 16) }
+                        val content = remember(navController) { NavigationActions(navController, 10) }
+                        val error = remember(navController) { NavigationAction(navController, 17) }
+                        // The boolean is true only in this branch. The fallback branch passes
+                        // false together with an empty phone.
+                        signInMainContent(binding, tmp6_elvis_lhs, navigationAction, true, params, updateInfo, content, error)
+                    }
+                     else -> {
+                        val navigationAction = remember(navController) { PhoneAuthCallback(navController, 0) }
+                        val params = remember(navController) { NavigationActions(navController, 6) }
+                        val updateInfo = remember(navController) { NavigationAction(navController, 13) }
+                        val content = remember(navController) { NavigationActions(navController, 7) }
+                        val error = remember(navController) { NavigationAction(navController, 14) }
+                        // The phone starts empty, and the country code is the same "+20" default
+                        // used when a route gives none.
+                        signInMainContent("", "+20", navigationAction, false, params, updateInfo, content, error)
+                    } } } }

@@ -1,0 +1,92 @@
+package app.banner.ui
+
+import X.b_2
+import X.h_2
+import app.core.text.AppNavigator
+import app.navigation.navigateToDestination
+import app.navigation2.AIReportDetailsRoute
+import app.routes.PhoneSignInRouteArgs
+import com.soldenor.core.data.local.UserType
+import com.soldenor.modules.home.base.presentation.handleGeneralScreensNavigation
+import com.soldenor.modules.reports.details.data.model.ReportDetailsResponse
+import com.soldenor.modules.splash.presentation.view.ui.resolveDestination
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+
+/**
+ * Several two-argument navigation callbacks sharing one class; [kind] selects which one runs:
+ * - 0: navigates to the destination resolved for a user and user type.
+ * - 1: navigates to the phone sign-in route with a phone number and country code.
+ * - 2: renders the general screens navigation with the given composer.
+ * - otherwise: navigates to the report details route with the report ID and the JSON-encoded report.
+ *
+ * @param navigator The navigator used by every callback.
+ */
+class ScreenEventHandler : Function2<Any?, Any?, Any?> {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val navigator: AppNavigator
+
+    /**
+     * The second argument is ignored, so this constructor always yields kind 2.
+     */
+    constructor(navigator: AppNavigator, unused: Int) {
+        kind = 2
+        this.navigator = navigator
+    }
+
+    /**
+     * The marker byte only keeps this signature apart from the two-argument constructor; it is
+     * never read.
+     */
+    constructor(navigator: AppNavigator, kind: Int, marker: Byte) {
+        this.kind = kind
+        this.navigator = navigator
+    }
+
+    /**
+     * The casts below throw ClassCastException when the arguments do not match the types that kind
+     * expects.
+     */
+    override operator fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val user = p1 as UserEntity
+                val userType = p2 as UserType
+                val userDestination = user.resolveDestination(userType, false)
+                navigator.navigateToDestination(userDestination)
+            }
+            1 -> {
+                val phone = p1 as String
+                val countryCode = p2 as String
+                navigator.navigateTo(PhoneSignInRouteArgs(phone, countryCode))
+            }
+            2 -> {
+                val composer = p1 as h_2
+                navigator.handleGeneralScreensNavigation(
+                    composer,
+                    b_2.r(1)
+                )
+            }
+            else -> {
+                val reportID = p1 as String
+                // The response may be null, and the nullable serializer then encodes it as the
+                // JSON literal null.
+                val response = p2 as ReportDetailsResponse?
+                navigator.navigateTo(
+                    AIReportDetailsRoute(
+                        reportID,
+                        Json.encodeToString(ReportDetailsResponse.serializer().nullable, response)
+                    )
+                )
+            }
+        }
+        // Unit is always returned, whichever callback ran.
+        return Unit
+    }
+
+}

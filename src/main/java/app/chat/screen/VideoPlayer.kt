@@ -1,0 +1,11 @@
+package app.chat.screen
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name is pinned, so moving this class keeps encoded routes readable.
+ */
+@Serializable
+@SerialName("com.soldenor.modules.chat.presentation.view.ChatScreens.VideoPlayer")
+data class VideoPlayer(val param: String) : ChatScreens()

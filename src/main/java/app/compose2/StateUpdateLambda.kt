@@ -1,0 +1,51 @@
+package app.compose2
+
+import com.soldenor.modules.base.presentation.uimodel.ClassUI
+import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
+import kotlin.Pair
+
+/**
+ * Kind 0 applies one class's selection to every loaded class; other kinds pass the
+ * pair's value to the callback.
+ */
+class StateUpdateLambda(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+) : Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            FLAG_APPLY_CLASS_FILTER -> {
+                val v = p1 as Boolean
+                with(first as ClassesViewModel) {
+                    // Only u.isSelected is used, so every loaded class receives the same flag, not
+                    // just the class passed in.
+                    val u = (second as ClassUI).copy(isSelected = v)
+                    val state = classesState
+                    val classes = state.getData() as List<ClassUI>
+                    val iterator = classes.iterator()
+                    while (iterator.hasNext()) {
+                        val item = iterator.next()
+                        // Items are changed in place, and the same list instance is passed back to
+                        // showData.
+                        item.isSelected = u.isSelected
+                    }
+                    state.showData(classes)
+                }
+            }
+            else -> {
+                // p1 must be a Boolean but is otherwise ignored; the callback receives only the
+                // pair's k.
+                p1 as Boolean
+                val pair = second as Pair<*, *>
+                val pairValue = pair.k
+                (first as Function1<Any?, Unit>).invoke(pairValue)
+            }
+        }
+    }
+
+    companion object {
+        private const val FLAG_APPLY_CLASS_FILTER = 0
+    }
+}

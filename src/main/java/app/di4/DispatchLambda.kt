@@ -1,0 +1,336 @@
+package app.di4
+
+import app.chat.screen.ModuleLambda
+import app.community.CommunityRepositoryFactory
+import app.community.CommunityViewModelState
+import app.di5.ModuleDefinitionLambda
+import app.reports.AddImagesRepository
+import app.util.HashUtils
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.modules.attendance.add.data.AttendanceRepositoryImpl
+import com.soldenor.modules.attendance.add.data.source.AttendanceDataSource
+import com.soldenor.modules.attendance.add.presentation.viewmodel.AddAttendanceViewModel
+import com.soldenor.modules.community.data.CommunityDataStore
+import com.soldenor.modules.community.data.NurseryApplicationRepo
+import com.soldenor.modules.community.data.repository.WorkingHoursRepoImp
+import com.soldenor.modules.community.data.source.CommunityDS
+import com.soldenor.modules.community.data.source.NurseryApplicationDataSource
+import com.soldenor.modules.community.data.source.WorkingHoursDataSource
+import com.soldenor.modules.community.exit.data.ExitNurseryRepoImp
+import com.soldenor.modules.community.exit.data.source.ExitNurseryDS
+import com.soldenor.modules.community.exit.presentation.viewmodel.ExitNurseryViewModel
+import com.soldenor.modules.community.presentation.viewmodel.CommunityFeedViewModel
+import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
+import com.soldenor.modules.community.presentation.viewmodel.NurseryApplicationViewModel
+import com.soldenor.modules.community.presentation.viewmodel.WorkingHoursViewModel
+import com.soldenor.modules.invoices.data.InvoicesRepoImp
+import com.soldenor.modules.invoices.data.source.InvoicesDataSource
+import com.soldenor.modules.invoices.presentation.viewmodel.InvoicesViewModel
+import com.soldenor.modules.reports.add_report.data.source.ImageUploadSource
+import com.soldenor.modules.reports.add_report.data.source.ReportDataSource
+import com.soldenor.modules.reports.add_report.data.source.ReportRepositoryImpl
+import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel
+import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel
+import com.soldenor.modules.timetable.data.source.TimeTableRemoteDataSource
+import com.soldenor.modules.timetable.data.source.TimeTableRepository
+import com.soldenor.modules.timetable.presentation.viewmodel.TimeTableViewModel
+import org.koin.core.definition.Kind
+import org.w3c.dom.Node
+
+/**
+ * Several single-argument lambdas merged into one class; [switchIndex] selects the body:
+ * Koin module definitions, NavHost transitions and small helpers.
+ */
+class DispatchLambda(
+    @JvmField val switchIndex: Int
+) : Function1<Any?, Any?> {
+    /**
+     * Each branch first casts p1 to the type its body expects. Passing the wrong argument for the
+     * chosen index therefore fails at once with a cast exception instead of running part of the
+     * body.
+     */
+    override fun invoke(p1: Any?): Any? {
+        // switchIndex is fixed at construction, so one instance always runs the same body. Any
+        // index not listed, including negatives and values above 28, falls through to the else
+        // branch.
+        return when (this.switchIndex) {
+            0 -> {
+                val builder = p1 as Hc.a_2
+                val rootScope = Kc.a_2.e
+                // Every definition in these module branches is Kind.Factory, so Koin builds a new
+                // instance on every resolution. Each DependencyFactories index is paired with the
+                // body that constructs this type; shifting or reusing a number binds another
+                // constructor to this class.
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, CommunityRepositoryFactory::class, ModuleLambda(29),
+                            Kind.Factory, emptyList())))
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, CommunityViewModelState::class,
+                            DependencyFactories(0),
+                            Kind.Factory, emptyList())))
+                // Every module branch ends with its view model going through
+                // HashUtils.registerFactory rather than builder.a, and a new module branch should
+                // follow the same shape.
+                HashUtils.registerFactory(Ec.a_2(rootScope, CommunityFeedViewModel::class,
+                    DependencyFactories(1),
+                    Kind.Factory, emptyList()), builder)
+                Unit
+            }
+            1 -> {
+                val builder = p1 as Hc.a_2
+                val rootScope = Kc.a_2.e
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, CommunityDS::class, DependencyFactories(6),
+                            Kind.Factory, emptyList())))
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, CommunityDataStore::class,
+                            DependencyFactories(7),
+                            Kind.Factory, emptyList())))
+                HashUtils.registerFactory(Ec.a_2(rootScope, CommunityViewModel::class,
+                    DependencyFactories(8),
+                    Kind.Factory, emptyList()), builder)
+                Unit
+            }
+            2 -> {
+                val builder = p1 as Hc.a_2
+                val rootScope = Kc.a_2.e
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, NurseryApplicationDataSource::class, DependencyFactories(9),
+                            Kind.Factory, emptyList())))
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, NurseryApplicationRepo::class,
+                            DependencyFactories(10),
+                            Kind.Factory, emptyList())))
+                HashUtils.registerFactory(Ec.a_2(rootScope, NurseryApplicationViewModel::class,
+                    DependencyFactories(11),
+                    Kind.Factory, emptyList()), builder)
+                Unit
+            }
+            3 -> {
+                val builder = p1 as Hc.a_2
+                val rootScope = Kc.a_2.e
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, WorkingHoursDataSource::class, DependencyFactories(12),
+                            Kind.Factory, emptyList())))
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, WorkingHoursRepoImp::class, DependencyFactories(13),
+                            Kind.Factory, emptyList())))
+                HashUtils.registerFactory(Ec.a_2(rootScope, WorkingHoursViewModel::class,
+                    DependencyFactories(14),
+                    Kind.Factory, emptyList()), builder)
+                Unit
+            }
+            4 -> {
+                val builder = p1 as Hc.a_2
+                val rootScope = Kc.a_2.e
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, ReportDataSource::class, DependencyFactories(15),
+                            Kind.Factory, emptyList())))
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, ImageUploadSource::class, DependencyFactories(16),
+                            Kind.Factory, emptyList())))
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, ReportRepositoryImpl::class, DependencyFactories(17),
+                            Kind.Factory, emptyList())))
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, AddImagesRepository::class, DependencyFactories(18),
+                            Kind.Factory, emptyList())))
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, AddEditReportViewModel::class,
+                            DependencyFactories(19),
+                            Kind.Factory, emptyList())))
+                HashUtils.registerFactory(Ec.a_2(rootScope, ReportViewModel::class,
+                    DependencyFactories(20),
+                    Kind.Factory, emptyList()), builder)
+                Unit
+            }
+            5 -> {
+                // This branch only checks the type. Null passes because the target type is
+                // nullable, any other non-CustomException throws, and the result is always Unit.
+                p1 as CustomException?
+                Unit
+            }
+            6 -> {
+                // Returns a Boolean that is true only when the argument is null.
+                p1 == null
+            }
+            7 -> {
+                val builder = p1 as Hc.a_2
+                val rootScope = Kc.a_2.e
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, ExitNurseryDS::class, DependencyFactories(23),
+                            Kind.Factory, emptyList())))
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, ExitNurseryRepoImp::class, DependencyFactories(24),
+                            Kind.Factory, emptyList())))
+                HashUtils.registerFactory(Ec.a_2(rootScope, ExitNurseryViewModel::class,
+                    DependencyFactories(25),
+                    Kind.Factory, emptyList()), builder)
+                Unit
+            }
+            8 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                // Index 8 repeats 12 and 24 with the same arguments. Likewise 9 repeats 13 and 25,
+                // 10 repeats 14 and 26, and 11 repeats 15 and 27, so a change to one transition
+                // must be copied to its twins. The spec passed in is built anew on each call.
+                androidx.compose.animation.c_2.d(scope, 5, t.a_2.j(300, 0, null, 6))
+            }
+            9 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                androidx.compose.animation.c_2.c(scope, 4, t.a_2.j(300, 0, null, 6))
+            }
+            10 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                androidx.compose.animation.c_2.d(scope, 4, t.a_2.j(300, 0, null, 6))
+            }
+            11 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                androidx.compose.animation.c_2.c(scope, 5, t.a_2.j(300, 0, null, 6))
+            }
+            12 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                androidx.compose.animation.c_2.d(scope, 5, t.a_2.j(300, 0, null, 6))
+            }
+            13 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                androidx.compose.animation.c_2.c(scope, 4, t.a_2.j(300, 0, null, 6))
+            }
+            14 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                androidx.compose.animation.c_2.d(scope, 4, t.a_2.j(300, 0, null, 6))
+            }
+            15 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                androidx.compose.animation.c_2.c(scope, 5, t.a_2.j(300, 0, null, 6))
+            }
+            16 -> {
+                val builder = p1 as Hc.a_2
+                val rootScope = Kc.a_2.e
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, AttendanceDataSource::class, DependencyFactories(26),
+                            Kind.Factory, emptyList())))
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, AttendanceRepositoryImpl::class, DependencyFactories(27),
+                            Kind.Factory, emptyList())))
+                HashUtils.registerFactory(Ec.a_2(rootScope, AddAttendanceViewModel::class,
+                    DependencyFactories(28),
+                    Kind.Factory, emptyList()), builder)
+                Unit
+            }
+            17 -> {
+                // Unlike index 5, a null argument throws here because String is a non-null type.
+                p1 as String
+                Unit
+            }
+            18 -> {
+                val builder = p1 as Hc.a_2
+                val rootScope = Kc.a_2.e
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, TimeTableRemoteDataSource::class, DependencyFactories(29),
+                            Kind.Factory, emptyList())))
+                // These two definitions take their bodies from ModuleDefinitionLambda indices 0
+                // and 1, not from DependencyFactories. Each index selects its own constructor
+                // there, so it must not be reused for another type.
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, TimeTableRepository::class,
+                            ModuleDefinitionLambda(0.toByte(), 0),
+                            Kind.Factory, emptyList())))
+                HashUtils.registerFactory(Ec.a_2(rootScope, TimeTableViewModel::class,
+                    ModuleDefinitionLambda(0.toByte(), 1),
+                    Kind.Factory, emptyList()), builder)
+                Unit
+            }
+            19 -> {
+                // The cast runs before the throw, so an argument that is not a ByteArray fails
+                // with a cast exception rather than this message. A ByteArray always ends in
+                // IllegalStateException, so this branch never returns.
+                p1 as ByteArray
+                throw IllegalStateException("Android platform doesn't support SVG format.".toString())
+            }
+            20 -> {
+                val item = p1 as tc.m_2
+                // Returns the item's b field. The argument must be a non-null tc.m_2.
+                item.b
+            }
+            21 -> {
+                // Yields the element only when it is a ub.w_2, otherwise null.
+                val element = p1 as Xa.e_2?
+                element as? ub.w_2
+            }
+            22 -> {
+                val element = p1 as vc.a_2
+                // Both casts throw if the element is not a q3.q_2 or its k is not a DOM Node. For
+                // an element node, nodeName is the qualified tag name, so the match is exact and
+                // case-sensitive: "item" passes, while "Item" or "ns:item" do not.
+                val nodeName = ((element as q3.q_2).k as Node).nodeName
+                nodeName == "item"
+            }
+            23 -> {
+                val builder = p1 as Hc.a_2
+                val rootScope = Kc.a_2.e
+                // Here ModuleDefinitionLambda indices 7, 8 and 9 back the data source, repository
+                // and view model in that order.
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, InvoicesDataSource::class,
+                            ModuleDefinitionLambda(0.toByte(), 7),
+                            Kind.Factory, emptyList())))
+                builder.a(
+                    Fc.a_2(
+                        Ec.a_2(rootScope, InvoicesRepoImp::class,
+                            ModuleDefinitionLambda(0.toByte(), 8),
+                            Kind.Factory, emptyList())))
+                HashUtils.registerFactory(Ec.a_2(rootScope, InvoicesViewModel::class,
+                    ModuleDefinitionLambda(0.toByte(), 9),
+                    Kind.Factory, emptyList()), builder)
+                Unit
+            }
+            24 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                androidx.compose.animation.c_2.d(scope, 5, t.a_2.j(300, 0, null, 6))
+            }
+            25 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                androidx.compose.animation.c_2.c(scope, 4, t.a_2.j(300, 0, null, 6))
+            }
+            26 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                androidx.compose.animation.c_2.d(scope, 4, t.a_2.j(300, 0, null, 6))
+            }
+            27 -> {
+                val scope = p1 as androidx.compose.animation.c_2<*>
+                androidx.compose.animation.c_2.c(scope, 5, t.a_2.j(300, 0, null, 6))
+            }
+            28 -> {
+                val receiver = p1 as N0.q_2
+                // Called only for its effect on the receiver, and the branch returns Unit.
+                androidx.compose.ui.semantics.e_2.j(receiver, N0.g_2.c)
+                Unit
+            }
+            else -> {
+                // Every unlisted index lands here and behaves exactly like index 17.
+                p1 as String
+                Unit
+            }
+        }
+    }
+}

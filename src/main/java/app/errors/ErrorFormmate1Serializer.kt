@@ -1,0 +1,71 @@
+package app.errors
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+@OptIn(InternalSerializationApi::class)
+object ErrorFormmate1Serializer : GeneratedSerializer<ErrorFormmate1> {
+    override val descriptor: SerialDescriptor
+
+    /**
+     * The serial name carries its own package, not this class's. The one element is optional, so
+     * input may leave it out.
+     */
+    init {
+        val raw =
+            PluginGeneratedSerialDescriptor("com.soldenor.core.extensions.ErrorFormmate1", this, 1)
+        raw.addElement("message", true)
+        descriptor = raw
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf<KSerializer<*>>(String.serializer().nullable)
+
+    override fun deserialize(decoder: Decoder): ErrorFormmate1 {
+        val serial = descriptor
+        val comp: CompositeDecoder = decoder.beginStructure(serial)
+        var slotIndex: String? = null
+        var readSingle = true
+        var serializerIndex = 0
+        // Reads until decodeElementIndex returns -1 (DECODE_DONE). Index 0 is the only known
+        // field; any other index throws UnknownFieldException.
+        while (readSingle) {
+            val field = comp.decodeElementIndex(serial)
+            if (field == -1) {
+                readSingle = false
+                continue
+            }
+            if (field != 0) {
+                throw UnknownFieldException(field)
+            }
+            slotIndex = comp.decodeNullableSerializableElement(serial, 0, String.serializer(), slotIndex)
+            // Bit 0 records that the field appeared. If it never did, message is null, its
+            // default.
+            serializerIndex = serializerIndex or 1
+        }
+        comp.endStructure(serial)
+        return ErrorFormmate1(if ((serializerIndex and 1) == 0) null else slotIndex)
+    }
+
+    override fun serialize(encoder: Encoder, value: ErrorFormmate1) {
+        val serial = descriptor
+        val comp: CompositeEncoder = encoder.beginStructure(serial)
+        // A null message is left out unless the format asks to encode defaults.
+        if (comp.shouldEncodeElementDefault(serial, 0) || value.message != null) {
+            comp.encodeNullableSerializableElement(serial, 0, String.serializer(), value.message)
+        }
+        comp.endStructure(serial)
+    }
+
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
+}

@@ -1,0 +1,60 @@
+package app.feed.ui;
+
+import com.soldenor.modules.posts.presentation.uimodel.PostUIModel;
+
+import functions.Function0;
+import functions.Function1;
+import lang.Unit;
+
+/**
+ * Passes something from the post to the callback. Variant 0 passes the nursery id, skipped when
+ * null. Variants 1 and default pass the post id. Variants 2 and 3 pass the post itself.
+ */
+public final class PostIdCallback implements Function0 {
+    // Selects which action invoke() runs.
+    public final int variant;
+    public final Function1 callback;
+    public final PostUIModel post;
+
+    /**
+     * Shortcut constructor that always selects variant 0.
+     */
+    public PostIdCallback(PostUIModel postUIModel, Function1 function1) {
+        this.variant = 0;
+        this.post = postUIModel;
+        this.callback = function1;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                String nurseryId = this.post.getNurseryId();
+                if (nurseryId != null) {
+                    this.callback.invoke(nurseryId);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                String id = this.post.getId();
+                // Unlike variant 0, the id goes to the callback without a null check.
+                this.callback.invoke(id);
+                return Unit.INSTANCE;
+            case 2:
+                this.callback.invoke(this.post);
+                return Unit.INSTANCE;
+            case 3:
+                this.callback.invoke(this.post);
+                return Unit.INSTANCE;
+            default:
+                String id2 = this.post.getId();
+                this.callback.invoke(id2);
+                return Unit.INSTANCE;
+        }
+    }
+
+    public PostIdCallback(Function1 function1, PostUIModel postUIModel, int i) {
+        this.variant = i;
+        this.callback = function1;
+        this.post = postUIModel;
+    }
+}

@@ -1,0 +1,71 @@
+package app.feed.ui;
+
+import app.gallery.serializers.MediaUploadModel;
+
+import com.soldenor.core.presentation.BaseUIModel;
+import com.soldenor.modules.posts.data.model.PostParam;
+import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel;
+import com.soldenor.modules.posts.presentation.viewmodel.VideoUploadViewModel;
+
+import functions.Function0;
+import functions.Function1;
+import lang.Unit;
+import runtime.State;
+import runtime.StateHolder;
+
+/**
+ * Three actions share untyped fields. What post, value and loadingState hold depends on the
+ * variant, as the casts in invoke show.
+ */
+public final class PostSubmitAction implements Function0 {
+    // Selects which action invoke() runs.
+    public final int variant;
+    public final Object loadingState;
+    public final Object post;
+    public final Object value;
+
+    public PostSubmitAction(Object obj, Object obj2, Object obj3, int i) {
+        this.variant = i;
+        this.post = obj;
+        this.value = obj2;
+        this.loadingState = obj3;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                // Variant 0: value holds the post parameters and loadingState the media id. A null
+                // post id is sent as "".
+                String id = ((PostParam) this.value).getId();
+                String str = id == null ? "" : id;
+                String str2 = (String) this.loadingState;
+                ((AddEditPostViewModel) this.post).deletePostMedia(str, str2);
+                return Unit.INSTANCE;
+            // Variant 1 cancels the running upload first, then restores the post model from the
+            // data held in the state.
+            case 1:
+                ((VideoUploadViewModel) this.value).cancelUploading();
+                ((AddEditPostViewModel) this.post).postModel.assignData(((BaseUIModel) ((StateHolder) this.loadingState).getValue()).getData());
+                return Unit.INSTANCE;
+            default:
+                // Other variants: post is a callback that receives the media url. The call is
+                // skipped while the loading flag is true.
+                if (!((Boolean) ((State) this.loadingState).getValue()).booleanValue()) {
+                    ((Function1) this.post).invoke(((MediaUploadModel) this.value).url);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Fixes variant 1: value is the upload view model, post the post view model, and loadingState
+     * the state holding the saved UI model.
+     */
+    public PostSubmitAction(VideoUploadViewModel videoUploadViewModel, AddEditPostViewModel addEditPostViewModel, StateHolder stateHolder) {
+        this.variant = 1;
+        this.value = videoUploadViewModel;
+        this.post = addEditPostViewModel;
+        this.loadingState = stateHolder;
+    }
+}

@@ -1,0 +1,10 @@
+package app.model.serial
+
+interface SoldeNorListResponseSerializerFactory {
+    /**
+     * Builds a serializer whose data elements are handled by typeSerial0.
+     */
+    fun <T> serializer(typeSerial0: Qb.c_2<*>): Qb.c_2<*> {
+        return SoldeNorListResponseSerializer(typeSerial0)
+    }
+}

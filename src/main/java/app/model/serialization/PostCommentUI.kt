@@ -1,0 +1,24 @@
+package app.model.serialization
+
+import com.soldenor.modules.usermanagement.data.model.UserMini
+
+data class PostCommentUI(
+    val id:String,
+    val withEditOrDelete:Boolean,
+    val comment:String,
+    val isEditedBefore:Boolean,
+    val date:String,
+    val user: UserMini
+) {
+    /**
+     * This gives an instance with empty strings, false flags and a UserMini() user.
+     */
+    constructor():this(
+        id = "",
+        withEditOrDelete = false,
+        comment = "",
+        isEditedBefore = false,
+        date = "",
+        user = UserMini()
+    )
+}

@@ -1,0 +1,74 @@
+package app.nav.profile
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+@OptIn(InternalSerializationApi::class)
+object ReportDetailsScreenSerializer : GeneratedSerializer<ReportDetailsScreen> {
+    /**
+     * Formats that record type names use this serial name, so keep it unchanged. reportID is the
+     * single required element.
+     */
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.soldenor.modules.profile.presentation.view.ChildProfileScreens.ReportDetailsScreen", this, 1).apply {
+        addElement("reportID", false)
+    }
+
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        return arrayOf(
+            String.serializer()
+        )
+    }
+
+    override fun deserialize(decoder: Decoder): ReportDetailsScreen {
+        val descriptor = descriptor
+        var local0: String? = null
+        var bits0 = 0
+        var input = decoder.beginStructure(descriptor)
+        var restart = true
+        while (restart) {
+            when (val index = input.decodeElementIndex(descriptor)) {
+                CompositeDecoder.DECODE_DONE -> {
+                    restart = false
+                }
+
+                0 -> {
+                    // A repeated index overwrites the earlier value; bit 0x1 marks presence for
+                    // the constructor check.
+                    local0 = input.decodeStringElement(descriptor, 0)
+                    bits0 = bits0 or 0x1
+                }
+
+                else -> {
+                    // Any index other than 0 is an element this descriptor does not declare.
+                    throw UnknownFieldException(index)
+                }
+            }
+        }
+        input.endStructure(descriptor)
+        // local0 stays null if reportID never arrived; the constructor then throws a missing-field
+        // error.
+        return ReportDetailsScreen(
+            seen = bits0,
+            reportID = local0,
+        )
+    }
+
+    override fun serialize(encoder: Encoder, value: ReportDetailsScreen) {
+        val descriptor = descriptor
+        val output = encoder.beginStructure(descriptor)
+        val local0 = value.reportID
+        // Written every time, because the element has no default.
+        output.encodeStringElement(descriptor, 0, local0)
+        output.endStructure(descriptor)
+    }
+}

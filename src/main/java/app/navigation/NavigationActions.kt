@@ -1,0 +1,250 @@
+package app.navigation
+
+import auth.LoginRoute
+import auth.UserDestination
+import cart.PayCartEntity
+import app.chat.serialization.ChatScreenParam
+import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
+import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
+import com.soldenor.modules.community.presentation.uimodel.CommunityParam
+import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
+import com.soldenor.modules.home.setSystemBarsVisible
+import com.soldenor.modules.profile.presentation.custom.ImageUIModel
+import com.soldenor.modules.splash.presentation.view.ui.resolveDestination
+import com.soldenor.modules.usermanagement.data.model.SignInSocialParam
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
+import app.navigation2.Application2
+import app.navigation2.Chat
+import app.navigation2.ChildProfile
+import app.navigation2.EditReport
+import app.navigation2.EventDetailsRoute
+import app.navigation2.GalleryImagesRoute
+import destinations.ImagePreview
+import app.navigation2.NurseryProfile
+import app.navigation2.PaymentScreen
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import app.core.text.AppNavigator
+import app.images.preview.ImagePreviewParam
+import routing.navigate
+import app.navigation.screens.ActivitiesScreen
+import app.navigation.screens.CommentsScreen
+import app.navigation.screens.ImagesScreen
+import app.navigation.screens.MainInfoScreen
+
+/**
+ * Invoked as a plain function, it uses the fixed branch to decide what p1 must be and where to go.
+ * A p1 of another type throws ClassCastException, and a null p1 fails every cast except those in
+ * branches 7 and 10.
+ */
+class NavigationActions(val navigator: AppNavigator, val branch: Int) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (branch) {
+            0 -> {
+                val url = p1 as String
+                // A single URL becomes a one-item image list, opened at index 0.
+                val code = ImagePreviewParam(0, arrayListOf(ImageUIModel(link = url)))
+                // Routes take their arguments as JSON strings, so each value passed on must have a
+                // serializer.
+                val param = Json.encodeToString(
+                    ImagePreviewParam.serializer(), code
+                )
+                navigator.navigateTo(ImagePreviewRoute(param))
+            }
+
+            1 -> {
+                val code = p1 as ImagePreviewParam
+                val param =
+                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                navigator.navigateTo(ImagePreviewRoute(param))
+            }
+
+            2 -> {
+                // This cast is unchecked: only the List itself is verified here, so a list holding
+                // other element types fails later, during encoding.
+                val code = p1 as List<VideoPlayerUIModel>
+                val param =
+                    Json.encodeToString(ListSerializer(VideoPlayerUIModel.serializer()), code)
+                navigator.navigateTo(Video(param))
+            }
+
+            3 -> {
+                // Only 0 to 3 are handled; any other Int leaves the screen unchanged.
+                when (p1 as Int) {
+                    0 -> navigator.navigate(CommentsScreen)
+                    1 -> navigator.navigate(MainInfoScreen)
+                    2 -> navigator.navigate(ActivitiesScreen)
+                    3 -> navigator.navigate(ImagesScreen)
+                }
+            }
+
+            4 -> {
+                val code = p1 as UserEntity
+                navigator.navigate(resolveDestination(code, code.type, false))
+            }
+
+            5 -> setSystemBarsVisible(navigator, p1 as Boolean)
+            6 -> {
+                val code = p1 as UserEntity
+                navigator.navigate(resolveDestination(code, code.type, false))
+            }
+
+            7 -> {
+                // Here p1 may be null. The first attempt encodes it with the nullable serializer,
+                // so a null param is sent as the JSON text null.
+                val param = p1 as SignInSocialParam?
+                try {
+                    navigator.navigateTo(LoginRoute(Json.encodeToString(SignInSocialParam.serializer().nullable, param)))
+                } catch (e: Exception) {
+                    navigator.navigate(
+                        LoginRoute(param?.let { Json.encodeToString(SignInSocialParam.serializer(), it) })
+                    )
+                }
+            }
+
+            8 -> {
+                val code = p1 as UserEntity
+                navigator.navigate(resolveDestination(code, code.type, false))
+            }
+
+            9 -> {
+                val code = p1 as UserEntity
+                navigator.navigate(resolveDestination(code, code.type, false))
+            }
+
+            10 -> {
+                // Same handling as branch 7: a nullable param, one attempt with navigateTo, then a
+                // fallback through navigate.
+                val param = p1 as SignInSocialParam?
+                try {
+                    navigator.navigateTo(LoginRoute(Json.encodeToString(SignInSocialParam.serializer().nullable, param)))
+                } catch (e: Exception) {
+                    navigator.navigate(
+                        LoginRoute(param?.let { Json.encodeToString(SignInSocialParam.serializer(), it) })
+                    )
+                }
+            }
+
+            11 -> setSystemBarsVisible(navigator, p1 as Boolean)
+            12 -> navigator.navigate(p1 as UserDestination)
+            13 -> {
+                val code = p1 as ChatUIModel
+                val param =
+                    Json.encodeToString(ChatScreenParam.serializer(), ChatScreenParam(code.id, code))
+                navigator.navigateTo(Chat(param))
+            }
+
+            14 -> {
+                val code = p1 as ImagePreviewParam
+                val param =
+                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                navigator.navigateTo(ImagePreview(param))
+            }
+
+            15 -> {
+                val code = p1 as CommunityDetailsUI
+                val param =
+                    Json.encodeToString(CommunityParam.serializer(), CommunityParam(code.id, code.name, code.image))
+                navigator.navigateTo(Application2(param))
+            }
+
+            16 -> {
+                val code = p1 as ImagePreviewParam
+                val param =
+                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                navigator.navigateTo(ImagePreview(param))
+            }
+
+            17 -> {
+                val code = p1 as String
+                navigator.navigateTo(ChildProfile(childId = code))
+            }
+
+            18 -> {
+                val code = p1 as String
+                val param =
+                    Json.encodeToString(
+                        ChatScreenParam.serializer(), ChatScreenParam("", null, code)
+                    )
+                navigator.navigateTo(Chat(param))
+            }
+
+            19 -> {
+                val code = p1 as String
+                navigator.navigateTo(EventDetailsRoute(eventId = code))
+            }
+
+            20 -> {
+                val code = p1 as String
+                navigator.navigateTo(NurseryProfile(childID = code))
+            }
+
+            21 -> {
+                val url = p1 as String
+                // Same one-image wrapping as branch 0, but this opens ImagePreview rather than
+                // ImagePreviewRoute.
+                val code = ImagePreviewParam(0, arrayListOf(ImageUIModel(link = url)))
+                val param = Json.encodeToString(
+                    ImagePreviewParam.serializer(), code
+                )
+                navigator.navigateTo(ImagePreview(param))
+            }
+
+            22 -> {
+                val code = p1 as GalleryUIModel
+                val param =
+                    Json.encodeToString(GalleryUIModel.serializer(), code)
+                navigator.navigateTo(GalleryImagesRoute(param))
+            }
+
+            23 -> {
+                val code = p1 as ImagePreviewParam
+                val param =
+                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                navigator.navigateTo(ImagePreview(param))
+            }
+
+            24 -> {
+                val code = p1 as ImagePreviewParam
+                val param =
+                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                navigator.navigateTo(ImagePreview(param))
+            }
+
+            25 -> {
+                val code = p1 as ImagePreviewParam
+                val param =
+                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                navigator.navigateTo(ImagePreview(param))
+            }
+
+            26 -> {
+                val code = p1 as PayCartEntity
+                val param =
+                    Json.encodeToString(PayCartEntity.serializer(), code)
+                navigator.navigateTo(PaymentScreen(param))
+            }
+
+            27 -> {
+                val code = p1 as ImagePreviewParam
+                val param =
+                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                navigator.navigateTo(ImagePreview(param))
+            }
+
+            28 -> {
+                val code = p1 as String
+                navigator.navigateTo(EditReport(childId = code))
+            }
+
+            else -> {
+                // Every branch outside 0 to 28 lands here and treats p1 as a child id.
+                val code = p1 as String
+                navigator.navigateTo(ChildProfile(code))
+            }
+        }
+    }
+}

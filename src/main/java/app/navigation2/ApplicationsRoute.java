@@ -1,0 +1,41 @@
+package app.navigation2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public final class ApplicationsRoute extends Screen {
+   public static final ApplicationsRoute INSTANCE = new ApplicationsRoute();
+   /**
+    * Created on first use. Under PUBLICATION, racing threads may each build one, but only one is
+    * kept.
+    */
+   public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteProvider(3));
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else {
+         return !(other instanceof ApplicationsRoute) ? false : true;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      // Constant, because equals treats every instance of this type as equal.
+      return 1458503334;
+   }
+
+   public KSerializer serializer() {
+      return (KSerializer)((Lazy)$cachedSerializer$delegate).getValue();
+   }
+
+   @Override
+   public String toString() {
+      return "Applications";
+   }
+}

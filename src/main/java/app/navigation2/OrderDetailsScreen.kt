@@ -1,0 +1,8 @@
+package app.navigation2
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class OrderDetailsScreen(
+    val orderID : String
+) : Screen()

@@ -1,0 +1,50 @@
+package app.navigation3;
+
+import kotlin.LazyThreadSafetyMode;
+
+import serial.SerialClass;
+import app.serial.api.Serializer;
+
+/**
+ * Stateless singleton route. All instances compare equal and share one hash code, so a new
+ * instance matches INSTANCE.
+ */
+@SerialClass
+public final class MyPostsRoute extends Route {
+
+    public static final MyPostsRoute INSTANCE;
+    public static final Object lazySerializer;
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MyPostsRoute)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 2024493161;
+    }
+
+    public final Serializer serializer() {
+        return (Serializer) ((core.LazyValue) lazySerializer).getValue();
+    }
+
+    static {
+        MyPostsRoute myPostsRoute = new MyPostsRoute();
+        INSTANCE = myPostsRoute;
+        // In PUBLICATION mode, racing threads may each build the serializer, but only the first
+        // published value is kept.
+        lazySerializer = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new coil3.e_2(18));
+    }
+
+    @Override
+    public final String toString() {
+        return "MyPosts";
+    }
+}

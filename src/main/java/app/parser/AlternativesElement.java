@@ -1,0 +1,6 @@
+package app.parser;
+
+/**
+ * Parsed element made of alternatives.
+ */
+public interface AlternativesElement extends ParsedElement {}

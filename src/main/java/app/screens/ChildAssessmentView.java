@@ -1,0 +1,42 @@
+package app.screens;
+
+import app.core.serial.DependencyProvider;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public final class ChildAssessmentView extends NavRoute {
+    public static final ChildAssessmentView INSTANCE = new ChildAssessmentView();
+    /**
+     * PUBLICATION mode may run the provider on several threads at once, but only one serializer is
+     * kept and returned.
+     */
+    public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DependencyProvider(6));
+
+    /**
+     * Any ChildAssessmentView equals this one, consistent with the constant hashCode.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        return this != other ? other instanceof ChildAssessmentView : true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return -1173432568;
+    }
+
+    @Override
+    public final String toString() {
+        return "ChildAssessmentView";
+    }
+
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) cachedSerializer).getValue();
+    }
+}

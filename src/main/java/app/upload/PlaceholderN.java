@@ -1,0 +1,7 @@
+package app.upload;
+
+/**
+ * Empty class with no fields or methods; it holds nothing.
+ */
+public final class PlaceholderN {
+}

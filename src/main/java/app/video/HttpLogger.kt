@@ -1,0 +1,42 @@
+package app.video
+
+import app.logging.AppLogger
+import io.ktor.client.plugins.logging.Logger
+
+/**
+ * Ktor logger that forwards HTTP client messages to [AppLogger]; mode 0 truncates long messages.
+ */
+class HttpLogger(private val mode: Int) : Logger {
+
+    override fun log(message: String) {
+        when (mode) {
+            0 -> {
+                try {
+                    val maxLength = 9000
+
+                    // Only messages longer than 9000 characters are cut. Shorter ones are logged
+                    // whole.
+                    val logMessage = if(message.length > maxLength){
+                        val truncatedLength = message.length - maxLength
+                        "${message.take(4000)}\n... [TRUNCATED $truncatedLength characters] ..."
+                    }else {
+                        message
+                    }
+
+                    val customMessage = "HTTP Client ktor  timber $logMessage"
+                    AppLogger.log(customMessage)
+                }catch (e: Throwable){
+                    @Suppress("LogNotTimber")
+                    AppLogger.log("HTTP Client ktor  timber logging exception ${e.message}")
+                }
+            }
+            else -> {
+                try {
+                    AppLogger.log("HTTP Client ktor  timber $message")
+                }catch (e: Throwable){
+                    AppLogger.log("HTTP Client ktor  timber logging exception ${e.message}")
+                }
+            }
+        }
+    }
+}

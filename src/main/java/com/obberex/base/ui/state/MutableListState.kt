@@ -1,0 +1,199 @@
+package com.obberex.base.ui.state
+
+import com.obberex.base.data.CustomException
+import com.obberex.core.extensions.LoadingType
+import com.obberex.core.extensions.toCustomException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+internal open class MutableListState<T>(initial: List<T> = mutableListOf()) {
+    /**
+     * Updates run on the main thread, immediately when the caller is already on it; SupervisorJob
+     * keeps one failed update from cancelling the others.
+     */
+    private val internalScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+
+    private val _uiModel = MutableStateFlow(
+        BaseListUIModel(data = initial)
+    )
+    val uiModel: StateFlow<BaseListUIModel<T>> = _uiModel.asStateFlow()
+
+    var lastObservedState = BaseListUIModel<T>(data = initial)
+        private set
+
+    // ✅ 2. Flag to indicate silent updates
+    private var silentUpdate = false
+
+    private var _state = BaseListUIModel<T>(data = initial)
+    val state get() = _state
+    /**
+     * The transformer runs under the mutex, so it sees the latest _state rather than a copy taken
+     * at call time.
+     */
+    fun updateState(stateTransformer: (BaseListUIModel<T>) -> BaseListUIModel<T>) {
+        internalScope.launch {
+            mutex.withLock {
+                _state = stateTransformer(_state)
+                onStateUpdated(_state)
+            }
+        }
+    }
+    fun updateState(state: BaseListUIModel<T>) {
+        internalScope.launch {
+            mutex.withLock {
+                _state = state
+                onStateUpdated(_state)
+            }
+        }
+    }
+
+    open fun onStateUpdated(newState: BaseListUIModel<T>) {
+        if (silentUpdate) {
+            // Skip notifying observers
+            return
+        }
+
+        _uiModel.value = newState
+        lastObservedState = newState
+    }
+
+    suspend fun showError(exception: Throwable, silently: Boolean = false) {
+        // A CustomException is kept as is; anything else is converted.
+        val customException = exception as? CustomException ?: exception.toCustomException()
+        updateState(_state.copy(loading = null, customException = customException, isLoaded = false))
+        // Observers get the error first; _state then drops it without notifying, so later copies
+        // of _state do not publish it again.
+        if (silently)
+            updateStateSilently(_state.copy(customException = null))
+    }
+
+    fun showError(error: CustomException, silently: Boolean = false) {
+        updateState(_state.copy(loading = null, customException = error, isLoaded = false))
+        if (silently)
+            updateStateSilently(_state.copy(customException = null))
+    }
+
+    suspend fun showError(exception: Exception, silently: Boolean = false) {
+        val customException = exception.toCustomException()
+        updateState(_state.copy(loading = null, customException = customException, isLoaded = false))
+        if (silently)
+            updateStateSilently(_state.copy(customException = null))
+    }
+
+
+    fun setLoading(type: LoadingType?) {
+        updateState(_state.copy(loading = type, isLoaded = false))
+    }
+
+    fun hideError() {
+        updateState(_state.copy(customException = null))
+    }
+    /**
+     * Reads the published model, so silent updates to _state are not seen here.
+     */
+    val data: List<T> get() = _uiModel.value.data
+
+    fun isLoading(): Boolean {
+        return _state.loading != null
+    }
+
+    /**
+     * Blocked while loading; a clearing call is allowed only when the shown list is empty.
+     */
+    private fun isValidToCall(clear: Boolean): Boolean = !isLoading() && (!clear || data.isEmpty())
+
+    fun ifValidToCall(clear: Boolean, shouldForce: Boolean? = null, action: () -> Unit) {
+        // Only shouldForce == true bypasses the check; null and false behave alike.
+        if (shouldForce != true && !isValidToCall(clear)) return
+        action()
+    }
+
+    fun clear() {
+        updateState(_state.copy(loading = null, customException = null, isLoaded = false, data = mutableListOf()))
+    }
+
+    // 1. Update data safely
+    fun showData(data: List<T>, clear: Boolean) {
+        val dataToShow = if (clear) {
+            // If clear is true, completely replace with new data
+            data.toMutableList()
+        } else {
+            // If clear is false, combine existing + new data
+            val existingData = _state.data
+            if (existingData.isEmpty()) {
+                data.toMutableList()
+            } else {
+                // Combine existing data with new data, avoiding duplicates
+                val combinedSet = mutableSetOf<T>()
+                // A linked set keeps order and drops items already equal to earlier ones, so
+                // existing [a, b] plus new [b, c] gives [a, b, c].
+                combinedSet.addAll(existingData)
+                combinedSet.addAll(data)
+                combinedSet.toMutableList()
+            }
+        }
+
+        updateState(
+            _state.copy(
+                data = dataToShow,
+                loading = null,
+                customException = null,
+                isLoaded = true
+            )
+        )
+    }
+
+    // 2. Enhanced version with empty state flag
+    fun showDataWithEmpty(data: List<T>, clear: Boolean) {
+        val dataToShow = if (clear) {
+            // If clear is true, completely replace with new data
+            data.toMutableList()
+        } else {
+            // If clear is false, combine existing + new data
+            val existingData = _state.data
+            if (existingData.isEmpty()) {
+                data.toMutableList()
+            } else {
+                // Combine existing data with new data, avoiding duplicates
+                val combinedSet = mutableSetOf<T>()
+                combinedSet.addAll(existingData)
+                combinedSet.addAll(data)
+                combinedSet.toMutableList()
+            }
+        }
+
+        updateState(
+            _state.copy(
+                data = dataToShow,
+                loading = null,
+                customException = null,
+                isLoaded = true,
+                isEmpty = true
+            )
+        )
+    }
+
+    // ✅ 3. New silent update method
+    fun updateStateSilently(state: BaseListUIModel<T>) {
+        // Changes _state only; uiModel and lastObservedState keep their last published value.
+        internalScope.launch {
+            mutex.withLock {
+                silentUpdate = true
+                _state = state
+                silentUpdate = false
+                // ✅ No onStateUpdated() call = no observers notifications
+            }
+        }
+    }
+
+    // Thread-safety lock
+    private val mutex = Mutex()
+}

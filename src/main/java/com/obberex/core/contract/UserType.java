@@ -1,0 +1,32 @@
+package com.obberex.core.contract;
+
+import usertype.UserTypeCompanion;
+
+/**
+ * Use type for the string form and never the constant name, since TEACHER maps to
+ * "nursery_teacher".
+ */
+public enum UserType {
+
+    PARENT("parent"),
+    TEACHER("nursery_teacher"),
+    STUDENT("student"),
+    ADMIN("admin"),
+    NURSERY_OWNER("nursery_owner"),
+    GUEST("guest");
+
+    public static final UserTypeCompanion Companion = new UserTypeCompanion();
+    private final String type;
+
+
+    public static enumentries.EntryList getEntries() { return UserType.$ENTRIES; }
+
+
+
+    private static final enumentries.EntryList $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+
+    public final String getType() { return this.type; }
+    private UserType(String str) {
+        this.type = str;
+    }
+}

@@ -1,0 +1,12 @@
+package com.obberex.core.extensions
+
+import com.obberex.base.ui.state.MutableListState
+
+private inline fun collectListSetLoading(
+        crossinline listStatePrivate: () -> MutableListState,
+        type: LoadingType
+    ) {
+        // The state lambda is evaluated at call time, so this marks the current list state as
+        // loading.
+        listStatePrivate().setLoading(type)
+    }

@@ -1,0 +1,8 @@
+package com.obberex.core.ui.components.spotlight
+
+/**
+ * Suspends only for as long as next() does.
+ */
+private suspend fun CoachMarkState.awaitCoachMarkOverlay() {
+    next()
+}

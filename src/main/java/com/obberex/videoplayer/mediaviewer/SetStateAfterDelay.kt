@@ -1,0 +1,16 @@
+package com.obberex.videoplayer.mediaviewer
+
+import kotlinx.coroutines.delay
+import com.obberex.videoplayer.VideoPlayerController
+import playback.Playing
+
+private suspend fun setStateAfterDelay(
+    isPageMedia: Boolean,
+    controller: VideoPlayerController
+) {
+    // Only the media page starts playback, 100 ms after the call.
+    if (isPageMedia) {
+        delay(100L)
+        controller.setState(Playing)
+    }
+}

@@ -1,0 +1,14 @@
+package com.obberex.videoplayer.mediaviewer.variants.postcontext
+
+import state.MutableState2
+import kotlinx.coroutines.delay
+
+class PostContextPagerHideEffect(private val visibleState: MutableState2<Boolean>) {
+    suspend fun execute() {
+        // An already-hidden state returns at once; otherwise it hides one second later.
+        if (visibleState.value) {
+            delay(1000L)
+            visibleState.value = false
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.soldenor.android.base.presentation.view
+
+import java.io.File
+
+/**
+ * Cleans up temporary files older than 24 hours
+ */
+private fun MediaPickerManager.cleanupTempFiles() {
+    try {
+        if (lazyFileName.value.exists()) {
+            val now = System.currentTimeMillis()
+            // listFiles() returns null when the path is not a directory or cannot be read, so
+            // nothing is deleted then.
+            lazyFileName.value.listFiles()?.forEach { file ->
+                if (now - file.lastModified() > 24 * 60 * 60 * 1000) { // 24 hours
+                    file.delete()
+                }
+            }
+        }
+    } catch (e: Exception) {
+        // Cleanup failures are ignored
+    }
+}

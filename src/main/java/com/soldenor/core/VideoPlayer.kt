@@ -1,0 +1,56 @@
+package com.soldenor.core
+
+import X1.D_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.delay
+import logging.AppLogger
+
+private suspend fun logShowCustomControls(showCustomControls: Boolean) {
+    AppLogger.log("AppDebug: LaunchedEffect showCustomControls $showCustomControls")
+}
+
+/**
+ * Waits 500 ms, then publishes position and duration with unset or non-positive values clamped to
+ * 0, and bumps the counter.
+ */
+private suspend fun updateProgress(
+    positionState: MutableState<Long>,
+    player: ExoPlayer,
+    durationState: MutableState<Long>,
+    variableChangeCounter: MutableIntState,
+) {
+    AppLogger.log("AppDebug: Controles mVariableChange ${variableChangeCounter.intValue}")
+
+    // Each call spends at least 500 ms before reading the player.
+    delay(500L)
+    val playerImpl = player as D_2
+    // -9_223_372_036_854_775_807L marks an unset time
+    val position = playerImpl.G()
+    positionState.value =
+        if (position == -9_223_372_036_854_775_807L ||
+            position == Long.MIN_VALUE ||
+            position <= 0L
+        ) {
+            0L
+        } else {
+            playerImpl.G()
+        }
+
+    val duration = playerImpl.B()
+    durationState.value =
+        if (duration == -9_223_372_036_854_775_807L ||
+            duration == Long.MIN_VALUE ||
+            duration <= 0L ||
+            playerImpl.B() < 0L
+        ) {
+            0L
+        } else {
+            playerImpl.B()
+        }
+
+    // Every pass changes this state, even when position and duration stay the same.
+    variableChangeCounter.intValue = variableChangeCounter.intValue + 1
+
+}

@@ -1,0 +1,35 @@
+package com.soldenor.core.presentation.view.ui
+
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import colors.AppColors.Blue
+import colors.AppColors.SteelGray
+
+@Composable
+fun InstaKidsCheckbox(
+    modifier: Modifier = Modifier,
+    checked: Boolean = false,
+    onCheck: (Boolean) -> Unit
+) {
+    // checked only seeds the state on first composition; remember has no key, so later changes to
+    // the parameter do not move the box.
+    var isChecked by remember { mutableStateOf(checked) }
+    val colors = CheckboxDefaults.colors(checkedColor = Blue, uncheckedColor = SteelGray)
+
+    Checkbox(
+        checked = isChecked,
+        onCheckedChange = {
+            isChecked = it
+            onCheck(it)
+        },
+        enabled = true,
+        colors = colors,
+        modifier = modifier
+    )
+}

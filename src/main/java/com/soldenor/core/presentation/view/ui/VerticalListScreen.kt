@@ -1,0 +1,242 @@
+package com.soldenor.core.presentation.view.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.core.extensions.MutableListState
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
+import kotlinx.coroutines.flow.Flow
+import theme.AppColors
+import timber.log.Timber
+
+@Composable
+fun <T> SimpleVerticalListScreen(
+    modifier: Modifier,
+    state: List<T>,
+    hasNext: Boolean,
+    error: CustomException?,
+    autoScroll: Boolean = true,
+    title: String? = null,
+    titleColor: Int? = null,
+    itemContent: @Composable (item: T) -> Unit,
+    onPageCalled: (isRefresh: Boolean) -> Unit
+) {
+
+    if (autoScroll) {
+        // A constant key runs this once when the screen enters composition, not on each
+        // recomposition.
+        LaunchedEffect(key1 = true) {
+            onPageCalled(true)
+        }
+    }
+
+    Box(modifier = modifier) {
+        LazyColumn(modifier = Modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+            // Rows are hidden while hasNext is true or an error is set. The toolbar then shows the
+            // loading or error state.
+            if ((error == null) && !hasNext) {
+                items(items = state) {
+                    itemContent(it)
+                }
+            }
+
+        }
+
+
+        SoldeNorToolBarCompose(modifier = Modifier.fillMaxSize(), loading = hasNext, error = error, title = title, titleColor = titleColor, backgroundColor = AppColors.screenBackground) {
+            onPageCalled(true)
+        }
+    }
+
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun <T> VerticalListScreen(
+    modifier: Modifier, state: MutableListState<T>, hasNext: Flow<Boolean>,
+    autoScroll: Boolean = true,
+    isReverse: Boolean = false,
+    title: String? = null,
+    titleColor: Int? = null,
+    toolbarContent: (@Composable () -> Unit)? = null,
+    itemContent: @Composable (item: T) -> Unit,
+    onPageCalled: (isRefresh: Boolean) -> Unit
+) {
+
+    // Starts true so the first load counts as a refresh, not a page load.
+    var isRefreshing by remember { mutableStateOf(true) }
+    val state1 by state.uiModel.collectAsState()
+
+    val hasNextState by hasNext.collectAsState(initial = false)
+    // The pull indicator shows only for a refresh over existing rows. An empty list shows its
+    // loading state through the toolbar instead.
+    val isSwipeRefreshing by remember { derivedStateOf { state1.data.isNotEmpty() && state1.loading && isRefreshing } }
+
+    val pullRefreshState = rememberPullRefreshState(refreshing = isSwipeRefreshing, {
+        isRefreshing = true
+        onPageCalled(true)
+    })
+
+    val lazyListState = rememberLazyListState()
+    // True once the second-to-last item is the last visible one.
+    val isScrollToEnd by remember {
+        derivedStateOf {
+            val lastItem = lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()
+            // With 20 rows (the footer row counted), this holds when index 18 is the last visible
+            // one. Appending the footer raises the count, so the flag drops back to false until
+            // the next page lands.
+            lastItem != null && lastItem.index == lazyListState.layoutInfo.totalItemsCount - 2
+        }
+    }
+
+    // The key is the combined flag, so the request fires only when it turns true. Staying at the
+    // end while true sends no repeat page calls.
+    LaunchedEffect(
+        key1 = isScrollToEnd && hasNextState
+    ) {
+        if (isScrollToEnd && hasNextState) {
+            // Clearing this keeps isSwipeRefreshing false during page loads, so progress shows as
+            // the list footer rather than the pull indicator.
+            isRefreshing = false
+            Timber.d("AppDebug: isScrollToEnd $isScrollToEnd hasNext = $hasNextState")
+            onPageCalled(false)
+        }
+    }
+
+
+    if (autoScroll) {
+        LaunchedEffect(true) {
+            isRefreshing = true
+            onPageCalled(true)
+        }
+    }
+
+    Box(modifier = modifier) {
+        LazyColumn(
+            modifier = Modifier.pullRefresh(pullRefreshState),
+            state = lazyListState,
+            reverseLayout = isReverse,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // With reverseLayout, index 0 is drawn at the bottom, so the loading row goes first
+            // here to sit at the bottom edge.
+            if (state1.loading && state1.data.isNotEmpty() && !isSwipeRefreshing && isReverse) {
+                item { loadingItem() }
+            }
+
+            items(items = state1.data) {
+                itemContent(it)
+            }
+
+            if (state1.loading && state1.data.isNotEmpty() && !isSwipeRefreshing && !isReverse) {
+                item { loadingItem() }
+            }
+        }
+
+        // A full-screen loading state or error is shown only while there are no rows. With rows
+        // present, the error becomes loadingMoreError and the list stays visible.
+        SoldeNorToolBarCompose(modifier = Modifier.fillMaxSize(),
+            loading = state1.loading && state1.data.isEmpty(),
+            error = if (state1.data.isEmpty()) state1.error else null,
+            loadingMoreError = if (state1.data.isNotEmpty()) state1.error else null,
+            title = title, titleColor = titleColor,
+            toolbarContent = toolbarContent
+        ) {
+            isRefreshing = true
+            onPageCalled(true)
+        }
+
+        PullRefreshIndicator(
+            refreshing = isSwipeRefreshing,
+            state = pullRefreshState,
+            Modifier.align(Alignment.TopCenter)
+        )
+    }
+}
+
+@Composable
+fun <T> ChatVerticalListScreen(
+    modifier: Modifier, state: MutableListState<T>,
+    hasNext: Flow<Boolean>,
+    autoScroll: Boolean = true,
+    isReverse: Boolean = false, listState: LazyListState, itemContent: @Composable (item: T) -> Unit, onPageCalled: (isRefresh: Boolean) -> Unit
+) {
+
+    var isRefreshing by remember { mutableStateOf(true) }
+    val state1 by state.uiModel.collectAsState()
+
+    val hasNextState by hasNext.collectAsState(initial = false)
+
+    // True once one of the last items is the last visible one.
+    val isScrollToEnd by remember {
+        derivedStateOf {
+            val lastItem = listState.layoutInfo.visibleItemsInfo.lastOrNull()
+            // With 30 rows, this holds when the last visible index is 27, 28 or 29.
+            lastItem != null && lastItem.index in listState.layoutInfo.totalItemsCount - 3..listState.layoutInfo.totalItemsCount
+        }
+    }
+
+    // The effect restarts only when the combined flag changes, so each arrival at the end asks for
+    // one page.
+    LaunchedEffect(
+        key1 = isScrollToEnd && hasNextState
+    ) {
+        if (isScrollToEnd && hasNextState) {
+            isRefreshing = false
+            Timber.d("AppDebug: isScrollToEnd $isScrollToEnd hasNext = $hasNextState")
+            onPageCalled(false)
+        }
+    }
+
+    if (autoScroll) {
+        LaunchedEffect(key1 = true) {
+            isRefreshing = true
+            onPageCalled(true)
+        }
+    }
+
+    Box(modifier = modifier) {
+
+        LazyColumn(
+            Modifier, state = listState, reverseLayout = isReverse, horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Timber.d("AppDebug lodingState lodisn" + state1.loading + "  data = " + state1.data.size + ", isReverse = $isReverse")
+            if (state1.loading && state1.data.isNotEmpty() && isReverse) {
+                item { loadingItem() }
+            }
+
+            items(items = state1.data, key = null) {
+                itemContent(it)
+            }
+
+            if (state1.loading && state1.data.isNotEmpty()) {
+                item { loadingItem() }
+            }
+
+        }
+
+
+        SoldeNorToolBarCompose(modifier = Modifier.fillMaxSize(), loading = state1.loading && state1.data.isEmpty(), error = if (state1.data.isEmpty()) state1.error else null, loadingMoreError = if (state1.data.isNotEmpty()) state1.error else null) {
+            isRefreshing = true
+            onPageCalled(true)
+        }
+    }
+}

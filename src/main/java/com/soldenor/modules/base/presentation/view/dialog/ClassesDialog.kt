@@ -1,0 +1,274 @@
+package com.soldenor.modules.base.presentation.view.dialog
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.soldenor.core.presentation.BaseUIModel
+import com.soldenor.core.presentation.LocalStringResources
+import com.soldenor.core.presentation.view.ui.BaseDialogView
+import com.soldenor.core.presentation.view.ui.InstaCheckWithTitleNext
+import com.soldenor.modules.base.presentation.GradeUI
+import com.soldenor.modules.base.presentation.uimodel.ClassUI
+import com.soldenor.modules.base.presentation.view.ui.LoadingErrorView
+import com.soldenor.modules.base.presentation.viewmodel.AppSharedViewModel
+import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
+import com.soldenor.modules.gallery.presentation.param.AlbumType
+import com.soldenor.modules.reports.events.list.presentation.uimodel.EventUIModel
+import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel
+
+@Composable
+fun ClassesDialogView(
+    modifier: Modifier,
+    viewModel: ClassesViewModel,
+    forceRefresh: Boolean,
+    onSelect: (ClassUI)->Unit
+) {
+    // Reading this State during composition means every new emission from classesState recomposes
+    // this view.
+    val classesState = viewModel.classesState.uiModel.collectAsState()
+    // A constant key runs the request once when the view enters composition. Recomposition never
+    // repeats it, and a later change to forceRefresh does not re-trigger it.
+    LaunchedEffect(true){
+        viewModel.requestTeacherClasses(forceRefresh)
+    }
+    return Box(modifier){
+        // Drawn first inside the Box, so the list below draws over it in the same space.
+        LoadingErrorView(
+            modifier = Modifier.fillMaxSize(),
+            loadingStatus = getClassesState(classesState).loading,
+            error = classesState.value.getError()
+        ){
+            // Retry repeats the first request with the same forceRefresh value.
+            viewModel.requestTeacherClasses(forceRefresh)
+        }
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            reverseLayout = false
+        ) {
+            items(classesState.value.data){
+                InstaCheckWithTitleNext(
+                    modifier = Modifier.fillMaxWidth(),
+                    title = it.title,
+                    isSelected = it.isSelected
+                ) { isChecked->
+                    if (isChecked){
+                        // The copy marked as selected goes to the view model first, then to the
+                        // caller, so both see the same item.
+                        viewModel.selectClass(it.copy(isSelected = true),false)
+                        onSelect(it.copy(isSelected = true))
+                    }
+                    else
+                        viewModel.selectClass(ClassUI("","",""),false)
+                }
+            }
+        }
+    }
+}
+
+
+@Composable
+fun EventsDialogView(
+    modifier: Modifier,
+    viewModel: EventsViewModel,
+    onSelect: (EventUIModel)->Unit
+) {
+    // Each new emission of eventTitles recomposes this view.
+    val eventsState = viewModel.eventTitles.uiModel.collectAsState()
+    // Runs once per entry into composition, not on recomposition.
+    LaunchedEffect(true){
+        viewModel.requestEventsTitles()
+    }
+    return Box(modifier){
+        LoadingErrorView(
+            modifier = Modifier.fillMaxSize(),
+            loadingStatus = getEventsState(eventsState).loading,
+            error = eventsState.value.getError()
+        ){
+            viewModel.requestEventsTitles()
+        }
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            reverseLayout = false
+        ) {
+            items(eventsState.value.data){
+                InstaCheckWithTitleNext(
+                    modifier = Modifier.fillMaxWidth(),
+                    title = it.title,
+                    isSelected = it.isSelected
+                ) { isChecked->
+                    if (isChecked){
+                        // Uses the same order as the class dialog: the view model is updated
+                        // first, then the caller.
+                        viewModel.selectEvent(it.copy(isSelected = true))
+                        onSelect(it.copy(isSelected = true))
+                    }else
+                        viewModel.selectEvent(EventUIModel())
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun GalleryTypeDialogView(
+    modifier: Modifier,
+    type: AlbumType = AlbumType.CLASS,
+    onSelect: (AlbumType)->Unit
+) {
+    // remember has no key, so the initial type sticks. A later change to the type parameter does
+    // not reset the selection.
+    val selectedState = remember{ mutableStateOf(type)}
+    // Only these two album types are ever offered.
+    val types = remember{mutableStateOf(listOf(AlbumType.CLASS,AlbumType.EVENT))}
+    return Box(modifier){
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            reverseLayout = false
+        ) {
+            items(types.value){
+                val title = GetGalleryTypeName(it)
+                InstaCheckWithTitleNext(
+                    modifier = Modifier.fillMaxWidth(),
+                    title = title,
+                    isSelected = (it == selectedState.value)
+                ) { isChecked->
+                    if (isChecked){
+                        selectedState.value = it
+                        onSelect(it)
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun GradeDialogView(
+    modifier: Modifier,
+    viewModel: AppSharedViewModel,
+    onSelect: (GradeUI)->Unit
+){
+    // Each new emission of grades recomposes this view.
+    val gradesState = viewModel.grades.uiModel.collectAsState()
+    LaunchedEffect(true){
+        // Always forces a refresh when the dialog opens, and again on retry.
+        viewModel.requestGrades(true)
+    }
+    return Box(modifier){
+        LoadingErrorView(
+            modifier = Modifier.fillMaxSize(),
+            loadingStatus = getGradesState(gradesState).loading,
+            error = gradesState.value.getError()
+        ){
+            viewModel.requestGrades(true)
+        }
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            reverseLayout = false
+        ) {
+            items(gradesState.value.data){
+                InstaCheckWithTitleNext(
+                    modifier = Modifier.fillMaxWidth(),
+                    title = it.title,
+                    isSelected = it.isSelected
+                ) { isChecked->
+                    if (isChecked){
+                        viewModel.selectGrade(it.copy(isSelected = true))
+                        onSelect(it.copy(isSelected = true))
+                    }else
+                        viewModel.selectGrade(GradeUI("",""))
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ShowClassesDialog(
+    modifier: Modifier,
+    forceRefresh: Boolean = false,
+    viewModel: ClassesViewModel,
+    onSelect: (ClassUI)->Unit,
+    onDismiss: () -> Unit
+) {
+    val title = LocalStringResources.current.classesTitle
+    // modifier is applied to the inner content Box, not to the dialog itself.
+    return BaseDialogView(
+        title = title,
+        content = {ClassesDialogView(modifier, viewModel, forceRefresh, onSelect)},
+        onDismiss = onDismiss
+    )
+}
+
+@Composable
+fun ShowEventsDialog(
+    modifier: Modifier,
+    viewModel: EventsViewModel,
+    onSelect: (EventUIModel)->Unit,
+    onDismiss: () -> Unit
+) {
+    val title = LocalStringResources.current.eventsTitle
+    return BaseDialogView(
+        title = title,
+        content = {EventsDialogView(modifier,viewModel,onSelect)},
+        onDismiss = onDismiss
+    )
+}
+
+@Composable
+fun ShowGradesDialog(
+    modifier: Modifier,
+    viewModel: AppSharedViewModel,
+    onSelect: (GradeUI)->Unit,
+    onDismiss: () -> Unit
+) {
+    val title = LocalStringResources.current.gradesTitle
+    return BaseDialogView(
+        title = title,
+        content = {GradeDialogView(modifier, viewModel,onSelect)},
+        onDismiss = onDismiss
+    )
+}
+
+@Composable
+fun ShowGalleryTypeDialog(
+    modifier: Modifier,
+    type: AlbumType = AlbumType.CLASS,
+    onSelect: (AlbumType)->Unit,
+    onDismiss: () -> Unit
+) {
+    val title = LocalStringResources.current.galleryTypeTitle
+    return BaseDialogView(
+        title = title,
+        content = {GalleryTypeDialogView(modifier,type, onSelect)},
+        onDismiss = onDismiss
+    )
+}
+
+
+/**
+ * Any type other than EVENT, CLASS included, gets the classes title.
+ */
+@Composable
+fun GetGalleryTypeName(type: AlbumType) = if (type == AlbumType.EVENT)
+    LocalStringResources.current.eventsTitle
+else LocalStringResources.current.classesTitle
+
+/**
+ * Returns the current value. Called during composition, this read subscribes the caller to
+ * changes.
+ */
+fun getClassesState(state: State<BaseUIModel<List<ClassUI>>>) = state.value
+
+fun getEventsState(state: State<BaseUIModel<List<EventUIModel>>>) = state.value
+
+fun getGradesState(state: State<BaseUIModel<List<GradeUI>>>) = state.value

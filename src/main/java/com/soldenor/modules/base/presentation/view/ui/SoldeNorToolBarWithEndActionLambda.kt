@@ -1,0 +1,12 @@
+package com.soldenor.modules.base.presentation.view.ui
+
+/**
+ * Invoking this runs the given action directly, once per call, unchanged.
+ */
+private class SoldeNorToolBarWithEndActionLambda(
+    private val action: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        action()
+    }
+}

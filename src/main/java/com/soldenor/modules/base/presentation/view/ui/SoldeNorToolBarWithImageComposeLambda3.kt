@@ -1,0 +1,12 @@
+package com.soldenor.modules.base.presentation.view.ui
+
+/**
+ * Forwards each invocation to the wrapped action with no other effect.
+ */
+private class SoldeNorToolBarWithImageComposeLambda3(
+    private val action: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        action()
+    }
+}

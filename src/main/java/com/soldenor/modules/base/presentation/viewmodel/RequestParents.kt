@@ -1,0 +1,36 @@
+package com.soldenor.modules.base.presentation.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.ViewModelAction
+import com.soldenor.core.extensions.collectListToObservableResource
+import kotlinx.coroutines.launch
+import mapper.toUserUi
+
+/**
+ * Same flow as requestChildren, but for parents of classId.
+ */
+fun UsersViewModel.requestParents(
+    classId: String,
+    searchQuery: String,
+) {
+    viewModelScope.launch {
+        collectListToObservableResource(
+            {
+                repository.getParentsList(classId, searchQuery)
+                    .map {
+                        // Each item is matched against the previous selection before being stored.
+                        it.toUserUi().matchPreviousSelection()
+                    }
+            },
+            usersState,
+            shouldClearList = true,
+            navAction = {
+                ViewModelAction(
+                    action = ::requestParents,
+                    data = classId
+                )
+            },
+            listResponse = false
+        )
+    }
+}

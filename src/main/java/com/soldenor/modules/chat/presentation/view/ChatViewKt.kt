@@ -1,0 +1,914 @@
+package com.soldenor.modules.chat.presentation.view
+
+import android.content.res.Resources
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Person
+import androidx.compose.material.icons.rounded.PlayArrow
+import androidx.compose.material.icons.rounded.RadioButtonUnchecked
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.navigation.compose.rememberNavController
+import app.player.ui.AudioPositionUpdater
+import app.player.ui.PlayerUiState
+import chatnavigation.ChatMessagesPage
+import colors.AccentColor
+import colors.DividerColor
+import colors.ErrorTextColor
+import colors.HighlightColor
+import colors.MessageTextColor
+import colors.SecondaryTextColor
+import colors.SenderBubbleColor
+import colors.SurfaceColor
+import colors.TitleTextColor
+import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
+import com.soldenor.core.data.local.UserType
+import com.soldenor.core.extensions.ChatDialogScaffold
+import com.soldenor.core.presentation.BaseUIModel
+import com.soldenor.core.presentation.view.ui.PagingLazyColumn
+import com.soldenor.core.presentation.view.ui.SearchablePagingList
+import com.soldenor.core.presentation.view.ui.ShadowDivider
+import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
+import com.soldenor.modules.base.presentation.view.ui.AddMessageViewBottom
+import com.soldenor.modules.base.presentation.view.ui.AppButton
+import com.soldenor.modules.base.presentation.view.ui.AppText
+import com.soldenor.modules.base.presentation.view.ui.DateText
+import com.soldenor.modules.base.presentation.view.ui.ErrorMessage
+import com.soldenor.modules.base.presentation.view.ui.LoadingIndicatorBar
+import com.soldenor.modules.base.presentation.view.ui.MessageText
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
+import com.soldenor.modules.base.presentation.viewmodel.UsersViewModel
+import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
+import com.soldenor.modules.chat.presentation.uimodel.MessageType
+import com.soldenor.modules.chat.presentation.uimodel.MessageUIModel
+import com.soldenor.modules.chat.presentation.view.ui.AddMessageView
+import com.soldenor.modules.chat.presentation.view.ui.ChatAddMessageView
+import com.soldenor.modules.chat.presentation.viewmodel.ChatViewModel
+import com.soldenor.modules.gallery.data.model.ImageStatus
+import com.soldenor.modules.posts.presentation.viewmodel.VideoUploadViewModel
+import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
+import com.soldenor.modules.usermanagement.data.model.UserMini
+import components.DialogContainer
+import components.IconView
+import components.NetworkImage
+import components.SuccessDialog
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.gallery.serializers.MediaUploadModel
+import org.koin.androidx.compose.koinViewModel
+import strings.JbStrings
+import typography.captionStyle
+import typography.mediumStyle
+import typography.regularStyle
+import typography.smallStyle
+import utils.longPressable
+import utils.noRippleClickable
+import utils.userMessage
+
+/**
+ * Input card for a group message. It keeps a local copy of the text that follows the caller's
+ * value.
+ */
+@Composable
+fun addGroupMessage(
+    modifier: Modifier,
+    message: String,
+    messageHint: String?,
+    isSending: Boolean,
+    isUploading: Boolean,
+    media: MediaUploadModel?,
+    onMediaClick: ((MediaUploadModel) -> Unit)?,
+    onMessageChanged: (String) -> Unit,
+    onSendClick: (String) -> Unit,
+    onImageRemove: () -> Unit
+) {
+    val focusManager = LocalFocusManager.current
+    val mutableMessage = remember { mutableStateOf(message) }
+    // The local copy follows the caller's text whenever message changes, so a caller update
+    // overwrites any local edit.
+    LaunchedEffect(message) { mutableMessage.value = message }
+    Card(
+        modifier = modifier,
+        shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
+        colors = CardDefaults.cardColors(containerColor = SurfaceColor),
+        elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
+    ) {
+        GroupMessageInput(
+            media = media, isSending = isSending, isUploading = isUploading, focusManager = focusManager,
+            onSendClick = onSendClick, onImageRemove = onImageRemove, messageHint = messageHint,
+            onMessageChanged = onMessageChanged, onMediaClick = onMediaClick, message = mutableMessage
+        )
+    }
+}
+
+
+/**
+ * User picker filtered by class, with search and paging. Selection lives in UsersViewModel, and
+ * onDone receives the selected users.
+ */
+@Composable
+fun allUsersDialogContent(
+    modifier: Modifier,
+    requestedUserType: UserType,
+    requestedClassType: UserType,
+    showAllParents: Boolean,
+    isParentsLoaded: Boolean = true,
+    isClassesLoaded: Boolean,
+    onSelect: (UserMini) -> Unit = {},
+    onDone: (List<UserMini>) -> Unit
+) {
+    val mUsersViewModel = koinViewModel<UsersViewModel>()
+    val mClassesViewModel = koinViewModel<ClassesViewModel>()
+    val classState = mClassesViewModel.state.collectAsState()
+    val parentsState = mUsersViewModel.stateFlowOf().uiModel.collectAsState()
+    val searchState = mUsersViewModel.search.collectAsState()
+    // While the list is empty, rows are not drawn.
+    val isListEmpty = remember { derivedStateOf { parentsState.value.data.isEmpty() } }
+    val selectedClass = remember { mutableStateOf<String?>(null) }
+
+    // The first load uses the class state current at that moment. Class picks below reload the
+    // list.
+    LaunchedEffect(true) { mUsersViewModel.getUsers(requestedUserType, classState.value) }
+    // This runs each time the loaded user list changes. It reports the current selection only when
+    // isClassesLoaded is true.
+    LaunchedEffect(parentsState.value.data) {
+        if (isClassesLoaded) onDone(mUsersViewModel.selectedUsers())
+    }
+
+    Column(modifier = modifier) {
+        AddMessageViewBottom(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp),
+            userType = requestedClassType,
+            viewModel = mClassesViewModel,
+            showAll = true,
+            elevation = 0.dp,
+            onSelect = { mUsersViewModel.getUsers(requestedUserType, it) }
+        )
+        // The class row shows only while a class name is set. The close icon clears it.
+        if (!selectedClass.value.isNullOrEmpty()) {
+            Row(
+                modifier = Modifier.fillMaxWidth().animateContentSize().padding(horizontal = 16.dp)
+                    .background(HighlightColor, RoundedCornerShape(8.dp)).padding(8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                AppText(
+                    text = selectedClass.value ?: "",
+                    modifier = Modifier.weight(1f).padding(end = 8.dp),
+                    color = SecondaryTextColor,
+                    style = smallStyle(),
+                    textAlign = TextAlign.Start
+                )
+                // The padding before clickable and background makes the tap and circle area 25 - 2
+                // * 2 = 21dp.
+                IconView(
+                    modifier = Modifier.padding(6.dp).size(25.dp).padding(2.dp)
+                        .clickable { selectedClass.value = null }
+                        .background(SurfaceColor, CircleShape),
+                    icon = Icons.Rounded.Close
+                )
+            }
+        }
+        Box(modifier = Modifier.fillMaxSize()) {
+            SearchablePagingList(
+                Modifier.fillMaxWidth().padding(top = 16.dp).padding(horizontal = 16.dp),
+                mUsersViewModel.stateFlowOf(),
+                MutableStateFlow(false),
+                false,
+                if (requestedUserType != UserType.TEACHER && requestedUserType != UserType.NURSERY_OWNER)
+                    JbStrings.searchHint else JbStrings.searchStaffHint,
+                null,
+                null,
+                { item: UserMini ->
+                    if (!isListEmpty.value) {
+                        // With showAllParents, every row is drawn as selected whatever the view
+                        // model holds.
+                        selectableOption(
+                            modifier = Modifier.fillMaxWidth(),
+                            name = item.name,
+                            image = item.image,
+                            selected = showAllParents || mUsersViewModel.isSelected(item),
+                            onSelect = { mUsersViewModel.select(item, it); onSelect(item) }
+                        )
+                    }
+                },
+                null,
+                { mUsersViewModel.loadMore(requestedUserType, classState.value, searchState.value) }
+            )
+        }
+        // The done button needs both flags. Without it, onDone is only reached through the
+        // list-change effect.
+        if (showAllParents && isClassesLoaded) {
+            AppButton(
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+                text = JbStrings.done,
+                onClick = { onDone(mUsersViewModel.selectedUsers()) }
+            )
+        }
+    }
+}
+
+
+/**
+ * Shows the chat content inside the chat dialog scaffold.
+ */
+@Composable
+fun chatVideoDialog(
+    id: String?,
+    chatData: ChatUIModel?,
+    userId: String?,
+    onVideoView: (String) -> Unit,
+    onFinish: () -> Unit
+) {
+    ChatDialogScaffold(onFinish) {
+        chatMainContent(
+            id = id,
+            chatData = chatData,
+            userId = userId,
+            onVideoView = onVideoView,
+            onFinish = onFinish
+        )
+    }
+}
+
+/**
+ * Chat screen with top bar and page content. It loads the chat once and registers the media picker
+ * for this chat.
+ */
+@Composable
+fun chatMainContent(
+    id: String?,
+    chatData: ChatUIModel?,
+    userId: String?,
+    onVideoView: (String) -> Unit,
+    onFinish: () -> Unit
+) {
+    val mChatViewModel = koinViewModel<ChatViewModel>()
+    val mAppInfoViewModel = koinViewModel<AppInfoViewModel>()
+    val mNotificationsCount = koinViewModel<CMCountViewModel>()
+    val chatInfoState = mChatViewModel.state().uiModel.collectAsState()
+    // Screen height in dp is taken from the system Resources configuration.
+    val screenHeight = Resources.getSystem().configuration.screenHeightDp.toFloat()
+    val navicationController = rememberNavController()
+    val currentPage = remember { mutableStateOf<Any>(ChatMessagesPage) }
+    val chatState = remember { mutableStateOf(false) }
+    val isChatPage = remember { derivedStateOf { currentPage.value == ChatMessagesPage } }
+
+    // true is a constant key, so this runs once each time the content enters composition.
+    LaunchedEffect(true) {
+        loadChat(chatData, mChatViewModel, id, userId, chatInfoState)
+    }
+
+    // Media picked here is sent into this chat using the nav controller.
+    com.soldenor.modules.home.base.presentation.view.BottomNavigation(
+        mAppInfoViewModel,
+        MediaSourceType.CHAT
+    ) { mChatViewModel.sendMedia(it, navicationController) }
+
+    Column(modifier = Modifier.fillMaxSize()) {
+        Scaffold(
+            topBar = {
+                ChatTopBar(onFinish, navicationController, chatInfoState.value, isChatPage.value, currentPage)
+            },
+            content = {
+                ChatScreenContent(
+                    it, isChatPage.value, navicationController, chatInfoState.value, userId, chatData,
+                    mChatViewModel, mNotificationsCount, mAppInfoViewModel, id, currentPage, chatState, screenHeight
+                )
+            }
+        )
+    }
+}
+
+// Loads the chat only while no chat is shown yet: given data first, then by chat id, then by user id.
+private fun loadChat(
+    chatData: ChatUIModel?,
+    mChatViewModel: ChatViewModel,
+    id: String?,
+    userId: String?,
+    chatInfoState: State<BaseUIModel<ChatUIModel>>
+) {
+    if (chatInfoState.value.data.id.isEmpty()) {
+        if (chatData != null) {
+            // Given chat data is shown as is, without fetching.
+            mChatViewModel.state().showData(chatData)
+            return
+        }
+        if (!id.isNullOrEmpty()) {
+            mChatViewModel.getChatInfo(id)
+            return
+        }
+        if (!userId.isNullOrEmpty()) {
+            mChatViewModel.getChatInfoForUser(userId)
+        }
+    }
+}
+
+/**
+ * One chat message: text, image or video thumbnail, audio player and date, with a long-press copy
+ * menu.
+ */
+@Composable
+fun messageBubble(
+    modifier: Modifier,
+    uiModel: MessageUIModel,
+    playerState: PlayerUiState,
+    player: AudioPositionUpdater,
+    onImageView: (MessageUIModel) -> Unit,
+    onVideoView: (MessageUIModel) -> Unit
+) {
+
+    val messageMenuModel = remember { mutableStateOf<MessageUIModel?>(null) }
+    val mAppInfoViewModel = koinViewModel<AppInfoViewModel>()
+    val backgroundColor = if (uiModel.isSender) SenderBubbleColor else SurfaceColor
+    Box(modifier = Modifier.fillMaxWidth()) {
+        // Messages from a sender outside the chat are centred. Own messages sit at the end and
+        // others at the start.
+        val alignment = if (uiModel.isSenderNotInChat) Alignment.Center else {
+            if (uiModel.isSender) Alignment.CenterEnd else Alignment.CenterStart
+        }
+        Column(
+            modifier = modifier
+                .longPressable(!uiModel.message.isNullOrEmpty()) { messageMenuModel.value = uiModel }
+                .align(alignment)
+                .background(backgroundColor, RoundedCornerShape(8.dp))
+                .padding(8.dp)
+        ) {
+            if (uiModel.isSenderNotInChat) {
+                AppText(
+                    text = JbStrings.sentBy,
+                    modifier = Modifier,
+                    color = SecondaryTextColor,
+                    style = captionStyle(),
+                    textAlign = TextAlign.Start
+                )
+            }
+
+            if (!uiModel.message.isNullOrEmpty()) {
+                MessageText(uiModel.message, TextAlign.Start, MessageTextColor, null)
+            }
+
+            if (!uiModel.image.isNullOrEmpty()) {
+                Box {
+                    NetworkImage(
+                        modifier = Modifier.fillMaxWidth().height(200.dp).padding(5.dp)
+                            .clip(RoundedCornerShape(10))
+                            .noRippleClickable(true) {
+                                // A tap on the thumbnail opens the video viewer for VIDEO messages
+                                // and the image viewer for anything else.
+                                if (uiModel.mediaType == MessageType.VIDEO) onVideoView(uiModel) else onImageView(uiModel)
+                            },
+                        url = uiModel.image,
+                        contentScale = ContentScale.Crop
+                    )
+
+                    if (uiModel.mediaType == MessageType.VIDEO) {
+                        IconView(
+                            modifier = Modifier.noRippleClickable(true) { onVideoView(uiModel) }.size(30.dp)
+                                .background(SurfaceColor, CircleShape).padding(2.dp).align(Alignment.Center),
+                            icon = Icons.Rounded.PlayArrow,
+                            colorFilter = ColorFilter.tint(AccentColor)
+                        )
+                    }
+                }
+            }
+            // The player is shown only when audio data exists and the type is AUDIO.
+            if (uiModel.audioUI != null && uiModel.mediaType == MessageType.AUDIO) {
+                com.soldenor.core.presentation.view.audio_player.AudioPlayerComposables(
+                    Modifier.fillMaxWidth(),
+                    uiModel.audioUI,
+                    playerState.currentAudio.value,
+                    playerState.progress.value,
+                    uiModel.audioUI.duration,
+                    uiModel.audioUI.url,
+                    playerState.isPlaying.value,
+                    playerState.isBuffering.value,
+                    { player.play(it) },
+                    { player.pause() },
+                    { player.seekTo(it) }
+                )
+            }
+            DateText(
+                text = uiModel.date,
+                modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
+                textAlign = TextAlign.End
+            )
+        }
+        if (messageMenuModel.value != null) {
+            messageActionsMenu(
+                modifier = Modifier.align(Alignment.Center), message = uiModel,
+                onCopy = { mAppInfoViewModel.copyText(it) },
+                onDelete = {},
+                onForward = {},
+                onDismiss = { messageMenuModel.value = null }
+            )
+        }
+    }
+}
+
+
+/**
+ * Message list and input for one chat. It handles text, audio and video sending, upload progress
+ * and scrolling to item 0.
+ */
+@Composable
+fun chatScreen(
+    chatInfo: ChatUIModel,
+    userId: String?,
+    mChatViewModel: ChatViewModel,
+    mNotificationsCount: CMCountViewModel,
+    onImageView: (MessageUIModel) -> Unit,
+    onVideoView: (MessageUIModel) -> Unit,
+    onImagesSelect: (List<String>) -> Unit
+) {
+    val mVideoUploadViewModel = koinViewModel<VideoUploadViewModel>()
+    val messages = mChatViewModel.messagesState.uiModel.collectAsState()
+    val sendState = mChatViewModel.sendState().uiModel.collectAsState()
+    val sendMessageState = mChatViewModel.sendMessageState.uiModel.collectAsState()
+    // This is 75% of the screen width in dp, with the multiply done before the integer divide. For
+    // example, 411 * 75 / 100 = 308. It is recomputed on every recomposition.
+    val screenWidth = (Resources.getSystem().configuration.screenWidthDp * 75 / 100).toFloat()
+    val mListState = rememberLazyListState()
+    val coroutineScope = rememberCoroutineScope()
+    val message = remember { mutableStateOf("") }
+    // One player state and one updater are shared by every bubble on this screen. They are
+    // released when the screen leaves composition.
+    val playerState = remember { PlayerUiState() }
+    val mPlayer = remember { AudioPositionUpdater(playerState) }
+    val isMessageSent = remember { derivedStateOf { sendState.value.isSuccess } }
+    val uploadState = mVideoUploadViewModel.uploadState.uiModel.collectAsState()
+    val videoMessageState = mChatViewModel.videoMessageState.uiModel.collectAsState()
+    val isUploading = remember { derivedStateOf { uploadState.value.loading } }
+
+    // Messages are loaded again whenever the chat id changes.
+    LaunchedEffect(chatInfo.id) { mChatViewModel.getMessages(chatInfo.id) }
+    // Every change to the message list reports this chat id to the notification count.
+    LaunchedEffect(messages.value) { mNotificationsCount.receiveMessage(chatInfo.id) }
+    // Each new send-message state is handed back to the view model.
+    LaunchedEffect(sendMessageState.value) { mChatViewModel.onMessageSent(sendMessageState.value) }
+    LaunchedEffect(videoMessageState.value) {
+        // After a video message succeeds, the upload is cleared and the list jumps to item 0.
+        if (videoMessageState.value.isSuccess) {
+            mVideoUploadViewModel.cancelUploading()
+            mListState.animateScrollToItem(0)
+        }
+    }
+    LaunchedEffect(isUploading.value) {
+        // Only the start of an upload scrolls the list. Ending one does not.
+        if (isUploading.value) mListState.animateScrollToItem(0)
+    }
+    DisposableEffect(Unit) {
+        onDispose { mPlayer.release() }
+    }
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            ShadowDivider(Modifier.fillMaxWidth().padding(bottom = 4.dp))
+            PagingLazyColumn(
+                Modifier.fillMaxWidth().weight(1f),
+                mChatViewModel.messagesState,
+                mChatViewModel.hasMoreMessages,
+                false,
+                true,
+                mListState,
+                {
+                    // While an upload runs, its progress item is shown at the top of the list.
+                    if (isUploading.value) {
+                        VideoUploadItem(Modifier.widthIn(max = screenWidth.dp), uploadState.value) {
+                            mVideoUploadViewModel.cancelUploading()
+                        }
+                    }
+                },
+                { item: MessageUIModel ->
+                    messageBubble(
+                        modifier = Modifier.widthIn(max = screenWidth.dp),
+                        uiModel = item,
+                        playerState = playerState,
+                        player = mPlayer,
+                        onImageView = onImageView,
+                        onVideoView = onVideoView
+                    )
+                },
+                { mChatViewModel.getMessages(chatInfo.id) }
+            )
+            // Keying on the text gives the input a new identity whenever the text changes, so its
+            // internal state restarts from message.value. This is how a sent text is shown and
+            // later cleared.
+            key(message.value) {
+                ChatAddMessageView(
+                    Modifier.fillMaxWidth(),
+                    message.value,
+                    sendMessageState.value.isSuccess,
+                    JbStrings.writeMessage,
+                    sendState.value.loading || sendMessageState.value.loading || videoMessageState.value.loading,
+                    false,
+                    false,
+                    false,
+                    onImagesSelect,
+                    { mVideoUploadViewModel.uploadVideo(it, chatInfo) },
+                    {},
+                    {
+                        // The sent text is kept here until isMessageSent turns true and clears it.
+                        // If sending fails, the text stays in the input.
+                        message.value = it
+                        mChatViewModel.sendMessage(chatInfo, userId, it)
+                        coroutineScope.launch { mListState.scrollToItem(0) }
+                    },
+                    { mChatViewModel.sendAudio(chatInfo, userId, it) },
+                    { mChatViewModel.updateTyping(chatInfo, it) }
+                )
+            }
+        }
+
+        LaunchedEffect(isMessageSent.value) {
+            // Only the change to true clears the input. The change back to false does nothing.
+            if (isMessageSent.value) {
+                message.value = ""
+                mListState.scrollToItem(0)
+            }
+        }
+
+        val error = remember {
+            derivedStateOf {
+                // Errors are checked in a fixed order: sendState first, then sendMessageState,
+                // then videoMessageState. Only the first non-null one is shown.
+                sendState.value.error ?: sendMessageState.value.error ?: videoMessageState.value.error
+            }
+        }
+        error.value?.let {
+            ErrorMessage(Modifier.align(Alignment.BottomCenter), userMessage(it, null), ErrorTextColor)
+        }
+    }
+}
+
+
+/**
+ * Three-column grid of the child profiles for userId, with a loading and retry overlay.
+ */
+@Composable
+fun childView(
+    modifier: Modifier,
+    userId: String?
+) {
+
+    val viewModel = koinViewModel<ProfileViewModel>()
+    val profiles = viewModel.childProfileState.uiModel.collectAsState()
+
+    // Profiles are requested again whenever userId changes.
+    LaunchedEffect(userId) {
+        viewModel.requestChildProfile(userId)
+    }
+
+    Box(modifier = modifier) {
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(3),
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(horizontal = 5.dp, vertical = 10.dp),
+            verticalArrangement = Arrangement.spacedBy(5.dp),
+            horizontalArrangement = Arrangement.spacedBy(5.dp)
+        ) {
+            items(profiles.value.data) { item -> userMiniItem(item) }
+        }
+
+        // Drawn after the grid, so the loading or error overlay covers it.
+        LoadingIndicatorBar(
+            modifier = Modifier.fillMaxSize(),
+            loading = profiles.value.loading, error = profiles.value.error,
+            text = JbStrings.loading, onRetry = { viewModel.requestChildProfile(userId) }
+        )
+    }
+
+}
+
+@Composable
+fun childViewDialog(modifier: Modifier, userId: String?, onDismiss: () -> Unit) {
+    DialogContainer(onDismissRequest = onDismiss, content = { childView(modifier, userId) })
+}
+
+
+/**
+ * Grid of picked images plus a message input. It sends them as one images message.
+ */
+@Composable
+fun imageMessageScreen(
+    chatId: String?, message: String?, mViewModel: ChatViewModel,
+    onViewClick: (MediaUploadModel) -> Unit, onImagesSelect: (String?) -> Unit, onMessageSent: () -> Unit
+) {
+    val mAppState = mViewModel.sendState().uiModel.collectAsState()
+    val mCAppState = mViewModel.imagesFlowSource
+    val mCAppUiState = mCAppState.uiModel.collectAsState()
+    val mImagesFlow = mViewModel.getImagesFlow().collectAsState()
+    val isUploading = remember {
+        derivedStateOf { mImagesFlow.value.any { it.status == ImageStatus.Loading } }
+    }
+    val hasLoadingImage = mImagesFlow.value.any { it.status == ImageStatus.Loading }
+    val isImageLoading = remember { derivedStateOf { hasLoadingImage } }
+
+    // New messages start being observed once, on first composition.
+    LaunchedEffect(true) { mViewModel.observeNewMessages() }
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            val columnsCount = remember { mutableStateOf(3) }
+            // Screen width minus the 8dp gaps around the columns, split evenly between them.
+            val itemSize = remember {
+                mutableStateOf(
+                    (Resources.getSystem().configuration.screenWidthDp - (columnsCount.value + 1) * 8) / columnsCount.value
+                )
+            }
+            LazyVerticalGrid(
+                columns = GridCells.Fixed(columnsCount.value),
+                modifier = Modifier.fillMaxWidth().statusBarsPadding(),
+                contentPadding = PaddingValues(horizontal = 5.dp, vertical = 10.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                items(mImagesFlow.value) {
+                    imageItem(it, itemSize.value, isImageLoading.value, onViewClick) { mViewModel.removeImage(it) }
+                }
+            }
+
+            AddMessageView(
+                Modifier.fillMaxWidth(),
+                JbStrings.writeMessage,
+                mAppState.value.loading || mCAppUiState.value.loading,
+                !mAppState.value.loading || !mCAppUiState.value.loading,
+                false,
+                { onImagesSelect(chatId) },
+                {},
+                { mViewModel.sendImagesMessage(chatId, message, mImagesFlow.value, it) }
+            )
+        }
+
+        LoadingIndicatorBar(
+            modifier = Modifier.fillMaxSize(),
+            uploading = isUploading.value,
+            uploadingText = JbStrings.uploading,
+            uploadError = mCAppUiState.value.error ?: mAppState.value.error
+        )
+
+        // && binds tighter than ||, so either send state alone can trigger this when it reports
+        // success with data true.
+        if (mAppState.value.isSuccess && mAppState.value.data ||
+            mCAppUiState.value.isSuccess && mCAppUiState.value.data
+        ) {
+            onMessageSent()
+            // Resetting both flags to false stops onMessageSent from firing again on the next
+            // recomposition.
+            mViewModel.sendState().assignData(false)
+            mCAppState.assignData(false)
+        }
+    }
+}
+
+
+/**
+ * Dropdown with a copy action for one message.
+ */
+@Composable
+fun messageActionsMenu(
+    modifier: Modifier,
+    message: MessageUIModel,
+    onCopy: (String) -> Unit,
+    onDelete: (MessageUIModel) -> Unit,
+    onForward: (MessageUIModel) -> Unit,
+    onDismiss: () -> Unit
+) {
+    // The menu is always expanded; the caller decides whether it is composed at all. A tap on the
+    // box dismisses it.
+    Box(modifier = modifier.noRippleClickable(true) { onDismiss() }) {
+        DropdownMenu(expanded = true, onDismissRequest = onDismiss) {
+            // A message with no text copies an empty string.
+            DropdownMenuItem(
+                text = { Text(text = JbStrings.copy) },
+                onClick = {
+                    onCopy(message.message ?: "")
+                    onDismiss()
+                }
+            )
+        }
+    }
+}
+
+/**
+ * Avatar, name and a check or empty circle for one selectable entry, with a divider below.
+ */
+@Composable
+fun selectableOption(
+    modifier: Modifier,
+    name: String,
+    image: String?,
+    selected: Boolean,
+    onSelect: (Boolean) -> Unit
+) {
+    Column(modifier = modifier) {
+        // The whole row toggles, passing the opposite of the current selection.
+        Row(
+            modifier = Modifier.fillMaxWidth().noRippleClickable(true) { onSelect(!selected) },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            NetworkImage(
+                modifier = Modifier.padding(start = 5.dp, end = 10.dp).size(40.dp).clip(CircleShape),
+                url = image,
+                contentScale = ContentScale.None
+            )
+            Column(modifier = Modifier.weight(1f)) {
+                Row(modifier = Modifier.fillMaxWidth()) {
+                    AppText(
+                        text = name,
+                        modifier = Modifier.weight(1f),
+                        color = if (selected) AccentColor else TitleTextColor,
+                        style = if (selected) mediumStyle() else regularStyle(),
+                        textAlign = TextAlign.Start,
+                        maxLines = 1
+                    )
+                    if (selected) {
+                        Icon(imageVector = Icons.Rounded.CheckCircle, contentDescription = null, tint = AccentColor)
+                    } else {
+                        Icon(
+                            imageVector = Icons.Rounded.RadioButtonUnchecked,
+                            contentDescription = null,
+                            tint = DividerColor
+                        )
+                    }
+                }
+            }
+        }
+        // The 55dp indent equals the avatar's 5dp start padding plus 40dp size plus 10dp end
+        // padding, so the line starts under the name.
+        HorizontalDivider(modifier = Modifier.fillMaxWidth().padding(start = 55.dp), color = DividerColor)
+    }
+}
+
+/**
+ * Picks recipients, writes text, attaches images and sends one group message. Errors show briefly
+ * and success opens a dialog.
+ */
+@Composable
+fun sendGroupMessage(
+    modifier: Modifier,
+    requestedUserType: UserType,
+    requestedClassType: UserType,
+    onSuccess: () -> Unit
+) {
+
+    val mChatViewModel = koinViewModel<ChatViewModel>()
+    val mAppInfoViewModel = koinViewModel<AppInfoViewModel>()
+    val dataSource = mChatViewModel.groupMessageState.uiModel.collectAsState()
+    val messageText = remember { mutableStateOf("") }
+    val addedUsers = remember { mutableStateOf<List<UserMini>>(emptyList()) }
+    val sendError = remember { mutableStateOf<String?>(null) }
+    val images = mChatViewModel.getImagesFlow().collectAsState()
+
+    // The error hides itself after 3 seconds. Setting a different error restarts the timer, but
+    // setting an equal one does not.
+    LaunchedEffect(sendError.value) {
+        if (sendError.value != null) {
+            delay(3_000)
+            sendError.value = null
+        }
+    }
+    // Each new error is turned into a user message. A null error clears the shown text.
+    LaunchedEffect(dataSource.value.error) {
+        sendError.value = dataSource.value.error?.let { userMessage(it, null) }
+    }
+
+    // Images picked here are added to the group message, with several allowed.
+    com.soldenor.modules.home.base.presentation.view.BottomNavigation(
+        mAppInfoViewModel,
+        MediaSourceType.CHAT_MULTIPLE
+    ) { mChatViewModel.addImages(it) }
+
+    Box(modifier = modifier) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            allUsersDialogContent(
+                Modifier.fillMaxWidth().weight(1f),
+                requestedUserType,
+                requestedClassType,
+                showAllParents = true,
+                isClassesLoaded = false,
+                onDone = { addedUsers.value = it }
+            )
+            addGroupMessage(
+                Modifier.fillMaxWidth(),
+                messageText.value,
+                JbStrings.writeMessage,
+                dataSource.value.loading,
+                !dataSource.value.loading,
+                images.value.firstOrNull(),
+                { mAppInfoViewModel.viewMedia(it) },
+                { messageText.value = it },
+                {
+                    // Any shown error is cleared before a new attempt.
+                    sendError.value = null
+                    mChatViewModel.sendGroupMessage(addedUsers.value, messageText.value, images.value)
+                },
+                { mChatViewModel.removeImages() }
+            )
+        }
+
+        SuccessDialog(
+            isVisible = dataSource.value.isSuccess && dataSource.value.data,
+            message = JbStrings.messageSent,
+            onDismiss = onSuccess
+        )
+
+        if (!sendError.value.isNullOrEmpty()) {
+            ErrorMessage(Modifier.fillMaxWidth().align(Alignment.BottomCenter), sendError.value ?: "")
+        }
+    }
+}
+
+
+/**
+ * Wraps the group-message sender in a full-width dialog that the user cannot cancel.
+ */
+@Composable
+fun sendGroupMessageDialog(
+    modifier: Modifier,
+    isShowing: Boolean,
+    requestedUserType: UserType,
+    requestedClassType: UserType,
+    windowHeight: Int = 5,
+    onSuccess: () -> Unit,
+    onDismiss: () -> Unit
+) {
+    // The dialog is composed only while showing. Closing it drops the remembered text, users and
+    // error, but not the Koin view models.
+    if (isShowing) {
+        // With cancelable false, the dialog is only closed through its own callbacks.
+        DialogContainer(cancelable = false, fullWidth = true, onDismissRequest = onDismiss, content = {
+            sendGroupMessage(
+                modifier = modifier,
+                requestedUserType = requestedUserType,
+                requestedClassType = requestedClassType,
+                onSuccess = onSuccess
+            )
+        })
+    }
+}
+
+@Composable
+private fun userMiniItem(model: UserMini) {
+    Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+        NetworkImage(
+            modifier = Modifier.size(60.dp).clip(CircleShape),
+            url = model.image,
+            contentScale = ContentScale.None,
+            placeholder = Icons.Rounded.Person
+        )
+        AppText(
+            text = model.name,
+            modifier = Modifier.padding(top = 4.dp).height(40.dp),
+            color = TitleTextColor,
+            style = mediumStyle()
+        )
+    }
+}

@@ -1,0 +1,123 @@
+package com.soldenor.modules.community.applications.presentation.view;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.soldenor.modules.community.presentation.uimodel.ApplicationUiModel;
+
+import nn.c_2;
+import nn.g_2;
+
+/**
+ * Parcelable screen states for the applications flow. No subtype writes a type tag, so whatever
+ * reads a parcel must already choose the right subtype's CREATOR.
+ */
+public abstract class ApplicationsScreen implements Parcelable {
+    private ApplicationsScreen() {
+    }
+
+    // Constructor used by the nested screen types; the marker argument is always null.
+    public ApplicationsScreen(c_2 marker) {
+        this();
+    }
+
+    public static final class ApplicationDetailsView extends ApplicationsScreen {
+        /**
+         * The Android framework finds this field by the name CREATOR, so it must stay public,
+         * static and named exactly this.
+         */
+        public static final Parcelable.Creator<ApplicationDetailsView> CREATOR = new ApplicationDetailsViewCreator();
+        public final ApplicationUiModel model;
+
+        public static final class ApplicationDetailsViewCreator implements Parcelable.Creator<ApplicationDetailsView> {
+            @Override // android.os.Parcelable.Creator
+            public ApplicationDetailsView createFromParcel(Parcel parcel) {
+                g_2.g(parcel, "parcel");
+                return new ApplicationDetailsView(ApplicationUiModel.CREATOR.createFromParcel(parcel));
+            }
+
+            @Override // android.os.Parcelable.Creator
+            public ApplicationDetailsView[] newArray(int size) {
+                return new ApplicationDetailsView[size];
+            }
+        }
+
+        public ApplicationDetailsView(ApplicationUiModel model) {
+            super(null);
+            g_2.g(model, "param");
+            this.model = model;
+        }
+
+        @Override // android.os.Parcelable
+        public int describeContents() {
+            return 0;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ApplicationDetailsView)) {
+                return false;
+            }
+            ApplicationDetailsView applicationDetailsView = (ApplicationDetailsView) obj;
+            return g_2.b(this.model, applicationDetailsView.model);
+        }
+
+        public int hashCode() {
+            return this.model.hashCode();
+        }
+
+        public String toString() {
+            return "ApplicationDetailsView(param=" + this.model + ")";
+        }
+
+        @Override // android.os.Parcelable
+        public void writeToParcel(Parcel out, int flags) {
+            g_2.g(out, "out");
+            // Only the model's own fields are written, with no leading marker. createFromParcel
+            // must read them back through ApplicationUiModel.CREATOR from the same position.
+            this.model.writeToParcel(out, flags);
+        }
+    }
+
+    public static final class ApplicationsView extends ApplicationsScreen {
+        public static final Parcelable.Creator<ApplicationsView> CREATOR = new ApplicationsViewCreator();
+        /**
+         * A stateless screen kept as one shared object. With no equals override, comparisons hold
+         * only because createFromParcel returns this instance.
+         */
+        public static final ApplicationsView instance = new ApplicationsView();
+
+        public static final class ApplicationsViewCreator implements Parcelable.Creator<ApplicationsView> {
+            @Override // android.os.Parcelable.Creator
+            public ApplicationsView createFromParcel(Parcel parcel) {
+                g_2.g(parcel, "parcel");
+                parcel.readInt();
+                return ApplicationsView.instance;
+            }
+
+            @Override // android.os.Parcelable.Creator
+            public ApplicationsView[] newArray(int size) {
+                return new ApplicationsView[size];
+            }
+        }
+
+        private ApplicationsView() {
+            super(null);
+        }
+
+        @Override // android.os.Parcelable
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override // android.os.Parcelable
+        public void writeToParcel(Parcel out, int flags) {
+            g_2.g(out, "out");
+            // This writes a single placeholder int. createFromParcel reads and discards exactly
+            // one int, so changing either side shifts everything read after it.
+            out.writeInt(1);
+        }
+    }
+}

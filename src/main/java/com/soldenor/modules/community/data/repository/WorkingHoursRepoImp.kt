@@ -1,0 +1,19 @@
+package com.soldenor.modules.community.data.repository
+
+import com.soldenor.modules.community.data.source.WorkingHoursDataSource
+import kotlinx.coroutines.flow.flow
+
+class WorkingHoursRepoImp(
+    private val dataSource: WorkingHoursDataSource
+) {
+    /**
+     * Cold flow: each collection sends a new request, and failures arrive as Result.failure
+     * instead of being thrown.
+     */
+    fun getWorkingHours(communityId: String) =
+        flow {
+            emit(runCatching {
+                dataSource.getWorkingHours(communityId)
+            })
+        }
+}

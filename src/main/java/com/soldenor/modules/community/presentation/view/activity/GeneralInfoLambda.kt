@@ -1,0 +1,5 @@
+package com.soldenor.modules.community.presentation.view.activity
+
+// Text change handler that ignores the new value
+internal fun generalInfoParentTextChanged(): (String) -> Unit = {
+}

@@ -1,0 +1,109 @@
+package com.soldenor.modules.community.presentation.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.soldenor.core.extensions.MutableListState
+import com.soldenor.core.extensions.collectLambdaIntoListState
+import com.soldenor.core.extensions.isSingleMode
+import com.soldenor.core.extensions.toTimeAgo
+import com.soldenor.modules.community.data.ApplicationsRepoImp
+import com.soldenor.modules.community.presentation.uimodel.ApplicationStatus
+import com.soldenor.modules.community.presentation.uimodel.ApplicationUiModel
+import resources.StringResources
+import base.BaseViewModel
+import repository.ApplicationsRepo
+import mapper.CommunityUiMapper
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class ApplicationsViewModel(private val repo: ApplicationsRepo) : BaseViewModel() {
+    val applicationsRes by lazy { MutableListState<ApplicationUiModel>(emptyList()) }
+    /**
+     * With no replay, a page flag emitted before requestApplications subscribes is missed, so
+     * first() waits for the next emission.
+     */
+    private var nextPage = MutableSharedFlow<Boolean>()
+
+    init {
+        viewModelScope.launch {
+            (repo as ApplicationsRepoImp).hasNextPage.collectLatest {
+                nextPage.emit(it)
+            }
+        }
+    }
+
+    /**
+     * A refresh always fetches, while a non-refresh call may suspend until the repository emits a
+     * page flag.
+     */
+    fun requestApplications(refresh: Boolean) {
+        viewModelScope.launch {
+            // Paging only continues while the repository reports another page
+            if (!refresh && !nextPage.first()) return@launch
+
+            collectLambdaIntoListState(
+                flowFun = {
+                    (repo as ApplicationsRepoImp).requestApplications(refresh).map {
+                        // Null parent names become empty strings, and a null isOutSideNursery
+                        // makes isSingle false.
+                        ApplicationUiModel(
+                            id = it.id,
+                            nurseryID = it.nurseryID,
+                            childName = it.childName,
+                            childGender = it.childGender,
+                            childBirthDate = it.childBirthDate,
+                            cityID = it.cityID,
+                            districtID = it.districtID,
+                            gradeID = it.gradeID,
+                            contactNumber = it.contactNumber,
+                            address = it.address,
+                            fatherName = it.fatherName.orEmpty(),
+                            fatherJob = it.fatherJob,
+                            motherName = it.motherName.orEmpty(),
+                            motherJob = it.motherJob,
+                            note = it.note,
+                            disease = it.disease,
+                            allergy = it.allergy,
+                            promoCode = it.promoCode,
+                            applicationStatus = when {
+                                 // Any status value other than these three, including unknown
+                                 // ones, maps to PENDING.
+                                 it.applicationStatus == ApplicationStatus.APPROVED.value ->
+                                    ApplicationStatus.APPROVED
+
+                                it.applicationStatus == ApplicationStatus.WAITING_LIST.value->
+                                    ApplicationStatus.WAITING_LIST
+
+                                it.applicationStatus == ApplicationStatus.REJECTED.value ->
+                                    ApplicationStatus.REJECTED
+
+                                else-> ApplicationStatus.PENDING
+                            },
+                            applicationStatusRes = when {
+                                // Approved and waiting-list applications share the accepted label,
+                                // so the label alone cannot tell them apart.
+                                it.applicationStatus == ApplicationStatus.APPROVED.value ||
+                                        it.applicationStatus == ApplicationStatus.WAITING_LIST.value ->
+                                            StringResources.strings.applicationStatusAccepted
+
+                                it.applicationStatus == ApplicationStatus.REJECTED.value ->
+                                    StringResources.strings.applicationStatusRejected
+
+                                else-> StringResources.strings.applicationStatusPending
+                                 },
+                            community = CommunityUiMapper.toUiModel(it.community),
+                            time = it.updatedAt.toTimeAgo(),
+                            cityName = it.city,
+                            stateName = it.state,
+                            gradeName = it.grade,
+                            isSingle = it.isOutSideNursery?.isSingleMode()?: false,
+                            )
+                    }
+                },
+                toTarget = applicationsRes,
+                shouldRefresh = refresh)
+            }
+    }
+
+}

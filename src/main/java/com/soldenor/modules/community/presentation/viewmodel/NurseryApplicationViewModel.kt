@@ -1,0 +1,85 @@
+package com.soldenor.modules.community.presentation.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.core.extensions.MutableState
+import com.soldenor.modules.community.data.NurseryApplicationRepo
+import com.soldenor.modules.community.domain.NurseryApplicationParam
+import kotlinx.coroutines.launch
+
+class NurseryApplicationViewModel(
+    private val repository: NurseryApplicationRepo
+) : BaseViewModel() {
+    /**
+     * The form starts from the default values of NurseryApplicationParam.
+     */
+    val formState =
+        MutableState(NurseryApplicationParam())
+
+    /**
+     * A null argument keeps the current value, so this method can never set a field back to null.
+     * An empty string does replace the value.
+     */
+    fun updateForm(
+        childName: String? = null,
+        childBirthDate: String? = null,
+        childGender: String? = null,
+        cityID: String? = null,
+        districtID: String? = null,
+        gradeID: String? = null,
+        contactNumber: String? = null,
+        address: String? = null,
+        fatherName: String? = null,
+        fatherJob: String? = null,
+        motherName: String? = null,
+        motherJob: String? = null,
+        note: String? = null,
+        disease: String? = null,
+        allergy: String? = null,
+        promoCode: String? = null,
+        outsideNursery: Boolean? = null
+    ) {
+        // Only the given fields replace the current form values
+        formState.apply {
+            updateState(state.copy(data = data.copy(
+                childName = childName ?: data.childName,
+                childGender = childGender ?: data.childGender,
+                childBirthDate = childBirthDate ?: data.childBirthDate,
+                cityID = cityID ?: data.cityID,
+                districtID = districtID ?: data.districtID,
+                gradeID = gradeID ?: data.gradeID,
+                contactNumber = contactNumber ?: data.contactNumber,
+                address = address ?: data.address,
+                fatherName = fatherName ?: data.fatherName,
+                fatherJob = fatherJob ?: data.fatherJob,
+                motherName = motherName ?: data.motherName,
+                motherJob = motherJob ?: data.motherJob,
+                note = note ?: data.note,
+                disease = disease ?: data.disease,
+                allergy = allergy ?: data.allergy,
+                promoCode = promoCode ?: data.promoCode,
+                outsideNursery = outsideNursery ?: data.outsideNursery
+            )))
+        }
+    }
+
+    /**
+     * A null or empty nurseryId sends a new application. Any other id updates that existing
+     * application. The param is sent as given and is not read from formState, so callers pass the
+     * form data themselves.
+     */
+    fun submitApplication(
+        nurseryId:String?,
+        param: NurseryApplicationParam
+    ) {
+        if (nurseryId.isNullOrEmpty()){
+            viewModelScope.launch {
+                repository.sendNurseryApplication(param)
+            }
+        }else{
+            viewModelScope.launch {
+                repository.updateApplication(nurseryId,param)
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.soldenor.modules.gallery.base.presentation.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.core.extensions.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import repository.GalleryRepository
+
+open class BaseGalleryViewModel(
+    private val repository: GalleryRepository
+) : BaseViewModel() {
+
+     val isLoading = MutableState(false)
+     val isDownloading = MutableState(false)
+
+     private val downloadMessage = MutableSharedFlow<String>()
+
+    fun downloadImages(images: List<String>) {
+        viewModelScope.launch(
+            Dispatchers.IO
+        ) {
+            // Each path gets its own flow, so every download result is emitted separately. An
+            // empty list launches the coroutine but downloads nothing.
+            images.forEach { path ->
+                flow {
+                    emit(repository.downloadImage(path))
+                }.loadOnce()
+            }
+        }
+    }
+
+
+    fun deleteChildImages(childID: String, images:ArrayList<String>) {
+        // No dispatcher is passed, so this runs on viewModelScope's default Main dispatcher,
+        // unlike downloadImages, which uses IO.
+        viewModelScope.launch {
+            flow {
+                emit(repository.deleteChildImages(childID, images))
+            }.loadOnce()
+        }
+    }
+
+
+    fun deleteImages(albumID: String, images:ArrayList<String>) {
+        viewModelScope.launch {
+            flow {
+                emit(repository.deleteImages(albumID, images))
+            }.loadOnce()
+        }
+    }
+}

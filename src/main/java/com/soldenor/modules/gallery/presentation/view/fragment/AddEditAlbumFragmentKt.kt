@@ -1,0 +1,420 @@
+package com.soldenor.modules.gallery.presentation.view.fragment
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.soldenor.core.extensions.addBackgroundWithStroke
+import com.soldenor.core.presentation.LocalStringResources
+import com.soldenor.core.presentation.view.ui.showAlert
+import com.soldenor.modules.base.presentation.uimodel.ClassUI
+import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
+import com.soldenor.modules.base.presentation.view.dialog.ShowClassesDialog
+import com.soldenor.modules.base.presentation.view.dialog.ShowEventsDialog
+import com.soldenor.modules.base.presentation.view.dialog.ShowGalleryTypeDialog
+import com.soldenor.modules.base.presentation.view.dialog.getGalleryTypeName
+import com.soldenor.modules.base.presentation.view.ui.AppTextField
+import com.soldenor.modules.base.presentation.view.ui.MessageText
+import com.soldenor.modules.base.presentation.view.ui.ShowError
+import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
+import com.soldenor.modules.gallery.base.presentation.view.ui.selectImagesScreen
+import com.soldenor.modules.gallery.data.model.GalleryResponse
+import com.soldenor.modules.gallery.data.model.ImageStatus
+import com.soldenor.modules.gallery.presentation.param.AlbumType
+import com.soldenor.modules.gallery.presentation.param.GalleryParam
+import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
+import com.soldenor.modules.gallery.presentation.viewmodel.TeacherGalleryViewModel
+import com.soldenor.modules.home.base.presentation.view.ListenToMedia
+import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel
+import logging.AppLog
+import mapper.toImageUploadModel
+import mapper.toVideoUploadModel
+import com.soldenor.R
+
+@Composable
+fun AddEditAlbumScreen(
+    model: GalleryUIModel?,
+    mGalleryViewModel: TeacherGalleryViewModel,
+    mAppInfoViewModel: AppInfoViewModel,
+    mClassesViewModel: ClassesViewModel,
+    mEventsViewModel: EventsViewModel,
+    onFinish: () -> Unit,
+    onViewClick: (String) -> Unit,
+) {
+    val uploadImages by mGalleryViewModel.uploadImages.collectAsState()
+    val albumType by mGalleryViewModel.albumType.collectAsState()
+    val galleryState by mGalleryViewModel.uploadedState.uiModel.collectAsState()
+    val galleryResponseState by mGalleryViewModel.galleryState.uiModel.collectAsState()
+    val screenHeight = LocalConfiguration.current.screenHeightDp
+    val localFocusManager = LocalFocusManager.current
+    // The initial title comes from model once and is kept across recompositions. Later changes to
+    // model do not reset it.
+    var title by remember { mutableStateOf(model?.title ?: "") }
+    val isLoading by remember {
+        // This stays true while either the gallery request or the upload is running, which blocks
+        // the picker taps below.
+        derivedStateOf { galleryResponseState.loading || galleryState.loading }
+    }
+
+    var showTypeDialog by remember { mutableStateOf(false) }
+    var showClassesDialog by remember { mutableStateOf(false) }
+    var showEventsDialog by remember { mutableStateOf(false) }
+    // This runs once, when the screen enters composition; a later change to model is not copied
+    // into galleryState.
+    LaunchedEffect(true) {
+        AppLog.log("AppNewDebug: album $model")
+        if (model != null) {
+            // Seeding galleryState with the album's id is what makes save update this album
+            // instead of creating one.
+            mGalleryViewModel.galleryState.assignData(
+                GalleryResponse(
+                    id = model.id,
+                    title = model.title
+                )
+            )
+        } else {
+            // An empty id here marks the screen as creating a new album when save runs.
+            mGalleryViewModel.galleryState.assignData(GalleryResponse(id = "", title = ""))
+        }
+    }
+    // Only images whose status is Api are handed back as already uploaded. The callback replaces
+    // the whole upload list with the new selection.
+    ListenToMedia(
+        mAppInfoViewModel,
+        MediaSourceType.GALLERY,
+        uploadImages.filter { it.status == ImageStatus.Api }.map { it.toVideoUploadModel() },
+        null,
+        { selUp ->
+            mGalleryViewModel.uploadImages.value = selUp.map { toImageUploadModel(it) }
+        })
+
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 10.dp)
+                .padding(horizontal = 5.dp),
+            verticalAlignment = Alignment.Bottom
+        ) {
+            // The title field and the type, class and event pickers appear only when creating. An
+            // edited album keeps its title and type.
+            if (model == null) {
+                AppTextField(
+                    modifier = Modifier
+                        .padding(horizontal = 5.dp)
+                        .weight(1f),
+                    label = LocalStringResources.current.albumTitleLabel,
+                    value = title,
+                    onValueChange = {
+                        title = it
+                    },
+                )
+                GalleryTypeItem(
+                    modifier = Modifier,
+                    currentType = albumType,
+                    onClick = {
+                        if (isLoading) {
+                            // Taps are ignored while loading. Focus is cleared before the dialog
+                            // opens so the keyboard for the title field closes.
+                            return@GalleryTypeItem
+                        }
+                        localFocusManager.clearFocus()
+                        showTypeDialog = true
+                    },
+                )
+
+                if (albumType == AlbumType.CLASS) {
+                    ClassesItem(
+                        modifier = Modifier.padding(horizontal = 5.dp),
+                        mClassesViewModel = mClassesViewModel,
+                        onClick = {
+                            if (isLoading) {
+                                return@ClassesItem
+                            }
+                            localFocusManager.clearFocus()
+                            showClassesDialog = true
+                        },
+                    )
+                }
+
+                if (albumType == AlbumType.EVENT) {
+                    EventItem(
+                        modifier = Modifier.padding(horizontal = 5.dp),
+                        mEventsViewModel = mEventsViewModel,
+                        onClick = {
+                            if (isLoading) {
+                                return@EventItem
+                            }
+                            localFocusManager.clearFocus()
+                            showEventsDialog = true
+                        },
+                    )
+                }
+            }
+        }
+
+        Box(modifier = Modifier.fillMaxSize()) {
+            val error = galleryState.error
+
+            // onRemove copies the list before assigning it back, so the flow gets a new list and
+            // collectors see the change. The grid's loading flag comes only from the gallery
+            // request.
+            selectImagesScreen(
+                images = mGalleryViewModel.uploadImages,
+                false,
+                isLoading = galleryResponseState.loading,
+                onAddClick = {
+                    mAppInfoViewModel.selectImages(MediaSourceType.GALLERY)
+                },
+                onImageClick = {
+                    onViewClick(mGalleryViewModel.uploadImages.value[it].image)
+                },
+                onRemove = {
+                    val newList = mGalleryViewModel.uploadImages.value.toMutableList()
+                    newList.removeAt(it)
+                    mGalleryViewModel.uploadImages.value = newList
+                },
+                onSave = {
+                    // A new album (no id yet) needs its title, type and the selected class or event
+                    val galleryModel = if (galleryResponseState.data?.id.isNullOrEmpty()) {
+                        GalleryParam(
+                            title = title,
+                            albumType = albumType.type,
+                            id = if (albumType == AlbumType.CLASS) {
+                                // An empty class id is sent as null, not as an empty string.
+                                mClassesViewModel.selectedClassFlow.value.id.ifEmpty { null }
+                            } else {
+                                // Every type other than CLASS takes the id of the selected event,
+                                // also sent as null when empty.
+                                mEventsViewModel.selectedEvents.value.id.ifEmpty { null }
+                            }
+                        )
+                    } else {
+                        null
+                    }
+                    AppLog.log("AppNewDebug: album  ${galleryResponseState.data?.id} $galleryModel")
+                    mGalleryViewModel.saveGallery(galleryResponseState.data?.id ?: "", galleryModel)
+                })
+            // The upload error takes precedence over the gallery error. Dismissing clears both, so
+            // neither shows again.
+            ShowError(
+                modifier = Modifier.fillMaxSize(),
+                error = error ?: galleryResponseState.error,
+                onDismiss = {
+                    mGalleryViewModel.galleryState.hideError()
+                    mGalleryViewModel.uploadedState.hideError()
+                },
+            )
+
+            // The state is reset to false before leaving, so the success alert does not show again
+            // if the screen is composed once more.
+            if (galleryState.isSuccess()) {
+                showAlert(
+                    title = LocalStringResources.current.successMessage,
+                    onConfirm = {
+                        mGalleryViewModel.uploadImages.value = listOf()
+                        mAppInfoViewModel.resetMediaSelection()
+                        mGalleryViewModel.uploadedState.assignData(false)
+                        onFinish()
+                    }
+                )
+            }
+        }
+    }
+    if (showTypeDialog) {
+        // The minimum height is half the screen in whole dp, using integer math. For example,
+        // 731dp gives 50 * 731 / 100 = 365dp.
+        ShowGalleryTypeDialog(
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(min = (50 * screenHeight / 100).dp),
+            albumType = albumType,
+            onSelect = {
+                mGalleryViewModel.updateAlbumType(it)
+                showTypeDialog = false
+            },
+            onDismiss = {
+                showTypeDialog = false
+            }
+        )
+    }
+    if (showClassesDialog) {
+        // onSelect only closes the dialog. Save reads the class from selectedClassFlow, not from
+        // this callback.
+        ShowClassesDialog(
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(min = (50 * screenHeight / 100).dp),
+            isSelectable = true,
+            classesViewModel = mClassesViewModel,
+            onSelect = {
+                showClassesDialog = false
+            },
+            onDismiss = { showClassesDialog = false },
+        )
+
+    }
+    if (showEventsDialog) {
+        ShowEventsDialog(
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(min = (50 * screenHeight / 100).dp),
+            eventsViewModel = mEventsViewModel,
+            onSelect = { showEventsDialog = false },
+            onDismiss = { showEventsDialog = false }
+        )
+    }
+}
+
+
+@Composable
+fun ClassesItem(
+    modifier: Modifier,
+    mClassesViewModel: ClassesViewModel,
+    onClick: () -> Unit
+) {
+    val classUI by mClassesViewModel.selectedClassFlow.collectAsState()
+    // Fall back to the default class when nothing is selected yet
+    LaunchedEffect(true) {
+        // This is checked once, on first composition, so a selection cleared later is not refilled
+        // here.
+        if (classUI.isEmpty()) {
+            mClassesViewModel.selectedClassFlow.emit(ClassUI.defaultClass())
+        }
+    }
+    Column(
+        modifier = modifier
+    ) {
+        TitleMediumText(
+            text = LocalStringResources.current.selectionLabel
+        )
+
+        Row(
+            modifier = Modifier
+                .clickable(
+                    onClick = onClick,
+                )
+                .heightIn(min = 50.dp)
+                .addBackgroundWithStroke()
+                .padding(10.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            MessageText(
+                text = classUI.title
+            )
+
+            Image(
+                painter = painterResource(id = R.drawable.ic_down_arrow),
+                contentDescription = null,
+                modifier = Modifier.padding(horizontal = 6.dp)
+            )
+        }
+    }
+}
+
+@Composable
+fun EventItem(
+    modifier: Modifier,
+    mEventsViewModel: EventsViewModel,
+    onClick: () -> Unit
+) {
+    val eventTitlesUI by mEventsViewModel.eventTitles.uiModel.collectAsState()
+    val eventTitle by remember {
+        derivedStateOf {
+            // The first selected event wins if several are selected. When none is selected, the
+            // placeholder text is shown.
+            eventTitlesUI.data.firstOrNull { it.isSelected }
+        }
+    }
+    Column(
+        modifier = modifier
+    ) {
+        TitleMediumText(
+            text = LocalStringResources.current.selectionLabel
+        )
+
+        Row(
+            modifier = Modifier
+                .clickable(
+                    onClick = onClick,
+                )
+                .heightIn(min = 50.dp)
+                .addBackgroundWithStroke()
+                .padding(10.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            MessageText(
+                text = eventTitle?.title ?: LocalStringResources.current.eventPlaceholder,
+            )
+
+            Image(
+                painter = painterResource(id = R.drawable.ic_down_arrow),
+                contentDescription = null,
+                modifier = Modifier.padding(horizontal = 6.dp)
+            )
+        }
+    }
+}
+
+@Composable
+fun GalleryTypeItem(
+    modifier: Modifier,
+    currentType: AlbumType,
+    onClick: () -> Unit
+) {
+    Column(
+        modifier = modifier
+    ) {
+        TitleMediumText(
+            text = LocalStringResources.current.albumTypeLabel
+        )
+
+        Row(
+            modifier = Modifier
+                .clickable(
+                    onClick = onClick,
+                )
+                .heightIn(min = 50.dp)
+                .addBackgroundWithStroke()
+                .padding(10.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            MessageText(
+                text = getGalleryTypeName(currentType)
+            )
+
+            Image(
+                painter = painterResource(id = R.drawable.ic_down_arrow),
+                contentDescription = null,
+                modifier = Modifier.padding(horizontal = 6.dp)
+            )
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.soldenor.modules.gallery.presentation.view.fragment
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.soldenor.core.extensions.NavigatorHost
+import com.soldenor.core.presentation.LocalStringResources
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBar
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
+import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
+import com.soldenor.modules.gallery.presentation.viewmodel.TeacherGalleryViewModel
+import com.soldenor.modules.images.presentation.ImagePreviewParam
+import com.soldenor.modules.profile.presentation.custom.ImageUIModel
+import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel
+import theme.AppColors
+
+@Composable
+fun AddGalleryScreenActivity(
+    defaultValue: GalleryUIModel?,
+    onFinish: () -> Unit,
+    onViewClick: (ImagePreviewParam) -> Unit
+) {
+    // The component context gets its own new LifecycleRegistry, so it follows no lifecycle shown
+    // here and is rebuilt whenever this block recomposes.
+    NavigatorHost(DefaultComponentContext(LifecycleRegistry())) {
+        // remember keyed on onViewClick keeps the same preview lambda across recompositions;
+        // preview index 0 points at the only image in the list.
+        AddAlbumMainContent(
+            defaultValue, onFinish,
+            // Wraps the clicked image url into a single-image preview request
+            remember(onViewClick) {
+                { url: String ->
+                    onViewClick(ImagePreviewParam(0, listOf(ImageUIModel(url = url))))
+                }
+            }
+        )
+    }
+}
+
+@Composable
+fun AddAlbumMainContent(
+    defaultValue: GalleryUIModel?,
+    onFinish: () -> Unit,
+    onViewClick: (String) -> Unit
+) {
+    // All four view models are resolved once here and passed down, so the album screen gets these
+    // exact instances.
+    val appModel: AppInfoViewModel = hiltViewModel()
+    val galleryModel: TeacherGalleryViewModel = hiltViewModel()
+    val modelClasses: ClassesViewModel = hiltViewModel()
+    val modelEvents: EventsViewModel = hiltViewModel()
+
+    Column(modifier = Modifier.fillMaxSize()) {
+        Scaffold(
+            topBar = {
+                SoldeNorToolBar(
+                    Modifier.background(AppColors.toolbarBackground),
+                    defaultValue?.title ?: LocalStringResources.current.addAlbum,
+                    onFinish
+                )
+            }
+        ) {
+            Box(
+                modifier = Modifier
+                    .background(AppColors.contentBackground)
+                    .fillMaxSize()
+                    .padding(top = it.calculateTopPadding())
+            ) {
+                AddEditAlbumScreen(
+                    defaultValue,
+                    galleryModel,
+                    appModel,
+                    modelClasses,
+                    modelEvents,
+                    onFinish,
+                    onViewClick
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,453 @@
+package com.soldenor.modules.home.base.presentation.view.activity
+
+import android.content.res.Resources
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.soldenor.BottomBarHeight
+import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
+import com.soldenor.core.data.local.AppSharedRepository
+import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
+import com.soldenor.modules.cart.presentation.CartViewModel
+import com.soldenor.modules.cart.presentation.ui.CartBadgeIcon
+import com.soldenor.modules.cart.presentation.ui.CartSection as CartUiSection
+import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
+import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
+import com.soldenor.modules.home.ObserveHomeNavigation
+import com.soldenor.modules.home.base.presentation.AppNavigationHandler
+import com.soldenor.modules.home.base.presentation.view.HomeBottomNavigation
+import com.soldenor.modules.home.base.presentation.view.HomeTopBar
+import com.soldenor.modules.home.parent.presentation.view.fragment.ParentHomeFeed
+import com.soldenor.modules.home.teacher.presentation.view.TeacherHomeFeed
+import com.soldenor.modules.posts.presentation.view.UploadProgressView
+import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel
+import com.soldenor.modules.posts.presentation.viewmodel.PostsViewModel
+import com.soldenor.modules.posts.presentation.viewmodel.VideoUploadViewModel
+import com.soldenor.modules.usermanagement.presentation.view.UserManagementScreens
+import navigation.CartRoute
+import app.navigation3.GalleriesRoute
+import app.navigation3.HomeRoute
+import navigation.LevelsRoute
+import app.navigation3.MenuRoute
+import navigation.PostRoute
+import navigation.SchedulingsRoute
+import navigation.VideoRoute
+import navigation.ViewRoute
+import org.koin.compose.koinInject
+import routing.persistAndNavigate
+import sheets.AddPostOptionsSheet
+import theme.ColorBackground
+import theme.ColorPrimary
+
+/**
+ * Parent entry point; it only forwards its callbacks to the parent layout.
+ */
+@Composable
+fun ParentHomeScreen(
+    openMainSignInScreen: (Boolean) -> Unit,
+    onFinish: () -> Unit
+) {
+    ParentHomeMainContent(
+        openMainSignInScreen = openMainSignInScreen,
+        onFinish = onFinish
+    )
+}
+
+@Composable
+fun TeacherHomeScreen(
+    openMainSignInScreen: (Boolean) -> Unit,
+    onFinish: () -> Unit
+) {
+    // The post view model is resolved here and passed down so the upload-progress cancel action in
+    // the teacher layout can reach it.
+    val mAddEditPostViewModel: AddEditPostViewModel = koinInject()
+    TeacherHomeMainContent(
+        mAddEditPostViewModel = mAddEditPostViewModel,
+        openMainSignInScreen = openMainSignInScreen,
+        onFinish = onFinish
+    )
+}
+
+/**
+ * Updates the mirrored route before navigating, so the bar visibility derived from it changes in
+ * the same frame. The bottom bar uses this persisting variant; other navigation uses
+ * setValueAndNavigate.
+ */
+fun setValueAndPersist(navigator: NavHostController, state: MutableState<Any>, value: Any) {
+    state.value = value
+    navigator.persistAndNavigate(value)
+}
+
+fun setValueAndNavigate(navigator: NavHostController, state: MutableState<Any>, value: Any) {
+    state.value = value
+    navigator.navigate(value)
+}
+
+@Composable
+fun ParentPostsSection(
+    postsViewModel: PostsViewModel,
+    isVisible: Boolean,
+    onClick: (Any) -> Unit
+) {
+    // Maps each feed action to a route through one onClick. The fifth action is a no-op.
+    ParentHomeFeed(
+        postsViewModel,
+        isVisible,
+        onClick,
+        { onClick(ViewRoute) },
+        {},
+        { onClick(GalleriesRoute) },
+        { onClick(MenuRoute) },
+        { route -> onClick(route) }
+    )
+}
+
+@Composable
+fun TeacherHomeSection(
+    viewModel: AppInfoViewModel,
+    postsState: PostsViewModel,
+    isVisible: Boolean,
+    isActive: Boolean,
+    onClick: (Any) -> Unit
+) {
+    // TeacherHomeFeed takes isVisible before the posts view model, which is the reverse of this
+    // function's parameter order.
+    TeacherHomeFeed(
+        viewModel,
+        isVisible,
+        postsState,
+        isActive,
+        onClick,
+        {}
+    )
+}
+
+@Composable
+fun CartSection(
+    modifier: Modifier,
+    onClick: () -> Unit
+) {
+    // The cart state is collected even while the floating button is disabled. The button appears
+    // only when isUserCartFloatingEnabled is true.
+    val cartViewModel: CartViewModel = koinInject()
+    val uiModel = cartViewModel.cartState.uiModel.collectAsState()
+    if (cartViewModel.isUserCartFloatingEnabled) {
+        Box(modifier = modifier) {
+            FloatingActionButton(
+                onClick = onClick,
+                shape = CircleShape,
+                containerColor = ColorPrimary,
+                contentColor = ColorBackground
+            ) {
+                CartBadgeIcon(uiModel.value)
+            }
+        }
+    }
+}
+
+@Composable
+fun ParentHomeMainContent(
+    openMainSignInScreen: (Boolean) -> Unit,
+    onFinish: () -> Unit
+) {
+
+    val currentUserViewModel: AppInfoViewModel = koinInject()
+    val cartViewModel: CartViewModel = koinInject()
+    val userManagementPreferenceHelper: AppSharedRepository = koinInject()
+    val cmCountViewModel: CMCountViewModel = koinInject()
+    val postsViewModel: PostsViewModel = koinInject()
+    val communitiesViewModel: CommunitiesViewModel = koinInject()
+    val galleryViewModel: GalleryViewModel = koinInject()
+    val classesViewModel: ClassesViewModel = koinInject()
+
+    val studentsData = currentUserViewModel.students.collectAsState()
+    val setCommunityUI = currentUserViewModel.communities.collectAsState()
+    val uiState = currentUserViewModel.uiState.collectAsState()
+    val mIsSignInFlowInProgress = currentUserViewModel.signInFlowInProgress.collectAsState()
+    val userType = currentUserViewModel.userType.collectAsState()
+
+    // Mirrors the destination last requested through the helpers, and the bar flags derive from
+    // it. Any navigation in this screen must go through those helpers, or the bars will not match
+    // the screen.
+    val currentRoute = remember { mutableStateOf<Any>(HomeRoute) }
+    // The top bar shows only on HomeRoute, while the bottom bar shows on all four tab routes.
+    val showTopBar = remember { derivedStateOf { currentRoute.value is HomeRoute } }
+    val showBottomBar = remember {
+        derivedStateOf {
+            currentRoute.value is HomeRoute || currentRoute.value is ViewRoute ||
+                currentRoute.value is GalleriesRoute || currentRoute.value is MenuRoute
+        }
+    }
+    val navigator = rememberNavController()
+    val mainNavItems = remember {
+        mutableStateOf(
+            listOf(
+                HomeRoute,
+                ViewRoute,
+                GalleriesRoute,
+                MenuRoute,
+            )
+        )
+    }
+
+    // Whenever the communities value changes, the tab list is reset to the same four routes.
+    LaunchedEffect(setCommunityUI.value) {
+        mainNavItems.value = listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute)
+    }
+
+    // This runs during composition, so the callback fires on every recomposition while the flag
+    // stays true.
+    if (mIsSignInFlowInProgress.value) openMainSignInScreen(true)
+
+    ObserveHomeNavigation { route -> setValueAndNavigate(navigator, currentRoute, route) }
+    AppNavigationHandler(navigator)
+
+    // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
+    // known.
+    LaunchedEffect(uiState.value) {
+        if (userType.value != null) {
+            setValueAndNavigate(navigator, currentRoute, HomeRoute)
+        }
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(ColorBackground)
+    ) {
+        Scaffold(
+            topBar = {
+                if (showTopBar.value) {
+                    HomeTopBar { route -> setValueAndNavigate(navigator, currentRoute, route) }
+                }
+            },
+            bottomBar = {
+                if (showBottomBar.value) {
+                    HomeBottomNavigation(
+                        mainNavItems.value,
+                        currentRoute.value,
+                        { route -> setValueAndPersist(navigator, currentRoute, route) },
+                        {}
+                    )
+                }
+            }
+        ) { paddingValues ->
+            NavHost(
+                navController = navigator,
+                startDestination = HomeRoute,
+                modifier = Modifier.padding(paddingValues)
+            ) {
+                composable<HomeRoute> {
+                    ParentPostsSection(postsViewModel, true) { route ->
+                        setValueAndNavigate(navigator, currentRoute, route)
+                    }
+                }
+            }
+        }
+    }
+    // This is the imported cart section, not the local CartSection. It is drawn after the Column
+    // so it overlays the content, and its bottom padding of BottomBarHeight + 16.dp keeps it above
+    // the bottom bar.
+    CartUiSection(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 10.dp, bottom = BottomBarHeight + 16.dp),
+        onClick = { setValueAndNavigate(navigator, currentRoute, CartRoute) }
+    )
+    // Drawn last, so these screens sit above everything else here.
+    UserManagementScreens()
+}
+
+@Composable
+fun TeacherHomeMainContent(
+    mAddEditPostViewModel: AddEditPostViewModel,
+    openMainSignInScreen: (Boolean) -> Unit,
+    onFinish: () -> Unit
+) {
+
+    val currentUserViewModel: AppInfoViewModel = koinInject()
+    val cartViewModel: CartViewModel = koinInject()
+    val mPostViewModel: VideoUploadViewModel = koinInject()
+    val userManagementPreferenceHelper: AppSharedRepository = koinInject()
+    val cmCountViewModel: CMCountViewModel = koinInject()
+    val communitiesViewModel: CommunitiesViewModel = koinInject()
+    val postsViewModel: PostsViewModel = koinInject()
+    val galleryViewModel: GalleryViewModel = koinInject()
+
+    val mIsSignInFlowInProgress = currentUserViewModel.signInFlowInProgress.collectAsState()
+    // The screen height in dp sizes the add-post sheet. For example, 800 gives a sheet of 400.dp.
+    val screenHeight = Resources.getSystem().configuration.screenHeightDp.toFloat()
+    val navController = rememberNavController()
+    val currentRoute = remember { mutableStateOf<Any>(HomeRoute) }
+    val setCommunityUI = currentUserViewModel.communities.collectAsState()
+    val currentUserState = currentUserViewModel.user.collectAsState()
+    val uiState = currentUserViewModel.uiState.collectAsState()
+    val uploadState = mPostViewModel.uploadState.uiModel.collectAsState()
+    // A non-null upload model counts as an upload in progress.
+    val isUploadInProgress = remember { derivedStateOf { uploadState.value != null } }
+
+    if (mIsSignInFlowInProgress.value) openMainSignInScreen(true)
+
+    val showAddPostSheet = remember { mutableStateOf(false) }
+    val mainNavItems = remember {
+        mutableStateOf(listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute))
+    }
+    val showBottomBar = remember {
+        derivedStateOf {
+            currentRoute.value is HomeRoute || currentRoute.value is ViewRoute ||
+                currentRoute.value is GalleriesRoute || currentRoute.value is MenuRoute
+        }
+    }
+
+    // Whenever the communities value changes, the tab list is reset to the same four routes.
+    LaunchedEffect(setCommunityUI.value) {
+        mainNavItems.value = listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute)
+    }
+
+    AppNavigationHandler(navController)
+
+    Column(modifier = Modifier.fillMaxSize()) {
+        Box(
+            modifier = Modifier
+                .background(ColorBackground)
+                .fillMaxWidth()
+                .weight(1f)
+        ) {
+            // All transitions are disabled, so route changes swap content instantly.
+            NavHost(
+                navController = navController,
+                startDestination = HomeRoute,
+                modifier = Modifier.fillMaxSize(),
+                enterTransition = { EnterTransition.None },
+                exitTransition = { ExitTransition.None },
+                popEnterTransition = { EnterTransition.None },
+                popExitTransition = { ExitTransition.None }
+            ) {
+                composable<HomeRoute> {
+                    TeacherHomeSection(currentUserViewModel, postsViewModel, true, false) { route ->
+                        setTeacherValueAndNavigate(navController, currentRoute, route)
+                    }
+                }
+            }
+        }
+
+        // The progress view shows only while an upload is active and the home route is current.
+        UploadProgressView(
+            Modifier
+                .fillMaxWidth()
+                .padding(bottom = 16.dp),
+            isUploadInProgress.value && currentRoute.value is HomeRoute,
+            false,
+            true,
+            MediaSourceType.NONE,
+            0f,
+            0L,
+            {},
+            { _ ->
+                mAddEditPostViewModel.cancelUpload()
+                // After cancelling, the posts are reloaded.
+                postsViewModel.refreshPosts()
+            },
+            {}
+        )
+
+        if (showBottomBar.value) {
+            // The second action opens the add-post sheet instead of navigating.
+            HomeBottomNavigation(
+                mainNavItems.value,
+                currentRoute.value,
+                { route -> setTeacherValueAndPersist(navController, currentRoute, route) },
+                { setFlagState(showAddPostSheet, true) }
+            )
+        }
+    }
+
+    if (showAddPostSheet.value) {
+        // Height is 50% of the screen height in dp.
+        AddPostOptionsSheet(
+            Modifier
+                .fillMaxWidth()
+                .padding(10.dp)
+                .height((50 * screenHeight / 100).dp),
+            { setFlagState(showAddPostSheet, false) },
+            {
+                // Each option closes the sheet before navigating, so it is gone when the target
+                // screen appears.
+                setFlagState(showAddPostSheet, false)
+                setTeacherValueAndNavigate(navController, currentRoute, PostRoute)
+            },
+            {
+                setFlagState(showAddPostSheet, false)
+                setTeacherValueAndNavigate(navController, currentRoute, VideoRoute)
+            },
+            {
+                setFlagState(showAddPostSheet, false)
+                setTeacherValueAndNavigate(navController, currentRoute, LevelsRoute)
+            },
+            {
+                setFlagState(showAddPostSheet, false)
+                setTeacherValueAndNavigate(navController, currentRoute, SchedulingsRoute)
+            }
+        )
+    }
+
+    // This is the imported cart section, drawn over the Column with its bottom padding clearing
+    // the bottom bar.
+    CartUiSection(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 10.dp, bottom = BottomBarHeight + 16.dp),
+        onClick = { setTeacherValueAndNavigate(navController, currentRoute, CartRoute) }
+    )
+    UserManagementScreens()
+
+    ObserveHomeNavigation { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }
+
+    // Re-runs on every uiState change and returns to HomeRoute, but only once a user is loaded.
+    LaunchedEffect(uiState.value) {
+        if (currentUserState.value != null) {
+            setTeacherValueAndNavigate(navController, currentRoute, HomeRoute)
+        }
+    }
+}
+
+fun setFlagState(state: MutableState<Boolean>, newValue: Boolean) {
+    state.value = newValue
+}
+
+/**
+ * Same as setValueAndPersist. The mirrored route is set before navigating.
+ */
+fun setTeacherValueAndPersist(navigator: NavHostController, state: MutableState<Any>, newValue: Any) {
+    state.value = newValue
+    navigator.persistAndNavigate(newValue)
+}
+
+fun setTeacherValueAndNavigate(navigator: NavHostController, state: MutableState<Any>, newValue: Any) {
+    state.value = newValue
+    navigator.navigate(newValue)
+}

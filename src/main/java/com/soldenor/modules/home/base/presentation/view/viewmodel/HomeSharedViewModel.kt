@@ -1,0 +1,13 @@
+package com.soldenor.modules.home.base.presentation.view.viewmodel
+
+import base.BaseViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class HomeSharedViewModel : BaseViewModel() {
+    // Created on first access
+    val onAppUpdate by lazy { MutableSharedFlow<Unit>() }
+    /**
+     * No replay or buffer is set, so a value emitted while nothing collects is dropped.
+     */
+    val updateFlow = MutableSharedFlow<Boolean>()
+}

@@ -1,0 +1,419 @@
+package com.soldenor.modules.home.parent.presentation.view.fragment
+
+import android.content.res.Resources
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.core.data.model.NoChildException
+import com.soldenor.core.data.model.NoCommunityException
+import com.soldenor.core.extensions.MutableListState
+import com.soldenor.modules.banners.presentation.viewmodel.BannersViewModel
+import com.soldenor.modules.base.presentation.view.dialog.PortalDialog
+import com.soldenor.modules.base.presentation.view.ui.AuthScreenContent
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
+import com.soldenor.modules.home.parent.presentation.viewmodel.ParentHomeViewModel
+import com.soldenor.modules.posts.presentation.view.CommentsSheet
+import com.soldenor.modules.posts.presentation.view.LikesSheet
+import com.soldenor.modules.posts.presentation.viewmodel.PostsScreenViewModel
+import com.soldenor.modules.posts.presentation.viewmodel.PostsViewModel
+import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
+import com.soldenor.statusBarPadding
+import components.ConfirmationDialog
+import components.PullToRefreshContainer
+import dimens.bottomSheetHeight
+import filter.PostsFilter
+import header.HomeHeader
+import kotlinx.coroutines.flow.Flow
+import localization.Strings
+import org.koin.compose.koinInject
+import post.ClassesFilter
+import post.PostEntity
+import theme.DangerColor
+import theme.PostsBackground
+
+@Composable
+fun ParentHomeHeader(
+    modifier: Modifier,
+    mProfileViewModel: ProfileViewModel,
+    mBaseViewModel: BaseViewModel,
+    mParentHomeViewModel: ParentHomeViewModel,
+    showPortalDialog: () -> Unit,
+    openChatsScreen: () -> Unit,
+    openNotificationsScreen: () -> Unit,
+    openApplicationsScreen: () -> Unit,
+    showSignInDialog: () -> Unit,
+    openSchoolProfile: (String) -> Unit,
+) {
+    val community = mBaseViewModel.community.collectAsState().value
+    // Reruns whenever the community changes. It reads the community from the view model when it
+    // runs, not the captured value.
+    LaunchedEffect(community) {
+        mProfileViewModel.getProfile()
+        mParentHomeViewModel.getHomeData(mBaseViewModel.community.value)
+    }
+    Column(modifier) {
+        HomeHeader(
+            Modifier
+                .fillMaxWidth()
+                .heightIn(min = 60.dp)
+                .background(MaterialTheme.colorScheme.surface, RectangleShape)
+                .padding(start = 10.dp, top = 10.dp, end = 10.dp, bottom = 10.dp)
+                .padding(top = statusBarPadding),
+            showPortalDialog,
+            openChatsScreen,
+            openNotificationsScreen,
+            openApplicationsScreen,
+            showSignInDialog,
+            openSchoolProfile,
+        )
+    }
+}
+
+@Composable
+fun ParentHomeScreen(
+    mPostsViewModel: PostsViewModel,
+    showHeader: Boolean,
+    navigate: (String) -> Unit,
+    openChatsScreen: () -> Unit,
+    showSignInDialog: () -> Unit,
+    openNotificationsScreen: () -> Unit,
+    openApplicationsScreen: () -> Unit,
+    openSchoolProfile: (String) -> Unit,
+) {
+    // Changing this key makes PostsScreen reload the posts.
+    val postsRefreshKey = remember { mutableStateOf(0L) }
+    val classesViewModel: ClassesViewModel = koinInject()
+    val mProfileViewModel: ProfileViewModel = koinInject()
+    val mBaseViewModel: BaseViewModel = koinInject()
+    val mParentHomeViewModel: ParentHomeViewModel = koinInject()
+    val classesState = classesViewModel.classesState.uiModel.collectAsState()
+    val selectedStudent = mBaseViewModel.selectedStudent.collectAsState()
+    val community = mBaseViewModel.community.collectAsState()
+    val homeDataState = mParentHomeViewModel.homeDataState.uiModel.collectAsState()
+    // Screen height in dp from the system configuration, used to size the portal dialog.
+    val screenHeight = Resources.getSystem().configuration.screenHeightDp.toFloat()
+    val isPortalDialogVisible = remember { mutableStateOf(false) }
+
+    // Classes depend on both the selected student and the community, so a change to either reloads
+    // them.
+    LaunchedEffect(selectedStudent.value, community.value) {
+        classesViewModel.getClasses()
+    }
+    // A classes error still reloads posts, using whatever class ids are currently held. The key is
+    // set to the current time so it always differs from the previous one.
+    LaunchedEffect(classesState.value.error) {
+        if (classesState.value.error != null) {
+            postsRefreshKey.value = System.currentTimeMillis()
+        }
+    }
+    // Each new successful classes load sets a fresh key, so posts are fetched again with the
+    // updated class filter.
+    LaunchedEffect(classesState.value.isSuccess) {
+        if (classesState.value.isSuccess == true) {
+            postsRefreshKey.value = System.currentTimeMillis()
+        }
+    }
+
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize()) {
+            if (showHeader) {
+                ParentHomeHeader(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(MaterialTheme.colorScheme.surface, RectangleShape)
+                        .padding(top = statusBarPadding),
+                    mProfileViewModel = mProfileViewModel,
+                    mBaseViewModel = mBaseViewModel,
+                    mParentHomeViewModel = mParentHomeViewModel,
+                    showPortalDialog = { isPortalDialogVisible.value = true },
+                    openChatsScreen = openChatsScreen,
+                    openNotificationsScreen = openNotificationsScreen,
+                    openApplicationsScreen = openApplicationsScreen,
+                    showSignInDialog = showSignInDialog,
+                    openSchoolProfile = openSchoolProfile,
+                )
+            }
+            // The filter is rebuilt on every recomposition from the loaded class ids, but
+            // PostsScreen reloads only when refreshKey changes.
+            PostsScreen(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .weight(1f)
+                    .padding(vertical = 10.dp)
+                    .background(PostsBackground, RectangleShape),
+                mPostsViewModel = mPostsViewModel,
+                refreshKey = postsRefreshKey.value,
+                postsFilter = ClassesFilter(classesState.value.data.map { it.id }),
+                showAddPost = false,
+                showStories = true,
+                showBanners = true,
+                storiesList = homeDataState.value.data.stories,
+                storiesLoading = homeDataState.value.loading,
+                showSchoolInfo = false,
+                navigate = navigate,
+            )
+        }
+        // Missing child, missing community and "not found" are not shown as errors.
+        val classesError = classesState.value.error
+        // Hides a missing child, a missing community and a NOT_FOUND kind. A null error also
+        // yields null because null?.kind is not NOT_FOUND.
+        AuthScreenContent(
+            loading = classesState.value.loading,
+            error = if (classesError !is NoChildException &&
+                classesError !is NoCommunityException &&
+                classesError?.kind != CustomException.Kind.NOT_FOUND
+            ) {
+                classesError
+            } else {
+                null
+            },
+            onRetry = { classesViewModel.getClasses() },
+        )
+        // Home data has its own loading and error overlay. Retry uses the community as it is at
+        // tap time.
+        AuthScreenContent(
+            loading = homeDataState.value.loading,
+            error = homeDataState.value.error,
+            onRetry = { mParentHomeViewModel.getHomeData(mBaseViewModel.community.value) },
+        )
+    }
+    // Dialog height is half the screen height, for example 800 dp gives 400 dp.
+    if (isPortalDialogVisible.value) {
+        PortalDialog(
+            Modifier
+                .fillMaxWidth()
+                .height((50 * screenHeight / 100).dp),
+            { isPortalDialogVisible.value = false },
+        )
+    }
+}
+
+@Composable
+fun PostsListView(
+    modifier: Modifier,
+    showAddPost: Boolean,
+    storiesList: List<Any>,
+    storiesLoading: Boolean,
+    state: MutableListState<*>,
+    hasNext: Flow<Boolean>,
+    loadOnStart: Boolean,
+    showSchoolInfo: Boolean,
+    showStories: Boolean,
+    showBanners: Boolean,
+    onRefresh: (() -> Unit)?,
+    onPageCalled: (page: Int) -> Unit,
+    onDelete: (postId: String) -> Unit,
+    onReportOrBlock: (postId: String) -> Unit,
+    onPostLike: (postId: String) -> Unit,
+    onCommentCLick: (post: PostEntity) -> Unit,
+    onLikesClick: (postId: String) -> Unit,
+    navigate: (route: String) -> Unit,
+) {
+    val bannersViewModel: BannersViewModel = koinInject()
+    val mBaseViewModel: BaseViewModel = koinInject()
+    val currentUser = mBaseViewModel.currentUser.collectAsState()
+    val selectedStudent = mBaseViewModel.selectedStudent.collectAsState()
+    // Starts true so the first load shows the refresh indicator. It is passed down so the list
+    // content can change it.
+    val isRefreshRequested = remember { mutableStateOf(true) }
+    val postsUIModel = state.uiModel.collectAsState()
+    val hasNextPage = hasNext.collectAsState(initial = false)
+    // Shows refreshing only while a refresh is requested and the posts model is still loading.
+    val isRefreshing = remember {
+        derivedStateOf { isRefreshRequested.value && postsUIModel.value.loading }
+    }
+    val listState = rememberLazyListState()
+    // Runs once when this view enters composition. PostsScreen passes loadOnStart = false, so its
+    // first page comes from the refreshKey effect instead.
+    LaunchedEffect(true) {
+        if (loadOnStart) {
+            isRefreshRequested.value = true
+            onPageCalled(1)
+        }
+    }
+    // Derived so recomposition happens only when the list crosses past the first item, not on
+    // every scroll offset.
+    val isScrolled = remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
+    Box(modifier) {
+        // Pull-to-refresh is enabled only when an onRefresh callback is given.
+        PullToRefreshContainer(
+            Modifier.fillMaxSize(),
+            onRefresh != null,
+            isRefreshing.value,
+            {
+                // Marks the refresh as user-requested before reloading, so the indicator reflects
+                // the loads that follow. Banners are reloaded together with the posts.
+                isRefreshRequested.value = true
+                bannersViewModel.getBanners()
+                onRefresh?.invoke()
+            },
+        ) {
+            PostsListContent(
+                listState = listState,
+                showSchoolInfo = showSchoolInfo,
+                navigate = navigate,
+                storiesList = storiesList,
+                storiesLoading = storiesLoading,
+                showStories = showStories,
+                currentUser = currentUser.value,
+                selectedStudent = selectedStudent.value,
+                showBanners = showBanners,
+                postsUIModel = postsUIModel.value,
+                bannersViewModel = bannersViewModel,
+                onPageCalled = onPageCalled,
+                showAddPost = showAddPost,
+                onDelete = onDelete,
+                onReportOrBlock = onReportOrBlock,
+                onPostLike = onPostLike,
+                onCommentCLick = onCommentCLick,
+                onLikesClick = onLikesClick,
+                hasNext = hasNextPage.value,
+                isRefreshRequested = isRefreshRequested,
+                isScrolled = isScrolled.value,
+                isRefreshing = isRefreshing.value,
+            )
+        }
+    }
+}
+
+@Composable
+fun PostsScreen(
+    modifier: Modifier,
+    mPostsViewModel: PostsViewModel,
+    refreshKey: Long = 1L,
+    postsFilter: PostsFilter,
+    showAddPost: Boolean = true,
+    showStories: Boolean = false,
+    showBanners: Boolean = false,
+    storiesList: List<Any> = arrayListOf(),
+    storiesLoading: Boolean = false,
+    showSchoolInfo: Boolean = true,
+    navigate: (String) -> Unit,
+) {
+    val mBaseViewModel: BaseViewModel = koinInject()
+    val postsScreenViewModel: PostsScreenViewModel = koinInject()
+
+    val community = mBaseViewModel.community.collectAsState()
+    val closeBottomSheets = mBaseViewModel.closeBottomSheets.collectAsState()
+    val deletePostState = postsScreenViewModel.deletePostState.uiModel.collectAsState()
+    val deletePostId = remember { mutableStateOf("") }
+    val selectedPost = remember { mutableStateOf<PostEntity?>(null) }
+    val likesPostId = remember { mutableStateOf("") }
+
+    // Only a new refreshKey triggers the reload. A changed postsFilter or community alone does not
+    // refetch here. Both are read as they are when the effect runs.
+    LaunchedEffect(refreshKey) {
+        mPostsViewModel.refreshPosts(postsFilter, community.value)
+    }
+    // Removes the deleted post from the list only after the delete succeeds.
+    LaunchedEffect(deletePostState.value.isSuccess) {
+        if (deletePostState.value.isSuccess == true) {
+            mPostsViewModel.removePost(deletePostState.value.data)
+        }
+    }
+    // When the shared close flag is set, the comments sheet is cleared and the bottom sheet is
+    // hidden.
+    LaunchedEffect(closeBottomSheets.value) {
+        if (closeBottomSheets.value) {
+            selectedPost.value = null
+            mBaseViewModel.hideBottomSheet()
+        }
+    }
+
+    Box(modifier) {
+        PostsListView(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(MaterialTheme.colorScheme.background, RectangleShape),
+            showAddPost = showAddPost,
+            storiesList = storiesList,
+            storiesLoading = storiesLoading,
+            state = mPostsViewModel.postsState,
+            hasNext = mPostsViewModel.hasNext,
+            loadOnStart = false,
+            showSchoolInfo = showSchoolInfo,
+            showStories = showStories,
+            showBanners = showBanners,
+            onRefresh = { mPostsViewModel.refreshPosts(postsFilter, community.value) },
+            onPageCalled = { mPostsViewModel.getPosts(it, postsFilter, community.value) },
+            onDelete = { deletePostId.value = it },
+            onReportOrBlock = {},
+            onPostLike = { mPostsViewModel.likePost(it) },
+            onCommentCLick = { selectedPost.value = it },
+            onLikesClick = { likesPostId.value = it },
+            navigate = navigate,
+        )
+
+        // Delete errors appear as a dismissible action error, and dismissing clears the error in
+        // the view model.
+        AuthScreenContent(
+            loading = deletePostState.value.loading,
+            actionError = deletePostState.value.error,
+            onDismissActionError = { postsScreenViewModel.clearDeleteError() },
+        )
+
+        // An empty deletePostId means no delete is pending. A non-empty id shows the confirmation
+        // dialog.
+        if (deletePostId.value.isNotEmpty()) {
+            ConfirmationDialog(
+                title = Strings.deletePostTitle,
+                message = Strings.deletePostMessage,
+                confirmColor = DangerColor,
+                onConfirm = { postsScreenViewModel.deletePost(deletePostId.value) },
+                onDismiss = { deletePostId.value = "" },
+            )
+        }
+    }
+
+    if (selectedPost.value != null) {
+        // Computed once each time the sheet is shown: 70% of screen height with integer math, for
+        // example 750 dp gives 525 dp.
+        val sheetHeight = remember {
+            (Resources.getSystem().configuration.screenHeightDp * 70 / 100).dp
+        }
+        // The enclosing check guarantees selectedPost is non-null here. Comment changes are
+        // written back to the list through updatePost.
+        CommentsSheet(
+            Modifier
+                .fillMaxWidth()
+                .height(sheetHeight),
+            selectedPost.value!!,
+            { mPostsViewModel.updatePost(it) },
+            {
+                // Closing the sheet clears the selection and hides the shared bottom sheet.
+                selectedPost.value = null
+                mBaseViewModel.hideBottomSheet()
+            },
+        )
+    }
+
+    // An empty likesPostId means no likes sheet is open. Dismissing it resets the id to empty.
+    if (likesPostId.value.isNotEmpty()) {
+        LikesSheet(
+            Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 10.dp)
+                .height(bottomSheetHeight()),
+            likesPostId.value,
+            { likesPostId.value = "" },
+        )
+    }
+}

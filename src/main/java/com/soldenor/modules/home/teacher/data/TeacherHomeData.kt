@@ -1,0 +1,18 @@
+package com.soldenor.modules.home.teacher.data
+
+import kotlinx.serialization.Serializable
+import com.soldenor.modules.community.data.model.CommunityModel
+import com.soldenor.modules.stories.data.StoryModel
+
+/**
+ * Modelo de datos retornado por el API de home para profesores.
+ */
+@Serializable
+data class TeacherHomeData(
+    val stories: List<StoryModel>? = null,
+    val schools: List<CommunityModel>? = null,
+    val reportPercentage: Int? = null,
+    val childrenCount: Int? = null,
+    val classesCount: Int? = null,
+    val reportSatisfaction: Int? = null
+)

@@ -1,0 +1,33 @@
+package com.soldenor.modules.home.teacher.data
+
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.core.extensions.logAndMapThrowable
+import com.soldenor.modules.user.data.source.UserDataStore
+
+class TeacherHomeRepository(
+    private val remoteSource: TeacherHomeRemoteDataSource,
+    userDataStore: UserDataStore
+) : repository.TeacherHomeRepository {
+    
+    /**
+     * Obtiene los datos del home para profesores.
+     */
+    override suspend fun getHomeData(): TeacherHomeData {
+        return try {
+            val teacherHomeResponse = remoteSource.fetchHomeData()
+            teacherHomeResponse.data
+        } catch (e: Throwable) {
+            val exception = e.logAndMapThrowable()
+            // A 400 returns an all-null TeacherHomeData instead of failing, so callers must treat
+            // every field as possibly absent.
+            if (exception.kind == CustomException.Kind.HTTP400) {
+                // Retornar estado vacío en caso de error 400
+                TeacherHomeData()
+            } else {
+                // Rethrows the original throwable rather than the mapped exception, so callers see
+                // the raw error type.
+                throw e
+            }
+        }
+    }
+}

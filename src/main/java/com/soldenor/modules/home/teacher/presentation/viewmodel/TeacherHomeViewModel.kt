@@ -1,0 +1,55 @@
+package com.soldenor.modules.home.teacher.presentation.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.soldenor.core.data.local.UserType
+import com.soldenor.core.extensions.MutableState
+import com.soldenor.core.extensions.collectLambdaIntoState
+import com.soldenor.modules.home.teacher.presentation.TeacherHomeDataUI
+import com.soldenor.modules.stories.data.Story
+import com.soldenor.modules.stories.presentation.uimodel.StoryUIModel
+import com.soldenor.modules.user.data.source.UserDs
+import kotlinx.coroutines.launch
+import mapper.StoryUiMapper
+import repository.TeacherRepo
+import ui.CommunityUiMapper
+
+class TeacherHomeViewModel(private val repository: TeacherRepo, private val userDs: UserDs) : BaseViewModel(){
+    val homeDataState : MutableState<TeacherHomeDataUI> = MutableState(TeacherHomeDataUI())
+
+    fun requestHomeData(){
+        // Each call launches a separate request; overlapping calls are not merged or cancelled.
+        viewModelScope.launch{
+            suspend {
+                val currentUser = userDs.getCurrentUserWithEmpty()
+                repository.getHomeData().run {
+                    // Null stories become an empty mutable list, so the teacher's entry can still
+                    // be inserted at index 0.
+                    val stories = stories?.map { StoryUiMapper.toStoryUIModel(it,currentUser.id) }?.toMutableList() ?: mutableListOf()
+                    // The teacher's own entry is shown first
+                    if (!currentUser.isEmpty() && currentUser.type == UserType.TEACHER){
+                        // The placeholder has empty ids and one Story holding the profile image,
+                        // or "" when there is none.
+                        stories.add(0,StoryUIModel("", "", null, stories = listOf(
+                            Story("", currentUser.profileImage ?:"")
+                        )))
+                    }
+                    // Null counts default to 0, and null or empty schools to an empty list;
+                    // banners are always empty.
+                    TeacherHomeDataUI(
+                        stories = if (stories.isNullOrEmpty()) mutableListOf()
+                        else stories.toMutableList(),
+                        schools = schools?.map { CommunityUiMapper.toCommunityUIModel(it) }.let { data ->
+                            if (data.isNullOrEmpty()) mutableListOf() else data.toMutableList()
+                        },
+                        banners = mutableListOf(),
+                        reportPercentage = reportPercentage ?: 0,
+                        childrenCount = childrenCount ?: 0,
+                        classesCount = classesCount ?: 0,
+                        reportSatisfaction = reportSatisfaction ?: 0
+                    )
+                }
+            }.collectLambdaIntoState(homeDataState)
+        }
+    }
+}

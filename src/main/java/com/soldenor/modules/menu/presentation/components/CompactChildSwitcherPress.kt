@@ -1,0 +1,20 @@
+package com.soldenor.modules.menu.presentation.components
+
+import U0.W_2
+import androidx.compose.foundation.gestures.o_2
+import com.obberex.core.haptic.HapticType
+import haptics.HapticFeedbackPerformer
+
+// Compact child switcher: set the pressed state, emit a light haptic and clear the state on release.
+suspend fun compactChildSwitcherPress(
+    gestureScope: o_2,
+    haptic: HapticFeedbackPerformer,
+    pressed: W_2,
+) {
+    pressed.value = true
+    // The haptic fires before the gesture call suspends, so feedback does not wait for that call
+    // to return.
+    haptic.perform(HapticType.LIGHT)
+    gestureScope.h()
+    pressed.value = false
+}

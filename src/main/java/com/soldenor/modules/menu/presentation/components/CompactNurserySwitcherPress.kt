@@ -1,0 +1,19 @@
+package com.soldenor.modules.menu.presentation.components
+
+import U0.W_2
+import androidx.compose.foundation.gestures.o_2
+import com.obberex.core.haptic.HapticType
+import haptics.HapticFeedbackPerformer
+
+// Compact nursery switcher: set the pressed state, emit a light haptic and clear the state on release.
+suspend fun compactNurserySwitcherPress(
+    gestureScope: o_2,
+    haptic: HapticFeedbackPerformer,
+    pressed: W_2,
+) {
+    pressed.value = true
+    // Feedback plays at once, before the gesture call suspends, not after it returns.
+    haptic.perform(HapticType.LIGHT)
+    gestureScope.h()
+    pressed.value = false
+}

@@ -1,0 +1,553 @@
+package com.soldenor.modules.menu.presentation.view
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.arkivanov.decompose.router.stack.c
+import com.arkivanov.decompose.router.stack.e
+import com.soldenor.R
+import com.soldenor.base.data.NotificationType
+import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
+import com.soldenor.core.data.local.AppSharedRepository
+import com.soldenor.core.data.local.UserType
+import com.soldenor.core.extensions.noRippleClickable
+import com.soldenor.core.presentation.LocalAppStrings
+import com.soldenor.core.presentation.LocalStringResources
+import com.soldenor.core.presentation.view.ui.InstaImage
+import com.soldenor.core.presentation.view.ui.showAlert
+import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
+import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
+import com.soldenor.modules.base.presentation.view.ui.titleText
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.home.base.presentation.AppScreensNavigation
+import com.soldenor.modules.home.base.presentation.view.HomeScreens
+import com.soldenor.modules.splash.presentation.view.LanguageView
+import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
+import r5.b_2
+import theme.AppColors
+
+/**
+ * One menu row: an icon on a tinted square, a title that takes the remaining width, an optional
+ * badge dot, and a forward arrow.
+ */
+@Composable
+fun MenuItem(
+    modifier: Modifier,
+    title: String,
+    icon: Int,
+    showDivider: Boolean,
+    tint: Color? = AppColors.textPrimary,
+) {
+    val iconRes = painterResource(id = icon)
+    // A null tint gives no color filter, so the icon keeps its own colors. The social-follow rows
+    // pass null for this reason, while every other row is tinted textPrimary by default.
+    val colorFilter = tint?.let { ColorFilter.tint(it) }
+    Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+        Image(
+            painter = iconRes,
+            contentDescription = title,
+            colorFilter = colorFilter,
+            modifier = Modifier
+                .size(25.dp)
+                .background(AppColors.iconBackground, RoundedCornerShape(2.dp))
+                .padding(3.dp),
+        )
+
+        titleText(
+            Modifier
+                .weight(1f)
+                .padding(horizontal = 10.dp),
+            text = title,
+            5,
+            AppColors.textPrimary,
+        )
+        // Despite its name, showDivider draws a 12dp badge dot, not a divider. Callers pass true
+        // when the matching notification count is above zero.
+        if (showDivider) {
+            Box(
+                modifier = Modifier
+                    .size(12.dp)
+                    .background(AppColors.badge, CircleShape)
+                    .padding(end = 8.dp),
+            )
+        }
+        Image(
+            painter = painterResource(id = R.drawable.ic_forword_arrow),
+            contentDescription = null,
+        )
+    }
+}
+
+/**
+ * The menu is shared by parents and teachers. The user type and the loaded data decide which rows
+ * appear, and the callbacks decide where each row leads.
+ */
+@Composable
+fun MenuScreen(
+    appSharedRepository: AppSharedRepository,
+    mNotificationViewModel: CMCountViewModel,
+    onProfileClick: () -> Unit,
+    onPostsClick: () -> Unit,
+    onEventsClick: () -> Unit,
+    onInvoicesClick: () -> Unit,
+    onAttendanceClick: () -> Unit,
+    onTimeTableClick: () -> Unit,
+    onAssessmentsClick: () -> Unit,
+    onJoinNurseryClick: () -> Unit,
+    onObbeRexClick: () -> Unit,
+    onFaceBookFollowClick: () -> Unit,
+    onInstgramFollowClick: () -> Unit,
+    onReviewAppClick: () -> Unit,
+    onAboutNurseryClick: () -> Unit,
+    onTermsClick: () -> Unit,
+    onLanguageChanged: (String) -> Unit,
+    onMainSignInNavigate: () -> Unit,
+) {
+    // These view models come from the nearest ViewModelStoreOwner, not from parameters. Only the
+    // count view model is passed in by the caller.
+    val appInfoViewModel = viewModel<AppInfoViewModel>()
+    val signInViewModel = viewModel<SignInViewModel>()
+    val userEntity by appInfoViewModel.userEntityState.collectAsState()
+    val communityUI by appInfoViewModel.communityState.collectAsState()
+    val signInState by signInViewModel.userState.uiModel.collectAsState()
+    val countObject by mNotificationViewModel.screensMessagesCount.collectAsState()
+    // isShown controls the sign-out confirmation, and isLangDialogOpen controls the language
+    // sheet. Both live only as long as this composable stays in the composition.
+    var isShown by remember { mutableStateOf(false) }
+    var isLangDialogOpen by remember { mutableStateOf(false) }
+    val screenHeight = LocalConfiguration.current.screenHeightDp.dp
+
+    // The Box lets the language sheet, the sign-out alert and the snackbar draw on top of the menu
+    // column.
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize()) {
+            // The click handler is applied before background and padding, so the whole header,
+            // including its 10dp padding, opens the profile.
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .noRippleClickable { onProfileClick() }
+                    .background(AppColors.surface)
+                    .padding(10.dp),
+            ) {
+                InstaImage(
+                    modifier =
+                    Modifier
+                        .size(50.dp)
+                        .clip(CircleShape),
+                    url = userEntity.profileImage,
+                )
+                TitleMediumText(
+                    Modifier.padding(start = 8.dp),
+                    userEntity.firstName,
+                )
+            }
+            // The scroll is applied before the padding, so the 10dp inset scrolls along with the
+            // content.
+            Column(
+                Modifier
+                    .fillMaxWidth()
+                    .background(AppColors.background)
+                    .verticalScroll(rememberScrollState())
+                    .padding(10.dp),
+            ) {
+                TitleMediumText(
+                    Modifier.padding(horizontal = 10.dp, vertical = 10.dp),
+                    LocalStringResources.current.mainSection,
+                )
+                Column(
+                    Modifier
+                        .fillMaxWidth()
+                        .background(AppColors.surface, RoundedCornerShape(10.dp))
+                        .padding(10.dp),
+                ) {
+                    // The clickable comes after the vertical padding, so the 10dp bands above and
+                    // below the row are outside the touch target. The attendance row uses 5dp
+                    // instead.
+                    MenuItem(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 10.dp)
+                            .clickable { onProfileClick() },
+                        title = LocalStringResources.current.profile,
+                        R.drawable.ic_user,
+                        false,
+                    )
+                    // My Posts is shown only to teachers. The matching onPostsClick is a no-op for
+                    // the parent menu.
+                    if (userEntity.type == UserType.TEACHER) {
+                        MenuItem(
+                            Modifier
+                                .fillMaxWidth()
+                                .background(AppColors.surface)
+                                .padding(vertical = 10.dp)
+                                .clickable { onPostsClick() },
+                            title = LocalStringResources.current.myPosts,
+                            R.drawable.post_icon,
+                            false,
+                        )
+                    }
+                    MenuItem(
+                        Modifier
+                            .fillMaxWidth()
+                            .background(AppColors.surface)
+                            .padding(vertical = 5.dp)
+                            .clickable {
+                                onAttendanceClick()
+                            },
+                        title = LocalStringResources.current.attendance,
+                        R.drawable.ic_attendance,
+                        (countObject[NotificationType.ATTENDANCE.value] ?: 0) > 0,
+                    )
+                    MenuItem(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 10.dp)
+                            .clickable { onTimeTableClick() },
+                        title = LocalStringResources.current.timeTable,
+                        R.drawable.ic_time_table,
+                        false,
+                    )
+                    MenuItem(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 10.dp)
+                            .clickable { onEventsClick() },
+                        title = LocalStringResources.current.events,
+                        R.drawable.ic_events,
+                        (countObject[NotificationType.EVENT.value] ?: 0) > 0,
+                    )
+                    // Invoices are shown only to parents. A user of any other type sees neither
+                    // this row nor My Posts.
+                    if (userEntity.type == UserType.PARENT) {
+                        MenuItem(
+                            Modifier
+                                .fillMaxWidth()
+                                .padding(vertical = 10.dp)
+                                .clickable { onInvoicesClick() },
+                            title = LocalStringResources.current.invoices,
+                            R.drawable.ic_invoices,
+                            (countObject[NotificationType.INVOICE.value] ?: 0) > 0,
+                        )
+                    }
+                    MenuItem(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 10.dp)
+                            .clickable { onAssessmentsClick() },
+                        title = LocalStringResources.current.assessments,
+                        R.drawable.ic_reports,
+                        false,
+                    )
+                    MenuItem(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 10.dp)
+                            .clickable { onJoinNurseryClick() },
+                        title = LocalStringResources.current.applications,
+                        R.drawable.ic_applications,
+                        false,
+                    )
+                }
+
+                TitleMediumText(
+                    Modifier.padding(horizontal = 10.dp, vertical = 10.dp),
+                    LocalStringResources.current.otherSection,
+                )
+
+                // The bottom padding is applied before the background, so it leaves a 20dp gap
+                // below the card. It does not enlarge the card.
+                Column(
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(bottom = 20.dp)
+                        .background(AppColors.surface, RoundedCornerShape(10.dp))
+                        .padding(10.dp),
+                ) {
+                    MenuItem(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 10.dp)
+                            .clickable { onObbeRexClick() },
+                        title = LocalStringResources.current.aboutApp,
+                        R.drawable.ic_info,
+                        false,
+                    )
+                    MenuItem(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 10.dp)
+                            .clickable { onFaceBookFollowClick() },
+                        title = LocalStringResources.current.followFacebook,
+                        R.drawable.ic_facebook,
+                        false,
+                        null,
+                    )
+                    MenuItem(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 10.dp)
+                            .clickable { onInstgramFollowClick() },
+                        title = LocalStringResources.current.followInstagram,
+                        R.drawable.ic_instagram,
+                        false,
+                        null,
+                    )
+
+                    // About Nursery appears only once community data is non-empty. Before it
+                    // loads, the row is absent rather than disabled.
+                    if (!communityUI.isEmpty()) {
+                        MenuItem(
+                            Modifier
+                                .fillMaxWidth()
+                                .padding(vertical = 10.dp)
+                                .clickable { onAboutNurseryClick() },
+                            title = LocalStringResources.current.aboutNursery,
+                            R.drawable.ic_nursery,
+                            false,
+                        )
+                    }
+                    MenuItem(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 10.dp)
+                            .clickable { onTermsClick() },
+                        title = LocalStringResources.current.terms,
+                        R.drawable.ic_terms,
+                        false,
+                    )
+                    MenuItem(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(vertical = 10.dp)
+                            .clickable { isLangDialogOpen = true },
+                        title = LocalStringResources.current.language,
+                        R.drawable.ic_language,
+                        false,
+                    )
+                }
+                // The whole sign-out row, icon and text together, opens the confirmation.
+                Row(
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(10.dp)
+                        .noRippleClickable { isShown = true },
+                ) {
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_sign_out),
+                        contentDescription = null,
+                        colorFilter = ColorFilter.tint(AppColors.signOutColor),
+                    )
+                    TitleMediumText(
+                        Modifier.padding(start = 4.dp),
+                        LocalAppStrings.current.signOut,
+                        AppColors.signOutColor,
+                    )
+                }
+            }
+        }
+
+        // Both outcomes close the sheet, but only onDone passes the chosen value on to
+        // onLanguageChanged.
+        if (isLangDialogOpen) {
+            LanguageView(
+                Modifier
+                    .fillMaxWidth()
+                    .height(screenHeight * 50 / 100),
+                appSharedRepository,
+                onDone = {
+                    onLanguageChanged(it)
+                    isLangDialogOpen = false
+                },
+                onCancel = {
+                    isLangDialogOpen = false
+                },
+            )
+        }
+        if (isShown) {
+            showAlert(
+                LocalAppStrings.current.signOutConfirmation,
+                onYesClick = {
+                    signInViewModel.signOut()
+                    isShown = false
+                },
+                onNoClick = {
+                    isShown = false
+                },
+            )
+        }
+        // This check runs in the composition body, not in an effect, so onMainSignInNavigate fires
+        // on every recomposition while the state stays successful or holds an error. A failed
+        // sign-out leaves the menu the same way a successful one does.
+        if (signInState.isSuccess() || signInState.error != null) {
+            onMainSignInNavigate()
+        }
+        ShowSnackbar(showProgressBar = signInState.loading)
+    }
+}
+
+@Composable
+fun ParentMenuScreen(
+    appSharedRepository: AppSharedRepository,
+    mNotificationsCount: CMCountViewModel,
+    mAppInfoViewModel: AppInfoViewModel,
+    navigation: b_2<HomeScreens>,
+    launchLink: (String) -> Unit,
+    onJoinNurseryClick: () -> Unit,
+    onMainSignInNavigate: (Boolean) -> Unit,
+    onLanguageChanged: (String) -> Unit,
+) {
+    // The lambdas below read studentState when they are clicked, not when they are built, so they
+    // always use the current student's id.
+    val studentState by mAppInfoViewModel.studentState.collectAsState()
+    // For parents, attendance and assessments open screens for the current student's id. Invoices
+    // opens with no preset, and the posts callback is empty because the row is teacher-only.
+    MenuScreen(
+        appSharedRepository,
+        mNotificationsCount,
+        onProfileClick = {
+            navigation.c(HomeScreens.Navigation(AppScreensNavigation.Profile))
+        },
+        onPostsClick = { },
+        onEventsClick = {
+            navigation.c(
+                HomeScreens.Navigation(
+                    AppScreensNavigation.Events,
+                ),
+            )
+        },
+        onInvoicesClick = {
+            navigation.c(
+                HomeScreens.Navigation(AppScreensNavigation.Invoices(null)),
+            )
+        },
+        onAttendanceClick = {
+            navigation.c(
+                HomeScreens.Navigation(AppScreensNavigation.ChildAttendance(studentState.id)),
+            )
+        },
+        onTimeTableClick = {
+            navigation.c(
+                HomeScreens.Navigation(AppScreensNavigation.TimeTable),
+            )
+        },
+        onAssessmentsClick = {
+            navigation.c(
+                HomeScreens.Navigation(AppScreensNavigation.ChildAssessments(studentState.id)),
+            )
+        },
+        onJoinNurseryClick = onJoinNurseryClick,
+        onObbeRexClick = {
+            launchLink("https://app.example/")
+        }, onFaceBookFollowClick = {
+            launchLink("https://www.facebook.com/ExamplePage?mibextid=LQQJ4d")
+        }, onInstgramFollowClick = {
+            launchLink("https://www.instagram.com/examplepage/?igshid=NTc4MTIwNjQ2YQ%3D%3D")
+        }, onReviewAppClick = {
+
+        }, onAboutNurseryClick = {
+            navigation.c(
+                HomeScreens.Navigation(AppScreensNavigation.NurseryProfile(null)),
+            )
+        }, onTermsClick = {
+            navigation.c(
+                HomeScreens.Navigation(AppScreensNavigation.Terms),
+            )
+        },
+        onMainSignInNavigate = { onMainSignInNavigate(true) },
+        onLanguageChanged = onLanguageChanged,
+    )
+}
+
+/**
+ * This is the teacher variant of the menu. It takes no AppInfoViewModel because none of its
+ * callbacks need a student id.
+ */
+@Composable
+fun TeacherMenuScreen(
+    appSharedRepository: AppSharedRepository,
+    mNotificationsCount: CMCountViewModel,
+    navigation: b_2<HomeScreens>,
+    launchLink: (String) -> Unit,
+    onJoinNurseryClick: () -> Unit,
+    addAssessments: () -> Unit,
+    onMainSignInNavigate: (Boolean) -> Unit,
+    onLanguageChanged: (String) -> Unit,
+) {
+    // For teachers, attendance opens a screen that takes no student id, and assessments are handed
+    // to addAssessments instead of going through navigation. The invoices callback is empty
+    // because the row is parent-only.
+    MenuScreen(
+        appSharedRepository,
+        mNotificationsCount,
+        onProfileClick = {
+            navigation.c(HomeScreens.Navigation(AppScreensNavigation.Profile))
+        },
+        onPostsClick = { navigation.e(HomeScreens.MyPosts) },
+        onEventsClick = {
+            navigation.c(
+                HomeScreens.Navigation(AppScreensNavigation.Events),
+            )
+        },
+        onInvoicesClick = { },
+        onAttendanceClick = {
+            navigation.c(
+                HomeScreens.Navigation(AppScreensNavigation.TeacherAttendance),
+            )
+        },
+        onTimeTableClick = {
+            navigation.c(
+                HomeScreens.Navigation(AppScreensNavigation.TimeTable),
+            )
+        },
+        onAssessmentsClick = {
+            addAssessments()
+        },
+        onJoinNurseryClick = onJoinNurseryClick,
+        onObbeRexClick = {
+            launchLink("https://app.example/")
+        }, onFaceBookFollowClick = {
+            launchLink("https://www.facebook.com/ExamplePage?mibextid=LQQJ4d")
+        }, onInstgramFollowClick = {
+            launchLink("https://www.instagram.com/examplepage/?igshid=NTc4MTIwNjQ2YQ%3D%3D")
+        }, onReviewAppClick = {
+
+        }, onAboutNurseryClick = {
+            navigation.c(
+                HomeScreens.Navigation(AppScreensNavigation.NurseryProfile(null)),
+            )
+        }, onTermsClick = {
+            navigation.c(
+                HomeScreens.Navigation(AppScreensNavigation.Terms),
+            )
+        }, onMainSignInNavigate = { onMainSignInNavigate(true) },
+        onLanguageChanged = onLanguageChanged,
+    )
+}

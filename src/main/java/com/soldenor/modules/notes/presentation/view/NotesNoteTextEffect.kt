@@ -1,0 +1,17 @@
+package com.soldenor.modules.notes.presentation.view
+
+import U0.D0_2
+import com.soldenor.modules.notes.presentation.viewmodel.CreateNoteViewModel
+import events.UpdateNoteText
+
+/** Forwards the note text to the view model while the editor is visible. */
+suspend fun notesNoteTextEffect(
+    viewModel: CreateNoteViewModel,
+    noteText: String,
+    isVisible: D0_2<Boolean>
+) {
+    // Text changes made while the editor is hidden are not forwarded by this effect.
+    if (isVisible.value as Boolean) {
+        viewModel.onEvent(UpdateNoteText(noteText))
+    }
+}

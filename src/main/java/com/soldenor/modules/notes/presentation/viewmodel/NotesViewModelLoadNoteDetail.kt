@@ -1,0 +1,13 @@
+package com.soldenor.modules.notes.presentation.viewmodel
+
+import com.obberex.core.extensions.execute
+
+/**
+ * Loads note detail using the note ID.
+ *
+ * @param noteId The note ID.
+ */
+internal suspend fun NotesViewModel.loadNoteDetail(noteId: String) {
+    // The result reaches noteDetail instead of being returned.
+    execute({ loadNoteDetailInner(noteId) }, noteDetail)
+}

@@ -1,0 +1,27 @@
+package com.soldenor.modules.notifications
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import ul.Continuation
+import wl.DebugMetadata
+
+/**
+ * Holds the paused state of selectParentNursery between suspensions, tying the provider to the
+ * caller's completion.
+ */
+@DebugMetadata(c = "com.soldenor.modules.notifications.NotificationContextProviderImpl", f = "NotificationContextProviderImpl.kt", l = [57], m = "selectParentNursery", v = 2)
+internal class SelectParentNurseryContinuation(
+    val provider: NotificationContextProviderImpl,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var resultValue: Any? = null
+    var stateLabel: Int = 0
+
+    public override fun invokeSuspend(result: Any?): Any? {
+        resultValue = result
+        // the sign bit marks a resumed call
+        stateLabel = stateLabel or Int.MIN_VALUE
+        // The argument is null on resume, so selectParentNursery must take its state from this
+        // object.
+        return provider.selectParentNursery(null, this)
+    }
+}

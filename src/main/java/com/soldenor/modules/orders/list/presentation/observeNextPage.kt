@@ -1,0 +1,15 @@
+package com.soldenor.modules.orders.list.presentation
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+fun OrdersViewModel.observeNextPage() {
+    viewModelScope.launch {
+        // Collection runs on the IO dispatcher until viewModelScope is cancelled.
+        withContext(Dispatchers.IO) {
+            observeNextOrdersPageFlow()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.soldenor.modules.posts.presentation.view
+
+import actions.CommentCallback
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import callbacks.StateCallback
+import com.soldenor.core.presentation.BaseUIModel
+import com.soldenor.modules.posts.presentation.viewmodel.PostCommentsViewModel
+import kotlin.jvm.internal.Lambda
+import app.model.serialization.PostCommentUI
+
+// Arity includes the composer and change-flag parameters added by the Compose compiler.
+class CommentItemContentLambda(
+    private val items: List<PostCommentUI>,
+    private val viewModel: PostCommentsViewModel,
+    private val postId: String,
+    private val isLoadingState: MutableState<BaseUIModel<PostCommentUI>>,
+    private val commentsState: MutableState<BaseUIModel<PostCommentUI>>
+) : Lambda<Unit>(4), @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(lazyColumnItemScope: LazyItemScope, index: Int) {
+        // index comes from the lazy list and must be within items.
+        val comment = items[index]
+        val isLoading = isLoadingState.value.loading
+        // Progress shows only for a successful state whose data differs from a default
+        // PostCommentUI.
+        val showProgress = isLoadingState.value.isSuccess && isLoadingState.value.data != PostCommentUI()
+        // StateCallback is remembered without keys, so it keeps its first commentsState;
+        // CommentCallback is rebuilt when viewModel, postId or comment changes.
+        PostComment(
+            modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp),
+            comment = comment,
+            isLoading = isLoading,
+            showProgress = showProgress,
+            onExpandedChanged = remember { StateCallback(commentsState, 1
+            ) },
+            onCommentUpdate = remember(viewModel, postId, comment) { CommentCallback(
+                viewModel,
+                postId, comment, 5
+            ) }
+        )
+    }
+}

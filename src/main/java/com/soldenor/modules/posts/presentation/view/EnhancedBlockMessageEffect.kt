@@ -1,0 +1,41 @@
+package com.soldenor.modules.posts.presentation.view
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
+import h0.u_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class EnhancedBlockMessageEffect(
+    private val visible: Int,
+    private val density: g2.c_2,
+    private val offsetAnimatable: Animatable<Float, *>,
+    private val alphaAnimatable: Animatable<Float, *>,
+) {
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        // Any nonzero value starts the effect; zero leaves both animatables untouched.
+        if (visible == 0) return
+
+        val shakeAmplitude = density.b0(6)
+        val shakeAmplitudeSmall = density.b0(4)
+
+        // Shake and fade run in separate coroutines so they play at the same time, and invoke
+        // returns without waiting. Shake: 60+80+80+80+100 = 400 ms, swinging 6 then 4 each way.
+        coroutineScope.launch {
+            offsetAnimatable.snapTo(0f)
+            offsetAnimatable.animateTo(-shakeAmplitude, tween(60, easing = u_2.a))
+            offsetAnimatable.animateTo(shakeAmplitude, tween(80, easing = u_2.a))
+            offsetAnimatable.animateTo(-shakeAmplitudeSmall, tween(80, easing = u_2.a))
+            offsetAnimatable.animateTo(shakeAmplitudeSmall, tween(80, easing = u_2.a))
+            offsetAnimatable.animateTo(0f, tween(100, easing = u_2.a))
+        }
+
+        coroutineScope.launch {
+            // Snapping to 0 restarts the fade from hidden on each trigger: 150 ms in, 350 ms out,
+            // 500 ms total.
+            alphaAnimatable.snapTo(0f)
+            alphaAnimatable.animateTo(1f, tween(150))
+            alphaAnimatable.animateTo(0f, tween(350))
+        }
+    }
+}

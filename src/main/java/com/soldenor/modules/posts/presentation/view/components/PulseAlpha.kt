@@ -1,0 +1,25 @@
+package com.soldenor.modules.posts.presentation.view.components
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
+import h0.u_2
+
+public suspend fun pulseAlpha(
+    alphaAnim: Animatable<Float, AnimationVector1D>
+) {
+    alphaAnim.snapTo(0.0f)
+    while (true) {
+        val anim = tween<Float>(
+            durationMillis = 2200,
+            easing = u_2.d
+        )
+        alphaAnim.animateTo(
+            targetValue = 1.0f,
+            animationSpec = anim
+        )
+        // Each cycle ramps alpha from 0 to 1 over 2200 ms and then jumps back to 0. This runs
+        // until cancelled.
+        alphaAnim.snapTo(0.0f)
+    }
+}

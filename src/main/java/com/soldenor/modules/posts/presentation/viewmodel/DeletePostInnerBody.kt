@@ -1,0 +1,9 @@
+package com.soldenor.modules.posts.presentation.viewmodel
+
+import com.soldenor.modules.posts.data.source.PostRepoImp
+
+/**
+ * Requires repository to be a PostRepoImp, otherwise the cast throws.
+ */
+internal suspend fun AddEditPostViewModel.deletePostInnerBody(postId: String) =
+    (repository as PostRepoImp).deletePost(postId = postId)

@@ -1,0 +1,44 @@
+package com.soldenor.modules.posts.presentation.viewmodel
+
+import com.soldenor.core.extensions.collectData
+import com.soldenor.modules.posts.data.VideoUploadStatus
+import confirmupload.ConfirmingUploadParam
+import confirmupload.MediaSourceType
+import handlers.UploadErrorHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The confirm call is chosen by where the video belongs; the coroutine runs in the caller's scope.
+ */
+fun VideoUploadViewModel.confirmUpload(scope: CoroutineScope, request: ConfirmingUploadParam) {
+    scope.launch {
+        uploadState.setLoading()
+        collectData(
+            {
+                // Any other source type makes no confirm call, so the action does nothing.
+                when (request.mediaSourceType) {
+                    MediaSourceType.POST -> {
+                        uploadSource.mediaSource.confirmPostVideoUploaded(request)
+                    }
+
+                    MediaSourceType.GALLERY_VIDEO -> {
+                        uploadSource.mediaSource.confirmGalleryVideoUploaded(request)
+                    }
+
+                    MediaSourceType.CHILD_PROGRESS_VIDEO -> {
+                        uploadSource.mediaSource.confirmChildVideoUploaded(request)
+                    }
+
+                    else -> {}
+                }
+            },
+            ConfirmUploadAction(this, this@confirmUpload),
+            UploadErrorHandler(this@confirmUpload, 0)
+        )
+    }
+}
+
+fun VideoUploadViewModel.confirmUploadSucceeded() {
+    updateStatus(VideoUploadStatus.SUCCESS)
+}

@@ -1,0 +1,33 @@
+package com.soldenor.modules.posts.presentation.viewmodel
+
+import app.core.text.Utils
+import logger.AppLogger
+import com.soldenor.modules.posts.data.VideoUploadStatus
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun VideoUploadViewModel.observeOnVideoUpload() {
+    try {
+        // Every progress value sets status to UPLOADING; collectLatest drops an unfinished update
+        // once a newer value arrives.
+        uploadSource.uploader.progressFlow.catch { error ->
+           Utils.logError("AppDebug: VideoUploadViewModel CatchReeto ", error, AppLogger)
+            // An upstream error is logged and observing starts again rather than ending.
+            observeVideoUpload()
+        }.collectLatest { progressInfo ->
+            uploadState.showData(
+                uploadState.data.copy(
+                    status = VideoUploadStatus.UPLOADING,
+                    progressText = progressInfo.progressText,
+                    progress = progressInfo.progress,
+                    totalSent = progressInfo.sentSize,
+                    fileSize = progressInfo.fileSize
+                )
+            )
+
+        }
+    } catch (e: Exception) {
+        AppLogger.log("AppDebug: VideoUploadViewModel Error $e")
+        observeVideoUpload()
+    }
+}

@@ -1,0 +1,65 @@
+package com.soldenor.modules.profile.data
+
+import com.soldenor.modules.posts.data.source.upload_source.MediaFileUtils
+import com.soldenor.modules.profile.data.source.UpdateProfileDataSource
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+import com.soldenor.modules.user.data.source.UserDataStore
+import app.user.UserMappers
+
+class UpdateProfileRepoImp(
+    private val profileDataSource: UpdateProfileDataSource,
+    private val userDataSource: UserDataStore
+){
+
+    suspend fun updateUserInfo(
+        name: String,
+        email: String,
+        country: String,
+        image: Any?,
+        state: String,
+        phone: String,
+    ): UserEntity {
+
+        // A null image uploads no bytes.
+        val imageByteArray = image?.let { MediaFileUtils.readImageAsBytes(it) }
+
+        val res = profileDataSource.updateUserInfo(
+            name,
+            email,
+            state,
+            country,
+            phone,
+            imageByteArray
+        )
+
+        val  data = res.data
+        val token = res.data.fcmToken
+        // A missing FCM token is stored as "".
+        val userEntity = UserMappers.toUserEntity(data,  token ?: "",res.data.data)
+
+        // Persisted before returning so local state matches the server response.
+        saveUseData(userEntity)
+
+        return userEntity
+    }
+
+    suspend fun saveUseData(userEntity: UserEntity) : UserEntity{
+        userDataSource.saveCurrentUserData(userEntity)
+
+        // The entity's communitiesUI becomes the current selected community.
+        val currentCommunityUi=userEntity.communitiesUI
+        userDataSource.saveCurrentSelectedCommunity(currentCommunityUi)
+
+        return userEntity
+
+    }
+
+    suspend fun deleteAccount():Boolean{
+        // If this throws, logOut is skipped; otherwise the result is always true.
+        profileDataSource.deleteAccount()
+
+        userDataSource.logOut()
+        return true
+    }
+
+}

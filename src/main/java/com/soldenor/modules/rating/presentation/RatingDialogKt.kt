@@ -1,0 +1,180 @@
+package com.soldenor.modules.rating.presentation
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.core.presentation.view.RatingBar
+import com.soldenor.core.presentation.view.ui.RatingOptionRow
+import com.soldenor.modules.base.presentation.view.ui.ActionButton
+import com.soldenor.modules.base.presentation.view.ui.AuthScreenContent
+import com.soldenor.modules.base.presentation.view.ui.LoadingLabelButton
+import com.soldenor.modules.base.presentation.view.ui.MessageText
+import com.soldenor.modules.base.presentation.view.ui.TextField
+import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
+import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
+import com.soldenor.modules.rating.presentation.viewmodel.RatingViewModel
+import components.AppDialog
+import components.showPainter
+import components.showUrl
+import localization.ResourcesR
+import org.koin.compose.koinInject
+import resources.Res
+import resources.ic_active_check
+import theme.BackgroundColor
+
+@Composable
+fun RatingDialog(
+    modifier: Modifier,
+    nursery: CommunityDetailsUI,
+    onSuccess: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    AppDialog(
+        content = { RatingDialogView(modifier, nursery, onSuccess, onDismiss) },
+        onDismiss = onDismiss,
+    )
+}
+
+@Composable
+fun RatingDialogView(
+    modifier: Modifier,
+    nursery: CommunityDetailsUI,
+    onSuccess: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val vm = koinInject<RatingViewModel>()
+    val reviewUI by vm.reviewState.uiModel.collectAsState()
+    val getRatingUI by vm.ratingState.uiModel.collectAsState()
+
+    // The key is constant, so this runs once when the view enters composition and does not rerun
+    // if nursery changes; retry calls it again.
+    LaunchedEffect(true) { vm.ratingDialogViewEffect(nursery) }
+
+    // Children are stacked, so the success, NOT_FOUND and state overlays declared later draw over
+    // the form.
+    Box(modifier = modifier) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            Column(modifier = Modifier.fillMaxWidth().padding(10.dp).imePadding()) {
+                showUrl(
+                    Modifier.align(Alignment.CenterHorizontally).size(60.dp).clip(CircleShape),
+                    nursery.image,
+                    ContentScale.Crop,
+                    null,
+                    null,
+                )
+
+                ToolBarTitleText(
+                    modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = 4.dp),
+                    text = nursery.name,
+                )
+
+                RatingBar(
+                    modifier = Modifier.padding(vertical = 16.dp).align(Alignment.CenterHorizontally),
+                    rating = getRatingUI.data.param.userRate,
+                    onRatingChange = { vm.updateParam(rate = it) },
+                )
+
+                MessageText(
+                    modifier = Modifier.padding(top = 10.dp),
+                    text = ResourcesR.string.feedback_on_product,
+                )
+
+                TextField(
+                    modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
+                    value = getRatingUI.data.param.userFeedback ?: "",
+                    onValueChange = { vm.updateParam(feedback = it) },
+                    label = ResourcesR.string.enter_feedback,
+                )
+
+                RatingOptionRow(
+                    modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
+                    text = ResourcesR.string.add_feedback_anonymously,
+                    checked = getRatingUI.data.param.isAnonymous,
+                    onCheckedChange = { vm.updateParam(anonymous = it) },
+                )
+            }
+
+            // Submit is enabled only when no request is running and either feedback text or a
+            // non-zero rating exists; for example, rating 0 with empty feedback keeps it disabled.
+            LoadingLabelButton(
+                modifier = Modifier.fillMaxWidth(),
+                text = ResourcesR.string.submit,
+                loading = getRatingUI.loading,
+                padding = 0.dp,
+                enabled = !getRatingUI.loading &&
+                    (!getRatingUI.data.param.userFeedback.isNullOrEmpty() || getRatingUI.data.param.userRate != 0f),
+            ) {
+                // Sends the param as it stood at the last recomposition.
+                vm.requestFeedback(getRatingUI.data.param)
+            }
+        }
+
+        // Both flags must hold, so a later success state with showSuccessView false does not show
+        // the overlay again.
+        if (getRatingUI.isSuccess && getRatingUI.data.showSuccessView) {
+            Column(
+                modifier = Modifier.fillMaxSize().background(BackgroundColor).padding(10.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                showPainter(painter = Res.drawable.ic_active_check)
+
+                MessageText(text = ResourcesR.string.feedback_request_send_successfully)
+
+                ActionButton(
+                    modifier = Modifier.padding(top = 20.dp),
+                    text = ResourcesR.string.done,
+                    onClick = {
+                        vm.updateUIModel(getRatingUI.data.copy(showSuccessView = false))
+                        onSuccess()
+                    },
+                )
+            }
+        }
+
+        // A NOT_FOUND error from the rating request is shown as "already submitted" rather than as
+        // a retryable error.
+        if (getRatingUI.error?.kind == CustomException.Kind.NOT_FOUND) {
+            Column(
+                modifier = Modifier.fillMaxSize().background(BackgroundColor).padding(10.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                MessageText(text = ResourcesR.string.user_already_submitted_feedback)
+
+                ActionButton(
+                    modifier = Modifier.padding(top = 20.dp),
+                    text = ResourcesR.string.dismiss,
+                    height = 45.dp,
+                    onClick = {
+                        vm.clearError()
+                        onDismiss()
+                    },
+                )
+            }
+        }
+
+        // NOT_FOUND errors are handled by the view above, all others by the state view
+        AuthScreenContent(
+            loading = reviewUI.loading,
+            error = if (reviewUI.error?.kind != CustomException.Kind.NOT_FOUND) reviewUI.error else null,
+            secondError = if (getRatingUI.error?.kind != CustomException.Kind.NOT_FOUND) getRatingUI.error else null,
+            backgroundColor = BackgroundColor,
+            onRetry = { vm.ratingDialogViewEffect(nursery) },
+        )
+    }
+}

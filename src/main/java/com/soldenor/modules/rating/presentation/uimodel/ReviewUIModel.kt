@@ -1,0 +1,19 @@
+package com.soldenor.modules.rating.presentation.uimodel
+
+import app.ui.util2.DrawableResource
+
+data class ReviewUIModel(
+    val id: String?,
+    val feedback: String?,
+    val rate: Float?,
+    val userImage: String?,
+    val participant: DrawableResource?,
+    val userName: String,
+    val updatedAt: String,
+    val isAnonymous: Boolean,
+) {
+    /**
+     * An empty companion lets extension members be called as ReviewUIModel.name.
+     */
+    companion object
+}

@@ -1,0 +1,278 @@
+package com.soldenor.modules.reports.add_report.presentation.view.activity
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.rememberNavController
+
+import com.soldenor.core.extensions.BackScaffold
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
+import com.soldenor.modules.reports.add_report.data.model.AddReportParam
+import com.soldenor.modules.reports.add_report.data.model.DrinkingParam
+import com.soldenor.modules.reports.add_report.data.model.EatingParam
+import com.soldenor.modules.reports.add_report.data.model.NapTime
+import com.soldenor.modules.reports.add_report.data.model.SubjectParam
+import com.soldenor.modules.reports.add_report.data.model.ToiletIfoData
+import com.soldenor.modules.reports.add_report.presentation.uimodel.InfoStatusUI
+import com.soldenor.modules.reports.add_report.presentation.uimodel.ItemInfoUI
+import com.soldenor.modules.reports.add_report.presentation.uimodel.ReportCategoriesInfoUI
+import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel
+import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel
+import com.soldenor.modules.reports.details.presentation.uimodel.ReportToiletInfoUI
+import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel
+
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * This is the add-report entry point. EditReportScreen wraps the edit flow in the same
+ * BackScaffold.
+ */
+@Composable
+internal fun ReportContainer(
+    onFinish: () -> Unit,
+) = BackScaffold(
+    onFinish,
+    { modifier, innerPadding ->
+        MainContent(
+            onFinish = onFinish
+        )
+    }
+)
+
+@Composable
+internal fun EditMainContent(
+    reportID: String,
+    onFinish: () -> Unit,
+) {
+
+
+    val reportViewModel = koinViewModel<ReportViewModel>()
+    val mAddReportViewModel = koinViewModel<AddEditReportViewModel>()
+    val addImagesViewModel = koinViewModel<AddImagesViewModel>()
+    val mClassesViewModel = koinViewModel<ClassesViewModel>()
+    val appInfoViewModel = koinViewModel<AppInfoViewModel>()
+    val navController = rememberNavController()
+    val reportDetailsState = reportViewModel.reportDetailsState
+    // rememberUpdatedState lets the top bar read the latest uiModel without restarting anything
+    // that captured the state.
+    val reportDetailsInfoState = rememberUpdatedState(reportDetailsState.uiModel)
+
+    // The constant key runs the effect once when EditMainContent enters composition. A later
+    // change of reportID does not restart it.
+    LaunchedEffect(true) {
+        mAddReportViewModel.editMainContentEffect(reportID, reportViewModel)
+    }
+
+
+
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+
+        Scaffold(
+            topBar = {
+                EditReportTopBar(
+                    navController, onFinish, reportDetailsInfoState
+                )
+            },
+            content = {
+                EditReportNavHost(
+                    mAddReportViewModel,
+                    addImagesViewModel,
+                    mClassesViewModel,
+                    reportViewModel,
+                    appInfoViewModel,
+                    onFinish,
+                    navController
+                )
+            }
+        )
+    }
+}
+
+@Composable
+internal fun EditReportScreen(
+    reportID: String,
+    onFinish: () -> Unit,
+) = BackScaffold(
+    onFinish,
+    { modifier, innerPadding ->
+        EditMainContent(reportID, onFinish)
+    }
+)
+
+@Composable
+internal fun MainContent(
+    onFinish: () -> Unit,
+) {
+
+
+    val reportViewModel = koinViewModel<ReportViewModel>()
+    val mAddReportViewModel = koinViewModel<AddEditReportViewModel>()
+    val addImagesViewModel = koinViewModel<AddImagesViewModel>()
+    val mClassesViewModel = koinViewModel<ClassesViewModel>()
+    val appInfoViewModel = koinViewModel<AppInfoViewModel>()
+    val navController = rememberNavController()
+
+
+
+
+    // The categories are loaded once per entry into composition. The setters above cast
+    // categoriesState.data and depend on this load.
+    LaunchedEffect(true) {
+        reportViewModel.loadReportCategories()
+    }
+
+
+
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Scaffold(
+            topBar = {
+                AddReportTopBar(navController, onFinish)
+            },
+            content = {
+                AddReportNavHost(
+                    mAddReportViewModel,
+                    addImagesViewModel,
+                    mClassesViewModel,
+                    reportViewModel,
+                    appInfoViewModel,
+                    onFinish,
+                    navController
+                )
+            }
+        )
+    }
+}
+
+fun setSelectedCategoryIds(mAddReportViewModel: AddEditReportViewModel, viewModel: ReportViewModel) {
+    // Precondition: categoriesState.data must already hold a ReportCategoriesInfoUI, because the
+    // unchecked cast throws otherwise. The other two setters below share this rule.
+    val reportCategoriesUi: ReportCategoriesInfoUI =
+        viewModel.categoriesState.data as ReportCategoriesInfoUI
+    // copy replaces only these fields and keeps every other field of param. Calling this again
+    // overwrites them from the current selection state.
+    mAddReportViewModel.param = mAddReportViewModel.param.copy(
+        activities = reportCategoriesUi.activities.status?.filter {
+            it.isSelected
+        }?.map {
+            // Ids are stored as strings but sent as Ints, so a non-numeric id throws
+            // NumberFormatException.
+            it.id.toInt()
+        },
+        learns = reportCategoriesUi.learns.status?.filter {
+            it.isSelected
+        }?.map {
+            it.id.toInt()
+        },
+        skills = reportCategoriesUi.skills.status?.filter {
+            it.isSelected
+        }?.map {
+            it.id.toInt()
+        },
+
+        )
+
+}
+
+fun saveSubjectsToiletsAndNaps(mAddReportViewModel: AddEditReportViewModel,
+                               viewModel: ReportViewModel,
+                               onSaved:()->Unit){
+    val reportCategoriesUi: ReportCategoriesInfoUI =
+        viewModel.categoriesState.data as ReportCategoriesInfoUI
+    mAddReportViewModel.param = mAddReportViewModel.param.copy(
+        subjectsTaughtList = reportCategoriesUi.subjects.filter {
+            it.isSelected
+        }.map {
+            SubjectParam(
+                id = it.id, note = it.note
+            )
+
+        },
+        // a toilet entry is kept when it has a selected type, a selected place or a number of times
+        toiletInfoData = reportCategoriesUi.toiletInfoUI.filter {
+            (it.type?.count { it.isSelected } ?: 0) >= 1 || (it.place?.count { it.isSelected } ?: 0) >= 1 || it.numberOfTimes.isNotEmpty()
+        }.map {
+            // Only the first selected type and place are sent. With none selected, the id becomes
+            // an empty string, while numberOfTimes alone can still keep the entry.
+            ToiletIfoData(
+                it.numberOfTimes,
+                it.type?.firstOrNull { it.isSelected }?.id ?: "",
+                it.place?.firstOrNull { it.isSelected }?.id ?: ""
+            )
+        },
+        napTimeDayData = reportCategoriesUi.napTimes.filter {
+            (it.status?.count {
+                it.name.isNotEmpty()
+            } ?: 0) > 0
+        }.map {
+            NapTime(
+                it.status!![0].name,
+                it.status!![1].name
+            )
+        },
+        homeWork = reportCategoriesUi.homework
+    )
+    // Runs only after param has been reassigned, so the callback sees the updated subjects,
+    // toilets and naps.
+    onSaved()
+
+}
+
+fun setMealsDrinksMoodsAttitude(mAddReportViewModel: AddEditReportViewModel, viewModel: ReportViewModel) {
+    val reportCategoriesUi: ReportCategoriesInfoUI =
+        viewModel.categoriesState.data as ReportCategoriesInfoUI
+    mAddReportViewModel.param = mAddReportViewModel.param.copy(
+        teacherComment = reportCategoriesUi.teacherComment,
+        parentComment = reportCategoriesUi.parentComment,
+        meals = reportCategoriesUi.meals.filter {
+            // The `== true` comparison treats a null status as "nothing selected", which drops
+            // that meal.
+            it.status?.any {
+                it.isSelected
+            } == true
+        }.map {
+            EatingParam(
+                id = it.id.toInt(),
+                status = it.status?.firstOrNull { it.isSelected }?.id ?: "",
+                details = it.description
+            )
+        },
+        drinks = reportCategoriesUi.drinks.filter {
+            it.status?.any {
+                it.isSelected
+            } == true
+        }.map {
+            DrinkingParam(
+                id = it.id.toInt(),
+                status = it.status?.firstOrNull { it.isSelected }?.id ?: "",
+                details = it.description
+            )
+        },
+        moods = reportCategoriesUi.moods.status?.filter {
+            it.isSelected
+        }?.map {
+            it.id.toInt()
+        },
+        attitudes = reportCategoriesUi.attitude.status?.filter {
+            it.isSelected
+        }?.map {
+            it.id.toInt()
+        }
+    )
+
+
+}

@@ -1,0 +1,82 @@
+package com.soldenor.modules.reports.add_report.presentation.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.core.extensions.MutableState
+import com.soldenor.core.extensions.collectLambdaIntoState
+import com.soldenor.modules.reports.add_report.data.model.AddReportParam
+import com.soldenor.modules.reports.add_report.data.source.ReportRepImp
+import kotlinx.coroutines.launch
+import logging.Logger
+import resources.Strings
+
+class AddEditReportViewModel (
+    private val repository: ReportRepImp): BaseViewModel() {
+
+     val paramsState :MutableState<AddReportParam>  = MutableState(AddReportParam.empty())
+    var reportId :String? = null
+    private var reportParam = AddReportParam.empty()
+
+    fun addReport() {
+        viewModelScope.launch {
+            // Stays null when the report is valid, otherwise holds the error message to show
+            var isReportValid: String? = null
+            Logger.debug("AppDebug: isReportValid  $reportParam")
+            reportParam.apply {
+                // The report counts as empty only when every section is null or empty; one filled
+                // section is enough to pass. This check runs first, so its message wins over the
+                // toilet and nap checks.
+                if((moods.isNullOrEmpty() &&
+                            teacherComment.isNullOrEmpty() &&
+                            foods.isNullOrEmpty() &&
+                            drinks.isNullOrEmpty() &&
+                            activities.isNullOrEmpty() &&
+                            attitudes.isNullOrEmpty() &&
+                            skills.isNullOrEmpty() &&
+                            learns.isNullOrEmpty() &&
+                            toilets.isNullOrEmpty() &&
+                            subjects.isNullOrEmpty() &&
+                            napTimes.isNullOrEmpty() &&
+                            medicines.isNullOrEmpty() &&
+                            homework.isNullOrEmpty()))
+                {
+                    isReportValid = Strings.messages.emptyReport
+                }
+                else if (toilets?.any {  it.place.isNullOrEmpty() || it.type.isNullOrEmpty() || it.times.isNullOrEmpty() || (it.times?.toIntOrNull() ?: 0) == 0 } == true) {
+                    // A toilet entry fails when place, type or times is missing, or when times is
+                    // non-numeric or zero ("abc" and "0" both fail).
+                    isReportValid = Strings.messages.invalidToiletInfo
+                }else if (napTimes?.any { it.from.isEmpty() || it.to.isEmpty() } == true) {
+                    isReportValid = Strings.messages.invalidNapTime
+                }
+            }
+
+              if(isReportValid == null) {
+                // A null or empty reportId means a new report; otherwise the existing report with
+                // that id is edited.
+                if (reportId.isNullOrEmpty()) {
+                    suspend { repository.addReport(this@AddEditReportViewModel.reportParam) }.collectLambdaIntoState(paramsState)
+                } else {
+                    suspend { repository.editReport(reportId!!, reportParam) }.collectLambdaIntoState(paramsState)
+                }
+             }
+            else {
+                // On a validation failure the repository is never called; the message reaches the
+                // UI through paramsState.
+                val customErrorMsg = CustomException(isReportValid, CustomException.Kind.LOCALE_ERROR)
+                paramsState.showError(customErrorMsg,true)
+            }
+
+        }
+    }
+
+    /**
+     * Only stores the params; they are validated when addReport runs.
+     */
+    fun setReportParam(param: AddReportParam) {
+        this.reportParam = param
+    }
+
+
+}

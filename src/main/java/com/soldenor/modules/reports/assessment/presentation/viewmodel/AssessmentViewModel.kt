@@ -1,0 +1,64 @@
+package com.soldenor.modules.reports.assessment.presentation.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.core.extensions.MutableListState
+import com.soldenor.core.extensions.MutableState
+import com.soldenor.modules.reports.assessment.data.source.AssessmentRepImp
+import com.soldenor.modules.reports.assessment.presentation.model.param.AddAssessmentParam
+import com.soldenor.modules.user.data.source.UserDataStore
+import java.util.ArrayList
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import state.ChildState
+import theme.Res
+
+class AssessmentViewModel(
+    val assessmentSource: AssessmentRepImp,
+    val userSource: UserDataStore
+) : BaseViewModel() {
+
+    val assessments = MutableListState(ArrayList<Any>())
+
+    val assessmentParam = MutableState(AddAssessmentParam())
+
+    private val isLoading = MutableState(false)
+
+    val childState = MutableStateFlow<ChildState?>(null)
+
+    private val events = MutableSharedFlow<Any>()
+
+    fun addAssessment(param: AddAssessmentParam) {
+        // A request needs selected children and loaded child data
+        val isValidRequest = childState.value?.data != null
+        // Both checks must pass before anything is sent. Failing either one never calls the
+        // repository and instead attaches a locale error to assessmentParam.
+        if (
+            param.childrenIDs.isNotEmpty() && isValidRequest
+        ) {
+            // Runs in viewModelScope, so the request is cancelled if the view model is cleared
+            // before it finishes.
+            viewModelScope.launch {
+                assessmentSource.addAssessment(param)
+            }
+        } else {
+            assessmentParam.showError(
+                CustomException(Res.string.invalidAssessmentData, CustomException.Kind.LOCALE_ERROR),
+                true
+            )
+        }
+    }
+
+    /**
+     * Each call starts a new coroutine. Repeated calls for the same childID are neither merged nor
+     * cancelled, so they run side by side.
+     */
+    fun requestChildAssessments(childID: String) {
+        viewModelScope.launch {
+            assessmentSource.getChildAssessments(childID)
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.soldenor.modules.reports.daily_reports.parent.data
+
+import com.soldenor.modules.user.data.source.UserDataStore
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ReportsRepImp(
+    private val remoteDataSource: ReportsDS,
+    private val userDataSource: UserDataStore
+) {
+
+    /**
+     * Both fetch methods share this counter, so each call advances the same page sequence.
+     */
+    private var pageNumber: Int = 0
+    val hasMorePages = MutableStateFlow(false)
+
+    suspend fun getReportsList(refresh: Boolean): List<ReportsEntity> {
+        if (refresh)
+            pageNumber = 0
+
+        // The counter goes up before the request, so the first call after a refresh asks for page
+        // 1.
+        pageNumber++
+        val user = userDataSource.getCurrentUserWithEmpty()
+        val nursery = userDataSource.getCurrentNurseryWithEmpty()
+
+        // check if user and nursery are empty
+        if (user.isEmpty() || nursery.isEmpty()) {
+            return emptyList()
+        }
+
+        // get current student
+        val student = userDataSource.getSelectedCurrentStudentWithEmpty()
+
+        // check if student is empty
+        if (student.isEmpty()) {
+            return emptyList()
+        }
+
+        val result = remoteDataSource.getReportsList(student.id, pageNumber, 20)
+        // More pages remain while the pages loaded so far (currentPage × 20) hold fewer than
+        // total; page 2 of 45 gives 40 < 45.
+        hasMorePages.emit(result.currentPage * 20 < result.total)
+        return result.reports
+    }
+
+    suspend fun getReportsListByChildID(childId : String, refresh: Boolean): List<ReportsEntity> {
+        if (refresh)
+            pageNumber = 0
+
+        pageNumber++
+        val user = userDataSource.getCurrentUserWithEmpty()
+        val nursery = userDataSource.getCurrentNurseryWithEmpty()
+
+        // check if user and nursery are empty
+        if (user.isEmpty() || nursery.isEmpty()) {
+            return emptyList()
+        }
+        val result = remoteDataSource.getReportsList(childId, pageNumber, 20)
+        hasMorePages.emit(result.currentPage * 20 < result.total)
+        return result.reports
+    }
+
+}

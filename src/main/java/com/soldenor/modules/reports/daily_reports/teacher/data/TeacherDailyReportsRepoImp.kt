@@ -1,0 +1,37 @@
+package com.soldenor.modules.reports.daily_reports.teacher.data
+
+import com.soldenor.modules.reports.daily_reports.parent.data.model.Report
+import com.soldenor.modules.user.data.source.UserDataStore
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class TeacherDailyReportsRepoImp(
+    private val dataSource: TeacherDailyReportsDS,
+    private val userDataSource: UserDataStore
+) {
+    private var pageIndex = 0
+    val hasMore = MutableStateFlow(false)
+    /**
+     * Pages are 1-based: the counter advances before the request, so a reset fetches page 1.
+     */
+    suspend fun getReportsList(isReset: Boolean): MutableList<Report> {
+        if (isReset) {
+            pageIndex = 0
+        }
+        pageIndex++
+        val nursery = userDataSource.getCurrentNurseryWithEmpty()
+        val teacher = userDataSource.getCurrentUserWithEmpty()
+        if (nursery.isEmpty() || teacher.isEmpty()) {
+            return mutableListOf()
+        }
+
+        val response = dataSource.getReportsList(
+            teacher.id,
+            nursery.id,
+            pageIndex,
+            20
+        )
+        // Page 2 of total 45 gives 40 < 45, so more remain; page 3 gives 60, so none remain.
+        hasMore.emit(response.currentPage * 20 < response.total)
+        return response.reports
+    }
+}

@@ -1,0 +1,64 @@
+package com.soldenor.modules.reports.daily_reports.teacher.presentation.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.soldenor.core.extensions.MutableListState
+import com.soldenor.core.extensions.collectLambdaIntoListState
+import com.soldenor.modules.reports.daily_reports.teacher.data.TeacherDailyReportsRepoImp
+import com.soldenor.modules.reports.details.presentation.uimodel.ReportUI
+import com.soldenor.modules.user.data.source.UserDs
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import mapper.toReportUI
+import repository.TeacherDailyReportsRepo
+
+class TeacherDailyReportsViewModel(
+    val repo: TeacherDailyReportsRepo,
+    val userDataSource: UserDs,
+) : BaseViewModel() {
+
+    val reports =
+        MutableListState<ReportUI>(emptyList())
+
+    var loading = MutableStateFlow(false)
+
+    init {
+        // loading follows every value of the repository's hasMore flow. The cast throws
+        // ClassCastException unless repo is a TeacherDailyReportsRepoImp.
+        viewModelScope.launch {
+            (repo as TeacherDailyReportsRepoImp).hasMore.collectLatest {
+                loading.value = it
+            }
+        }
+    }
+
+    fun requestReports(refresh: Boolean) {
+        // Ignore the request while a page is still being loaded
+        if (!reports.isLoading()) {
+            viewModelScope.launch {
+                // Nursery and user are read on every request, so a changed selection applies to
+                // the next page.
+                val ui = userDataSource.getCurrentNurseryWithEmpty()
+                val entity = userDataSource.getCurrentUser()
+
+                // Without a current nursery or user there is nothing to fetch, so an empty list is
+                // shown and the repository is never called.
+                if (ui.isEmpty() || entity.isEmpty()) {
+                    reports.showData(emptyList(), true)
+
+                } else {
+                    collectLambdaIntoListState(
+                        func = {
+                            (repo as TeacherDailyReportsRepoImp).getReportsList(refresh)
+                                .map { it.toReportUI(entity.id, ui) }
+
+                        },
+                        listState = this@TeacherDailyReportsViewModel.reports,
+                        refresh = refresh
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.soldenor.modules.reports.events.list.presentation.viewmodel
+
+import ai.EventColors
+import ai.StringResources
+import androidx.lifecycle.viewModelScope
+import com.soldenor.core.extensions.MutableListState
+import com.soldenor.core.extensions.MutableState
+import com.soldenor.core.extensions.collectLambdaIntoListState
+import com.soldenor.core.extensions.collectLambdaIntoState
+import com.soldenor.modules.reports.events.list.data.EventsRepoImp
+import com.soldenor.modules.reports.events.list.data.model.EventEntity
+import com.soldenor.modules.reports.events.list.presentation.uimodel.EventDetailsUIStatus
+import com.soldenor.modules.reports.events.list.presentation.uimodel.EventStatus
+import com.soldenor.modules.reports.events.list.presentation.uimodel.EventUIModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import oh.BaseViewModel
+
+class EventsViewModel(
+    private val repo: EventsRepoImp
+) : BaseViewModel() {
+    val events = MutableListState<EventEntity>(listOf())
+    val eventTitles = MutableState<List<EventUIModel>>(listOf())
+    val details = MutableState<EventDetailsUIStatus>(value = EventDetailsUIStatus())
+    val attending = MutableState<Boolean>(value = false)
+    val selectedEvents = MutableStateFlow(EventUIModel())
+
+    fun toggleAttendance(eventID: String, childID: String) {
+        // Only NONE and PENDING can be toggled: NONE sends an attend request and PENDING cancels
+        // it. ACCEPTED and REJECTED leave everything unchanged.
+        when (details.uiModel.value.data.status) {
+            EventStatus.NONE -> {
+                viewModelScope.launch {
+                    // When the request yields data, only the status field is flipped locally to
+                    // PENDING, and details are not fetched again.
+                    suspend { repo.attendEvent(eventID, childID) }
+                        .collectLambdaIntoState(
+                            state = attending,
+                            onData = {
+                                details.showData(
+                                    details.uiModel.value.data.copy(status = EventStatus.PENDING)
+                                )
+                            }
+                        )
+                }
+            }
+
+            EventStatus.PENDING -> {
+                viewModelScope.launch {
+                    suspend { repo.cancelAttendEvent(eventID, childID) }
+                        .collectLambdaIntoState(
+                            state = attending,
+                            onData = {
+                                details.showData(
+                                    details.uiModel.value.data.copy(status = EventStatus.NONE)
+                                )
+                            }
+                        )
+                }
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+    fun requestChildStatusForEvent(eventID: String, childID: String) {
+        viewModelScope.launch {
+            suspend {
+                val response = repo.requestChildStatusForEvent(eventID, childID)
+                // Matching ignores case, so "Accepted" also maps to ACCEPTED. A null or
+                // unrecognised status falls back to NONE.
+                val eventStatus = when (response.status?.lowercase()) {
+                    "accepted" -> EventStatus.ACCEPTED
+                    "pending" -> EventStatus.PENDING
+                    "rejected" -> EventStatus.REJECTED
+                    else -> EventStatus.NONE
+                }
+                // This is the base value with an empty label and default colors. Every branch
+                // below overrides all three.
+                val status = EventDetailsUIStatus(
+                    status = eventStatus,
+                    label = "",
+                    backgroundColor = EventColors.DEFAULT,
+                    textColor = EventColors.DEFAULT
+                )
+                // This when is the lambda's last expression, so its styled copy, not the plain
+                // status above, is what reaches details.
+                when (eventStatus) {
+                    EventStatus.NONE -> status.copy(
+                        label = StringResources.strings.noneStatusText,
+                        backgroundColor = EventColors.NONE,
+                        textColor = EventColors.TEXT
+                    )
+
+                    EventStatus.REJECTED -> status.copy(
+                        label = StringResources.strings.rejectedStatusText,
+                        backgroundColor = EventColors.REJECTED,
+                        textColor = EventColors.TEXT
+                    )
+
+                    EventStatus.ACCEPTED -> status.copy(
+                        label = StringResources.strings.acceptedStatusText,
+                        backgroundColor = EventColors.ACCEPTED,
+                        textColor = EventColors.TEXT
+                    )
+
+                    EventStatus.PENDING -> status.copy(
+                        label = StringResources.strings.pendingStatusText,
+                        backgroundColor = EventColors.PENDING,
+                        textColor = EventColors.TEXT
+                    )
+                }
+            }.collectLambdaIntoState(
+                state = details
+            )
+        }
+    }
+
+    fun requestEvents() {
+        viewModelScope.launch {
+            suspend { repo.getEvents() }.collectLambdaIntoListState(
+                state = events,
+                pagination = true,
+            )
+        }
+    }
+
+    fun requestEventsTitles() {
+        viewModelScope.launch {
+            suspend {
+                val titles = repo.getEventsTitles()
+                // The selected id is read after the titles arrive, so a reloaded list keeps the
+                // current selection marked. If no title matches, none is selected.
+                val selectedEventId = selectedEvents.value.id
+                titles.map { event ->
+                    EventUIModel(
+                        id = event.id,
+                        label = event.title,
+                        selected = false
+                    ).copy(
+                        selected = selectedEventId == event.id
+                    )
+                }
+            }.collectLambdaIntoState(
+                state = eventTitles
+            )
+        }
+    }
+
+    fun selectEvent(event: EventUIModel) {
+        viewModelScope.launch {
+            // The selection is emitted first. Then every title is remapped so only titles whose id
+            // equals the chosen one are selected, and any previous selection is cleared.
+            selectedEvents.emit(event)
+            var list = eventTitles.data
+            list = list.map {
+                it.copy(
+                    selected = event.id == it.id
+                )
+            }
+            eventTitles.showData(list)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.soldenor.modules.summary.presentation.viewmodel
+
+import com.obberex.core.extensions.LoadingType
+import com.obberex.core.extensions.executeWithState
+
+internal class SummaryTimelineLoad(
+    private val viewModel: SummaryViewModel,
+    private val isRefresh: Boolean,
+    private val summaryId: String,
+    private val secondaryId: String,
+) {
+
+    suspend fun run() {
+        // timelineState always gets INITIAL, even on refresh; the refresh choice below applies
+        // only to summaryState.
+        viewModel.timelineState.setLoading(LoadingType.INITIAL)
+        val loadingType = if (isRefresh) LoadingType.REFRESH_WITH_CLEAR else LoadingType.INITIAL
+        executeWithState(
+            SummaryTimelineFetch(viewModel, summaryId, secondaryId),
+            viewModel.summaryState,
+            { viewModel.onSummaryLoaded(it) },
+            SummaryErrorHandler(viewModel),
+            null,
+            loadingType,
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package com.soldenor.modules.timetable.presentation.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.core.extensions.MutableState
+import com.soldenor.modules.timetable.data.source.TimeTableRepository
+import com.soldenor.modules.timetable.presentation.uimodel.DayUI
+import com.soldenor.modules.user.data.source.UserDataStore
+import kotlinx.coroutines.launch
+
+class TimeTableViewModel(
+    val timeTableRepository: TimeTableRepository,
+    val userRepository: UserDataStore
+) : BaseViewModel() {
+
+    val days = MutableState<List<DayUI>>(emptyList())
+
+    fun requestStudentTimeTable(dayIndex: Int, classID: String) {
+        viewModelScope.launch {
+            requestStudentTimeTableJob(this, classID, dayIndex)
+        }
+    }
+
+    fun requestTeacherTimeTable(dayIndex: Int) {
+        viewModelScope.launch {
+            requestTeacherTimeTableJob(this, dayIndex)
+        }
+    }
+
+    /**
+     * Only the entry at dayIndex is flagged; an out-of-range index leaves every day unselected.
+     */
+    fun selectDay(dayIndex: Int) {
+        val list = days.data.mapIndexed { index, it ->
+            it.copy(isSelected = dayIndex == index)
+        }
+        days.showData(list)
+        // The new list is published first, so the guard stops only the session check, not the
+        // selection update.
+        if (days.data.size <= dayIndex) return
+        // A day with null or empty sessions reports NOT_FOUND after its data is shown.
+        if (days.data[dayIndex].sessions.isNullOrEmpty()) {
+            days.showError(CustomException(null, CustomException.Kind.NOT_FOUND), true)
+        }
+    }
+}

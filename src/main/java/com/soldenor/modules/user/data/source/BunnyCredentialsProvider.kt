@@ -1,0 +1,18 @@
+package com.soldenor.modules.user.data.source
+
+import com.soldenor.modules.posts.data.model.BunnyCredentials
+
+/**
+ * Builds a new BunnyCredentials on every call, so callers never share one instance.
+ */
+internal object BunnyCredentialsProvider : () -> BunnyCredentials {
+
+  override fun invoke(): BunnyCredentials =
+    BunnyCredentials(
+      bunnyBasURL = "https://video-cdn.example/",
+      bunnyVideoQualityURL = "/play_720p.mp4",
+      bunnyAccessKey = "YOUR_BUNNY_ACCESS_KEY",
+      bunnyLibraryID = "YOUR_BUNNY_LIBRARY_ID",
+      bunnyVideoName = "23e6fdc6-2b13-4f7e-b74b-762257c79693"
+    )
+}

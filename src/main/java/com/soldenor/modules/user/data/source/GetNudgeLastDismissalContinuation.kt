@@ -1,0 +1,24 @@
+package com.soldenor.modules.user.data.source
+
+import androidx.datastore.preferences.core.Preferences
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Holds state for getNudgeLastDismissal across a suspension; key keeps the String key chosen
+ * before the call paused.
+ */
+internal class GetNudgeLastDismissalContinuation(
+    val store: AppSettingsStore,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+    var key: Preferences.Key<String>? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sign bit marks the call as a resumption
+        label = label or Int.MIN_VALUE
+        return store.getNudgeLastDismissal(null, null, this)
+    }
+}

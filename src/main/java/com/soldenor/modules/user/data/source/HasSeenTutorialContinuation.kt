@@ -1,0 +1,24 @@
+package com.soldenor.modules.user.data.source
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Holds state for hasSeenTutorial across a suspension; name keeps the argument while the call is
+ * paused.
+ */
+internal class HasSeenTutorialContinuation(
+    val store: AppSettingsStore,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var name: String? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sign bit marks the call as a resumption
+        label = label or Int.MIN_VALUE
+        return store.hasSeenTutorial(null, this)
+    }
+}

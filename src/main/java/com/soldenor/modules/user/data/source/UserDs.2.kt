@@ -1,0 +1,433 @@
+package com.soldenor.modules.user.data.source
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.soldenor.R
+import com.soldenor.core.data.local.UserType
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.core.data.model.NoChildException
+import com.soldenor.core.data.model.NoCommunityException
+import com.soldenor.core.extensions.toJson
+import com.soldenor.modules.community.presentation.uimodel.CommunityUI
+import com.soldenor.modules.misc.data.model.AppLanguage
+import com.soldenor.modules.posts.data.model.BunnyCredentials
+import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class UserDs(
+    private val sharedPreferences: DataStore<Preferences>,
+    private val gson: Gson
+) {
+
+    /**
+     * These key names are what is persisted on disk, so renaming one leaves existing values
+     * unreadable under the new name. The nursery is stored under "Portal".
+     */
+    companion object {
+        private val userTypeKey = stringPreferencesKey("UserType")
+        private val tokenKey = stringPreferencesKey("Token")
+        private val acceptKey = booleanPreferencesKey("Accept")
+        private val shouldLogOutKey = booleanPreferencesKey("shouldLogOut")
+        private val languageKey = stringPreferencesKey("Language")
+        private val userKey = stringPreferencesKey("User")
+        private val studentKey = stringPreferencesKey("Student")
+        private val childrenKey = stringPreferencesKey("Children")
+        private val nurseryKey = stringPreferencesKey("Portal")
+        private val instagramFollowKey = booleanPreferencesKey("InstagramFollow")
+        private val facebookFollowKey = booleanPreferencesKey("FacebookFollow")
+        private val reviewAppKey = booleanPreferencesKey("ReviewApp")
+        private val onBoardingKey = booleanPreferencesKey("onBoarding")
+        private val reviewNurseryKey = intPreferencesKey("ReviewNursery")
+
+        /**
+         * Lives in the companion, so once any instance has fetched, every instance returns these
+         * credentials.
+         */
+        private var cachedBunnyCredentials: BunnyCredentials? = null
+    }
+
+    private val currentNursery = MutableStateFlow(CommunityUI.empty())
+    private val currentStudent = MutableStateFlow(StudentEntity.empty())
+
+    private val logOutChange = MutableStateFlow(false)
+
+    private suspend fun emitLogOutChange() {
+        logOutChange.emit(getLogOutChange())
+    }
+
+    private suspend fun emitNurseryChange() {
+        currentNursery.emit(getCurrentNurseryWithEmpty())
+    }
+
+    private suspend fun emitStudentChange() {
+        currentStudent.emit(getSelectedCurrentStudentWithEmpty())
+    }
+
+    private val bunnyCredentialsLazy = lazy { BunnyCredentials() }
+    /**
+     * Until a fetch succeeds this still returns a lazily built instance, so callers always get a
+     * non-null value.
+     */
+    fun getBunnyCredentials(): BunnyCredentials {
+        return cachedBunnyCredentials ?: bunnyCredentialsLazy.value
+    }
+
+    private val remoteConfigLazy = lazy { getRemoteConfig() }
+
+    private fun getRemoteConfig(): FirebaseRemoteConfig {
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(0)
+            .build()
+        // Settings and defaults are applied asynchronously and not awaited before the instance is
+        // returned.
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config)
+        return remoteConfig
+    }
+
+    // Emits whether the remote config fetch succeeded.
+    fun fetchBunnyCred(): Flow<Boolean> = callbackFlow {
+        remoteConfigLazy.value.fetchAndActivate()
+            .addOnSuccessListener {
+                // Stores this instance's lazy credentials in the shared companion slot only after
+                // activation succeeds.
+                cachedBunnyCredentials = bunnyCredentialsLazy.value
+                trySend(true)
+            }
+            .addOnFailureListener {
+                trySend(false)
+            }
+
+        // The flow stays open after its single result until the collector cancels it.
+        awaitClose { close() }
+    }
+
+    suspend fun saveCurrentSelectedCommunity(nurseriesList: List<CommunityUI>?): Boolean {
+        // A null or empty list clears the stored selection rather than leaving a stale one.
+        if (nurseriesList == null || nurseriesList.isEmpty()) {
+            return removeCurrentCommunities()
+        }
+        val oldNursery = getCurrentNurseryWithEmpty()
+        // The previous selection is kept while a community with the same id is still in the list.
+        // Otherwise the last entry becomes the default, so a list of [A, B, C] with no match
+        // selects C.
+        return if (oldNursery == CommunityUI.empty() || nurseriesList.firstOrNull { it.id == oldNursery.id } == null) {
+            val defaultSelected = nurseriesList.last()
+            saveSelectedCurrentCommunityInShared(defaultSelected)
+        } else true
+    }
+
+    private suspend fun removeCurrentCommunities(): Boolean = withContext(Dispatchers.IO) {
+        sharedPreferences.edit {
+            it.remove(nurseryKey)
+        }
+
+        return@withContext true
+    }
+
+    private suspend fun saveSelectedCurrentCommunityInShared(nursery: CommunityUI): Boolean =
+        withContext(Dispatchers.IO) {
+            sharedPreferences.edit {
+                it[nurseryKey] = gson.toJson(nursery)
+            }
+            return@withContext true
+        }
+
+    suspend fun saveToken(token: String): Boolean = withContext(Dispatchers.IO) {
+        sharedPreferences.edit {
+
+            it[tokenKey] = token
+        }
+
+        return@withContext true
+    }
+
+    private suspend fun getLogOutChange(): Boolean = withContext(Dispatchers.IO) {
+        sharedPreferences.data.first()[shouldLogOutKey] ?: false
+    }
+
+    suspend fun logoOut() {
+        withContext(Dispatchers.IO) {
+            // The user type is removed before the log-out flag is set.
+            removeUserType()
+            sharedPreferences.edit {
+                it[shouldLogOutKey] = true
+            }
+        }
+    }
+
+
+    suspend fun setOnBoarding(boolean: Boolean): Boolean = withContext(Dispatchers.IO) {
+        sharedPreferences.edit {
+            it[onBoardingKey] = boolean
+
+        }
+
+        return@withContext true
+    }
+
+    suspend fun isOnBoarding(): Boolean {
+        return sharedPreferences.data.first()[onBoardingKey] ?: false
+
+    }
+
+    suspend fun saveAccept(boolean: Boolean) {
+        withContext(Dispatchers.IO) {
+            sharedPreferences.edit {
+                it[acceptKey] = boolean
+            }
+        }
+    }
+
+    suspend fun removeUserType(): Boolean = withContext(Dispatchers.IO) {
+        sharedPreferences.edit { mutablePreferences ->
+            mutablePreferences.remove(userTypeKey)
+        }
+
+        return@withContext true
+    }
+
+    suspend fun setUserType(type: UserType): Boolean = withContext(Dispatchers.IO) {
+        sharedPreferences.edit {
+            it[userTypeKey] = type.name
+        }
+        return@withContext true
+    }
+
+    /**
+     * Emits exactly once per collection, resolved through getUserType.
+     */
+    suspend fun getUserTypeFlow(): Flow<UserType> = withContext(Dispatchers.IO) {
+        flow {
+            emit(getUserType())
+        }
+    }
+
+    /**
+     * A stored user takes priority: its type is returned and written back over any stored type.
+     * Without a user, a missing or unrecognised name falls back to GUEST.
+     */
+    suspend fun getUserType(): UserType {
+        val user = getCurrentUserWithEmpty()
+        if (!user.isEmpty()) {
+            setUserType(user.type)
+            return user.type
+        }
+        return when (sharedPreferences.data.first()[userTypeKey] ?: "") {
+            "PARENT" -> UserType.PARENT
+            "STUDENT" -> UserType.STUDENT
+            "TEACHER" -> UserType.TEACHER
+            "NURSERY_OWNER" -> UserType.NURSERY_OWNER
+            else -> UserType.GUEST
+        }
+    }
+
+    // Numeric code of the stored user type, empty when there is none.
+    suspend fun getUserTypeEmptyIfNotExist(): String {
+        return when (sharedPreferences.data.first()[userTypeKey] ?: "") {
+            "PARENT" -> "2"
+            "TEACHER" -> "1"
+            "NURSERY_OWNER" -> "4"
+            else -> ""
+        }
+    }
+
+    suspend fun saveCurrentUserData(data: UserEntity): Boolean = withContext(Dispatchers.IO) {
+        sharedPreferences.edit {
+            it[userKey] = gson.toJson(data)
+
+        }
+
+        return@withContext true
+    }
+
+    /**
+     * A null step is stored as 0.
+     */
+    suspend fun updateNumberOfReviewViews(step: Int?): Boolean =
+        withContext(Dispatchers.IO) {
+            sharedPreferences.edit { prefs ->
+                prefs[reviewNurseryKey] = step ?: 0
+            }
+            return@withContext true
+        }
+
+    suspend fun saveLanguage(language: AppLanguage): Boolean =
+        withContext(Dispatchers.IO) {
+            sharedPreferences.edit {
+                it[languageKey] = gson.toJson(language)
+
+            }
+
+            return@withContext true
+        }
+
+    suspend fun getToken(): String? = withContext(Dispatchers.IO) {
+        sharedPreferences.data.first()[tokenKey]
+    }
+
+    suspend fun getCurrentUser(): UserEntity = withContext(Dispatchers.IO) {
+        // A missing entry throws, and malformed JSON throws from Gson.
+        sharedPreferences.data.first().toPreferences()[userKey]
+            ?.let { gson.fromJson(it, UserEntity::class.java) }
+            ?: throw Exception("Not Exist")
+    }
+
+    /**
+     * Any failure, whether missing data or unparsable JSON, becomes the empty user.
+     */
+    suspend fun getCurrentUserWithEmpty(): UserEntity {
+        return try {
+            getCurrentUser()
+        } catch (ex: Throwable) {
+            UserEntity.empty()
+        }
+    }
+
+    suspend fun getLanguage(): AppLanguage = withContext(Dispatchers.IO) {
+        // When nothing is saved, the default is serialised and then parsed back, so both paths
+        // return the same type. A null parse result also falls back to English.
+        val value = sharedPreferences.data.first()[languageKey] ?: AppLanguage("en", "English").toJson()
+        Timber.d("AppDebug: gteLang1  $value")
+        val language = gson.fromJson(value, AppLanguage::class.java)
+            ?: AppLanguage("en", "English")
+        Timber.d("AppDebug: gteLang2  $language")
+        language
+    }
+
+    suspend fun getLanguageIfExist(): AppLanguage? = withContext(Dispatchers.IO) {
+        // Returns null only when nothing is saved. Malformed JSON still throws.
+        val value = sharedPreferences.data.first()[languageKey] ?: return@withContext null
+        gson.fromJson<AppLanguage>(value, AppLanguage::class.java)
+    }
+
+    suspend fun saveCurrentStudents(students: List<StudentEntity>): Boolean =
+        withContext(Dispatchers.IO) {
+            sharedPreferences.edit {
+                it[childrenKey] = gson.toJson(students)
+            }
+
+            return@withContext true
+        }
+
+    suspend fun saveSelectedCurrentStudent(student: StudentEntity): Boolean =
+        withContext(Dispatchers.IO) {
+            sharedPreferences.edit {
+                it[studentKey] = gson.toJson(student)
+            }
+
+            return@withContext true
+        }
+
+    suspend fun getSelectedCurrentStudent(): StudentEntity = withContext(Dispatchers.IO) {
+        sharedPreferences.data.first().toPreferences()[studentKey]
+            ?.let { gson.fromJson(it, StudentEntity::class.java) }
+            ?: throw NoChildException()
+    }
+
+    /**
+     * Any failure yields the empty student instead of NoChildException.
+     */
+    suspend fun getSelectedCurrentStudentWithEmpty(): StudentEntity = withContext(Dispatchers.IO) {
+        try {
+            getSelectedCurrentStudent()
+        } catch (ex: Throwable) {
+            StudentEntity.empty()
+        }
+    }
+
+    /**
+     * A missing key makes Gson return null, the cast then fails, and every failure is reported as
+     * NOT_FOUND.
+     */
+    suspend fun getCurrentChildren(): List<StudentEntity> = withContext(Dispatchers.IO) {
+        try {
+            val value = sharedPreferences.data.first()[childrenKey]
+            val listType = object : TypeToken<ArrayList<StudentEntity>>() {}.type
+
+            gson.fromJson<Any?>(value, listType) as List<StudentEntity>
+        } catch (e: Throwable) {
+            throw CustomException("", CustomException.Kind.NOT_FOUND)
+        }
+    }
+
+    suspend fun getChildren(): List<StudentEntity> = withContext(Dispatchers.IO) {
+        try {
+            val value = sharedPreferences.data.first()[childrenKey]
+            val listType = object : TypeToken<ArrayList<StudentEntity>>() {}.type
+
+            gson.fromJson<Any?>(value, listType) as List<StudentEntity>
+        } catch (e: Throwable) {
+            throw CustomException("", CustomException.Kind.NOT_FOUND)
+        }
+    }
+
+    suspend fun saveSelectedCommunityInShared(nursery: CommunityUI): Boolean =
+        withContext(Dispatchers.IO) {
+            sharedPreferences.edit {
+                it[nurseryKey] = gson.toJson(nursery)
+
+            }
+            return@withContext true
+        }
+
+    suspend fun getCurrentNursery(): CommunityUI = withContext(Dispatchers.IO) {
+        sharedPreferences.data.first().toPreferences()[nurseryKey]
+            ?.let { gson.fromJson(it, CommunityUI::class.java) }
+            ?: throw NoCommunityException()
+    }
+
+    suspend fun getCurrentNurseryID(): String? {
+        // Returns null when no community is stored, unlike getCurrentNursery, which throws.
+        // Unparsable JSON still throws here.
+        val value = sharedPreferences.data.first().toPreferences()[nurseryKey] ?: return null
+
+        return gson.fromJson(value, CommunityUI::class.java).id
+    }
+
+    /**
+     * Any failure yields the empty community. saveCurrentSelectedCommunity compares against this
+     * value to detect "no selection".
+     */
+    suspend fun getCurrentNurseryWithEmpty(): CommunityUI {
+        return try {
+            getCurrentNursery()
+        } catch (e: Throwable) {
+            CommunityUI.empty()
+        }
+    }
+
+    suspend fun getCurrentUserFlow(): Flow<UserEntity> = withContext(Dispatchers.IO) {
+        // Emits again on every preferences change while a user is stored, including changes to
+        // unrelated keys. Snapshots without a user are skipped, so nothing is emitted after the
+        // user is removed.
+        sharedPreferences.data.filter { preferences ->
+            preferences[userKey] != null
+        }.map { preferences ->
+            preferences[userKey]
+        }.map { json ->
+            gson.fromJson(json, UserEntity::class.java)
+        }
+    }
+
+}

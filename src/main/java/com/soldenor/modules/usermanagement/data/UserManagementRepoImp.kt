@@ -1,0 +1,156 @@
+package com.soldenor.modules.usermanagement.data
+
+import app.serial.builtin2.CreatePasswordParam
+import app.user.UserMappers
+import com.soldenor.core.data.local.AppSharedRepository
+import com.soldenor.modules.user.data.source.UserDataStore
+import com.soldenor.modules.usermanagement.data.model.SignInParam
+import com.soldenor.modules.usermanagement.data.model.SignInResponse
+import com.soldenor.modules.usermanagement.data.model.SignInSocialParam
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+
+class UserManagementRepoImp(
+    val remoteDataSource: AuthRemoteDataSource,
+    val userDataSource: UserDataStore,
+    val localDatabase: AppSharedRepository
+) {
+
+    suspend fun signIn(body: SignInParam): Boolean {
+        // Email is cleared so the request carries only the phone and password.
+        remoteDataSource.signIn(body.copy(email = null))
+
+        return true
+    }
+
+    /**
+     * Local data is cleared before the remote call, so it is gone even if that call throws.
+     */
+    suspend fun signOut() {
+        userDataSource.logOut()
+        remoteDataSource.signOut()
+    }
+
+    suspend fun verifyPassword(body: SignInParam): UserEntity {
+        val userRespone = remoteDataSource.verifyPassword(body.copy(email = null))
+        return mapUserToData(userRespone)
+    }
+
+    suspend fun sendMobileVerification(mobile_no: String, countryDialCode: String): String {
+
+        remoteDataSource.sendMobileVerification(mobile_no, countryDialCode)
+
+        // Returns the dial code it was given, not anything from the response.
+        return countryDialCode
+    }
+
+    suspend fun register(body: SignInSocialParam): Boolean {
+
+        val lang = userDataSource.getLanguage()
+
+        val bodyInfo = body.updateDeviceType(lang.id)
+
+        remoteDataSource.register(bodyInfo)
+
+        return true
+    }
+
+    suspend fun verifyUser(
+        countryCode: String,
+        mobileNumber: String,
+        type: String,
+        password: String?
+    ): Pair<Boolean, UserEntity> {
+
+        remoteDataSource.verifyPhoneForLoggedInUser(
+            countryCode,
+            mobileNumber,
+            type
+        )
+
+        // Patch the cached user only when one is stored, marking the new phone as verified.
+        if (userDataSource.getCurrentUserWithEmpty().isNotEmpty()) {
+            // update logged in user
+            val user = userDataSource.getCurrentUser()
+            val newUser = user.copy(
+                phone = mobileNumber,
+                countryCode = countryCode,
+                isMobileVerified = true
+            )
+
+            userDataSource.saveCurrentUserData(newUser)
+        }
+
+
+        // A null or empty password skips sign-in, so only the phone fields change.
+        if (password.orEmpty().isNotEmpty()) {
+
+            verifyPassword(
+                SignInParam(
+                    phone = mobileNumber,
+                    password = password.orEmpty(),
+                    countryDialCode = countryCode
+                )
+            )
+        }
+
+        // Read the stored user only after the optional password check, because that check replaces
+        // it with the signed-in user.
+        return Pair(first = true, second = userDataSource.getCurrentUserWithEmpty())
+    }
+
+    suspend fun resetPassword(body: CreatePasswordParam): UserEntity {
+
+        // The request is rebuilt with the email left null.
+        val bodyItem = CreatePasswordParam(
+            phone = body.phone,
+            countryCode = body.countryCode,
+            code = body.code,
+            password = body.password,
+            confirmPassword = body.confirmPassword,
+            email = null
+        )
+
+        val userRespone = remoteDataSource.resetPassword(bodyItem)
+
+        return mapUserToData(userRespone)
+    }
+
+
+    suspend fun forgotPassword(body: SignInParam): Boolean {
+        remoteDataSource.forgetPassword(body)
+
+        return true
+    }
+
+    /**
+     * Stores type, token, user and selected community as side effects, so every caller that gets a
+     * user back also has a saved session.
+     */
+    suspend fun mapUserToData(userRespone: SignInResponse): UserEntity {
+        val userEntity = UserMappers.toUserEntity(
+            userRespone.user,
+            userRespone.token,
+            userRespone.user.data
+        )
+
+        val type = userEntity.type
+        localDatabase.userDataSource.setUserType(type)
+        localDatabase.userDataSource.saveToken(userEntity.token)
+        userDataSource.saveCurrentUserData(userEntity)
+        userDataSource.saveCurrentSelectedCommunity(userEntity.communitiesUI)
+
+        return userEntity
+    }
+
+    suspend fun registerWithSocial(body: SignInSocialParam): UserEntity {
+
+        val lang = userDataSource.getLanguage()
+
+        val bodyInfo = body.updateDeviceType(lang.id)
+
+        val userRespone = remoteDataSource.registerWithSocial(bodyInfo)
+
+        return mapUserToData(userRespone)
+    }
+
+}

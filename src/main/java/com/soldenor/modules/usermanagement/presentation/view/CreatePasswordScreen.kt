@@ -1,0 +1,136 @@
+package com.soldenor.modules.usermanagement.presentation.view
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import colors.screenBackground
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.modules.base.presentation.view.ui.ActionButton
+import com.soldenor.modules.base.presentation.view.ui.AuthScreenContent
+import com.soldenor.modules.base.presentation.view.ui.PasswordField
+import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
+import components.BackButton
+import components.ErrorMessageIfAny
+import components.showPainter
+import app.errors.ErrorMessages
+import extensions.clickableItem
+import org.koin.compose.koinInject
+import app.resources.drawables.DrawableResources
+import theme.LocalizedStrings
+
+@Composable
+fun createPasswordContent(
+    email: String,
+    code: String,
+    autoFocus: Boolean,
+    countryCode: String,
+    onDone: (String) -> Unit,
+    onBackPress: () -> Unit
+) {
+    val viewModel: SignInViewModel = koinInject()
+    val focusManager = LocalFocusManager.current
+    val state = viewModel.signInParamFlow.collectAsState()
+    val uiState2 = viewModel.requestState.uiModel.collectAsState()
+    // This check runs on every recomposition, so onDone is called again each time the screen
+    // recomposes while the request state stays successful.
+    if (uiState2.value.isSuccess()) {
+        onDone(uiState2.value.data)
+    }
+    // The key true makes this run once, when the screen enters composition. Later changes to
+    // email, code or countryCode do not rerun it.
+    LaunchedEffect(true) {
+        createPasswordMainContentEffect(viewModel, email, code, countryCode)
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .background(screenBackground)
+            .padding(horizontal = 30.dp)
+    ) {
+
+        BackButton(
+            modifier = Modifier
+                .padding(top = 20.dp)
+                .size(30.dp)
+                .clickableItem(true) { onBackPress() }
+        )
+        showPainter(
+            modifier = Modifier
+                .padding(top = 30.dp)
+                .align(Alignment.CenterHorizontally),
+            painter = DrawableResources.addIcon,
+        )
+        AuthScreenContent(
+            modifier = Modifier
+                .padding(top = 30.dp)
+                .align(Alignment.CenterHorizontally),
+            title = LocalizedStrings.createPassword
+        )
+        PasswordField(modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 20.dp),
+            label = LocalizedStrings.password,
+            value = state.value.password ?: "",
+            onValueChange = {
+                viewModel.updatePassword(it)
+            },
+            onImeAction = { focusManager.moveFocus(FocusDirection.Down) })
+        PasswordField(modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 10.dp),
+            label = LocalizedStrings.confirmPassword,
+            value = state.value.confirmPassword ?: "",
+            onValueChange = {
+                viewModel.updateConfirmPassword(it)
+            },
+            imeAction = ImeAction.Done,
+            onImeAction = {
+                focusManager.clearFocus()
+                viewModel.createPassword(state.value)
+            })
+        ActionButton(modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 20.dp),
+            text = LocalizedStrings.submit,
+            loading = uiState2.value.loading,
+            enabled = !uiState2.value.loading,
+            onClick = {
+                focusManager.clearFocus()
+                viewModel.createPassword(state.value)
+            })
+    }
+    // The error dialog is declared after the form, so it draws on top of it.
+    val userException = uiState2.value.error
+    // NOT_FOUND gets its own message. Any other error is mapped through ErrorMessages.userMessage.
+    if (userException?.kind == CustomException.Kind.NOT_FOUND) {
+        // Dismissing sets passwordErrorState to null.
+        ErrorMessageIfAny(message = LocalizedStrings.notFoundMessage, onDismiss = {
+            viewModel.passwordErrorState.value = null
+        })
+    } else userException?.let {
+        ErrorMessageIfAny(
+            message = ErrorMessages.userMessage(
+                userException,
+                null
+            ),
+            onDismiss = {
+                viewModel.passwordErrorState.value = null
+            }
+        )
+    }
+}

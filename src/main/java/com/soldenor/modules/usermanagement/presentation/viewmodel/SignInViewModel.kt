@@ -1,0 +1,178 @@
+package com.soldenor.modules.usermanagement.presentation.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.core.extensions.MutableState
+import com.soldenor.isValidPhoneNumber
+import com.soldenor.modules.usermanagement.data.UserManagementRepoImp
+import com.soldenor.modules.usermanagement.data.model.SignInParam
+import com.soldenor.modules.usermanagement.data.model.SignInSocialParam
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+import entity.empty
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import localization.localizedStrings
+import app.serial.builtin2.CreatePasswordParam
+
+/**
+ * Every public action checks its input first and only then launches its suspend helper in
+ * viewModelScope, so pending work is cancelled when the ViewModel is cleared.
+ */
+class SignInViewModel(
+    private val repository: UserManagementRepoImp,
+) : BaseViewModel() {
+
+    val userState = MutableState(UserEntity.empty)
+    val passwordErrorState = MutableState(UserEntity.empty)
+    val emailState = MutableState(UserEntity.empty)
+    val localeErrorState = MutableState(false)
+    val verifyState = MutableState(false to UserEntity.empty)
+    val resetState = MutableState(false)
+    private val loadingState = MutableState(false)
+    /**
+     * StateFlow keeps only the latest value and skips updates equal to the current one.
+     */
+    val signInParamFlow = MutableStateFlow(SignInParam())
+    val socialParamFlow = MutableStateFlow(SignInSocialParam())
+    /**
+     * With no replay, an event emitted while nothing is collecting is dropped.
+     */
+    val eventFlow = MutableSharedFlow<Event>()
+    val phoneErrorState = MutableState("")
+
+
+
+    fun forgotPassword(
+        signInParam: SignInParam
+    ) {
+        viewModelScope.launch {
+            doForgotPassword(
+                this@SignInViewModel,
+                signInParam
+            )
+        }
+    }
+
+
+    fun getLoadingState() = loadingState
+    fun removeSignInParam() {
+        viewModelScope.launch {
+            doRemoveSignInParam(this@SignInViewModel)
+        }
+    }
+
+    fun resetPassword(createPasswordParam: CreatePasswordParam) {
+        viewModelScope.launch { doResetPassword(null, this@SignInViewModel, createPasswordParam) }
+    }
+
+    fun sendMobileVerification(countryCode: String, mobile: String) {
+
+        // A number that contains the country code anywhere, with or without the leading plus, is
+        // rejected as a locale mismatch before format checks. For example, code "+20" rejects
+        // "1220345678" because it contains "20".
+        if (mobile.contains(countryCode) || mobile.contains(countryCode.removePrefix("+")))
+            phoneErrorState.showError(
+                CustomException(
+                    localizedStrings.localeMismatchError,
+                    CustomException.Kind.LOCALE_ERROR
+                ), true
+            )
+        else {
+            if (isValidPhoneNumber(countryCode, mobile))
+                viewModelScope.launch {
+                    doSendMobileVerification(
+                        this@SignInViewModel,
+                        countryCode,
+                        mobile
+                    )
+                }
+            else phoneErrorState.showError(
+                CustomException(
+                    localizedStrings.invalidPhoneNumber,
+                    CustomException.Kind.LOCALE_ERROR
+                ), true
+            )
+        }
+    }
+
+    fun signIn(signInParam: SignInParam) {
+        // A missing country code is passed on as an empty string.
+        val countryCode = signInParam.countryCode ?: ""
+        val phone = signInParam.phone
+        if (phone.contains(countryCode) || phone.contains(countryCode.removePrefix("+")))
+            phoneErrorState.showError(
+                CustomException(
+                    localizedStrings.localeMismatchError,
+                    CustomException.Kind.LOCALE_ERROR
+                ), true
+            )
+        else {
+            // An invalid format is reported through localeErrorState here, while the mismatch
+            // above goes to phoneErrorState.
+            if (isValidPhoneNumber(countryCode, phone))
+                viewModelScope.launch {
+                    doSignIn(
+                        this@SignInViewModel,
+                        signInParam
+                    )
+                }
+            else localeErrorState.showError(
+                CustomException(
+                    localizedStrings.invalidPhoneNumber,
+                    CustomException.Kind.LOCALE_ERROR
+                ), true
+            )
+        }
+    }
+
+    fun signOut() {
+        viewModelScope.launch { doSignOut(this@SignInViewModel) }
+    }
+
+    fun verifyPassword(signInParam: SignInParam) {
+        // Requires a non-null password. Anything shorter than eight characters is rejected locally
+        // and no request is sent.
+        if (signInParam.password!!.length >= 8)
+            viewModelScope.launch { doVerifyPassword(this@SignInViewModel, signInParam) }
+        else
+            passwordErrorState.showError(
+                CustomException(
+                    localizedStrings.passwordTooShort,
+                    CustomException.Kind.LOCALE_ERROR
+                ), true
+            )
+    }
+
+    fun verifyUser(
+        countryCode: String, phone: String, code: String, token: String?,
+    ) {
+        // Same mismatch rule as sendMobileVerification, reported through phoneErrorState.
+        if (phone.contains(countryCode) || phone.contains(countryCode.removePrefix("+")))
+            phoneErrorState.showError(
+                CustomException(
+                    localizedStrings.localeMismatchError,
+                    CustomException.Kind.LOCALE_ERROR
+                ), true
+            )
+        else {
+            // An invalid format is reported through verifyState, so the verification screen sees
+            // it alongside the verify result.
+            if (isValidPhoneNumber(countryCode, phone))
+                viewModelScope.launch {
+                    doVerifyUser(
+                        this@SignInViewModel,
+                        countryCode, phone, code, token
+                    )
+                }
+            else verifyState.showError(
+                CustomException(
+                    localizedStrings.invalidPhoneNumber,
+                    CustomException.Kind.LOCALE_ERROR
+                ), true
+            )
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package community.applications.details
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The fixed serial name keeps the encoded type stable across renames; changing it breaks decoding.
+ */
+@Serializable
+@SerialName("com.soldenor.modules.community.applications.presentation.view.ApplicationsScreen.ApplicationDetailsView")
+data class ApplicationDetailsView(val param: String) : ApplicationsScreen()
