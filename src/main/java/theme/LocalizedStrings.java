@@ -1,8 +1,8 @@
 package theme;
 
 import app.locale.LocaleDefaults;
-import app.localization.ArabicStrings;
-import app.localization.EnglishStrings;
+import app.localization.AppStrings;
+import app.localization.AppStrings2;
 
 /**
  * Global access point for localized strings.
@@ -13,7 +13,7 @@ public abstract class LocalizedStrings {
      * gives English.
      */
     public static app.localization.LocalizedStrings strings =
-            LocaleDefaults.language.equals("ar") ? ArabicStrings.INSTANCE : EnglishStrings.INSTANCE;
+            LocaleDefaults.language.equals("ar") ? AppStrings.strings : AppStrings2.INSTANCE.getStrings();
 
     public static app.localization.LocalizedStrings getStrings() {
         return strings;

@@ -1,8 +1,8 @@
 package com.soldenor.base.data;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * These ids are fixed values, not ordinals. NotificationType puts APP_REVIEW before NURSERY and
@@ -26,14 +26,14 @@ public enum NotificationIDType {
     POST(14L),
     APP_REVIEW(15L);
 
-    private static final EnumEntryList $ENTRIES;
+    private static final EnumEntries $ENTRIES;
     private final long value;
 
     static {
-        $ENTRIES = a_2.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return NotificationIDType.$ENTRIES;
     }
 

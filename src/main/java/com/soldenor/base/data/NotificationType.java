@@ -1,8 +1,8 @@
 package com.soldenor.base.data;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Some strings differ from their constant names, such as CHAT as "chats" and APPLICATION as
@@ -27,15 +27,15 @@ public enum NotificationType {
     NURSERY("nursery"),
     POST("post");
 
-    private static final EnumEntryList $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     private final String value;
 
     static {
-        $ENTRIES = a_2.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return NotificationType.$ENTRIES;
     }
 
