@@ -653,6 +653,11 @@ open class LocalizedStrings {
     var recordingReady by this::recordReady
     var guardianLabel by this::admin
 
+    // Read by the code under these names, set by the tables under others.
+    var defaultErrorMessage by this::somethingWentWrong
+    var genericError by this::somethingWentWrong
+    var uploadCanceledMessage by this::uploadCanceled
+
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */
         var strings: LocalizedStrings

@@ -1,6 +1,6 @@
 package com.soldenor.modules.base.data.source
 
-import com.soldenor.modules.base.data.model.AppSettings
+import app.model.serial.AppSettings
 import com.soldenor.modules.base.data.model.SoldeNorResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
