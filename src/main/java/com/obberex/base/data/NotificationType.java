@@ -34,10 +34,10 @@ public enum NotificationType {
     private final String value;
 
 
-    public static enumentries.EntryList getEntries() { return NotificationType.$ENTRIES; }
+    public static kotlin.enums.EnumEntries<NotificationType> getEntries() { return NotificationType.$ENTRIES; }
 
 
-    private static final enumentries.EntryList $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<NotificationType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String getValue() { return this.value; }
     private NotificationType(String str) {

@@ -3,7 +3,7 @@ package com.obberex.core.extensions
 import com.obberex.base.ui.state.MutableListState
 
 private inline fun collectListShowData(
-        crossinline listStatePrivate: () -> MutableListState,
+        crossinline listStatePrivate: () -> MutableListState<Any?>,
         data: List<Any?>,
         type: LoadingType?
     ) {

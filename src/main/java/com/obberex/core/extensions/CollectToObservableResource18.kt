@@ -9,5 +9,5 @@ internal suspend fun <T> showData(
         state: MutableState<T>,  
         data: T?  
     ) {  
-        state.showData(data)  
+        state.showData(data as T)  
     }

@@ -9,5 +9,5 @@ internal suspend fun <T> showDataOnSuccess(
         state: MutableState<T>,  
         result: T?  
     ) {  
-        state.showData(result)  
+        state.showData(result as T)  
     }

@@ -68,33 +68,33 @@ internal open class MutableListState<T>(initial: List<T> = mutableListOf()) {
     suspend fun showError(exception: Throwable, silently: Boolean = false) {
         // A CustomException is kept as is; anything else is converted.
         val customException = exception as? CustomException ?: exception.toCustomException()
-        updateState(_state.copy(loading = null, customException = customException, isLoaded = false))
+        updateState(_state.copy(loading = null, error = customException, isSuccess = false))
         // Observers get the error first; _state then drops it without notifying, so later copies
         // of _state do not publish it again.
         if (silently)
-            updateStateSilently(_state.copy(customException = null))
+            updateStateSilently(_state.copy(error = null))
     }
 
     fun showError(error: CustomException, silently: Boolean = false) {
-        updateState(_state.copy(loading = null, customException = error, isLoaded = false))
+        updateState(_state.copy(loading = null, error = error, isSuccess = false))
         if (silently)
-            updateStateSilently(_state.copy(customException = null))
+            updateStateSilently(_state.copy(error = null))
     }
 
     suspend fun showError(exception: Exception, silently: Boolean = false) {
         val customException = exception.toCustomException()
-        updateState(_state.copy(loading = null, customException = customException, isLoaded = false))
+        updateState(_state.copy(loading = null, error = customException, isSuccess = false))
         if (silently)
-            updateStateSilently(_state.copy(customException = null))
+            updateStateSilently(_state.copy(error = null))
     }
 
 
     fun setLoading(type: LoadingType?) {
-        updateState(_state.copy(loading = type, isLoaded = false))
+        updateState(_state.copy(loading = type, isSuccess = false))
     }
 
     fun hideError() {
-        updateState(_state.copy(customException = null))
+        updateState(_state.copy(error = null))
     }
     /**
      * Reads the published model, so silent updates to _state are not seen here.
@@ -117,7 +117,7 @@ internal open class MutableListState<T>(initial: List<T> = mutableListOf()) {
     }
 
     fun clear() {
-        updateState(_state.copy(loading = null, customException = null, isLoaded = false, data = mutableListOf()))
+        updateState(_state.copy(loading = null, error = null, isSuccess = false, data = mutableListOf()))
     }
 
     // 1. Update data safely
@@ -145,8 +145,8 @@ internal open class MutableListState<T>(initial: List<T> = mutableListOf()) {
             _state.copy(
                 data = dataToShow,
                 loading = null,
-                customException = null,
-                isLoaded = true
+                error = null,
+                isSuccess = true
             )
         )
     }
@@ -174,9 +174,9 @@ internal open class MutableListState<T>(initial: List<T> = mutableListOf()) {
             _state.copy(
                 data = dataToShow,
                 loading = null,
-                customException = null,
-                isLoaded = true,
-                isEmpty = true
+                error = null,
+                isSuccess = true,
+                withEmptyMode = true
             )
         )
     }

@@ -42,7 +42,7 @@ open class MutableState<T> constructor(
         updateState(_state.copy(
             loading = null,
             error = exception,
-            success = false
+            isSuccess = false
         ))
 
         // Clears the error again without notifying observers
@@ -79,7 +79,7 @@ open class MutableState<T> constructor(
         updateState(_state.copy(
             loading = null,
             error = error,
-            success = false
+            isSuccess = false
         ))
 
         if (showSilently) {
@@ -94,7 +94,7 @@ open class MutableState<T> constructor(
         updateState(_state.copy(
             loading = null,
             error = exception,
-            success = false
+            isSuccess = false
         ))
 
         if (showSilently) {
@@ -117,14 +117,14 @@ open class MutableState<T> constructor(
         updateState(_state.copy(
             loading = null,
             error = null,
-            success = false,
+            isSuccess = false,
             data = data
         ))
     }
 
     fun assignSuccess(success: Boolean) {
         updateState(_state.copy(
-            success = success,
+            isSuccess = success,
         ))
     }
 
@@ -145,7 +145,7 @@ open class MutableState<T> constructor(
     fun hideLoading() {
         updateState(_state.copy(
             loading = null,
-            success = false
+            isSuccess = false
         ))
     }
 
@@ -173,7 +173,7 @@ open class MutableState<T> constructor(
     fun setLoading(type: LoadingType? = LoadingType.INITIAL) {
         updateState(_state.copy(
             loading = type,
-            success = false
+            isSuccess = false
         ))
     }
 
@@ -182,7 +182,7 @@ open class MutableState<T> constructor(
         updateState(_state.copy(
             loading = null,
             error = null,
-            success = true,
+            isSuccess = true,
             data = data
         ))
     }
@@ -194,7 +194,7 @@ open class MutableState<T> constructor(
         updateState(_state.copy(
             loading = null,
             error = null,
-            success = false,
+            isSuccess = false,
             data = data
         ))
     }

@@ -1,0 +1,73 @@
+package com.obberex.core.extensions
+
+import com.obberex.base.data.CustomException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.CancellationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import java.io.IOException
+
+/**
+ * Maps any failure to the CustomException the screens show. A CustomException is kept as is; an
+ * HTTP error takes the "message" field of the server's JSON body (the whole body when it is not
+ * JSON); a missing connection is NETWORK. Reading the body suspends.
+ */
+suspend fun Throwable?.toCustomException(): CustomException = when (this) {
+    null -> CustomException(null, CustomException.Kind.UNEXPECTED)
+    is CustomException -> this
+    is CancellationException -> CustomException(message, CustomException.Kind.CANCELLED)
+    is IOException -> CustomException(null, CustomException.Kind.NETWORK)
+    is ClientRequestException -> {
+        val serverMessage = serverMessage(this)
+        when (response.status.value) {
+            400 -> CustomException(serverMessage, CustomException.Kind.HTTP400)
+            // Only a 401 about the token means the session is gone.
+            401 -> CustomException(
+                serverMessage, CustomException.Kind.NOT_AUTHORIZED,
+                isUnAuthorized = serverMessage?.contains("token", ignoreCase = true) == true
+            )
+            403 -> CustomException(serverMessage, CustomException.Kind.NOT_AUTHENTICATED)
+            404 -> CustomException.notFound(serverMessage)
+            412 -> CustomException(serverMessage, CustomException.Kind.NOT_COMPLETED)
+            428 -> CustomException(serverMessage, CustomException.Kind.PAYMENT)
+            else -> CustomException(serverMessage, CustomException.Kind.HTTP)
+        }
+    }
+    is ServerResponseException -> CustomException(serverMessage(this), CustomException.Kind.UNEXPECTED)
+    else -> CustomException(message, CustomException.Kind.UNEXPECTED)
+}
+
+@JvmName("toCustomExceptionOf")
+suspend fun toCustomException(e: Throwable?): CustomException = e.toCustomException()
+
+private suspend fun serverMessage(e: ResponseException): String? {
+    val body = runCatching { e.response.bodyAsText().trim() }.getOrNull()
+    if (body.isNullOrEmpty()) return null
+    val fromJson = runCatching {
+        (Json.parseToJsonElement(body) as? JsonObject)?.get("message")?.jsonPrimitive?.content
+    }.getOrNull()
+    return (fromJson ?: body).takeIf { it.isNotEmpty() }
+}
+
+/** The text to show for an error: its message, else a plain fallback. */
+fun CustomException.toUserMessage(): String = message?.takeIf { it.isNotBlank() } ?: when (kind) {
+    CustomException.Kind.NETWORK -> "No internet connection"
+    else -> "Something went wrong"
+}
+
+fun CustomException.toErrorMessage(): String = toUserMessage()
+
+fun CustomException.toMessage(): String = toUserMessage()
+
+/**
+ * Holder of the same helpers for callers that reach them through the file's class name.
+ */
+object CoroutineExtensions {
+    suspend fun toCustomException(e: Throwable?): CustomException = e.toCustomException()
+
+    fun toErrorMessage(e: CustomException): String = e.toErrorMessage()
+}
