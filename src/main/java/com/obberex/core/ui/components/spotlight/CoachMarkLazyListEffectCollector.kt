@@ -3,7 +3,7 @@ package com.obberex.core.ui.components.spotlight
 import androidx.compose.foundation.lazy.LazyListState
 
 private fun collectCoachMarkKeys(
-    controller: CoachMarkState,
+    controller: SpotlightController,
     keyToStep: Map<String, String>,
     listState: LazyListState
 ) {

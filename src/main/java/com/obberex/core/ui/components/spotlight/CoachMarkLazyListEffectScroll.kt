@@ -1,11 +1,11 @@
 package com.obberex.core.ui.components.spotlight
 
 import androidx.compose.foundation.lazy.LazyListState
-import coachmark.KeyInfo
+import spotlight.SpotlightStep
 
 // Scrolls to the first laid-out item whose key is the one mapped to the step's key.
 internal suspend fun scrollToCoachMarkKey(
-    keyInfo: KeyInfo,
+    keyInfo: SpotlightStep,
     keyToStep: Map<String, String>,
     listState: LazyListState
 ) {
