@@ -10,9 +10,9 @@ public enum UserType {
     STUDENT,
     GUEST;
 
-    private static final ab.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries<UserType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static ab.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<UserType> getEntries() {
         return $ENTRIES;
     }
 }
