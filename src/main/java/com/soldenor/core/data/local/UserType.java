@@ -10,9 +10,9 @@ public enum UserType {
     STUDENT,
     GUEST;
 
-    private static final kotlin.enums.EnumEntries<UserType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static kotlin.enums.EnumEntries<UserType> getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
