@@ -1,5 +1,6 @@
 package com.soldenor.modules.attendance.add.data.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,6 +10,8 @@ import kotlinx.serialization.Serializable
 data class AttendanceModel(
     val status: String,
     val date: String,
+    @SerialName("attend_at")
     val attendAt: String? = null,
+    @SerialName("leave_at")
     val leaveAt: String? = null,
 )

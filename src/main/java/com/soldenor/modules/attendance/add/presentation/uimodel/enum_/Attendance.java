@@ -1,6 +1,7 @@
 package com.soldenor.modules.attendance.add.presentation.uimodel.enum_;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries the lowercase string returned by getType; HALF_DAY uses a hyphen, not an
@@ -22,9 +23,9 @@ public enum Attendance {
         return this.type;
     }
 
-    private static final /* synthetic */ ab.a_2 $ENTRIES = a_2.a(values());
+    private static final /* synthetic */ EnumEntries<Attendance> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ab.a_2 getEntries() {
+    public static EnumEntries<Attendance> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,7 @@
 package com.soldenor.modules.reports.events.list.presentation.uimodel;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Types are lowercase strings; NONE has an empty type, differing from every other entry.
@@ -11,14 +12,14 @@ public enum EventStatus {
     ACCEPTED("accepted"),
     NONE("");
 
-    private static final ab.a_2 $ENTRIES = a_2.a(values());
+    private static final EnumEntries<EventStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
     EventStatus(String type) {
         this.type = type;
     }
 
-    public static ab.a_2 getEntries() {
+    public static EnumEntries<EventStatus> getEntries() {
         return $ENTRIES;
     }
 
