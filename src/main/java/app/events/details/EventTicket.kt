@@ -1,4 +1,4 @@
-package app.events.details
+package com.soldenor.modules.reports.events.details.presentation
 
 import app.cart.CartItem
 import kotlinx.serialization.SerialName
