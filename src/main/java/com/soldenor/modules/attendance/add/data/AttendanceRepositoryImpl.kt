@@ -33,20 +33,20 @@ class AttendanceRepositoryImpl(
         return addAttendanceParam
     }
 
-    // The current nursery is loaded first, but the request uses the given nursery id.
-    suspend fun getChildrenWithAttendanceList(nurseryId: String, date: String) =
+    // The current nursery is loaded first, but the request uses the given class id.
+    suspend fun getChildrenWithAttendanceList(classId: String, date: String) =
         run {
             userSource.getCurrentNursery()
             remoteSource.getChildrenWithAttendanceList(
-                nurseryId,
+                classId,
                 date
             ).data
         }
 
-    suspend fun getChildAttendance(childId: String, nurseryId: String, date: String) =
+    suspend fun getChildAttendance(childId: String, startDate: String, endDate: String) =
         remoteSource.getChildAttendance(
             childId,
-            nurseryId,
-            date,
+            startDate,
+            endDate,
         ).data
 }

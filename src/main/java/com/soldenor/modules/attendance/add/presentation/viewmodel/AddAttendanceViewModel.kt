@@ -2,20 +2,31 @@ package com.soldenor.modules.attendance.add.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
 
-import date.formatDateParam
+import app.date.formatDateParam
+import app.date.parseDateParam
 
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.modules.attendance.add.data.AttendanceRepositoryImpl
 import com.soldenor.modules.attendance.add.data.model.AddAttendanceParam
+import com.soldenor.modules.attendance.add.data.model.AttendanceModel
+import com.soldenor.modules.attendance.add.presentation.uimodel.AttendanceDayUIModel
+import com.soldenor.modules.attendance.add.presentation.uimodel.AttendanceNumbers
 import com.soldenor.modules.attendance.add.presentation.uimodel.ChildAttendanceUiModel
+import com.soldenor.modules.attendance.add.presentation.uimodel.enum_.Attendance
+import com.soldenor.modules.base.data.model.ChildAttendanceModel
 import com.soldenor.modules.base.presentation.DateParam
+import com.soldenor.modules.base.presentation.uimodel.mapper.AttendanceUserUI
 import com.soldenor.modules.user.data.source.UserDataStore
 
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import mapper.attendanceColor
+import mapper.label
+import mapper.toAttendance
 
 
 class AddAttendanceViewModel(
@@ -29,6 +40,9 @@ class AddAttendanceViewModel(
             studentsIds = emptyList(), status = "", date = ""
         )
     )
+
+    /** The status screen reads the same state under this name. */
+    val paramsState get() = paramState
 
 
     fun updateParam(
@@ -44,15 +58,34 @@ class AddAttendanceViewModel(
             status = status ?: param.status,
             attendAt = date ?: param.attendAt,
             leaveAt = leaveAt ?: param.leaveAt,
-            studentsIds = studentsIds ?: param.studentsIds
+            studentsIds = studentsIds?.map { it.toInt() } ?: param.studentsIds
         )
         // param is what addAttendance sends; paramState gets a copy after every update so
         // observers see the same values.
         paramState.updateState(
             paramState.state.copy(
-                param = param
+                data = param
             )
         )
+    }
+
+    /**
+     * What the status screen calls: type is the status, userIds the selected children. Like
+     * updateParam, only non-null arguments replace fields.
+     */
+    fun updateParams(
+        type: String? = null,
+        attendAt: String? = null,
+        leaveAt: String? = null,
+        userIds: List<Int>? = null
+    ) {
+        param = param.copy(
+            status = type ?: param.status,
+            attendAt = attendAt ?: param.attendAt,
+            leaveAt = leaveAt ?: param.leaveAt,
+            studentsIds = userIds ?: param.studentsIds
+        )
+        paramState.updateState(paramState.state.copy(data = param))
     }
 
     var param: AddAttendanceParam
@@ -65,20 +98,35 @@ class AddAttendanceViewModel(
         val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
         param = AddAttendanceParam(
             studentsIds = emptyList(), status = "",
-            date = formatDateParam(DateParam(today.dayOfMonth, today.monthNumber, today.year))
+            date = DateParam(today.dayOfMonth, today.monthNumber, today.year).formatDateParam()
         )
     }
+
+    /** The children of the selected class with their attendance of param's date. */
+    val usersRes = MutableState(emptyList<AttendanceUserUI>())
 
     fun addAttendance() {
         // These calls run in viewModelScope, so they are cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            attendanceDataSource.addAttendance(param)
+            paramState.setLoading()
+            try {
+                attendanceDataSource.addAttendance(param)
+                paramState.showData(param)
+            } catch (e: Exception) {
+                paramState.showError(e, false)
+            }
         }
     }
 
     fun loadChildrenWithAttendance(classID: String) {
         viewModelScope.launch {
-            attendanceDataSource.getChildrenWithAttendanceList(classID)
+            usersRes.setLoading()
+            try {
+                val children = attendanceDataSource.getChildrenWithAttendanceList(classID, param.date)
+                usersRes.showData(children.map { it.toAttendanceUserUI() })
+            } catch (e: Exception) {
+                usersRes.showError(e, false)
+            }
         }
     }
 
@@ -87,10 +135,67 @@ class AddAttendanceViewModel(
 
     val childrenWithAttendanceState by lazy { MutableState(emptyList<ChildAttendanceUiModel>()) }
 
+    /** A child's attendance between two days ("yyyy-MM-dd"), counted per status. */
     fun requestChildAttendance(childID: String, startDate: String, endDate: String) {
         viewModelScope.launch {
-            attendanceDataSource.requestChildAttendance(childID, startDate, endDate)
+            childAttendanceState.setLoading()
+            try {
+                val days = attendanceDataSource.getChildAttendance(childID, startDate, endDate)
+                childAttendanceState.showData(days.toChildAttendanceUiModel(startDate, endDate))
+            } catch (e: Exception) {
+                childAttendanceState.showError(e, false)
+            }
         }
     }
 
+}
+
+private fun ChildAttendanceModel.toAttendanceUserUI(): AttendanceUserUI {
+    val attendance = status.toAttendance()
+    return AttendanceUserUI(
+        id = id,
+        name = listOfNotNull(firstName, lastName).joinToString(" "),
+        image = image,
+        attendanceColor = attendance.attendanceColor(),
+        status = attendance,
+        statusName = attendance.label(),
+        attendAt = attendAt ?: "-",
+        leaveAt = leaveAt ?: "-"
+    )
+}
+
+/**
+ * Every day of the range gets a row; a day without a record counts as not reported. Ratios are
+ * percentages of the days in the range, as text.
+ */
+private fun List<AttendanceModel>.toChildAttendanceUiModel(startDate: String, endDate: String): ChildAttendanceUiModel {
+    val byDate = associateBy { it.date.take(10) }
+    val start = startDate.parseDateParam().let { LocalDate(it.year, it.month, it.day) }
+    val end = endDate.parseDateParam().let { LocalDate(it.year, it.month, it.day) }
+    val days = generateSequence(start) { day ->
+        LocalDate.fromEpochDays(day.toEpochDays() + 1).takeIf { it <= end }
+    }.map { day ->
+        val record = byDate[day.toString()]
+        val status = record?.status?.toAttendance() ?: Attendance.UN_KNOWN
+        AttendanceDayUIModel(
+            dayName = day.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() },
+            date = day.toString(),
+            status = status,
+            attendAt = record?.attendAt,
+            leaveAt = record?.leaveAt,
+            backGroundRes = status.attendanceColor(),
+        )
+    }.toList()
+    fun numbers(status: Attendance): AttendanceNumbers {
+        val count = days.count { it.status == status }
+        val ratio = if (days.isEmpty()) 0f else count * 100f / days.size
+        return AttendanceNumbers(count, ratio.toString())
+    }
+    return ChildAttendanceUiModel(
+        attend = numbers(Attendance.ATTEND),
+        halfDay = numbers(Attendance.HALF_DAY),
+        absence = numbers(Attendance.ABSENT),
+        notReported = numbers(Attendance.UN_KNOWN),
+        attendancelist = days
+    )
 }
