@@ -35,6 +35,7 @@ object StubServer {
     private val routeSets: List<RouteSet> = listOf(
         stubs.server.routes.StartRoutes,
         stubs.server.routes.HomeRoutes,
+        stubs.server.routes.AttendanceRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null
