@@ -1,5 +1,6 @@
 package com.soldenor.modules.posts.data.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -20,5 +21,6 @@ data class PostMediaModel(
     val videoThumbnailPath: String? = null,
     val videoAnimatedPath: String? = null,
     val thumbnail: String? = null,
+    @SerialName("animated_thumbnail")
     val animatedThumbnail: String? = null,
 )

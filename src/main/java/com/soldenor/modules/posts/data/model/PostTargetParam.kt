@@ -4,9 +4,9 @@ import com.soldenor.modules.posts.presentation.uimodel.PostTarget
 
 data class PostTargetParam(
   val targets: List<String>,
-  val targetIDs: List<String>? = null,
-  val addedBy: String? = null,
-  val nurserID: String? = null
+  val classes: List<String>? = null,
+  val teacher: String? = null,
+  val nursery: String? = null
 ) {
   /**
    * Flattens to bracket-indexed form keys, e.g. targets [X, CLASS] with IDs [7] gives
@@ -20,7 +20,7 @@ data class PostTargetParam(
       }
     }
 
-    targetIDs?.let {
+    classes?.let {
       if (it.isNotEmpty()) {
         // IDs belong to the class target, or to the event target when there is no class target
         val targetIndex = if (targets.indexOf(PostTarget.CLASS.target) != -1) {
@@ -40,12 +40,12 @@ data class PostTargetParam(
       }
     }
 
-    if (!addedBy.isNullOrEmpty()) {
-      targetMap["added_by"] = addedBy
+    if (!teacher.isNullOrEmpty()) {
+      targetMap["added_by"] = teacher
     }
 
-    if (!nurserID.isNullOrEmpty()) {
-      targetMap["school_id"] = nurserID
+    if (!nursery.isNullOrEmpty()) {
+      targetMap["school_id"] = nursery
     }
 
     return targetMap

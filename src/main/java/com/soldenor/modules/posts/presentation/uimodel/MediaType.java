@@ -1,6 +1,6 @@
 package com.soldenor.modules.posts.presentation.uimodel;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
