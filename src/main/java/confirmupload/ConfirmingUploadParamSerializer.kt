@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package confirmupload
 
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
