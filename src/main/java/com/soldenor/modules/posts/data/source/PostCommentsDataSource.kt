@@ -13,8 +13,8 @@ import io.ktor.client.request.setBody
 import io.ktor.http.Parameters
 import com.soldenor.modules.base.data.model.SoldeNorListResponse
 import com.soldenor.modules.base.data.model.SoldeNorResponse
-import com.soldenor.modules.posts.data.model.PostCommentsModel
-import com.soldenor.modules.posts.data.model.PostInteractionModel
+import posts.serializers.PostCommentsModel
+import posts.serializers.PostInteractionModel
 
 /**
  * Every path here is relative, so the client must supply the host.
