@@ -36,6 +36,7 @@ object StubServer {
         stubs.server.routes.StartRoutes,
         stubs.server.routes.HomeRoutes,
         stubs.server.routes.AttendanceRoutes,
+        stubs.server.routes.PostsRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null
