@@ -1,6 +1,6 @@
 package com.soldenor.modules.community.domain;
 
-import kotlin.enums.a_2;
+
 
 /**
  * Unlike the other enums here, these constants carry no string value.
@@ -11,9 +11,9 @@ public enum CommunityType {
     CENTER,
     TEACHER;
 
-    private static final /* synthetic */ ab.a_2 $ENTRIES = a_2.a(values());
+    private static final /* synthetic */ kotlin.enums.EnumEntries<CommunityType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static ab.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<CommunityType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,10 +1,10 @@
 package com.soldenor.modules.community.data.repository
 
-import com.soldenor.modules.community.data.source.WorkingHoursDataSource
+import com.soldenor.modules.community.data.source.WorkingHoursDS
 import kotlinx.coroutines.flow.flow
 
 class WorkingHoursRepoImp(
-    private val dataSource: WorkingHoursDataSource
+    private val dataSource: WorkingHoursDS
 ) {
     /**
      * Cold flow: each collection sends a new request, and failures arrive as Result.failure

@@ -13,7 +13,7 @@ import io.ktor.http.HttpMethod
 
 class CommunitiesDS(private val client: HttpClient) {
     suspend fun getCommunities(
-        page: Int, perPage: Int, param: HashMap<String, Any>
+        page: Int, perPage: Int, param: Map<String, Any>
     ): SoldeNorListResponse<CommunityModel> {
         return HttpStatement(
             HttpRequestBuilder().apply {
@@ -32,7 +32,7 @@ class CommunitiesDS(private val client: HttpClient) {
      * Same endpoint and query as getCommunities; only the callers differ.
      */
     suspend fun getSearchCommunities(
-        page: Int, perPage: Int, param: HashMap<String, Any>
+        page: Int, perPage: Int, param: Map<String, Any>
     ): SoldeNorListResponse<CommunityModel> {
         return HttpStatement(
             HttpRequestBuilder().apply {

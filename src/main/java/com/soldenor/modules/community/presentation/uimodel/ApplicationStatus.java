@@ -1,6 +1,6 @@
 package com.soldenor.modules.community.presentation.uimodel;
 
-import kotlin.enums.a_2;
+
 
 /**
  * getValue gives the lowercase form; WAITING_LIST keeps its underscore, unlike the hyphen in
@@ -22,9 +22,9 @@ public enum ApplicationStatus {
         return this.value;
     }
 
-    private static final /* synthetic */ ab.a_2 $ENTRIES = a_2.a(values());
+    private static final /* synthetic */ kotlin.enums.EnumEntries<ApplicationStatus> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static ab.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ApplicationStatus> getEntries() {
         return $ENTRIES;
     }
 }
