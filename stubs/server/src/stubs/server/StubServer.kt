@@ -34,6 +34,7 @@ object StubServer {
     /** The route sets of every part, installed in this order. */
     private val routeSets: List<RouteSet> = listOf(
         stubs.server.routes.StartRoutes,
+        stubs.server.routes.CommunityRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null
