@@ -37,6 +37,7 @@ object StubServer {
         stubs.server.routes.HomeRoutes,
         stubs.server.routes.AttendanceRoutes,
         stubs.server.routes.PostsRoutes,
+        stubs.server.routes.CommunityRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null

@@ -1,10 +1,10 @@
 package com.soldenor.modules.community.data
 
-import com.soldenor.modules.community.data.source.NurseryApplicationDataSource
+import com.soldenor.modules.community.data.source.NurseryApplicationDS
 import com.soldenor.modules.community.domain.NurseryApplicationParam
 
 class NurseryApplicationRepoImp(
-    val source: NurseryApplicationDataSource
+    val source: NurseryApplicationDS
 ) {
 
     /**
@@ -12,8 +12,8 @@ class NurseryApplicationRepoImp(
      */
     suspend fun sendNurseryApplication(application: NurseryApplicationParam): NurseryApplicationParam {
         source.sendApplication(
-            nurseryID = application.nurseryID,
-            application = application
+            schoolId = application.nurseryID,
+            param = application
         )
 
         return application
@@ -24,9 +24,9 @@ class NurseryApplicationRepoImp(
      */
     suspend fun updateApplication(applicationID: String, application: NurseryApplicationParam): NurseryApplicationParam {
         source.updateApplication(
-            nurseryID = application.nurseryID,
-            applicationID = applicationID,
-            application = application
+            schoolId = application.nurseryID,
+            applicationId = applicationID,
+            param = application
         )
 
         return application
