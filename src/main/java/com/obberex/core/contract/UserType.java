@@ -1,6 +1,5 @@
 package com.obberex.core.contract;
 
-import usertype.UserTypeCompanion;
 
 /**
  * Use type for the string form and never the constant name, since TEACHER maps to
@@ -15,15 +14,14 @@ public enum UserType {
     NURSERY_OWNER("nursery_owner"),
     GUEST("guest");
 
-    public static final UserTypeCompanion Companion = new UserTypeCompanion();
     private final String type;
 
 
-    public static enumentries.EntryList getEntries() { return UserType.$ENTRIES; }
+    public static kotlin.enums.EnumEntries<UserType> getEntries() { return UserType.$ENTRIES; }
 
 
 
-    private static final enumentries.EntryList $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<UserType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String getType() { return this.type; }
     private UserType(String str) {

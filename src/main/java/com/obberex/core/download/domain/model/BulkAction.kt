@@ -1,0 +1,7 @@
+package com.obberex.core.download.domain.model
+
+/** An action run on several selected media at once. */
+enum class BulkAction {
+    DOWNLOAD,
+    DELETE,
+}
