@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal open class MutableListState<T>(initial: List<T> = mutableListOf()) {
+open class MutableListState<T>(initial: List<T> = mutableListOf()) {
     /**
      * Updates run on the main thread, immediately when the caller is already on it; SupervisorJob
      * keeps one failed update from cancelling the others.
