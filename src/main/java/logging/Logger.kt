@@ -3,29 +3,30 @@ package logging
 import io.github.aakira.napier.LogLevel
 import io.github.aakira.napier.Napier
 
-/**
- * The app's logger: every call goes to Napier. log() takes an android.util.Log priority
- * (2 verbose .. 6 error).
- */
+/** The app's log, handed on to Napier; priorities are android.util.Log's (2 verbose .. 7 assert). */
 object Logger {
-    fun log(priority: Int, message: String, throwable: Throwable? = null) {
-        val level = when (priority) {
-            2 -> LogLevel.VERBOSE
-            3 -> LogLevel.DEBUG
-            4 -> LogLevel.INFO
-            5 -> LogLevel.WARNING
-            6 -> LogLevel.ERROR
-            else -> LogLevel.ASSERT
-        }
-        Napier.log(level, null, throwable, message)
-    }
+    @JvmStatic fun log(message: String, throwable: Throwable? = null) = Napier.d(message, throwable)
+    @JvmStatic fun log(priority: Int, message: String, throwable: Throwable? = null) =
+        Napier.log(levelOf(priority), message = message, throwable = throwable)
+    @JvmStatic fun log(level: LogLevel, msg: String, throwable: Throwable? = null) =
+        Napier.log(level, message = msg, throwable = throwable)
+    @JvmStatic fun verbose(message: String, throwable: Throwable? = null) = log(2, message, throwable)
+    @JvmStatic fun debug(message: String, throwable: Throwable? = null) = log(3, message, throwable)
+    @JvmStatic fun d(message: String, throwable: Throwable? = null) = log(3, message, throwable)
+    @JvmStatic fun info(message: String, throwable: Throwable? = null) = log(4, message, throwable)
+    @JvmStatic fun i(message: String, throwable: Throwable? = null) = log(4, message, throwable)
+    @JvmStatic fun warn(message: String, throwable: Throwable? = null) = log(5, message, throwable)
+    @JvmStatic fun w(message: String, throwable: Throwable? = null) = log(5, message, throwable)
+    @JvmStatic fun e(message: String, throwable: Throwable? = null) = log(6, message, throwable)
+    @JvmStatic fun e(level: LogLevel, message: String) = Napier.log(level, message = message)
+    @JvmStatic fun error(message: String, throwable: Throwable? = null) = log(6, message, throwable)
 
-    fun verbose(message: String, throwable: Throwable? = null) = log(2, message, throwable)
-    fun d(message: String, throwable: Throwable? = null) = log(3, message, throwable)
-    fun debug(message: String, throwable: Throwable? = null) = log(3, message, throwable)
-    fun info(message: String, throwable: Throwable? = null) = log(4, message, throwable)
-    fun w(message: String, throwable: Throwable? = null) = log(5, message, throwable)
-    fun warn(message: String, throwable: Throwable? = null) = log(5, message, throwable)
-    fun e(message: String, throwable: Throwable? = null) = log(6, message, throwable)
-    fun error(message: String, throwable: Throwable? = null) = log(6, message, throwable)
+    private fun levelOf(priority: Int): LogLevel = when {
+        priority <= 2 -> LogLevel.VERBOSE
+        priority == 3 -> LogLevel.DEBUG
+        priority == 4 -> LogLevel.INFO
+        priority == 5 -> LogLevel.WARNING
+        priority == 6 -> LogLevel.ERROR
+        else -> LogLevel.ASSERT
+    }
 }
