@@ -29,4 +29,9 @@ data class CommunityUI(
 ) {
     // True when no id has been set.
     fun isEmpty(): Boolean = id.length == 0
+
+    companion object {
+        /** No community selected. */
+        fun empty() = CommunityUI()
+    }
 }

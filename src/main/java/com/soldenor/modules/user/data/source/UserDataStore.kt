@@ -136,7 +136,7 @@ class UserDataStore(
     suspend fun saveLanguage(value: AppLanguage) =
         withContext(Dispatchers.IO) {
             dataStore.edit { currentData ->
-                currentData[languageKey] = value.toString()
+                currentData[languageKey] = appJson.encodeToString(AppLanguage.serializer(), value)
             }
         }
 
@@ -196,8 +196,8 @@ class UserDataStore(
             getBannersStatistics()
         bannersStatisticsLocal.add(
             BannerStatistics(
-                bannerId = bannerId,
-                click = 1
+                id = bannerId,
+                isClicked = 1
             )
         )
         dataStore.edit { currentData ->
@@ -216,8 +216,8 @@ class UserDataStore(
         // Like clicks, each view is appended as its own entry with view = 1.
         bannersStatisticsLocal.add(
             BannerStatistics(
-                bannerId = bannerId,
-                view = 1
+                id = bannerId,
+                isViewed = 1
             )
         )
         dataStore.edit { currentData ->
@@ -363,16 +363,15 @@ class UserDataStore(
         withContext(Dispatchers.IO) {
             val data = dataStore.data.first()
             val value = data[languageKey]
-            // valueOf only accepts a stored string equal to a constant name. saveLanguage writes
-            // toString(), so the two must match, or this throws.
-            value?.let { AppLanguage.valueOf(it) }
+            // saveLanguage stores the language as JSON.
+            value?.let { appJson.decodeFromString(AppLanguage.serializer(), it) }
         }
 
     suspend fun getLanguageIfExist(): AppLanguage? =
         withContext(Dispatchers.IO) {
             val data = dataStore.data.first()
             val value = data[languageKey]
-            value?.let { AppLanguage.valueOf(it) }
+            value?.let { appJson.decodeFromString(AppLanguage.serializer(), it) }
         }
 
     suspend fun getSelectedCurrentStudent(): StudentEntity? =

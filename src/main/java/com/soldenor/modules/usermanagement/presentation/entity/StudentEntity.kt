@@ -34,6 +34,10 @@ data class StudentEntity(
      * True only when both ids are empty, as in a default-built instance; either id alone makes it
      * non-empty.
      */
-    val isEmpty: Boolean
-        get() = id.isEmpty() && studentId.isEmpty()
+    fun isEmpty(): Boolean = id.isEmpty() && studentId.isEmpty()
+
+    companion object {
+        /** No student: both ids empty. */
+        fun empty() = StudentEntity()
+    }
 }

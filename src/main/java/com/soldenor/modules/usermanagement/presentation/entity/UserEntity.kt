@@ -44,4 +44,9 @@ data class UserEntity(
     fun isEmpty(): Boolean {
         return id.isEmpty()
     }
+
+    companion object {
+        /** The signed-out placeholder: a GUEST with no id. */
+        fun empty() = UserEntity()
+    }
 }
