@@ -35,6 +35,9 @@ object StubServer {
     private val routeSets: List<RouteSet> = listOf(
         stubs.server.routes.StartRoutes,
         stubs.server.routes.HomeRoutes,
+        stubs.server.routes.AttendanceRoutes,
+        stubs.server.routes.PostsRoutes,
+        stubs.server.routes.CommunityRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null
