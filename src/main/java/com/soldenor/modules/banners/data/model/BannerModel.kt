@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * and ads_position_id into entityID.
  */
 @Serializable
-internal data class BannerModel(
+data class BannerModel(
     val id: String,
     @SerialName("media")
     val media: String,

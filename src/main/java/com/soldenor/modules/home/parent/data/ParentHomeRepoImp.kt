@@ -1,22 +1,24 @@
 package com.soldenor.modules.home.parent.data
 
 import com.soldenor.core.data.model.CustomException
+import com.soldenor.core.extensions.mapToException
 import com.soldenor.modules.user.data.source.UserDataStore
-import repository.ParentHomeRepository
+import parenthome.ParentHomeRepository
 
 internal class ParentHomeRepoImp(
-    private val api: ParentHomeDataSource,
+    private val api: ParentHomeDS,
     private val userRepository: UserDataStore
 ) : ParentHomeRepository {
 
     override suspend fun getHomeData(): ParentHomeData {
-        // Any CustomException other than HTTP 400 is rethrown unchanged.
-        val nurseryId = userRepository.getCurrentNurseryWithEmpty().let { if (!it.isEmpty()) null else it.id }
+        // Any failure other than HTTP 400 is rethrown unchanged.
+        // The home is the selected child's; with no child selected the request goes without one.
+        val childId = userRepository.getSelectedCurrentStudent()?.id.orEmpty()
         return try {
-            api.fetchHomeData(nurseryId).data
-        } catch (e: CustomException) {
+            api.getHomeData(childId).data
+        } catch (e: Throwable) {
             // A 400 response becomes an empty home screen: empty lists, no last report.
-            if (e.kind == CustomException.Kind.HTTP400) {
+            if ((e.mapToException() as? CustomException)?.kind == CustomException.Kind.HTTP400) {
                 ParentHomeData(ArrayList(), ArrayList(), ArrayList(), null, ArrayList())
             } else {
                 throw e

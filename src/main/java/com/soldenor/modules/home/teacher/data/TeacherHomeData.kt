@@ -1,5 +1,6 @@
 package com.soldenor.modules.home.teacher.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import com.soldenor.modules.community.data.model.CommunityModel
 import com.soldenor.modules.stories.data.StoryModel
@@ -11,8 +12,11 @@ import com.soldenor.modules.stories.data.StoryModel
 data class TeacherHomeData(
     val stories: List<StoryModel>? = null,
     val schools: List<CommunityModel>? = null,
+    @SerialName("report_percentage")
     val reportPercentage: Int? = null,
+    @SerialName("children_count")
     val childrenCount: Int? = null,
+    @SerialName("classes_count")
     val classesCount: Int? = null,
     val reportSatisfaction: Int? = null
 )

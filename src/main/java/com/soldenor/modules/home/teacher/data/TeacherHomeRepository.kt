@@ -7,7 +7,7 @@ import com.soldenor.modules.user.data.source.UserDataStore
 class TeacherHomeRepository(
     private val remoteSource: TeacherHomeRemoteDataSource,
     userDataStore: UserDataStore
-) : repository.TeacherHomeRepository {
+) : teacherhome.TeacherHomeRepo {
     
     /**
      * Obtiene los datos del home para profesores.
@@ -17,10 +17,10 @@ class TeacherHomeRepository(
             val teacherHomeResponse = remoteSource.fetchHomeData()
             teacherHomeResponse.data
         } catch (e: Throwable) {
-            val exception = e.logAndMapThrowable()
+            val exception = logAndMapThrowable(e)
             // A 400 returns an all-null TeacherHomeData instead of failing, so callers must treat
             // every field as possibly absent.
-            if (exception.kind == CustomException.Kind.HTTP400) {
+            if ((exception as? CustomException)?.kind == CustomException.Kind.HTTP400) {
                 // Retornar estado vacío en caso de error 400
                 TeacherHomeData()
             } else {

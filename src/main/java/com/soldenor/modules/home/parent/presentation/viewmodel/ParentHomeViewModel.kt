@@ -1,17 +1,17 @@
 package com.soldenor.modules.home.parent.presentation.viewmodel
 
-import albums.toAlbumUI
+import mapper.toGalleryUIModel
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
-import com.soldenor.core.extensions.lambdaIntoState
+import com.soldenor.core.extensions.collectLambdaIntoState
 import com.soldenor.modules.home.parent.presentation.ParentHomeDataUI
 import kotlinx.coroutines.launch
-import mappers.toUI
-import repo.ParentHomeRepo
-import ui.toUI
+import mapper.CommunityUiMapper
+import mapper.StoryUiMapper
+import parenthome.ParentHomeRepository
 
-class ParentHomeViewModel(private val repository: ParentHomeRepo) : BaseViewModel() {
+class ParentHomeViewModel(private val repository: ParentHomeRepository) : BaseViewModel() {
     /**
      * Holds a default ParentHomeDataUI until a requested result is applied.
      */
@@ -20,20 +20,18 @@ class ParentHomeViewModel(private val repository: ParentHomeRepo) : BaseViewMode
     fun requestHomeData() {
         // Launched in viewModelScope, so the request is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            lambdaIntoState({
-                // The posts list always starts empty, whatever getHomeData returns.
+            collectLambdaIntoState({
                 val data = repository.getHomeData()
                 // A mapped list is null when its source field is null; null or empty both become a
                 // new empty list below.
-                val recentAlbums = data.recentAlbums?.map { it.toAlbumUI() }
-                val stories = data.stories?.map { it.toUI("") }
-                val schools = data.schools?.map { it.toUI() }
+                val recentAlbums = data.recentAlbums?.map { it.toGalleryUIModel() }
+                val stories = data.stories?.map { StoryUiMapper.toStoryUIModel(it, "") }
+                val schools = data.schools?.map { CommunityUiMapper.toUiModel(it) }
                 // Missing or empty lists become fresh empty mutable lists
                 ParentHomeDataUI(
                     stories = if (stories.isNullOrEmpty()) ArrayList() else stories.toMutableList(),
-                    schools = if (schools.isNullOrEmpty()) ArrayList() else schools.toMutableList(),
+                    nurseries = if (schools.isNullOrEmpty()) ArrayList() else schools.toMutableList(),
                     events = data.events.let { if (it.isNullOrEmpty()) ArrayList() else it.toMutableList() },
-                    posts = ArrayList(),
                     lastReport = data.lastReport,
                     recentAlbums = if (recentAlbums.isNullOrEmpty()) ArrayList() else recentAlbums.toMutableList()
                 )

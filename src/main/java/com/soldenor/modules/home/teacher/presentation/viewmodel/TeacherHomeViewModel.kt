@@ -1,20 +1,20 @@
 package com.soldenor.modules.home.teacher.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.core.extensions.collectLambdaIntoState
 import com.soldenor.modules.home.teacher.presentation.TeacherHomeDataUI
 import com.soldenor.modules.stories.data.Story
 import com.soldenor.modules.stories.presentation.uimodel.StoryUIModel
-import com.soldenor.modules.user.data.source.UserDs
+import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.launch
 import mapper.StoryUiMapper
-import repository.TeacherRepo
-import ui.CommunityUiMapper
+import teacherhome.TeacherHomeRepo
+import mapper.CommunityUiMapper
 
-class TeacherHomeViewModel(private val repository: TeacherRepo, private val userDs: UserDs) : BaseViewModel(){
+class TeacherHomeViewModel(private val repository: TeacherHomeRepo, private val userDs: UserDataStore) : BaseViewModel(){
     val homeDataState : MutableState<TeacherHomeDataUI> = MutableState(TeacherHomeDataUI())
 
     fun requestHomeData(){
@@ -34,15 +34,13 @@ class TeacherHomeViewModel(private val repository: TeacherRepo, private val user
                             Story("", currentUser.profileImage ?:"")
                         )))
                     }
-                    // Null counts default to 0, and null or empty schools to an empty list;
-                    // banners are always empty.
+                    // Null counts default to 0, and null or empty schools to an empty list.
                     TeacherHomeDataUI(
                         stories = if (stories.isNullOrEmpty()) mutableListOf()
                         else stories.toMutableList(),
-                        schools = schools?.map { CommunityUiMapper.toCommunityUIModel(it) }.let { data ->
+                        nurseries = schools?.map { CommunityUiMapper.toUiModel(it) }.let { data ->
                             if (data.isNullOrEmpty()) mutableListOf() else data.toMutableList()
                         },
-                        banners = mutableListOf(),
                         reportPercentage = reportPercentage ?: 0,
                         childrenCount = childrenCount ?: 0,
                         classesCount = classesCount ?: 0,
