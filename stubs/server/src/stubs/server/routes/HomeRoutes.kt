@@ -211,9 +211,14 @@ object HomeRoutes : RouteSet {
         }
     }
 
-    /** Days of the week in order, each with its sessions sorted by start time; days without any are left out. */
+    /**
+     * The seven days of the week from Sunday (so a day's index is its position, as the app's tabs
+     * count), each with its sessions sorted by start time.
+     */
     private fun days(store: Store, sessions: List<JsonObject>): JsonArray = buildJsonArray {
-        sessions.groupBy { it.int("day") ?: 0 }.toSortedMap().forEach { (day, list) ->
+        val byDay = sessions.groupBy { it.int("day") ?: 0 }
+        DAY_NAMES.indices.forEach { day ->
+            val list = byDay[day].orEmpty()
             add(buildJsonObject {
                 put("id", day.toString())
                 put("name", DAY_NAMES.getOrElse(day) { "" })
@@ -224,7 +229,15 @@ object HomeRoutes : RouteSet {
                         put("id", s.id.toString())
                         put("startPeriod", s.str("start").orEmpty())
                         put("endPeriod", s.str("end"))
-                        put("teacher", teacher?.let { t -> buildJsonObject { put("id", t.id.toString()); put("name", t.str("name")); put("image", t.str("image")) } } ?: JsonNull)
+                        put("teacher", teacher?.let { t ->
+                            val name = t.str("name").orEmpty()
+                            buildJsonObject {
+                                put("id", t.id.toString())
+                                put("firstName", name.substringBefore(' '))
+                                put("lastName", name.substringAfter(' ', ""))
+                                put("image", t.str("image"))
+                            }
+                        } ?: JsonNull)
                         put("sessionClass", klass?.let { c -> buildJsonObject { put("id", c.id.toString()); put("title", c.str("name")) } } ?: JsonNull)
                         put("subject", buildJsonObject { put("name", s.str("subject")) })
                         put("note", s.str("note"))

@@ -11,6 +11,8 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.call.body
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 
 class RatingDS(private val client: HttpClient) {
 
@@ -37,10 +39,10 @@ class RatingDS(private val client: HttpClient) {
     suspend fun setItemRate(
         schoolId: String?,
         data: RatingParam?
-    ): SoldeNorResponse<RatingParam> = client.post {
+    ): SoldeNorResponse<ReviewModel> = client.post {
         url("api/schools/$schoolId/reviews")
-        // The whole RatingParam is sent as the body, and the response data is decoded as
-        // RatingParam.
+        contentType(ContentType.Application.Json)
+        // The whole RatingParam is sent as the body, and the response data is the stored review.
         setBody(data)
     }.body()
 

@@ -4,9 +4,8 @@ import com.soldenor.modules.rating.presentation.param.RatingParam
 import com.soldenor.modules.user.data.source.UserDataStore
 import com.soldenor.modules.usermanagement.data.model.UserMini
 
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class RatingRepoImp(
     private val remoteDataSource: RatingDS,
@@ -15,31 +14,32 @@ class RatingRepoImp(
 
     private var requestCount = 0
 
-    private val feedbackFlow = MutableSharedFlow<Resource<Pair<List<ReviewModel>, Int>>>()
+    // The reviews loaded so far (all pages) and the server's total.
+    private val feedbackFlow = MutableStateFlow<Pair<List<ReviewModel>, Int>>(Pair(emptyList(), 0))
+
+    private val hasNextPage = MutableStateFlow(false)
+
+    /** True while the server holds more reviews than the pages loaded so far. */
+    fun getHasNextPage(): StateFlow<Boolean> = hasNextPage
 
     /**
      * Pages are 1-based. A refresh resets the counter so its request is page 1, and each further
      * call advances it, e.g. refresh gives 1, then 2, 3.
      */
-    fun getFeedback(nurseryID: String, isRefresh: Boolean): Flow<Resource<Pair<List<ReviewModel>, Int>>> {
+    suspend fun getFeedback(nurseryID: String, isRefresh: Boolean): Pair<List<ReviewModel>, Int> {
         if (isRefresh) {
             requestCount = 0
         }
         requestCount++
 
-        return flow {
-            // This is read when the flow is collected, not when getFeedback is called.
-            val page = requestCount
+        val page = requestCount
 
-            emit(loading)
-
-            val response = remoteDataSource.getFeedbacksList(nurseryID, page, 10)
-            if (response.status) {
-
-                val oldList = feedbackFlow.replayCache.lastOrNull()?.getData()?.first ?: ArrayList()
+        val response = remoteDataSource.getFeedbacksList(nurseryID, page, 10)
+        val result = run {
+                val oldList = feedbackFlow.value.first
                 if (response.data.isNotEmpty()) {
-                    // Page 1 starts an empty list. Later pages append to the last list in
-                    // feedbackFlow's replay cache.
+                    // Page 1 starts an empty list. Later pages append to the reviews loaded so
+                    // far.
                     val list = if (page == 1) {
                         ArrayList()
                     } else {
@@ -58,14 +58,11 @@ class RatingRepoImp(
                                     isAnonymous = item.isAnonymous,
                                     user = item.user.let { user ->
                                         if (item.isAnonymous == 1) {
-                                            // Anonymous reviews (isAnonymous == 1) keep id, name,
-                                            // email and phone but set the fifth UserMini field to
-                                            // null.
+                                            // Anonymous reviews (isAnonymous == 1) keep id and
+                                            // name but not the image.
                                             UserMini(
                                                 user.id,
                                                 user.name,
-                                                user.email,
-                                                user.phone,
                                                 null
                                             )
                                         } else user
@@ -74,64 +71,46 @@ class RatingRepoImp(
                                 )
                             )
                         }
-                    feedbackFlow.emit(success(Pair(list, response.meta.totalItems)))
-                    emit(success(Pair(list, response.meta.totalItems), response.meta))
+                    Pair(list, response.total)
                 } else {
-                    // An empty page keeps the previous list but still takes the server's
-                    // totalItems.
-                    feedbackFlow.emit(success(Pair(oldList, response.meta.totalItems)))
-                    emit(success(Pair(oldList, response.meta.totalItems), response.meta))
+                    // An empty page keeps the previous list but still takes the server's total.
+                    Pair(oldList, response.total)
                 }
-            } else {
-                // On failure feedbackFlow is left unchanged.
-                emit(error<Pair<List<ReviewModel>, Int>>(response.message))
-            }
         }
+        // On failure (thrown by the request) the loaded reviews are left unchanged.
+        feedbackFlow.value = result
+        hasNextPage.value = result.first.size < result.second
+        return result
     }
 
-    fun getUserFeedback(nurseryID: String) = flow {
-        emit(loading)
+    suspend fun getUserFeedback(nurseryID: String): ReviewModel =
+        remoteDataSource.getUserFeedback(nurseryID).data
 
-        val response = remoteDataSource.getUserFeedback(nurseryID)
-
-        if (response.status) {
-            emit(success(response.data))
-        } else {
-            emit(error<ReviewModel>(response.message))
-        }
-    }
-
-    fun setItemRate(ratingParam: RatingParam) = flow {
-        emit(loading)
-        // parentId must be non-null. A null throws before the request is sent.
+    suspend fun setItemRate(ratingParam: RatingParam): Boolean {
         val response = remoteDataSource.setItemRate(
-            schoolId = ratingParam.parentId!!,
+            schoolId = ratingParam.nurseryID,
             data = ratingParam
         )
 
-        // The cached list and total are read before the status is checked.
-        val list = feedbackFlow.replayCache.lastOrNull()?.getData()?.first?.toMutableList() ?: ArrayList()
-        val pagination = feedbackFlow.replayCache.lastOrNull()?.getData()?.second ?: 0
+        val list = feedbackFlow.value.first.toMutableList()
+        val pagination = feedbackFlow.value.second
 
-        if (response.status) {
-            // A null id, rating, isAnonymous, user or updatedAt in the returned data throws here
-            // instead of emitting an error.
+        run {
+            // A null id in the returned data throws here.
             list.add(
                 ReviewModel(
                     id = response.data.id!!,
                     comment = response.data.comment,
-                    rating = response.data.rating!!,
-                    isAnonymous = response.data.isAnonymous!!,
-                    user = response.data.user!!,
-                    updatedAt = response.data.updatedAt!!
+                    rating = response.data.rating,
+                    isAnonymous = response.data.isAnonymous,
+                    user = response.data.user,
+                    updatedAt = response.data.updatedAt
                 )
             )
             // The total is raised by one to count the new review without refetching.
-            feedbackFlow.emit(success(Pair(list, pagination + 1)))
-            emit(success(true))
-        } else {
-            emit(error<Boolean>(response.message))
+            feedbackFlow.value = Pair(list, pagination + 1)
         }
+        return true
     }
 
 }

@@ -1,42 +1,49 @@
 package com.soldenor.modules.notifications.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.soldenor.core.base.BaseViewModel
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableListState
-import com.soldenor.core.extensions.collectLambdaIntoListState
-import com.soldenor.core.extensions.formatDate
 import com.soldenor.modules.notifications.data.NotificationsRepoImp
-import com.soldenor.modules.notifications.domain.repository.NotificationsRepository
-import com.soldenor.modules.notifications.presentation.uimodel.NotificationType
 import com.soldenor.modules.notifications.presentation.uimodel.NotificationUI
 import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class NotificationsViewModel(val repository: NotificationsRepository) : BaseViewModel() {
+class NotificationsViewModel(val repository: NotificationsRepoImp) : BaseViewModel() {
 
     val notifications = MutableListState<NotificationUI>(emptyList())
 
+    /** True while the server holds more pages than those loaded (20 a page). */
+    val hasMorePages: StateFlow<Boolean> get() = repository.hasMorePages
+
     /**
      * Loads into notifications inside viewModelScope, so the request is cancelled when the
-     * ViewModel is cleared.
+     * ViewModel is cleared. A refresh starts again from page 1; otherwise the next page is
+     * appended.
      */
-    fun requestNotifications() {
+    fun requestNotifications(isRefresh: Boolean = true) {
         viewModelScope.launch {
-            collectLambdaIntoListState({
-                (repository as NotificationsRepoImp).getNotificationsList().map {
-                    // Every item maps to ANNOUNCEMENT. createdAt must match yyyy-MM-dd HH:mm:ss or
-                    // parse throws; it is reshown in 12-hour form, so hour 14 appears as 02 PM.
+            notifications.setLoading(loading = isRefresh, silentLoading = !isRefresh)
+            try {
+                val list = repository.getNotificationsList(isRefresh).map {
+                    // createdAt must match yyyy-MM-dd HH:mm:ss or parse throws; it is reshown in
+                    // 12-hour form, so hour 14 appears as 02 PM.
                     NotificationUI(
-                        NotificationType.ANNOUNCEMENT,
-                        it.data.id,
+                        notificationId = it.data.id,
+                        itemId = it.data.id,
                         title = it.data.title,
-                        detail = it.data.description,
+                        description = it.data.description,
                         image = it.data.image,
-                        date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(it.createdAt)!!
-                            .formatDate("dd MMM yyyy hh:mm a")
+                        date = SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH).format(
+                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(it.createdAt)!!
+                        )
                     )
                 }
-            }, notifications, true)
+                notifications.showData(list, isRefresh)
+            } catch (e: Throwable) {
+                notifications.showError(e, false)
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.modules.rating.data.RatingRepoImp
+import com.soldenor.modules.rating.data.ReviewModel
 import com.soldenor.modules.rating.presentation.RatingUIModel
 import com.soldenor.modules.rating.presentation.param.RatingParam
 import com.soldenor.modules.rating.presentation.uimodel.ReviewUIModel
@@ -37,36 +38,78 @@ class RatingViewModel(
         }
     }
 
+    /**
+     * Loads the nursery's reviews into reviewsState: isAnonymous is passed on as the repository's
+     * refresh argument, so true starts again from page 1 and false loads the next page.
+     */
     fun requestFeedback(
         nurseryID: String,
         isAnonymous: Boolean
     ) {
         viewModelScope.launch {
-            // isAnonymous is passed on as the repository's status argument.
-            repository.fetchNurseryFeedback(nurseryID, status = isAnonymous).collectResult(
-                reviewsState, doOnSuccess = {
-                })
+            reviewsState.setLoading(true)
+            try {
+                val (reviews, _) = repository.getFeedback(nurseryID, isRefresh = isAnonymous)
+                reviewsState.showData(reviews.map { it.toUIModel() }, true)
+            } catch (e: Throwable) {
+                reviewsState.showError(e, false)
+            }
         }
     }
 
+    /** Sends the rating; on success the dialog shows its success view. */
     fun rateItem(ratingParam: RatingParam) {
         viewModelScope.launch {
-            repository.rateNursery(ratingParam).collectResult(ratingState, doOnSuccess = {
-            })
+            ratingState.setLoading()
+            try {
+                repository.setItemRate(ratingParam)
+                ratingState.showData(ratingState.state.data.copy(param = ratingParam, showSuccessView = true))
+            } catch (e: Throwable) {
+                ratingState.showError(e, false)
+            }
         }
     }
 
+    /**
+     * Loads the signed-in user's own review of the nursery into the form; a user who has none
+     * gets a NOT_FOUND error.
+     */
     fun requestUserFeedback(
         nurseryID: String
     ) {
         // The nurseryID is stored in the param before the fetch is launched.
         updateParam(nurseryID = nurseryID)
         viewModelScope.launch {
-            repository.fetchUserFeedback(nurseryID).collectResult(ratingState, doOnSuccess = {
-
-            })
+            ratingState.setLoading()
+            try {
+                val review = repository.getUserFeedback(nurseryID)
+                reviewState.showData(review.toUIModel())
+                val param = ratingState.state.data.param
+                ratingState.showData(
+                    ratingState.state.data.copy(
+                        param = param.copy(
+                            userRate = (review.rating ?: 0f).toInt(),
+                            userFeedback = review.comment,
+                            isAnonymous = review.isAnonymous == 1,
+                        )
+                    )
+                )
+            } catch (e: Throwable) {
+                ratingState.showError(e, false)
+            }
         }
     }
+
+    private fun ReviewModel.toUIModel() = ReviewUIModel(
+        id = id,
+        feedback = comment,
+        rate = rating,
+        userImage = user.image,
+        participant = null,
+        userName = user.name,
+        updatedAt = updatedAt,
+        isAnonymous = isAnonymous == 1,
+    )
 
     /**
      * A null argument keeps the current param value, so this cannot reset userFeedback back to
