@@ -1,21 +1,14 @@
 package app.model.serial
 
-import Qb.i_2
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
-@i_2
+/**
+ * A list answer with its pagination block; a missing field takes its default. The plugin
+ * generates the serializer for each element type.
+ */
+@Serializable
+@SerialName("com.soldenor.modules.base.data.model.SoldeNorNewListResponse")
 data class SoldeNorNewListResponse<T>(
     val pagination: Pagination? = Pagination(),
-    val data: List<T> = emptyList()) {
-
-    // Decoding constructor: a field whose bit is clear in seen1 was absent and takes its default.
-    constructor(seen1: Int, pagination: Pagination?, data: List<T>?) : this(
-        if ((seen1 and 1) == 0) Pagination() else pagination,
-        if ((seen1 and 2) == 0) emptyList() else data!!
-    )
-
-    /**
-     * The companion supplies serializer(elementSerializer), so a serializer is built for each
-     * element type.
-     */
-    companion object : SoldeNorNewListResponseSerializerFactory
-}
+    val data: List<T> = emptyList())
