@@ -106,5 +106,100 @@ object AttendanceRoutes : RouteSet {
                 }
             call.respondJson(listBody(rows))
         }
+
+        // Events of a school; with classes_ids[] only those for one of the classes or for the whole school.
+        get("/api/V2/events") {
+            val q = call.request.queryParameters
+            val schoolId = q["school_id"]
+            val classIds = q.getAll("classes_ids[]").orEmpty()
+            val rows = store.all("events")
+                .filter { schoolId == null || it.str("school_id") == schoolId }
+                .filter { event ->
+                    val forClasses = (event["class_ids"] as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty()
+                    classIds.isEmpty() || forClasses.isEmpty() || forClasses.any { it in classIds }
+                }
+                .sortedBy { it.str("start_date") }
+                .map { eventBody(store, it, details = false) }
+            call.respondJson(buildJsonObject {
+                put("pagination", buildJsonObject { put("total", rows.size); put("current_page", 1) })
+                put("data", JsonArray(rows))
+            })
+        }
+
+        get("/api/V2/events/{id}") {
+            val event = call.parameters["id"]?.toLongOrNull()?.let { store.get("events", it) }
+                ?: return@get call.respondError("event not found", HttpStatusCode.NotFound)
+            // The details are answered bare, as the app reads them.
+            call.respondJson(eventBody(store, event, details = true))
+        }
+
+        // A request to attend starts pending; the nursery accepts or rejects it.
+        post("/api/V2/events/{id}/attend") {
+            val eventId = call.parameters["id"]?.toLongOrNull()
+            val childId = call.receiveJson().str("child_id")?.toLongOrNull()
+            if (eventId == null || store.get("events", eventId) == null || childId == null || store.get("children", childId) == null) {
+                return@post call.respondError("unknown event or child", HttpStatusCode.NotFound)
+            }
+            val request = requestOf(store, eventId, childId)
+                ?: store.insert("event_requests", buildJsonObject {
+                    put("event_id", eventId); put("child_id", childId); put("status", "pending")
+                })
+            call.respondData(buildJsonObject { put("status", request.str("status")) })
+        }
+
+        // Only a pending request can be withdrawn.
+        post("/api/V2/events/{id}/cancel") {
+            val eventId = call.parameters["id"]?.toLongOrNull()
+            val childId = call.receiveJson().str("child_id")?.toLongOrNull()
+            val request = if (eventId != null && childId != null) requestOf(store, eventId, childId) else null
+            when {
+                request == null -> call.respondError("no request to cancel", HttpStatusCode.NotFound)
+                request.str("status") != "pending" -> call.respondError("request already ${request.str("status")}", HttpStatusCode.Conflict)
+                else -> {
+                    store.delete("event_requests", request.id!!)
+                    call.respondData(buildJsonObject { put("status", JsonNull) })
+                }
+            }
+        }
+
+        get("/api/V2/events/{id}/status") {
+            val eventId = call.parameters["id"]?.toLongOrNull()
+            val childId = call.request.queryParameters["child_id"]?.toLongOrNull()
+            val request = if (eventId != null && childId != null) requestOf(store, eventId, childId) else null
+            call.respondData(buildJsonObject { put("status", request?.str("status")) })
+        }
+    }
+
+    private fun requestOf(store: Store, eventId: Long, childId: Long): JsonObject? =
+        store.all("event_requests").firstOrNull { it.str("event_id") == eventId.toString() && it.str("child_id") == childId.toString() }
+
+    /** An event as the app reads it; the reserved count and subscribers come from the requests made. */
+    private fun eventBody(store: Store, event: JsonObject, details: Boolean): JsonObject {
+        val requests = store.all("event_requests").filter { it.str("event_id") == event.id.toString() }
+        val subscribers = requests.mapNotNull { r -> r.str("child_id")?.toLongOrNull()?.let { store.get("children", it) } }
+        return buildJsonObject {
+            put("id", event.id.toString())
+            put("title", event.str("title"))
+            put("images", event["images"] ?: JsonArray(emptyList()))
+            put("start_date", event.str("start_date"))
+            put("end_date", event.str("end_date"))
+            put("address", event.str("address"))
+            put("minimum_ticket_price", event.str("price"))
+            put("total_reserved", requests.size)
+            if (details) {
+                put("description", event.str("description"))
+                put("price", event.str("price"))
+                put("type", event.str("type"))
+                put("isOutdoor", event["isOutdoor"] ?: JsonPrimitive(false))
+                put("subscribers", JsonArray(subscribers.map { JsonPrimitive(it.str("image")) }))
+                put("galleries", JsonArray(emptyList()))
+                put("total_galleries", 0)
+            } else {
+                put("city", event["city"] ?: JsonNull)
+                put("subscribers", JsonArray(subscribers.map { child ->
+                    buildJsonObject { put("id", child.id.toString()); put("name", child.str("name")); put("image", child.str("image")) }
+                }))
+            }
+        }
     }
 }
