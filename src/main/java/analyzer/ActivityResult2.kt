@@ -1,18 +1,20 @@
 package analyzer
 
-import app.tasks.RouteSerializerProvider
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.KSerializer
+import app.report.ui.Note
 import kotlinx.serialization.Serializable
 
 /**
  * Activity Analysis Result
  */
 @Serializable
-data class ActivityResult(
+data class ActivityResult2(
     val engagementScore: Float,
     val activityPreferences: List<String>,
     val description: String,
-    val recommendations: List<String>,
+    val recommendations: List<Note>,
 ) {
     /**
      * The array positions match the descriptor indexes, and only the list elements 1 and 3 have
@@ -25,9 +27,9 @@ data class ActivityResult(
          */
         val lazySerializers = arrayOf<Lazy<KSerializer<*>>?>(
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, RouteSerializerProvider(9)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, RouteSerializerProvider(10))
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Note.serializer()) }
         )
     }
 }

@@ -1,6 +1,7 @@
 package analyzer
 
 import com.soldenor.modules.usermanagement.data.model.Student
+import app.report.ui.Recommendation
 import kotlinx.serialization.Serializable
 
 /**
@@ -18,5 +19,5 @@ data class AnalysisResult(
     val activityResult: ActivityResult2? = null,
     val learningResult: LearningResult? = null,
     val skillsResult: SkillsResult? = null,
-    val overallRecommendations: List<String>? = null
+    val overallRecommendations: List<Recommendation>? = null
 )

@@ -1,5 +1,6 @@
 package analyzer
 
+import app.report.ui.Note
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,5 +11,5 @@ data class LearningResult(
     val learningScore: Float,
     val topicStrengths: Map<String, Float>,
     val description: String,
-    val recommendations: List<String>
+    val recommendations: List<Note>
 )

@@ -1,5 +1,6 @@
 package analyzer
 
+import app.report.ui.Note
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,5 +12,5 @@ data class MoodResult(
     val socialScore: Float,
     val emotionalRegulation: String,
     val description: String,
-    val recommendations: List<String>
+    val recommendations: List<Note>
 )

@@ -2,13 +2,19 @@ package analyzer
 
 import app.report.ui.Note
 import app.report.ui.Recommendation
-import app.select.ClientSettings
+import com.soldenor.child_report_analyzer.analyzer.LocalizationManager
 import com.soldenor.child_report_analyzer.ui.NoteType
 import com.soldenor.child_report_analyzer.ui.RecommendationType
+import com.soldenor.child_report_analyzer.uimodel.ActivityType
+import com.soldenor.child_report_analyzer.uimodel.AttitudeType
+import com.soldenor.child_report_analyzer.uimodel.DrinkStatus
 import com.soldenor.child_report_analyzer.uimodel.FoodCategory
 import com.soldenor.child_report_analyzer.uimodel.FoodStatus
 import com.soldenor.child_report_analyzer.uimodel.LearningTopic
+import com.soldenor.child_report_analyzer.uimodel.MoodType
 import com.soldenor.child_report_analyzer.uimodel.SkillType
+import com.soldenor.child_report_analyzer.uimodel.ToiletPlace
+import lookup.MoodTypeLookup
 import com.soldenor.modules.reports.details.data.model.ReportDetailsResponse
 import kotlin.NoWhenBranchMatchedException
 
@@ -17,7 +23,7 @@ import kotlin.NoWhenBranchMatchedException
  * This analyzer produces scores for each aspect of a child's day,
  * providing summaries and actionable recommendations.
  */
-class ReportAnalyzer(private val clientSettings: ClientSettings) {
+class ReportAnalyzer(private val clientSettings: LocalizationManager) {
 
     /**
      * Analyze learning data and generate a comprehensive learning result.
@@ -300,8 +306,8 @@ class ReportAnalyzer(private val clientSettings: ClientSettings) {
     }
         return LearningResult(
             learningScore = learningScore,
-            topicsByCategory = localizedCategoryScores,
-            summary = summary,
+            topicStrengths = localizedCategoryScores,
+            description = summary,
             recommendations = recommendations
         )
     }
@@ -614,9 +620,9 @@ class ReportAnalyzer(private val clientSettings: ClientSettings) {
         }
         return SkillsResult(
             skillsScore = skillsScore,
-            skillsByCategory = localizedSkillCategories,
+            skillStrengths = localizedSkillCategories,
             developmentAreas = developmentAreas,
-            summary = summary,
+            description = summary,
             recommendations = recommendations
         )
     }
@@ -814,7 +820,642 @@ class ReportAnalyzer(private val clientSettings: ClientSettings) {
 
 
 
+    fun buildReportInsights(report: ReportDetailsResponse): AnalysisResult {
+        val analyzer = this
+        // This section runs when either list is present. A missing list leaves its average at 0.5.
+        val foodDrinkResult = if (report.info?.ate != null || report.info?.drink != null) {
+            var appetiteScore = 0f
+            var appetiteCount = 0
+            var hydrationScore = 0f
+            var hydrationCount = 0
+
+            // Calculate appetite score
+            val ateList = report.info?.ate
+            if (ateList != null) {
+                for (item in ateList) {
+                    val foodStatusId = item.status.id.toInt()
+                    val foodStatus = FoodStatus.all.firstOrNull { it.id == foodStatusId }
+                    // An id with no matching FoodStatus scores 0 but still counts toward the
+                    // average. A switch-map value outside 1..4 throws.
+                    val score = when (if (foodStatus == null) -1 else FoodStatusSwitchMap.foodStatus[foodStatus.ordinal]) {
+                        -1 -> 0.0f
+                        1 -> 1.0f
+                        2 -> 0.75f
+                        3 -> 0.5f
+                        4 -> 0.0f
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    appetiteScore += score
+                    appetiteCount++
+                }
+            }
+            // With no entries the average is a neutral 0.5. For example, two items scoring 1.0 and
+            // 0.5 average 0.75.
+            val averageAppetiteScore = if (appetiteCount > 0) appetiteScore / appetiteCount else 0.5f
+
+            // Calculate hydration score
+            val drinkList = report.info?.drink
+            if (drinkList != null) {
+                for (item in drinkList) {
+                    val drinkStatusId = item.status.id.toInt()
+                    val drinkStatus = DrinkStatus.all.firstOrNull { it.id == drinkStatusId }
+                    val score = when (if (drinkStatus == null) -1 else FoodStatusSwitchMap.drinkStatus[drinkStatus.ordinal]) {
+                        -1 -> 0.0f
+                        1 -> 1.0f
+                        2 -> 0.75f
+                        3 -> 0.5f
+                        4 -> 0.0f
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    hydrationScore += score
+                    hydrationCount++
+                }
+            }
+            val averageHydrationScore = if (hydrationCount > 0) hydrationScore / hydrationCount else 0.5f
+
+            // Analyze eating patterns
+            val breakfastScore = ReportAnalyzer.foodScore(report, FoodCategory.BREAKFAST)
+            val lunchScore = ReportAnalyzer.foodScore(report, FoodCategory.LUNCH)
+            val snack1Score = ReportAnalyzer.foodScore(report, FoodCategory.SNACK1)
+            val snack2Score = ReportAnalyzer.foodScore(report, FoodCategory.SNACK2)
+
+            val resources = analyzer.clientSettings
+            // The first matching branch wins, so high breakfast and lunch are "consistent"
+            // whatever the snacks are. Scores between 0.5 and 0.7 fall through to "variable".
+            val eatingPattern = when {
+                breakfastScore > 0.7f && lunchScore > 0.7f -> resources.localize("eating_pattern_consistent")
+                breakfastScore > 0.7f && lunchScore < 0.5f -> resources.localize("eating_pattern_morning")
+                breakfastScore < 0.5f && lunchScore > 0.7f -> resources.localize("eating_pattern_afternoon")
+                snack1Score > 0.7f && snack2Score > 0.7f && breakfastScore < 0.5f && lunchScore < 0.5f -> resources.localize("eating_pattern_snacks")
+                breakfastScore < 0.3f && lunchScore < 0.3f && snack1Score < 0.3f && snack2Score < 0.3f -> resources.localize("eating_pattern_poor")
+                else -> resources.localize("eating_pattern_variable")
+            }
+
+            // Build insights
+            val appetiteInsight = when {
+                averageAppetiteScore > 0.8f -> resources.localize("appetite_excellent")
+                averageAppetiteScore > 0.6f -> resources.localize("appetite_good")
+                averageAppetiteScore > 0.4f -> resources.localize("appetite_moderate")
+                averageAppetiteScore > 0.2f -> resources.localize("appetite_poor")
+                else -> resources.localize("appetite_very_poor")
+            }
+
+            val hydrationInsight = when {
+                averageHydrationScore > 0.8f -> resources.localize("hydration_excellent")
+                averageHydrationScore > 0.6f -> resources.localize("hydration_good")
+                averageHydrationScore > 0.4f -> resources.localize("hydration_moderate")
+                averageHydrationScore > 0.2f -> resources.localize("hydration_poor")
+                else -> resources.localize("hydration_very_poor")
+            }
+
+            val combinedInsights = "$appetiteInsight ${resources.localize("and")} $hydrationInsight. $eatingPattern"
+
+            // Generate recommendations
+            val foodDrinkRecommendations = mutableListOf<Note>()
+
+            // Appetite recommendations
+            when {
+                // Recommendation cut-offs (0.3, 0.5, 0.7) differ from the insight cut-offs (0.2 to
+                // 0.8), so the two can describe the same score in different bands.
+                averageAppetiteScore < 0.3f -> {
+                    foodDrinkRecommendations.add(Note(NoteType.INFO, resources.localize("appetite_rec_very_low") ) )
+                    foodDrinkRecommendations.add(Note(NoteType.INFO, resources.localize("appetite_rec_consult")))
+                }
+                averageAppetiteScore < 0.5f -> {
+                    foodDrinkRecommendations.add(Note(NoteType.SUCCESS, resources.localize("appetite_rec_low")))
+                    foodDrinkRecommendations.add(Note(NoteType.SUCCESS,resources.localize("appetite_rec_small_frequent")))
+                }
+                averageAppetiteScore < 0.7f -> {
+                    foodDrinkRecommendations.add(Note(NoteType.STAR, resources.localize("appetite_rec_moderate")))
+                }
+                else ->
+                    foodDrinkRecommendations.add(Note(NoteType.INFO, resources.localize("appetite_rec_good")))
+            }
+
+            // Hydration recommendations
+            when {
+                averageHydrationScore < 0.3f -> {
+                    foodDrinkRecommendations.add(Note(NoteType.INFO, resources.localize("hydration_rec_very_low")))
+                    foodDrinkRecommendations.add(Note(NoteType.INFO, resources.localize("hydration_rec_increase")))
+                }
+                averageHydrationScore < 0.5f -> {
+                    foodDrinkRecommendations.add(Note(NoteType.SUCCESS, resources.localize("hydration_rec_low")))
+                }
+                averageHydrationScore < 0.7f -> {
+                    foodDrinkRecommendations.add(Note(NoteType.STAR,resources.localize("hydration_rec_moderate")))
+                }
+                else ->{
+                    foodDrinkRecommendations.add(Note(NoteType.INFO,resources.localize("hydration_rec_good")))
+                }
+
+            }
+
+            // Pattern recommendations
+            when (eatingPattern) {
+                resources.localize("eating_pattern_morning") -> foodDrinkRecommendations.add(Note(NoteType.INFO,resources.localize("pattern_rec_morning")))
+                resources.localize("eating_pattern_afternoon") -> foodDrinkRecommendations.add(Note(NoteType.INFO,resources.localize("pattern_rec_afternoon")))
+                resources.localize("eating_pattern_snacks") -> foodDrinkRecommendations.add(Note(NoteType.INFO,resources.localize("pattern_rec_snacks")))
+                resources.localize("eating_pattern_poor") -> foodDrinkRecommendations.add(Note(NoteType.INFO,resources.localize("pattern_rec_poor")))
+
+            }
+
+            FoodDrinkResult(
+                appetiteScore = averageAppetiteScore,
+                hydrationScore = averageHydrationScore,
+                eatingPattern = eatingPattern,
+                description = combinedInsights,
+                recommendations = foodDrinkRecommendations,
+            )
+        } else {
+            null
+        }
+
+        // Analyze toilet training
+        val toiletAnalyzer = this
+        val toiletResult = if (report.info?.toilet != null) {
+            var restroomCount = 0
+            var toiletCount = 0
+            var potCount = 0
+
+            val toilets = report.info?.toilet
+
+            if (toilets != null) {
+                for (toilet in toilets) {
+                    val place = toilet.place
+                    val toiletPlace = ToiletPlace.all.firstOrNull() { it.id ==place }
+                    when (if (toiletPlace == null) -1 else ToiletSwitchMap.toiletPlace[toiletPlace.ordinal]) {
+                        -1 -> {}
+                        1 -> restroomCount++
+                        2 -> toiletCount++
+                        3 -> potCount++
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+            // The order of these branches decides the category. Restroom-only is independent, and
+            // restroom plus any other is advanced. Toilet-only is active, toilet plus pot is
+            // early, and pot-only or no recognised place falls to pre_training.
+            val toiletCategory = when {
+                restroomCount > 0 && toiletCount == 0 && potCount == 0 -> "independent"
+                restroomCount > 0 && (toiletCount > 0 || potCount > 0) -> "advanced_training"
+                restroomCount == 0 && toiletCount > 0 && potCount == 0 -> "active_training"
+                toiletCount > 0 && potCount > 0 -> "early_training"
+                else -> "pre_training"
+            }
+
+            // The frequency uses the raw entry count, so entries whose place is not recognised
+            // still raise it. For example, 2 entries give 2/3 = 0.667.
+            val toiletEntries = report.info?.toilet?.size ?: 0
+            val frequencyScore = when {
+                toiletEntries >= 3 -> 1.0f
+                toiletEntries == 0 -> 0.0f
+                else -> toiletEntries.toFloat() / 3
+            }
+            val stageScore = when (toiletCategory) {
+                "independent" -> 1.0f
+                "advanced_training" -> 0.8f
+                "active_training" -> 0.6f
+                "early_training" -> 0.4f
+                "pre_training" -> 0.2f
+                else -> 0.0f
+            }
+            // Frequency counts for 40% and stage for 60%. For example, two toilet-only entries
+            // give 0.667 * 0.4 + 0.6 * 0.6 = 0.627. Three restroom-only entries give 1.0.
+            val overallToiletScore = (frequencyScore * 0.4f) + (stageScore * 0.6f)
+
+            val resources = toiletAnalyzer.clientSettings
+            val toiletStageInsight = when (toiletCategory) {
+                "independent" -> resources.localize("toilet_stage_independent")
+                "advanced_training" -> resources.localize("toilet_stage_advanced")
+                "active_training" -> resources.localize("toilet_stage_active")
+                "early_training" -> resources.localize("toilet_stage_early")
+                "pre_training" -> resources.localize("toilet_stage_pre")
+                else -> resources.localize("toilet_stage_unknown")
+            }
+
+            val frequencyInsight = when {
+                frequencyScore > 0.8f -> resources.localize("toilet_frequency_excellent")
+                frequencyScore > 0.6f -> resources.localize("toilet_frequency_good")
+                frequencyScore > 0.4f -> resources.localize("toilet_frequency_moderate")
+                frequencyScore > 0.2f -> resources.localize("toilet_frequency_low")
+                else -> resources.localize("toilet_frequency_very_low")
+            }
+
+            val combinedInsights = "$toiletStageInsight $frequencyInsight"
+
+            // Generate recommendations
+            val toiletRecommendations = mutableListOf<Note>()
+
+            // Stage-specific recommendations
+            when (toiletCategory) {
+                "independent" ->
+                    toiletRecommendations.add(Note(NoteType.STAR, resources.localize("toilet_rec_independent")))
+                "advanced_training" -> {
+                    toiletRecommendations.add(Note(NoteType.SUCCESS, resources.localize("toilet_rec_advanced")))
+                    toiletRecommendations.add(Note(NoteType.SUCCESS, resources.localize("toilet_rec_positive_reinforcement")))
+                }
+                "active_training" -> {
+                    toiletRecommendations.add(Note(NoteType.INFO, resources.localize("toilet_rec_active")))
+                    toiletRecommendations.add(Note(NoteType.INFO, resources.localize("toilet_rec_consistent_routine")))
+                }
+                "early_training" -> {
+                    toiletRecommendations.add(Note(NoteType.INFO, resources.localize("toilet_rec_early")))
+                    toiletRecommendations.add(Note(NoteType.INFO, resources.localize("toilet_rec_introduce_potty")))
+                }
+                "pre_training" -> {
+                    toiletRecommendations.add(Note(NoteType.INFO, resources.localize("toilet_rec_pre")))
+                    toiletRecommendations.add(Note(NoteType.INFO, resources.localize("toilet_rec_readiness_signs")))
+                }
+            }
+
+            // Frequency recommendations
+            when {
+                frequencyScore < 0.3f -> {
+                    toiletRecommendations.add(Note(NoteType.INFO, resources.localize("toilet_rec_frequency_very_low")))
+                    toiletRecommendations.add(Note(NoteType.INFO, resources.localize("toilet_rec_hydration")))
+                }
+                frequencyScore < 0.5f -> {
+                    toiletRecommendations.add(Note(NoteType.SUCCESS, resources.localize("toilet_rec_frequency_low")))
+                }
+            }
+
+            // stageScore receives the blended overall score, not the raw stage value computed
+            // above.
+            ToiletResult(
+                frequencyScore = frequencyScore,
+                overallScore = overallToiletScore,
+                trainingStage = toiletCategory,
+                description = combinedInsights,
+                recommendations = toiletRecommendations,
+            )
+        } else {
+            null
+        }
+
+        // Analyze mood
+        val moodAnalyzer = this
+        // Mood is analysed only for a non-empty mood list. Otherwise the result is null.
+        val moodResult = if (report.info?.mood != null && report.info?.mood?.isNotEmpty() == true) {
+            var moodScore = 0f
+            var moodCount = 0
+            val moodList = report.info?.mood
+            if (moodList != null) {
+                for (mood in moodList) {
+                    val moodId = mood.name.id.toInt()
+                    val moodType = MoodTypeLookup.fromId(moodId)
+                    // An unknown mood scores a neutral 0.5. Unknown food and drink statuses score
+                    // 0 instead.
+                    val score = when (if (moodType == null) -1 else MoodSwitchMap.moodType[moodType.ordinal]) {
+                        -1 -> 0.5f
+                        1 -> 1.0f
+                        2 -> 0.9f
+                        3 -> 0.6f
+                        4 -> 0.3f
+                        5 -> 0.2f
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    moodScore += score
+                    moodCount++
+                }
+            }
+            val averageMoodScore = if (moodCount > 0) moodScore / moodCount else 0.5f
+
+            // Analyze attitudes
+            var socialScore = 0f
+            val attitudes = report.info?.attitude
+            if (attitudes != null) {
+                for (attitude in attitudes) {
+                    val attitudeId = attitude.name.id.toInt()
+                    val attitudeType = AttitudeType.all.firstOrNull { it.id == attitudeId}
+                    when (if (attitudeType == null) -1 else MoodSwitchMap.attitudeType[attitudeType.ordinal]) {
+                        -1 -> {}
+                        // Each recognised attitude adds 1.0, and duplicates count each time. The
+                        // sum is then divided by a fixed 4, so 2 attitudes give 0.5 and 5 give
+                        // 1.25.
+                        1, 2, 3, 4 -> socialScore += 1.0f
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+            val averageSocialScore = socialScore / 4.0f
+
+            // Determine mood stability
+            val moodIds = moodList?.map {     it.name.id  } ?: emptyList()
+            // Having both a happy-or-cheerful entry and a sad-or-cranky entry makes the day
+            // "variable".
+            val hasPositive = moodIds.any { MoodTypeLookup.fromId(it.toInt()) == MoodType.HAPPY || MoodTypeLookup.fromId(it.toInt()) == MoodType.CHEERFUL }
+            val hasNegative = moodIds.any() { MoodTypeLookup.fromId(it.toInt()) ==MoodType.SAD || MoodTypeLookup.fromId(it.toInt()) == MoodType.CRANKY }
+            val moodStability = when {
+                hasPositive && hasNegative -> "variable"
+                hasPositive -> "stable_positive"
+                hasNegative -> "stable_negative"
+                else -> "neutral"
+            }
+
+            val resources = moodAnalyzer.clientSettings
+
+            // Build insights
+            val moodInsight = when {
+                averageMoodScore > 0.8f -> resources.localize("mood_excellent")
+                averageMoodScore > 0.6f -> resources.localize("mood_good")
+                averageMoodScore > 0.4f -> resources.localize("mood_moderate")
+                averageMoodScore > 0.2f -> resources.localize("mood_poor")
+                else -> resources.localize("mood_very_poor")
+            }
+
+            val socialInsight = when {
+                averageSocialScore > 0.8f -> resources.localize("social_excellent")
+                averageSocialScore > 0.6f -> resources.localize("social_good")
+                averageSocialScore > 0.4f -> resources.localize("social_moderate")
+                averageSocialScore > 0.2f -> resources.localize("social_poor")
+                else -> resources.localize("social_very_poor")
+            }
+
+            val stabilityInsight = when (moodStability) {
+                "stable_positive" -> resources.localize("regulation_stable_positive")
+                "stable_negative" -> resources.localize("regulation_stable_negative")
+                "variable" -> resources.localize("regulation_variable")
+                else -> resources.localize("regulation_neutral")
+            }
+
+            val combinedInsights = "$moodInsight $socialInsight $stabilityInsight"
+
+            // Generate recommendations
+            val moodRecommendations = mutableListOf<Note>()
+
+            // Mood recommendations
+            when {
+                averageMoodScore < 0.3f -> {
+                    moodRecommendations.add(Note(NoteType.INFO, resources.localize("mood_rec_very_low")))
+                    moodRecommendations.add(Note(NoteType.INFO, resources.localize("mood_rec_monitor")))
+                }
+                averageMoodScore < 0.5f -> {
+                    moodRecommendations.add(Note(NoteType.SUCCESS, resources.localize("mood_rec_low")))
+                    moodRecommendations.add(Note(NoteType.SUCCESS, resources.localize("mood_rec_positive_activities")))
+                }
+                averageMoodScore < 0.7f->
+                    moodRecommendations.add(Note(NoteType.STAR, resources.localize("mood_rec_moderate")))
+
+                else -> moodRecommendations.add(
+                    Note(NoteType.INFO,resources.localize("mood_rec_good"))
+                )
+            }
+
+            // Social recommendations
+            when {
+                averageSocialScore < 0.3f -> {
+                    moodRecommendations.add(Note(NoteType.INFO,resources.localize("social_rec_very_low")))
+                    moodRecommendations.add(Note(NoteType.INFO,resources.localize("social_rec_encourage_interaction")))
+                }
+                averageSocialScore < 0.5f -> {
+                    moodRecommendations.add(Note(NoteType.SUCCESS,resources.localize("social_rec_low")))
+                    moodRecommendations.add(Note(NoteType.SUCCESS,resources.localize("social_rec_group_activities")))
+                }
+                averageSocialScore < 0.7f ->
+                    moodRecommendations.add(Note(NoteType.STAR,resources.localize("social_rec_moderate")))
+
+                else ->moodRecommendations.add(Note(NoteType.INFO,resources.localize("social_rec_good")))
+            }
+
+            // Stability recommendations
+            when (moodStability) {
+                "variable" -> {
+                    moodRecommendations.add(Note(NoteType.INFO,resources.localize("regulation_rec_variable")))
+                    moodRecommendations.add(Note(NoteType.INFO,resources.localize("regulation_rec_consistency")))
+                }
+                "stable_negative" ->
+                    moodRecommendations.add(Note(NoteType.INFO,resources.localize("regulation_rec_negative")))
+            }
+
+            MoodResult(
+                moodScore = averageMoodScore,
+                socialScore = averageSocialScore,
+                emotionalRegulation = report.info?.mood?.firstOrNull()?.name?.id ?: "",
+                description = combinedInsights,
+                recommendations = moodRecommendations,
+            )
+        } else {
+            null
+        }
+
+        // Analyze activities
+        val activityAnalyzer = this
+        // An empty activity list still gives a result, with diversity 0.0. Diversity counts
+        // entries, not distinct types, so repeats raise it.
+        val activityResult = report.info?.activity?.let { activities ->
+            val diversityScore = when {
+                activities.size >= 5 -> 1.0f
+                activities.size >= 4 -> 0.8f
+                activities.size >= 3 -> 0.6f
+                activities.size >= 2 -> 0.4f
+                activities.size >= 1 -> 0.2f
+                else -> 0.0f
+            }
+
+            val preferences = mutableListOf<String>()
+            var engagementScore = 0f
+
+            val creativeActivities = listOf(
+                ActivityType.CRAFT,
+                ActivityType.PAINTING,
+                ActivityType.COLOURING,
+                ActivityType.PLAY_DOUGH,
+            )
+            val physicalActivities = listOf(
+                ActivityType.FINE_MOTOR_SKILLS,
+                ActivityType.GARDEN,
+                ActivityType.GROSS_MOTOR_SKILLS,
+            )
+            val cognitiveActivities = listOf(
+                ActivityType.BLOCKS,
+                ActivityType.PUZZLES,
+                ActivityType.STORY_TIME,
+                ActivityType.SCIENCE,
+            )
+            val socialActivities = listOf(
+                ActivityType.FUN_DAY,
+                ActivityType.PUPPETS_SHOW,
+                ActivityType.ROLE_PLAY,
+                ActivityType.BIRTHDAY_PARTY,
+            )
+
+            var creativeCount = 0
+            var physicalCount = 0
+            var cognitiveCount = 0
+            var socialCount = 0
+
+            for (activity in activities) {
+                val activityId = activity.name.id.toInt()
+                // Unrecognised activities are skipped for the categories but still count toward
+                // the diversity size above.
+                val activityType = ActivityType.all.firstOrNull { it.id == activityId} ?: continue
+                when {
+                    activityType in creativeActivities -> creativeCount++
+                    activityType in physicalActivities -> physicalCount++
+                    activityType in cognitiveActivities -> cognitiveCount++
+                    activityType in socialActivities -> socialCount++
+                }
+            }
+
+            // Determine child preferences
+            val resources = activityAnalyzer.clientSettings
+            if (creativeCount >= 2) preferences.add(resources.localize("preference_creative"))
+            if (physicalCount >= 2) preferences.add(resources.localize("preference_physical"))
+            if (cognitiveCount >= 2) preferences.add(resources.localize("preference_cognitive"))
+            if (socialCount >= 2) preferences.add(resources.localize("preference_social"))
+            // "Balanced" is added only when no category reaches two entries, so preferences is
+            // never empty after this line.
+            if (preferences.isEmpty()) preferences.add(resources.localize("preference_balanced"))
+
+            engagementScore = diversityScore
+
+            // Build insights
+            val engagementInsight = when {
+                engagementScore > 0.8f -> resources.localize("engagement_excellent")
+                engagementScore > 0.6f -> resources.localize("engagement_good")
+                engagementScore > 0.4f -> resources.localize("engagement_moderate")
+                engagementScore > 0.2f -> resources.localize("engagement_low")
+                else -> resources.localize("engagement_very_low")
+            }
+
+            val preferencesInsight =
+                if (preferences.isNotEmpty()) {
+                    "${resources.localize("preferences_intro")} ${preferences.joinToString(", ")}"
+                } else {
+                    ""
+                }
+
+            val combinedInsights = "$engagementInsight $preferencesInsight"
+
+            // Generate recommendations
+            val activityRecommendations = mutableListOf<Note>()
+
+            // Engagement recommendations
+            when {
+                engagementScore < 0.3f -> {
+                    activityRecommendations.add(Note(NoteType.INFO, resources.localize("activity_rec_very_low")))
+                    activityRecommendations.add(Note(NoteType.INFO, resources.localize("activity_rec_increase_variety")))
+                }
+                engagementScore < 0.5f -> {
+                    activityRecommendations.add(Note(NoteType.SUCCESS, resources.localize("activity_rec_low")))
+                    activityRecommendations.add(Note(NoteType.SUCCESS, resources.localize("activity_rec_more_engagement")))
+                }
+                engagementScore < 0.7f -> activityRecommendations.add(Note(NoteType.STAR,resources.localize("activity_rec_moderate")))
+
+                else -> activityRecommendations.add(Note(NoteType.INFO,resources.localize("activity_rec_good")))
+            }
+
+            // Preference recommendations
+            if (preferences.contains(resources.localize("preference_creative"))) {
+                activityRecommendations.add(Note(NoteType.STAR,resources.localize("preference_rec_creative")))
+            }
+            if (preferences.contains( resources.localize("preference_physical"))) {
+                activityRecommendations.add(Note(NoteType.STAR,resources.localize("preference_rec_physical")))
+            }
+            if (preferences.contains(resources.localize("preference_cognitive"))) {
+                activityRecommendations.add(Note(NoteType.STAR,resources.localize("preference_rec_cognitive")))
+            }
+            if (preferences.contains(resources.localize("preference_social"))) {
+                activityRecommendations.add(Note(NoteType.STAR,resources.localize("preference_rec_social")))
+            }
+            if (preferences.contains(resources.localize("preference_balanced"))) {
+                activityRecommendations.add(Note(NoteType.STAR,resources.localize("preference_rec_balanced")))
+            }
+
+            ActivityResult2(
+                engagementScore = diversityScore,
+                activityPreferences = preferences,
+                description = combinedInsights,
+                recommendations = activityRecommendations,
+            )
+        }
+
+        // Analyze learning and skills
+        val learningResult = analyzeLearning(report)
+        val skillsResult = analyzeSkills(report)
+
+        // Build overall recommendations
+        val recommendations = buildRecommendations(
+            foodDrinkResult,
+            toiletResult,
+            moodResult,
+            activityResult,
+            learningResult,
+            skillsResult,
+        )
+
+        // Calculate overall score
+        val overallScore =
+            computeOverallScore(
+                foodDrinkResult,
+                toiletResult,
+                moodResult,
+                activityResult,
+                learningResult,
+                skillsResult,
+            )
+
+        return AnalysisResult(
+            overallScore = overallScore,
+            foodDrinkResult = foodDrinkResult,
+            toiletResult = toiletResult,
+            moodResult = moodResult,
+            activityResult = activityResult,
+            learningResult = learningResult,
+            skillsResult = skillsResult,
+            overallRecommendations = recommendations,
+        )
+    }
+
     companion object {
+        @JvmStatic
+        fun computeOverallScore(
+            foodDrinkResult: FoodDrinkResult?,
+            toiletResult: ToiletResult?,
+            moodResult: MoodResult?,
+            activityResult: ActivityResult2?,
+            learningResult: LearningResult?,
+            skillsResult: SkillsResult?,
+        ): Float {
+            var totalScore = 0f
+            var totalWeight = 0f
+
+            // Weight each category; a missing category scores 0 but its weight still counts
+            val weights =
+                mapOf(
+                    "food" to 0.15f,
+                    "toilet" to 0.15f,
+                    "mood" to 0.15f,
+                    "activity" to 0.15f,
+                    "learning" to 0.2f,
+                    "skills" to 0.2f,
+                )
+
+            // Food uses the mean of appetite and hydration. For example, appetite 0.8 and
+            // hydration 0.6 give 0.7, and with no other results 0.15 * 0.7 = 0.105 overall.
+            val foodDrinkScore = foodDrinkResult?.let { (it.appetiteScore + it.hydrationScore) / 2 } ?: 0.0f
+            totalScore += weights["food"]!! * foodDrinkScore
+            totalWeight += weights["food"]!!
+
+            totalScore += toiletResult?.let { weights["toilet"]!! * it.overallScore } ?: 0.0f
+            totalWeight += weights["toilet"]!!
+
+            val moodScore = moodResult?.let { (it.moodScore + it.socialScore) / 2 } ?: 0.0f
+            totalScore += weights["mood"]!! * moodScore
+            totalWeight += weights["mood"]!!
+
+            totalScore += activityResult?.let { weights["activity"]!! * it.engagementScore } ?: 0.0f
+            totalWeight += weights["activity"]!!
+
+            totalScore += learningResult?.let { weights["learning"]!! * it.learningScore } ?: 0.0f
+            totalWeight += weights["learning"]!!
+
+            totalScore += skillsResult?.let { weights["skills"]!! * it.skillsScore } ?: 0.0f
+            totalWeight += weights["skills"]!!
+
+            return if (totalWeight > 0) totalScore / totalWeight else 0.5f
+        }
+
         /**
          * Calculate the food score based on consumption status.
          */

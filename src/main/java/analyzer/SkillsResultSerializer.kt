@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package analyzer
 
+import app.report.ui.Note
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -50,7 +53,7 @@ public object SkillsResultSerializer : GeneratedSerializer<analyzer.SkillsResult
         value.developmentAreas)
     _cOutput.encodeStringElement(_desc, 3, value.description)
     _cOutput.encodeSerializableElement(_desc, 4,
-        SkillsResult.lazyChildSerializers[4]!!.value as KSerializer<List<String>>,
+        SkillsResult.lazyChildSerializers[4]!!.value as KSerializer<List<Note>>,
         value.recommendations)
     _cOutput.endStructure(_desc)
   }
@@ -63,7 +66,7 @@ public object SkillsResultSerializer : GeneratedSerializer<analyzer.SkillsResult
     var skillStrengths: Map<String, Float>? = null
     var developmentAreas: List<String>? = null
     var description: String? = null
-    var recommendations: List<String>? = null
+    var recommendations: List<app.report.ui.Note>? = null
 
     val _desc: SerialDescriptor = descriptor
     val _cInput: CompositeDecoder = decoder.beginStructure(_desc)
@@ -93,7 +96,7 @@ public object SkillsResultSerializer : GeneratedSerializer<analyzer.SkillsResult
         }
         4 -> {
           recommendations = _cInput.decodeSerializableElement(_desc, 4,
-              SkillsResult.lazyChildSerializers[4]!!.value as KSerializer<List<String>>,
+              SkillsResult.lazyChildSerializers[4]!!.value as KSerializer<List<Note>>,
               recommendations)
           seen = seen or 16
         }

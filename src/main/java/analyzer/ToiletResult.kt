@@ -1,6 +1,7 @@
 package analyzer
 
 import kotlinx.serialization.KSerializer
+import app.report.ui.Note
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -11,13 +12,12 @@ public data class ToiletResult(
   public val frequencyScore: Float,
   public val overallScore: Float,
   public val description: String,
-  public val recommendations: List<String>,
+  public val recommendations: List<Note>,
 ) {
   public companion object {
     // Serializers of the non-primitive elements, by element index.
     public val lazyChildSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(null, null, null, null,
-        lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) })
+        lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Note.serializer()) })
 
-    public fun serializer(): KSerializer<analyzer.ToiletResult> = ToiletResultSerializer
   }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package analyzer
 
+import app.report.ui.Note
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -44,7 +47,7 @@ public object ToiletResultSerializer : GeneratedSerializer<analyzer.ToiletResult
     _cOutput.encodeFloatElement(_desc, 2, value.overallScore)
     _cOutput.encodeStringElement(_desc, 3, value.description)
     _cOutput.encodeSerializableElement(_desc, 4,
-        ToiletResult.lazyChildSerializers[4]!!.value as KSerializer<List<String>>,
+        ToiletResult.lazyChildSerializers[4]!!.value as KSerializer<List<Note>>,
         value.recommendations)
     _cOutput.endStructure(_desc)
   }
@@ -57,7 +60,7 @@ public object ToiletResultSerializer : GeneratedSerializer<analyzer.ToiletResult
     var frequencyScore: Float = 0.0F
     var overallScore: Float = 0.0F
     var description: String? = null
-    var recommendations: List<String>? = null
+    var recommendations: List<app.report.ui.Note>? = null
 
     val _desc: SerialDescriptor = descriptor
     val _cInput: CompositeDecoder = decoder.beginStructure(_desc)
@@ -83,7 +86,7 @@ public object ToiletResultSerializer : GeneratedSerializer<analyzer.ToiletResult
         }
         4 -> {
           recommendations = _cInput.decodeSerializableElement(_desc, 4,
-              ToiletResult.lazyChildSerializers[4]!!.value as KSerializer<List<String>>,
+              ToiletResult.lazyChildSerializers[4]!!.value as KSerializer<List<Note>>,
               recommendations)
           seen = seen or 16
         }

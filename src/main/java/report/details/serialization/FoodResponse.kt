@@ -1,9 +1,12 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package report.details.serialization
 
-import Ub.a0_2
 import com.soldenor.modules.reports.details.data.model.CategoryResponse
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Qb.i_2
+@Serializable
 data class FoodResponse(
     val id: String? = null,
     val status: CategoryResponse,
@@ -19,7 +22,7 @@ data class FoodResponse(
         description: String?,
     ) : this(
         id = if (14 != (seen and 0xe)) {
-            a0_2.k(seen, 14, FoodResponseSerializer.descriptor)
+            throwMissingFieldException(seen, 14, serializer().descriptor)
             null
         } else if ((seen and 1) == 0) {
             null
