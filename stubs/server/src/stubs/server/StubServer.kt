@@ -35,6 +35,8 @@ object StubServer {
     private val routeSets: List<RouteSet> = listOf(
         stubs.server.routes.StartRoutes,
         stubs.server.routes.HomeRoutes,
+        stubs.server.routes.AttendanceRoutes,
+        stubs.server.routes.PostsRoutes,
         stubs.server.routes.CommunityRoutes,
     )
 
