@@ -3,32 +3,33 @@ package com.soldenor.core.data.local
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import com.soldenor.modules.user.data.source.UserDataStore
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AppSharedRepository(private val userDataSource: UserDataStore) {
+class AppSharedRepository(val userDataSource: UserDataStore) {
+    /** The session store, under the names the screens and the HTTP client use. */
+    val userDs: UserDataStore get() = userDataSource
+    val preferences: UserDataStore get() = userDataSource
+
     /**
-     * Parents get their own account. Every other user type gets the currently selected student.
+     * The signed-in account (teacher, parent or owner), or null when nobody is signed in.
      */
-    suspend fun getUser(): User? =
+    suspend fun getUser(): UserEntity? =
         withContext(Dispatchers.IO) {
-            return@withContext if (userDataSource.getUserType() == UserType.PARENT) {
-                userDataSource.getUser()
-            } else {
-                userDataSource.getSelectedCurrentStudent()
-            }
+            userDataSource.getUser()
         }
 
-    suspend fun getUserWithEmpty() =
+    /** The signed-in account, or the empty user when nobody is signed in. */
+    suspend fun getUserWithEmpty(): UserEntity =
         withContext(Dispatchers.IO) {
-            return@withContext if (userDataSource.getUserType() == UserType.PARENT) {
-                userDataSource.getUser()
-            } else {
-                // The safe cast turns a selected student that is not a User into null instead of
-                // throwing.
-                userDataSource.getSelectedCurrentStudent() as? User
-            }
+            userDataSource.getUser() ?: UserEntity.empty()
         }
+
+    suspend fun getUserType(): UserType = userDataSource.getUserType()
+
+    /** True when a session token is stored. */
+    suspend fun hasCredentials(): Boolean = !userDataSource.getToken().isNullOrEmpty()
 
     suspend fun getLanguageID() = userDataSource.getLanguage().id
 

@@ -352,6 +352,19 @@ class UserDataStore(
             }
         }
 
+    /** The stored user, or null when none is stored or it can't be read. */
+    suspend fun getUser(): UserEntity? =
+        try {
+            getCurrentUser()
+        } catch (err: Throwable) {
+            null
+        }
+
+    /** The selected nursery's id, sent to the backend as the "school-id" header. */
+    suspend fun getSchoolID(): String? = getCurrentNurseryId()
+
+    suspend fun getAccessToken(): String? = getToken()
+
     suspend fun getCurrentUserWithEmpty(): UserEntity =
         try {
             getCurrentUser()
@@ -359,12 +372,12 @@ class UserDataStore(
             UserEntity.empty()
         }
 
-    suspend fun getLanguage(): AppLanguage? =
+    suspend fun getLanguage(): AppLanguage =
         withContext(Dispatchers.IO) {
             val data = dataStore.data.first()
             val value = data[languageKey]
-            // saveLanguage stores the language as JSON.
-            value?.let { appJson.decodeFromString(AppLanguage.serializer(), it) }
+            // saveLanguage stores the language as JSON; English when none is stored.
+            value?.let { appJson.decodeFromString(AppLanguage.serializer(), it) } ?: AppLanguage()
         }
 
     suspend fun getLanguageIfExist(): AppLanguage? =
