@@ -58,23 +58,22 @@ object UserMappers {
     fun Student.toStudentEntity(): StudentEntity =
         StudentEntity(
             id = id,
-            name = "$firstName $lastName",
             firstName = firstName,
             lastName = lastName,
             phoneNumber = phoneNumber,
             profileImage = profileImage,
             gradeId = gradeId,
-            studentGrade = grade,
+            grade = grade,
             classId = classId,
             studentId = this.id,
-            classes = classes,
-            birthDay = this.birthDate,
+            studentClass = classes,
+            birthDate = this.birthDate,
             email = this.email,
             parents = parents?.map {
                 // A null parents list stays null rather than becoming empty.
                 UserMini(
                     id = it.id,
-                    fullName = "${it.firstName} ${it.lastName}",
+                    name = "${it.firstName} ${it.lastName}",
                     image = it.image
                 )
             }, gender = this.gender.takeIf {
@@ -88,7 +87,7 @@ object UserMappers {
     /**
      * Arguments are positional, so their order must follow the UserEntity constructor.
      */
-    fun User.toUserEntity(token: String, extra: Extra?): UserEntity = UserEntity(
+    fun toUserEntity(user: User, token: String, extra: Extra?): UserEntity = with(user) { UserEntity(
         id,
         email,
         this.phoneNumber,
@@ -115,5 +114,5 @@ object UserMappers {
             it == 1
         },
         this.countryCode
-    )
+    ) }
 }
