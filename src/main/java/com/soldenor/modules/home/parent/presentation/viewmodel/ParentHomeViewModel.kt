@@ -7,7 +7,7 @@ import com.soldenor.core.extensions.MutableState
 import com.soldenor.core.extensions.collectLambdaIntoState
 import com.soldenor.modules.home.parent.presentation.ParentHomeDataUI
 import kotlinx.coroutines.launch
-import mapper.CommunityUiMapper
+import com.soldenor.modules.community.presentation.mapper.CommunityUiMapper
 import mapper.StoryUiMapper
 import parenthome.ParentHomeRepository
 

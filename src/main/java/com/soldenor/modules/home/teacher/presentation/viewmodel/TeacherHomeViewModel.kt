@@ -12,7 +12,7 @@ import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.launch
 import mapper.StoryUiMapper
 import teacherhome.TeacherHomeRepo
-import mapper.CommunityUiMapper
+import com.soldenor.modules.community.presentation.mapper.CommunityUiMapper
 
 class TeacherHomeViewModel(private val repository: TeacherHomeRepo, private val userDs: UserDataStore) : BaseViewModel(){
     val homeDataState : MutableState<TeacherHomeDataUI> = MutableState(TeacherHomeDataUI())
