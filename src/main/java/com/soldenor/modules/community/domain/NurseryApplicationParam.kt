@@ -35,25 +35,25 @@ data class NurseryApplicationParam(
         // which message the user sees. Note, disease, allergy, promoCode and outsideNursery are
         // never checked here.
         return when {
-            // A one-character name fails as well as an empty one, so "A" returns text_child_name.
+            // A one-character name fails as well as an empty one, so "A" returns addChildName.
             // The parents' names follow the same rule.
-            childName.length <= 1 -> StringResources.text_child_name
-            childGender.isEmpty() -> StringResources.required_gender
-            childBirthDate.isNullOrEmpty() -> StringResources.required_birthdate
-            gradeID.isNullOrEmpty() -> StringResources.required_class
-            cityID.isNullOrEmpty() -> StringResources.required_city
-            districtID.isNullOrEmpty() -> StringResources.required_district
-            address.isEmpty() -> StringResources.required_address
+            childName.length <= 1 -> StringResources.strings.addChildName
+            childGender.isEmpty() -> StringResources.strings.selectGender
+            childBirthDate.isNullOrEmpty() -> StringResources.strings.identifyBirthDate
+            gradeID.isNullOrEmpty() -> StringResources.strings.selectGrade
+            cityID.isNullOrEmpty() -> StringResources.strings.selectCity
+            districtID.isNullOrEmpty() -> StringResources.strings.selectDistrict
+            address.isEmpty() -> StringResources.strings.noAddress
             // Accepts 10-digit numbers starting with 11/12/10/15 or 11-digit numbers starting with 011/012/010/015
             !((contactNumber.length == 10 && (contactNumber.startsWith("11") || contactNumber.startsWith("12") || contactNumber.startsWith(
                 "10"
             ) || contactNumber.startsWith("15"))) || (contactNumber.length == 11 && (contactNumber.startsWith("011") || contactNumber.startsWith(
                 "012"
-            ) || contactNumber.startsWith("010") || contactNumber.startsWith("015")))) -> StringResources.invalid_mobile
-            fatherName.length <= 1 -> StringResources.required_father_name
-            fatherJob.isNullOrEmpty() -> StringResources.required_father_job
-            motherName.length <= 1 -> StringResources.required_mother_name
-            motherJob.isNullOrEmpty() -> StringResources.required_mother_job
+            ) || contactNumber.startsWith("010") || contactNumber.startsWith("015")))) -> StringResources.strings.addValidContactNumber
+            fatherName.length <= 1 -> StringResources.strings.addFatherName
+            fatherJob.isNullOrEmpty() -> StringResources.strings.addFatherJob
+            motherName.length <= 1 -> StringResources.strings.addMotherName
+            motherJob.isNullOrEmpty() -> StringResources.strings.addMotherJob
             else -> null
         }
     }

@@ -12,7 +12,7 @@ class NurseryApplicationDS(private val client: HttpClient) {
     /**
      * Posts a new application; the response is read as Unit and discarded.
      */
-    suspend fun senApplication(schoolId: String, param: NurseryApplicationParam?) {
+    suspend fun sendApplication(schoolId: String, param: NurseryApplicationParam?) {
         client.post("api/schools/$schoolId/applications") {
             setBody(param)
         }.body<Unit>()
