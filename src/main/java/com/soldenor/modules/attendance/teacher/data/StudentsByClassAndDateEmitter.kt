@@ -1,6 +1,6 @@
 package com.soldenor.modules.attendance.teacher.data
 
-import attendancemodel.StudentAttendanceItem
+import attendance.StudentAttendanceItem
 import com.soldenor.modules.attendance.teacher.data.source.TeacherAttendanceRemoteDS
 import com.soldenor.modules.attendance.teacher.domain.entity.AttendanceStatus
 import kotlinx.coroutines.flow.FlowCollector
