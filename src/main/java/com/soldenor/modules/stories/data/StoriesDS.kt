@@ -11,7 +11,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 
-class StoriesDS(val httpClient: HttpClient) {
+class StoriesDataSource(val httpClient: HttpClient) {
 
     /**
      * Uploads the raw bytes as a single multipart part; nothing checks the image format here.

@@ -3,7 +3,7 @@ package com.soldenor.modules.stories.data
 import com.soldenor.modules.user.data.source.UserDataStore
 
 class StoriesRepoImp(
-    val dataSource: StoriesDS,
+    val dataSource: StoriesDataSource,
     val userDataSource: UserDataStore,
 ) {
     /**

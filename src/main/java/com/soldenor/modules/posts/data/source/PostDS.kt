@@ -21,7 +21,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 
-internal class PostDS(
+internal class PostDataSource(
     private val client: HttpClient,
     private val userDataSource: UserDataStore,
     private val s3DataSource: S3ImageUploader
@@ -85,7 +85,7 @@ internal class PostDS(
         // When the flag is on, imageName is ignored: the S3 key returned by the upload becomes the
         // attachment name. When it is off, the raw bytes go straight to the posts endpoint as
         // multipart.
-        return if (CommunityMapper.isEnabled("ANDROID_AWS_POST_IMAGE_FEATURE")) {
+        return if (CommunityMapper.isFeatureEnabled("ANDROID_AWS_POST_IMAGE_FEATURE")) {
             uploadImageWithAWS(postId, byteArray)
         } else client.post("api/posts/$postId/attachment") {
             setBody(MultiPartFormDataContent(formData {

@@ -1,11 +1,10 @@
 package com.soldenor.modules.posts.data.source
 
-import app.util.ActivityListFactory
 import com.soldenor.modules.base.data.model.SoldeNorListResponse
 import com.soldenor.modules.posts.data.model.PostTargetParam
 import com.soldenor.modules.posts.presentation.uimodel.PostTarget
 import com.soldenor.modules.user.data.source.UserDataStore
-import flow.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class PostsRepoImp(
     private val remoteDataSource: PostsDS,
@@ -16,13 +15,13 @@ class PostsRepoImp(
      * from the previous feed's page number.
      */
     private var page = 0
-    val hasMore = StateFlowFactory.create<Boolean>(false)
+    val hasMore = MutableStateFlow<Boolean>(false)
     suspend fun getNurseryPosts(nurseryId: String, reset: Boolean) = run {
         if (reset) page = 0
         // Pages are 1-based: a reset makes the next request ask for page 1.
         page++
 
-        val params = PostTargetParam(targets = ActivityListFactory.asList(arrayOf(PostTarget.ALL.target)), nursery = nurseryId).toMap().apply {
+        val params = PostTargetParam(targets = listOf(PostTarget.ALL.target), nursery = nurseryId).toMap().apply {
             this["page"] = page.toString()
             this["size"] = "40"
         }
@@ -144,7 +143,7 @@ class PostsRepoImp(
     }
 
     // 40 is the page size sent with each request
-    private suspend fun updateHasMore(response: SoldeNorListResponse) {
+    private suspend fun updateHasMore(response: SoldeNorListResponse<*>) {
         // An empty page ends paging whatever total says.
         if (response.data.isEmpty()) {
             hasMore.emit(false)
