@@ -1,5 +1,6 @@
 package com.soldenor.modules.community.data
 
+import com.soldenor.modules.community.data.model.ApplicationModel
 import com.soldenor.modules.community.data.source.ApplicationsDS
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -9,7 +10,7 @@ class ApplicationsRepoImp(val source: ApplicationsDS) {
     val hasMoreFlow = MutableSharedFlow<Boolean>()
     var page = 0
 
-    suspend fun requestApplications(refresh: Boolean): Any? {
+    suspend fun requestApplications(refresh: Boolean): List<ApplicationModel> {
         // Refresh restarts at page 1 after the increment.
         if (refresh) page = 0
         page++

@@ -4,13 +4,13 @@ import com.soldenor.modules.community.data.source.CommunityDS
 import com.soldenor.modules.community.domain.CommunityRepo
 import com.soldenor.modules.community.presentation.mapper.CommunityUiMapper
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
-import com.soldenor.modules.user.data.source.UserDs
+import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class CommunityRepoImp(
     private val communitySource: CommunityDS,
-    private val userSource: UserDs
+    private val userSource: UserDataStore
 ) : CommunityRepo {
     
 
@@ -20,10 +20,10 @@ class CommunityRepoImp(
      */
     override fun getSchoolProfile(schoolId: String?): Flow<CommunityDetailsUI> = flow {
         val details = if (schoolId != null) {
-            communitySource.getCommunityDetails(schoolId)
+            communitySource.getSchoolProfile(schoolId)
         } else {
             val community = userSource.getCurrentNursery()
-            communitySource.getCommunityDetails(community.id)
+            communitySource.getSchoolProfile(community.id)
         }
         emit(CommunityUiMapper.toCommunityDetailsUI(details))
     }

@@ -8,6 +8,6 @@ class ExitNurseryRepoImp(private val nurseryDataSource : ExitNurseryDS , private
         // The server unlink runs first, so if it throws, the local store is not updated and the
         // user stays linked locally.
         nurseryDataSource.exitUserFromNursery(userId = userId)
-        userDataSource.exitFromNursery(nurseryId =nurseryId,userId=userId)
+        userDataSource.exitFromNursery(nurseryId =nurseryId,id=userId)
     }
 }

@@ -9,15 +9,14 @@ import com.soldenor.modules.community.data.ApplicationsRepoImp
 import com.soldenor.modules.community.presentation.uimodel.ApplicationStatus
 import com.soldenor.modules.community.presentation.uimodel.ApplicationUiModel
 import resources.StringResources
-import base.BaseViewModel
-import repository.ApplicationsRepo
-import mapper.CommunityUiMapper
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.modules.community.presentation.mapper.CommunityUiMapper
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class ApplicationsViewModel(private val repo: ApplicationsRepo) : BaseViewModel() {
+class ApplicationsViewModel(private val repo: ApplicationsRepoImp) : BaseViewModel() {
     val applicationsRes by lazy { MutableListState<ApplicationUiModel>(emptyList()) }
     /**
      * With no replay, a page flag emitted before requestApplications subscribes is missed, so
@@ -27,7 +26,7 @@ class ApplicationsViewModel(private val repo: ApplicationsRepo) : BaseViewModel(
 
     init {
         viewModelScope.launch {
-            (repo as ApplicationsRepoImp).hasNextPage.collectLatest {
+            repo.hasMoreFlow.collectLatest {
                 nextPage.emit(it)
             }
         }
@@ -44,7 +43,7 @@ class ApplicationsViewModel(private val repo: ApplicationsRepo) : BaseViewModel(
 
             collectLambdaIntoListState(
                 flowFun = {
-                    (repo as ApplicationsRepoImp).requestApplications(refresh).map {
+                    repo.requestApplications(refresh).map {
                         // Null parent names become empty strings, and a null isOutSideNursery
                         // makes isSingle false.
                         ApplicationUiModel(
@@ -66,7 +65,7 @@ class ApplicationsViewModel(private val repo: ApplicationsRepo) : BaseViewModel(
                             disease = it.disease,
                             allergy = it.allergy,
                             promoCode = it.promoCode,
-                            applicationStatus = when {
+                            status = when {
                                  // Any status value other than these three, including unknown
                                  // ones, maps to PENDING.
                                  it.applicationStatus == ApplicationStatus.APPROVED.value ->
@@ -80,24 +79,24 @@ class ApplicationsViewModel(private val repo: ApplicationsRepo) : BaseViewModel(
 
                                 else-> ApplicationStatus.PENDING
                             },
-                            applicationStatusRes = when {
+                            statusLabel = when {
                                 // Approved and waiting-list applications share the accepted label,
                                 // so the label alone cannot tell them apart.
                                 it.applicationStatus == ApplicationStatus.APPROVED.value ||
                                         it.applicationStatus == ApplicationStatus.WAITING_LIST.value ->
-                                            StringResources.strings.applicationStatusAccepted
+                                            StringResources.strings.accepted
 
                                 it.applicationStatus == ApplicationStatus.REJECTED.value ->
-                                    StringResources.strings.applicationStatusRejected
+                                    StringResources.strings.rejected
 
-                                else-> StringResources.strings.applicationStatusPending
+                                else-> StringResources.strings.pending
                                  },
-                            community = CommunityUiMapper.toUiModel(it.community),
-                            time = it.updatedAt.toTimeAgo(),
-                            cityName = it.city,
-                            stateName = it.state,
-                            gradeName = it.grade,
-                            isSingle = it.isOutSideNursery?.isSingleMode()?: false,
+                            communityUI = CommunityUiMapper.toUiModel(it.community),
+                            updatedAt = it.updatedAt.toTimeAgo(),
+                            city = it.city,
+                            state = it.state,
+                            grade = it.grade,
+                            outsideNursery = it.isOutSideNursery?.let { mode -> isSingleMode(mode) } ?: false,
                             )
                     }
                 },

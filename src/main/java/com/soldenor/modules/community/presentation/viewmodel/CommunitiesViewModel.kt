@@ -2,16 +2,18 @@ package com.soldenor.modules.community.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
-import com.soldenor.core.data.model.NoConnectionException
 import com.soldenor.core.extensions.MutableListState
-import com.soldenor.core.extensions.MutableState
 import com.soldenor.modules.community.data.repository.CommunitiesRepoImp
-import com.soldenor.modules.community.presentation.uimodel.CommunityTagUI
+import com.soldenor.modules.community.data.param.CommunityFilterParam
+import com.soldenor.modules.community.data.param.FilterTag
+import com.soldenor.modules.community.presentation.mapper.CommunityUiMapper
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -21,27 +23,38 @@ class CommunitiesViewModel constructor(
 ) : BaseViewModel() {
 
     private val communities by lazy {
-        MutableListState(CommunityUI())
+        MutableListState<CommunityUI>(emptyList())
     }
 
-    private val searchState by lazy {
+    /** The search text; observeSearch turns its changes into requests. */
+    val searchQuery by lazy {
         MutableStateFlow("")
     }
 
-    private val loading: MutableState<Int> by lazy {
-        MutableState(0)
+    /** The filter of the list (price, ages, city, district, tags); the search text goes in as name. */
+    val filterParam by lazy {
+        MutableStateFlow(CommunityFilterParam())
     }
 
-    private val tags by lazy {
-        MutableListState<CommunityTagUI>()
+    /** How many requests are under way (the toolbar loader shows while it is above zero). */
+    private val loading: MutableStateFlow<Int> by lazy {
+        MutableStateFlow(0)
+    }
+
+    /** The amenity tags of the filter, with their selection. */
+    val tags2 by lazy {
+        MutableListState<FilterTag>(emptyList())
     }
 
     private val query = MutableStateFlow("")
-    private val hasNextPage = MutableStateFlow(true)
+    val hasNextPage = MutableStateFlow(true)
+    /** True once the server said no page is left for the current query. */
+    val isLastPage = MutableStateFlow(false)
 
-    fun getSearchState() = searchState
+    fun getSearchState() = searchQuery
     fun getCommunities() = communities
     fun getLoading() = loading
+    fun getHasNextPage() = hasNextPage
 
     override fun onCleared() {
 
@@ -54,6 +67,13 @@ class CommunitiesViewModel constructor(
     init {
         viewModelScope.launch {
             observeOnNextPage()
+        }
+        // The repository says after each page whether more remain.
+        viewModelScope.launch {
+            repository.hasMore.collectLatest {
+                isLastPage.value = !it
+                if (!it) hasNextPage.value = false
+            }
         }
     }
 
@@ -82,12 +102,12 @@ class CommunitiesViewModel constructor(
     private suspend fun loadTags() {
         // Tags load once. An empty or failed result leaves the list empty, so the next call tries
         // again.
-        if (tags.data.isNotEmpty()) {
+        if (tags2.data.isNotEmpty()) {
             return
         }
         try {
-            val response = repository.getTags()
-            tags.updateData(response.data?.items ?: arrayListOf())
+            val response = repository.requestTags().first().getOrThrow()
+            tags2.showData(response.data, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -98,9 +118,9 @@ class CommunitiesViewModel constructor(
     private fun CoroutineScope.observeOnSearch() {
         // Every search value stores the query, clears the list and raises the loading count at
         // once. Only a value left unchanged for 250 ms reaches the request below.
-        searchState.onEach {
+        searchQuery.onEach {
             query.value = it
-            communities.earlyRemove()
+            communities.showData(emptyList(), true)
             loading.value++
         }.debounce(250).onEach {
             loading.value++
@@ -126,30 +146,23 @@ class CommunitiesViewModel constructor(
         try {
             // A `return` inside this try still runs the finally block, so the loading count is
             // lowered even when no request is sent.
-            val listResponse = repository.getCommunities(nextPage = when {
-                resetList -> 1
-                // Without a reset, an empty list has no last page to continue from, so nothing is
-                // requested.
-                communities.data.isEmpty() -> return
-                else -> {
-                    // A null paging or page number also stops the call. For example, current page
-                    // 2 requests page 3.
-                    communities.data.last().paging?.currentPage?.inc()
-                }
-            } ?: return, totalItems = if (resetList) {
-                // A reset sets the paging flag back to true for the new query.
+            // Without a reset, an empty list has no last page to continue from, so nothing is
+            // requested.
+            if (!resetList && communities.data.isEmpty()) return
+            // A reset sets the paging flag back to true for the new query.
+            if (resetList) {
                 hasNextPage.value = true
-                10
-            } else {
-                999
-            }, query = searchQuery)
-
-            // Null items leave the current list untouched. With a reset, the new items replace it.
-            listResponse.data?.items?.let {
-                communities.updateData(it, resetList)
+                isLastPage.value = false
             }
-        } catch (e: NoConnectionException) {
-            communities.earlyThrow(e, false)
+            communities.setLoading(loading = true)
+            val items = repository.requestCommunities(
+                refresh = resetList,
+                param = filterParam.value.copy(name = searchQuery)
+            ).map { CommunityUiMapper.toUiModel(it) }
+            // With a reset, the new items replace the list; otherwise they are the next page.
+            communities.showData(items, resetList)
+        } catch (e: Exception) {
+            communities.showError(e, false)
         } finally {
             // Keeps the loading count from going below zero.
             if (loading.value > 0) {

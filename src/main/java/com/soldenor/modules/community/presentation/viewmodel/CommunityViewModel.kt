@@ -3,25 +3,52 @@ package com.soldenor.modules.community.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
-import com.soldenor.modules.community.data.CommunityDataStore
+import com.soldenor.modules.community.data.CommunityRepoImp
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
 class CommunityViewModel(
-    private val repository: CommunityDataStore
+    private val repository: CommunityRepoImp
 ) : BaseViewModel() {
 
     private val communityDetails by lazy {
-        MutableState(CommunityDetailsUI())
+        // An empty profile: blank texts, empty lists, no position, rating "0".
+        MutableState(
+            CommunityDetailsUI("", "", "", "", "", "", "", "", "", "", "", ArrayList(), "", "", "", "", "", "", emptyList(), emptyList(), "", false, emptyList(), "", null, null, "", "0", 0, null)
+        )
     }
 
     val profileState by lazy {
         MutableState(CommunityUI())
     }
 
+    /** The join-by-code request: true once the nursery got it. */
+    val requestState by lazy {
+        MutableState(false)
+    }
+
     fun getCommunityDetails() = communityDetails
+
+    fun getJoinPortalRes() = requestState
+
+    /**
+     * Loads the profile of [nurseryId], or of the user's own nursery when it is null, showing
+     * loading, then the profile or the error. [userId] is the signed-in user's (empty for a guest).
+     */
+    fun loadCommunityDetails(nurseryId: String?, userId: String) {
+        AppLogger.d("AppDebug: loadCommunityDetails($nurseryId) user=$userId")
+        viewModelScope.launch {
+            communityDetails.setLoading()
+            try {
+                communityDetails.showData(repository.getSchoolProfile(nurseryId).first())
+            } catch (e: Exception) {
+                communityDetails.showError(e, true)
+            }
+        }
+    }
 
     fun requestSchoolProfile(id: String) {
         AppLogger.d("AppDebug: requestSchoolProfile() " + communityDetails.data)
@@ -33,10 +60,10 @@ class CommunityViewModel(
         }
     }
 
-    fun joinPortal(id: String) {
+    fun joinPortal(id: String, note: String = "") {
         val scope = viewModelScope
         scope.launch {
-            doJoinPortal(id)
+            doJoinPortal(id, note)
         }
     }
 
@@ -46,7 +73,7 @@ class CommunityViewModel(
      */
     private suspend fun loadSchoolProfile(id: String) {
         try {
-            val details = repository.getCommunityDetails(id)
+            val details = repository.getSchoolProfile(id).first()
             communityDetails.updateState(communityDetails.state.copy(data = details))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -54,14 +81,16 @@ class CommunityViewModel(
     }
 
     /**
-     * The returned community replaces the profile state. On failure the state keeps its old value.
+     * Sends the join request with its code and note; the request state shows loading, then true
+     * or the error.
      */
-    private suspend fun doJoinPortal(id: String) {
+    private suspend fun doJoinPortal(id: String, note: String) {
+        requestState.setLoading()
         try {
-            val community = repository.joinPortal(id)
-            profileState.updateState(profileState.state.copy(data = community))
+            requestState.showData(repository.joinPortal(id, note).first())
         } catch (e: Exception) {
             e.printStackTrace()
+            requestState.showError(e, true)
         }
     }
 

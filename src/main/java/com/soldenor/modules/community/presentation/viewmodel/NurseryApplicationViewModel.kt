@@ -3,24 +3,24 @@ package com.soldenor.modules.community.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
-import com.soldenor.modules.community.data.NurseryApplicationRepo
+import com.soldenor.modules.community.data.NurseryApplicationRepoImp
 import com.soldenor.modules.community.domain.NurseryApplicationParam
 import kotlinx.coroutines.launch
 
 class NurseryApplicationViewModel(
-    private val repository: NurseryApplicationRepo
+    private val repository: NurseryApplicationRepoImp
 ) : BaseViewModel() {
     /**
      * The form starts from the default values of NurseryApplicationParam.
      */
-    val formState =
+    val applicationState =
         MutableState(NurseryApplicationParam())
 
     /**
      * A null argument keeps the current value, so this method can never set a field back to null.
      * An empty string does replace the value.
      */
-    fun updateForm(
+    fun updateParamFields(
         childName: String? = null,
         childBirthDate: String? = null,
         childGender: String? = null,
@@ -40,7 +40,7 @@ class NurseryApplicationViewModel(
         outsideNursery: Boolean? = null
     ) {
         // Only the given fields replace the current form values
-        formState.apply {
+        applicationState.apply {
             updateState(state.copy(data = data.copy(
                 childName = childName ?: data.childName,
                 childGender = childGender ?: data.childGender,
@@ -64,21 +64,23 @@ class NurseryApplicationViewModel(
     }
 
     /**
-     * A null or empty nurseryId sends a new application. Any other id updates that existing
-     * application. The param is sent as given and is not read from formState, so callers pass the
-     * form data themselves.
+     * A null or empty applicationId sends a new application. Any other id updates that existing
+     * application. The param is sent as given and is not read from applicationState, so callers
+     * pass the form data themselves. The state shows loading while the call runs, then success
+     * (the screen's "application sent") or the error.
      */
     fun submitApplication(
-        nurseryId:String?,
+        applicationId:String?,
         param: NurseryApplicationParam
     ) {
-        if (nurseryId.isNullOrEmpty()){
-            viewModelScope.launch {
-                repository.sendNurseryApplication(param)
-            }
-        }else{
-            viewModelScope.launch {
-                repository.updateApplication(nurseryId,param)
+        viewModelScope.launch {
+            applicationState.setLoading()
+            try {
+                val sent = if (applicationId.isNullOrEmpty()) repository.sendNurseryApplication(param)
+                else repository.updateApplication(applicationId, param)
+                applicationState.showData(sent)
+            } catch (e: Exception) {
+                applicationState.showError(e, true)
             }
         }
     }

@@ -4,15 +4,17 @@ import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.modules.community.data.repository.WorkingHoursRepoImp
-import com.soldenor.modules.community.presentation.uimodel.WorkingHoursListUI
+import com.soldenor.modules.community.data.model.WorkingHoursModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class WorkingHoursViewModel(
     private val repository: WorkingHoursRepoImp
 ) : BaseViewModel() {
     
-    private val workingHours by lazy { 
-        MutableListState(WorkingHoursListUI())
+    /** The nursery's days with their shifts. */
+    val workingHourRes by lazy {
+        MutableListState<WorkingHoursModel>(emptyList())
     }
     
     /**
@@ -20,7 +22,7 @@ class WorkingHoursViewModel(
      * communityId.
      */
     fun requestWorkingHours(communityId: String){
-        if (workingHours.data.isNotEmpty()) return
+        if (workingHourRes.data.isNotEmpty()) return
         viewModelScope.launch {
             loadWorkingHours(communityId)
         }
@@ -28,9 +30,9 @@ class WorkingHoursViewModel(
 
     private suspend fun loadWorkingHours(communityId: String) {
         try {
-            val response = repository.getWorkingHours(communityId)
-            // Null items store an empty list, so the next call loads again.
-            workingHours.updateData(response.data?.items ?: arrayListOf())
+            val response = repository.getWorkingHours(communityId).first().getOrThrow()
+            // An empty answer stores an empty list, so the next call loads again.
+            workingHourRes.showData(response, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,7 +8,7 @@ import com.soldenor.modules.community.exit.data.ExitNurseryRepoImp
 import kotlinx.coroutines.launch
 
 class ExitNurseryViewModel(private val exitNurseryRepo: ExitNurseryRepoImp) : BaseViewModel() {
-    val nurseryState by lazy { MutableState<ExitNurseryState>() }
+    val nurseryState by lazy { MutableState(false) }
     fun exitNursery(nurseryID: String, userID: String) {
         viewModelScope.launch {
             // The block yields true only after both the server unlink and the local update return
