@@ -25,6 +25,7 @@ import io.ktor.client.request.header
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLProtocol
+import io.ktor.http.takeFrom
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CoroutineScope
@@ -76,8 +77,8 @@ class AppModule {
             }
             install(DefaultRequest) {
                 url {
-                    host = "api.backend.example"
-                    protocol = URLProtocol.HTTPS
+                    // api.backend.example, or where the "soldenor.api.url" setting points.
+                    takeFrom(ApiHost.url)
                 }
                 contentType(ContentType.Application.Json)
                 accept(ContentType.Application.Json)

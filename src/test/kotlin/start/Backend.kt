@@ -1,0 +1,34 @@
+package start
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.soldenor.core.data.local.AppSharedRepository
+import com.soldenor.core.di.module.ApiHost
+import com.soldenor.core.di.module.AppModule
+import com.soldenor.modules.user.data.source.UserDataStore
+import io.ktor.client.HttpClient
+import stubs.server.StubServer
+
+/**
+ * Test helper: starts the stub server and builds the app's own HTTP client and stores on it, the
+ * way the app's modules join them (AppModule's DataStore and client, UserDataStore, AppSharedRepository).
+ */
+class Backend {
+    val port = StubServer.start()
+    val store get() = StubServer.store
+
+    init {
+        System.setProperty(ApiHost.SETTING, "http://127.0.0.1:$port")
+    }
+
+    val context: Context = ApplicationProvider.getApplicationContext()
+    val dataStore = AppModule().providePreferencesDataStore(context)
+    val userData = UserDataStore(dataStore)
+    val shared = AppSharedRepository(userData)
+    val client: HttpClient = AppModule().getKtorClient(shared)
+
+    fun close() {
+        client.close()
+        StubServer.stop()
+    }
+}
