@@ -5,7 +5,7 @@ import base.BaseViewModel
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.core.extensions.collectLambdaIntoState
 import com.soldenor.modules.get_demo.presentation.param.GetDemoParam
-import domain.GetDemoRepository
+import demo.GetDemoRepository
 import kotlinx.coroutines.launch
 
 internal class GetDemoViewModel(val repository: GetDemoRepository) : BaseViewModel() {
