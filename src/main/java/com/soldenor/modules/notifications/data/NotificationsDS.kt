@@ -1,6 +1,6 @@
 package com.soldenor.modules.notifications.data
 
-import com.soldenor.modules.base.data.model.SoldeNorNewListResponse
+import app.model.serial.SoldeNorNewListResponse
 import com.soldenor.modules.notifications.data.model.NotificationModel
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
