@@ -4,7 +4,9 @@ package stubs.server.routes
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.routing.Routing
 import io.ktor.server.routing.get
+import io.ktor.server.routing.delete
 import io.ktor.server.routing.post
+import io.ktor.server.routing.put
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -39,6 +41,7 @@ object AttendanceRoutes : RouteSet {
     }
 
     override fun install(routing: Routing, store: Store): Unit = with(routing) {
+        installStudents(routing, store)
         // Marks one status for several children on one day; a child's earlier record of that day is replaced.
         post("/api/attendance") {
             val body = call.receiveJson()
@@ -167,6 +170,55 @@ object AttendanceRoutes : RouteSet {
             val childId = call.request.queryParameters["child_id"]?.toLongOrNull()
             val request = if (eventId != null && childId != null) requestOf(store, eventId, childId) else null
             call.respondData(buildJsonObject { put("status", request?.str("status")) })
+        }
+    }
+
+    /** A child record as the student form reads it; seeded children carry one name. */
+    private fun studentBody(child: JsonObject): JsonObject = buildJsonObject {
+        put("id", child.id.toString())
+        put("first_name", child.str("first_name") ?: child.str("name"))
+        put("last_name", child.str("last_name") ?: "")
+        for (key in listOf("birth_date", "gender", "photo_url", "parent_name", "parent_email", "parent_phone", "address", "relationship")) {
+            put(key, child.str(key))
+        }
+    }
+
+    /** The form's fields of a request body; name is kept for the other paths that read it. */
+    private fun studentFields(body: JsonObject): Map<String, JsonElement> {
+        val fields = body.filterKeys {
+            it in setOf("first_name", "last_name", "birth_date", "gender", "class_id", "parent_name", "parent_email", "parent_phone", "address", "relationship")
+        }
+        val name = listOfNotNull(body.str("first_name"), body.str("last_name")?.takeIf { it.isNotBlank() }).joinToString(" ")
+        return if (name.isEmpty()) fields else fields + ("name" to JsonPrimitive(name))
+    }
+
+    private fun installStudents(routing: Routing, store: Store): Unit = with(routing) {
+        get("/api/students/{id}") {
+            val child = call.parameters["id"]?.toLongOrNull()?.let { store.get("children", it) }
+                ?: return@get call.respondError("student not found", HttpStatusCode.NotFound)
+            call.respondData(studentBody(child))
+        }
+        post("/api/students") {
+            val body = call.receiveJson()
+            if (body.str("first_name").isNullOrBlank()) {
+                return@post call.respondError("first_name is required", HttpStatusCode.UnprocessableEntity)
+            }
+            call.respondData(studentBody(store.insert("children", JsonObject(studentFields(body)))))
+        }
+        put("/api/students/{id}") {
+            val id = call.parameters["id"]?.toLongOrNull()
+            val updated = id?.let { store.update("children", it, studentFields(call.receiveJson())) }
+                ?: return@put call.respondError("student not found", HttpStatusCode.NotFound)
+            call.respondData(studentBody(updated))
+        }
+        delete("/api/students/{id}") {
+            val id = call.parameters["id"]?.toLongOrNull()
+            if (id == null || !store.delete("children", id)) {
+                return@delete call.respondError("student not found", HttpStatusCode.NotFound)
+            }
+            // The child's attendance goes with it.
+            store.all("attendance").filter { it.str("child_id") == id.toString() }.forEach { r -> r.id?.let { store.delete("attendance", it) } }
+            call.respondData(JsonNull)
         }
     }
 

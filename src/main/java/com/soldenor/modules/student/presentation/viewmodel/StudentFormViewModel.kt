@@ -1,5 +1,6 @@
 package com.soldenor.modules.student.presentation.viewmodel
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obberex.base.ui.state.MutableState
 import com.obberex.core.extensions.LoadingType
@@ -18,7 +19,7 @@ import requests.StudentRequest
  */
 class StudentFormViewModel(
     private val studentRepository: StudentRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Form data of the student being edited, filled by [loadStudent].
