@@ -65,15 +65,3 @@ suspend fun <T> Flow<T>.withLoading(state: MutableState<T>, type: LoadingType = 
         state.showError(e.toCustomException())
     }
 }
-
-/** Shows every list the flow emits in [state] (each replaces the last); an error ends it. */
-suspend fun <T> Flow<List<T>>.collectInto(state: MutableListState<T>) {
-    state.setLoading(LoadingType.INITIAL)
-    try {
-        collect { state.showData(it, true) }
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Throwable) {
-        state.showError(e.toCustomException())
-    }
-}
