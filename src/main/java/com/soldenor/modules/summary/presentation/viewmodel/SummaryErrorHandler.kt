@@ -4,12 +4,12 @@ import com.obberex.base.data.CustomException
 
 internal class SummaryErrorHandler(
     private val viewModel: SummaryViewModel,
-) : suspend (CustomException) -> Unit {
+) : (CustomException) -> Unit {
 
     /**
      * Shows the failure on timelineState, though the fetch feeds summaryState.
      */
-    override suspend fun invoke(exception: CustomException) {
+    override fun invoke(exception: CustomException) {
         viewModel.timelineState.showError(exception)
     }
 }

@@ -10,12 +10,10 @@ internal class SummaryLoad(
 ) {
 
     suspend fun run() {
-        // All three callback slots are null; only summaryState and the initial loading type are
-        // given.
+        // Both callback slots are null; only summaryState and the initial loading type are given.
         executeWithState(
             SummaryFetch(viewModel, summaryId, secondaryId),
             viewModel.summaryState,
-            null,
             null,
             null,
             LoadingType.INITIAL,

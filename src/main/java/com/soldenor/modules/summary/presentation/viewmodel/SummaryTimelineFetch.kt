@@ -1,17 +1,18 @@
 package com.soldenor.modules.summary.presentation.viewmodel
 
+import com.soldenor.modules.summary.data.model.DailySummary
 import com.soldenor.modules.summary.data.repository.SummaryRepository
 
 internal class SummaryTimelineFetch(
     private val viewModel: SummaryViewModel,
     private val summaryId: String,
     private val secondaryId: String,
-) : suspend () -> Any? {
+) : suspend () -> DailySummary? {
 
     /**
      * Same call as SummaryFetch; the cast fails unless the repository is a SummaryRepository.
      */
-    override suspend fun invoke(): Any? {
+    override suspend fun invoke(): DailySummary? {
         return (viewModel.repository as SummaryRepository).getSummary(summaryId, secondaryId)
     }
 }

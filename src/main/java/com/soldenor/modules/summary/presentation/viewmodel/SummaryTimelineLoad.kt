@@ -20,7 +20,6 @@ internal class SummaryTimelineLoad(
             viewModel.summaryState,
             { viewModel.onSummaryLoaded(it) },
             SummaryErrorHandler(viewModel),
-            null,
             loadingType,
         )
     }
