@@ -6,7 +6,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 
-class ReportsDS(private val client: HttpClient) {
+class ReportsRemoteDataSource(private val client: HttpClient) {
     suspend fun getReportsList(childID: String, page: Int, size: Int): ReportsResponse {
 
         // The page and size values go out as query parameters, and the body is read as

@@ -1,12 +1,13 @@
 package com.soldenor.modules.reports.daily_reports.parent.data
 
 import com.soldenor.modules.user.data.source.UserDataStore
+import com.soldenor.modules.reports.daily_reports.parent.data.model.ReportResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class ReportsRepImp(
-    private val remoteDataSource: ReportsDS,
+class ReportsRepositoryImpl(
+    private val remoteDataSource: ReportsRemoteDataSource,
     private val userDataSource: UserDataStore
-) {
+) : ReportsRepository {
 
     /**
      * Both fetch methods share this counter, so each call advances the same page sequence.
@@ -14,7 +15,7 @@ class ReportsRepImp(
     private var pageNumber: Int = 0
     val hasMorePages = MutableStateFlow(false)
 
-    suspend fun getReportsList(refresh: Boolean): List<ReportsEntity> {
+    override suspend fun getReportsList(refresh: Boolean): List<ReportResponse> {
         if (refresh)
             pageNumber = 0
 
@@ -44,7 +45,7 @@ class ReportsRepImp(
         return result.reports
     }
 
-    suspend fun getReportsListByChildID(childId : String, refresh: Boolean): List<ReportsEntity> {
+    override suspend fun getReportsListByChildID(childId : String, refresh: Boolean): List<ReportResponse> {
         if (refresh)
             pageNumber = 0
 
