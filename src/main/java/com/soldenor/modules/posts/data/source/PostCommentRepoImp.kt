@@ -1,10 +1,13 @@
 package com.soldenor.modules.posts.data.source
 
-class PostCommentRepoImp(private val dataSource: PostCommentsDS) {
+import posts.serializers.PostCommentsModel as PostComment
+import posts.serializers.PostInteractionModel as Like
+
+class PostCommentRepoImp(private val dataSource: PostCommentsDataSource) {
     /**
-     * Returns whatever the response's data holds, null included.
+     * Returns the response's data list as it is.
      */
-    suspend fun getPostComments(postId: String, forceRefresh: Boolean): List<PostComment>? {
+    suspend fun getPostComments(postId: String, forceRefresh: Boolean): List<PostComment> {
         return dataSource.getPostComments(postId).data
     }
 
@@ -25,7 +28,7 @@ class PostCommentRepoImp(private val dataSource: PostCommentsDS) {
         return dataSource.editPostComment(postId, commentId, postComment).data
     }
 
-    suspend fun getPostInteractions(postId: String, forceRefresh: Boolean): HashMap<String, Like>? {
+    suspend fun getPostInteractions(postId: String, forceRefresh: Boolean): List<Like> {
         return dataSource.getPostInteractions(postId).data
     }
 }
