@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.gallery.serializers
 
 import com.soldenor.modules.gallery.data.model.ImageStatus

@@ -1,6 +1,7 @@
 package com.soldenor.modules.gallery.data.model;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * No string values; declaration order runs from Api first to DELETE last.
@@ -13,9 +14,9 @@ public enum ImageStatus {
     Failed,
     DELETE;
 
-    private static final /* synthetic */ ab.a_2 $ENTRIES = a_2.a(values());
+    private static final /* synthetic */ EnumEntries<ImageStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ab.a_2 getEntries() {
+    public static EnumEntries<ImageStatus> getEntries() {
         return $ENTRIES;
     }
 }
