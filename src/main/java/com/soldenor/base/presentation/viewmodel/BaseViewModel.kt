@@ -18,7 +18,7 @@ abstract class BaseViewModel : ViewModel() {
 
         imageList.forEach { imageFile ->
             val imageSize = MediaFileUtils.getFileSize(imageFile.data)
-            AppLogger.d(LogLevel.DEBUG, "AppDebug:CurrentImageSize $imageSize")
+            AppLogger.log(LogLevel.DEBUG, "AppDebug:CurrentImageSize $imageSize")
             // The empty check keeps empty chunks out, so an image larger than maxChunkSize gets a
             // chunk alone. With limit 10, sizes 4, 5, 3 give [4, 5] and [3].
             if (currentChunk.isNotEmpty() && currentChunkSize + imageSize > maxChunkSize) {
