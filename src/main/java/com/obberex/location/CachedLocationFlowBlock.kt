@@ -2,10 +2,12 @@ package com.obberex.location
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import model.CachedLocation
+import model.LocationSuccess
 
-internal suspend fun FlowCollector<UserLocation?>.cachedLocationFlowBlock(
+internal suspend fun FlowCollector<CachedLocation?>.cachedLocationFlowBlock(
     service: LocationService,
-    locationFlow: MutableStateFlow<UserLocation?>,
+    locationFlow: MutableStateFlow<CachedLocation?>,
 ) {
     // Any result other than LocationSuccess emits null, so collectors always receive a first
     // value.

@@ -23,7 +23,7 @@ suspend fun AppLocationManager.getLocationFromIP(): CachedLocation? {
             return null
         }
 
-        val response = httpClient.get("https://ipwho.is/") {
+        val response = httpClient.get(ipLookupUrl) {
             timeout {
                 requestTimeoutMillis = NETWORK_TIMEOUT_MS
             }

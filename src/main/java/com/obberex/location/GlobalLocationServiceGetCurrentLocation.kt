@@ -3,18 +3,22 @@ package com.obberex.location
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.Clock
+import model.LocationException
+import model.LocationFailure
+import model.LocationResult
+import model.LocationSuccess
 
-internal suspend fun getCurrentLocation(): LocationResult {
-    if (!::locationService.isInitialized) {
+internal suspend fun GlobalLocationService.getCurrentLocation(): LocationResult {
+    if (!isInitialized()) {
         Napier.e("GlobalLocationService not initialized, returning error")
-        return Failure(LocationException("Service not initialized", null))
+        return LocationFailure(LocationException("Service not initialized", null))
     }
 
     // Fast path without the lock, so a cached hit never waits behind an in-flight fetch.
     locationCache.getCachedLocation()?.let { cached ->
         val age = Clock.System.now().toEpochMilliseconds() - cached.timestamp
         Napier.d("GlobalLocationService: Using cached location (age: ${age}ms)")
-        return Success(cached)
+        return LocationSuccess(cached)
     }
 
     // Serializes fetches so concurrent cache misses share one fetch instead of each calling
@@ -24,14 +28,14 @@ internal suspend fun getCurrentLocation(): LocationResult {
         locationCache.getCachedLocation()?.let { cached ->
             val age = Clock.System.now().toEpochMilliseconds() - cached.timestamp
             Napier.d("GlobalLocationService: Using cached location after lock (age: ${age}ms)")
-            return Success(cached)
+            return LocationSuccess(cached)
         }
 
         Napier.d("GlobalLocationService: Fetching fresh location")
         val result = locationService.getLocation()
 
         // Failures are neither cached nor published, so the next call fetches again.
-        if (result is Success) {
+        if (result is LocationSuccess) {
             val location = result.cachedLocation
             locationCache.cacheLocation(location)
             _locationUpdates.value = location
