@@ -136,7 +136,7 @@ class UserDataStore(
     suspend fun saveLanguage(value: AppLanguage) =
         withContext(Dispatchers.IO) {
             dataStore.edit { currentData ->
-                currentData[languageKey] = value.toString()
+                currentData[languageKey] = appJson.encodeToString(AppLanguage.serializer(), value)
             }
         }
 
@@ -196,8 +196,8 @@ class UserDataStore(
             getBannersStatistics()
         bannersStatisticsLocal.add(
             BannerStatistics(
-                bannerId = bannerId,
-                click = 1
+                id = bannerId,
+                isClicked = 1
             )
         )
         dataStore.edit { currentData ->
@@ -216,8 +216,8 @@ class UserDataStore(
         // Like clicks, each view is appended as its own entry with view = 1.
         bannersStatisticsLocal.add(
             BannerStatistics(
-                bannerId = bannerId,
-                view = 1
+                id = bannerId,
+                isViewed = 1
             )
         )
         dataStore.edit { currentData ->
@@ -352,6 +352,19 @@ class UserDataStore(
             }
         }
 
+    /** The stored user, or null when none is stored or it can't be read. */
+    suspend fun getUser(): UserEntity? =
+        try {
+            getCurrentUser()
+        } catch (err: Throwable) {
+            null
+        }
+
+    /** The selected nursery's id, sent to the backend as the "school-id" header. */
+    suspend fun getSchoolID(): String? = getCurrentNurseryId()
+
+    suspend fun getAccessToken(): String? = getToken()
+
     suspend fun getCurrentUserWithEmpty(): UserEntity =
         try {
             getCurrentUser()
@@ -359,20 +372,19 @@ class UserDataStore(
             UserEntity.empty()
         }
 
-    suspend fun getLanguage(): AppLanguage? =
+    suspend fun getLanguage(): AppLanguage =
         withContext(Dispatchers.IO) {
             val data = dataStore.data.first()
             val value = data[languageKey]
-            // valueOf only accepts a stored string equal to a constant name. saveLanguage writes
-            // toString(), so the two must match, or this throws.
-            value?.let { AppLanguage.valueOf(it) }
+            // saveLanguage stores the language as JSON; English when none is stored.
+            value?.let { appJson.decodeFromString(AppLanguage.serializer(), it) } ?: AppLanguage()
         }
 
     suspend fun getLanguageIfExist(): AppLanguage? =
         withContext(Dispatchers.IO) {
             val data = dataStore.data.first()
             val value = data[languageKey]
-            value?.let { AppLanguage.valueOf(it) }
+            value?.let { appJson.decodeFromString(AppLanguage.serializer(), it) }
         }
 
     suspend fun getSelectedCurrentStudent(): StudentEntity? =
