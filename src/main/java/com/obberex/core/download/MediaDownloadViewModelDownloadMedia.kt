@@ -45,9 +45,7 @@ internal suspend fun MediaDownloadViewModel.downloadMedia(
                 url = url,
                 mediaType = mediaType,
                 fileName = fileName
-            ).collect(
-                LocationErrorHandler(this@downloadMedia, mediaId)
-            )
+            ).collect { event -> onDownloadEvent(mediaId, event) }
             
         } catch (e: Exception) {
             // Cancellation is rethrown, not reported as a failure

@@ -10,6 +10,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import logging.Logger
+import com.obberex.core.download.AndroidDownloadManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

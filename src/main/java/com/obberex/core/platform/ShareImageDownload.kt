@@ -5,6 +5,7 @@ import result.DownloadFailure
 import result.DownloadResult
 import result.DownloadSuccess
 import logging.Logger
+import com.obberex.core.download.AndroidDownloadManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
