@@ -1,7 +1,7 @@
 package com.obberex.mediapicker.upload;
 
 public final class PartialUploadException extends Exception {
-    public final int succeededCount;
+    public final int successCount;
     public final int failedCount;
     public final int totalCount;
 
@@ -9,9 +9,9 @@ public final class PartialUploadException extends Exception {
      * Counts are stored as given and never checked against each other; (3, 1, 4) gives "Partial
      * upload: 3/4 succeeded, 1 failed".
      */
-    public PartialUploadException(int succeededCount, int failedCount, int totalCount) {
-        super("Partial upload: " + succeededCount + "/" + totalCount + " succeeded, " + failedCount + " failed");
-        this.succeededCount = succeededCount;
+    public PartialUploadException(int successCount, int failedCount, int totalCount) {
+        super("Partial upload: " + successCount + "/" + totalCount + " succeeded, " + failedCount + " failed");
+        this.successCount = successCount;
         this.failedCount = failedCount;
         this.totalCount = totalCount;
     }

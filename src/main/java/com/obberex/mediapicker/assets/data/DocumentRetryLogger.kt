@@ -1,12 +1,13 @@
 package com.obberex.mediapicker.assets.data
 
 import kotlin.jvm.internal.Ref.FloatRef
+import logging.Logger
 
 class DocumentRetryLogger(
     private val progress: FloatRef,
 ) : suspend (Int, Long, Exception) -> Unit {
     override suspend fun invoke(attempt: Int, delay: Long, error: Exception) {
-        hk.a_2.g("⟳ Upload document retry $attempt after ${delay}ms: ${error.message}")
+        Logger.w("⟳ Upload document retry $attempt after ${delay}ms: ${error.message}")
         // Resets the shared progress so the next attempt reports from zero again.
         progress.element = 0f
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Ref.FloatRef
 import kotlinx.serialization.json.Json
 import media.MediaFile
 import result.UploadResult
-import uploadprogress.ProgressListener
+
 
 class VideoUploadRequest(
     private val repository: AssetsRemoteDataSourceImpl,
-    private val progressListener: ProgressListener,
+    private val progressListener: (Float) -> Unit,
     private val contentLength: Long?,
     private val videoFile: MediaFile,
     private val mimeType: String,
