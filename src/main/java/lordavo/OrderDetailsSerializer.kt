@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package lordavo
 
 import com.soldenor.modules.orders.list.data.model.OrderStatus

@@ -16,6 +16,6 @@ data class CheckoutCartEntity(@SerialName("user_id") val userID: String = "", @S
     "status"
 ) val status: String? = "", @SerialName("payment_method") val paymentMethod: String? = "payment-card", @SerialName(
     "note"
-) val note: String? = "", @SerialName("id") val id: String = "", @SerialName("addition") val addition: List<CartAddOnEntity>? = null, @SerialName(
+) val note: String? = "", @SerialName("id") val id: String = "", @SerialName("addition") val addition: List<CartFees>? = null, @SerialName(
     "deduction"
-) val deduction: List<CartAddOnEntity>? = null, @SerialName("promo_code") val promoCode: String? = null, @SerialName("promo_id") val promoCodeID: String? = null)
+) val deduction: List<CartFees>? = null, @SerialName("promo_code") val promoCode: String? = null, @SerialName("promo_id") val promoCodeID: String? = null)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.cart
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -16,11 +18,11 @@ import kotlinx.serialization.encoding.Encoder
 object CheckoutCartEntitySerializer :
     kotlinx.serialization.internal.GeneratedSerializer<CheckoutCartEntity> {
     // Serializers of the list fields, indexed by element and created on first use
-    private val lazyChildSerializers: Array<Lazy<kotlinx.serialization.KSerializer<List<CartAddOnEntity>>>?> =
+    private val lazyChildSerializers: Array<Lazy<kotlinx.serialization.KSerializer<List<CartFees>>>?> =
         arrayOf(
             null, null, null, null, null, null, null, null, null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CartAddOnEntity.serializer()) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CartAddOnEntity.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CartFees.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CartFees.serializer()) },
             null, null
         )
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = run {
@@ -86,8 +88,8 @@ object CheckoutCartEntitySerializer :
         var paymentMethod: String? = null
         var note: String? = null
         var id: String? = null
-        var addition: List<CartAddOnEntity>? = null
-        var deduction: List<CartAddOnEntity>? = null
+        var addition: List<CartFees>? = null
+        var deduction: List<CartFees>? = null
         var promoCode: String? = null
         var promoCodeID: String? = null
         var decoding = true

@@ -1,6 +1,6 @@
 package cart.uimodel
 
-import app.country.CountryListProvider
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlin.LazyThreadSafetyMode
@@ -46,7 +46,7 @@ public data class CartUIModel(
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, CountryListProvider(3)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CartItemUIModel.serializer()) },
             null,
             null,
             null

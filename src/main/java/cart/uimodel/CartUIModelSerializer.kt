@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package cart.uimodel
 
 import kotlinx.serialization.InternalSerializationApi

@@ -3,7 +3,7 @@ package cart.uimodel
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlin.LazyThreadSafetyMode
-import app.country.CountryListProvider
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Binds this class to the serializer object instead of a plugin-built one.
@@ -21,8 +21,8 @@ public data class CheckoutCartUIModel(
     public val promoCode: String? = null,
     public val promoCodeID: String? = null,
     public val totalLabel: String = "",
-    public val deductions: List<Deduction> = emptyList(),
-    public val feesList: List<FeesUIModel> = emptyList()
+    public val deductions: List<CartFeesUIModel> = emptyList(),
+    public val feesList: List<CartFeesUIModel> = emptyList()
 ) {
     /** Used by the serializer: every element whose bit in [seenMask] is unset takes its default. */
     public constructor(
@@ -38,8 +38,8 @@ public data class CheckoutCartUIModel(
         promoCode: String?,
         promoCodeID: String?,
         totalLabel: String?,
-        deductions: List<Deduction>?,
-        feesList: List<FeesUIModel>?
+        deductions: List<CartFeesUIModel>?,
+        feesList: List<CartFeesUIModel>?
     ) : this(
         if ((seenMask and 1) == 0) "" else userID!!,
         if ((seenMask and 2) == 0) "" else cartID!!,
@@ -77,8 +77,8 @@ public data class CheckoutCartUIModel(
                 null,
                 null,
                 null,
-                lazy(a, CountryListProvider(4)),
-                lazy(a, CountryListProvider(5))
+                lazy(a) { ListSerializer(CartFeesUIModel.serializer()) },
+                lazy(a) { ListSerializer(CartFeesUIModel.serializer()) }
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package cart.uimodel
 
 import kotlinx.serialization.InternalSerializationApi
@@ -78,8 +80,8 @@ public object CheckoutCartUIModelSerializer : GeneratedSerializer<CheckoutCartUI
         var promoCodeValue: String? = null
         var promoCodeIDValue: String? = null
         var totalLabelValue: String? = null
-        var deductionsValue: List<Deduction>? = null
-        var feesListValue: List<FeesUIModel>? = null
+        var deductionsValue: List<CartFeesUIModel>? = null
+        var feesListValue: List<CartFeesUIModel>? = null
         // The highest bit is 4096 (1 shl 12), so all 13 flags fit in an Int.
         var bitMask = 0
         var readFields = true
@@ -134,11 +136,11 @@ public object CheckoutCartUIModelSerializer : GeneratedSerializer<CheckoutCartUI
                 11 -> {
                     // The earlier list is passed as the previous value for a repeated key. The
                     // cast is unchecked.
-                    deductionsValue = composite.decodeSerializableElement(this.descriptor, 11, localModel[11]!!.value, deductionsValue) as List<Deduction>
+                    deductionsValue = composite.decodeSerializableElement(this.descriptor, 11, localModel[11]!!.value, deductionsValue) as List<CartFeesUIModel>
                     bitMask = bitMask or 2048
                 }
                 12 -> {
-                    feesListValue = composite.decodeSerializableElement(this.descriptor, 12, localModel[12]!!.value, feesListValue) as List<FeesUIModel>
+                    feesListValue = composite.decodeSerializableElement(this.descriptor, 12, localModel[12]!!.value, feesListValue) as List<CartFeesUIModel>
                     bitMask = bitMask or 4096
                 }
                 else -> {
@@ -210,11 +212,11 @@ public object CheckoutCartUIModelSerializer : GeneratedSerializer<CheckoutCartUI
             composite.encodeStringElement(this.descriptor, 10, value.totalLabel)
         }
         // Empty lists equal emptyList() and are skipped unless defaults are encoded.
-        if (composite.shouldEncodeElementDefault(this.descriptor, 11) || value.deductions != emptyList<Deduction>()) {
-            composite.encodeSerializableElement(this.descriptor, 11, localModel[11]!!.value as KSerializer<List<Deduction>>, value.deductions)
+        if (composite.shouldEncodeElementDefault(this.descriptor, 11) || value.deductions != emptyList<CartFeesUIModel>()) {
+            composite.encodeSerializableElement(this.descriptor, 11, localModel[11]!!.value as KSerializer<List<CartFeesUIModel>>, value.deductions)
         }
-        if (composite.shouldEncodeElementDefault(this.descriptor, 12) || value.feesList != emptyList<FeesUIModel>()) {
-            composite.encodeSerializableElement(this.descriptor, 12, localModel[12]!!.value as KSerializer<List<FeesUIModel>>, value.feesList)
+        if (composite.shouldEncodeElementDefault(this.descriptor, 12) || value.feesList != emptyList<CartFeesUIModel>()) {
+            composite.encodeSerializableElement(this.descriptor, 12, localModel[12]!!.value as KSerializer<List<CartFeesUIModel>>, value.feesList)
         }
         composite.endStructure(this.descriptor)
     }

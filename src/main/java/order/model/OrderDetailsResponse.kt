@@ -1,5 +1,7 @@
 package order.model
 
+import app.cart.CartFees
+
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -13,11 +15,11 @@ data class OrderDetailsResponse(
     val status: String,
     val discount: Float?,
     val orderIdentifier: String,
-    val items: List<Items>,
+    val items: List<OrderItemDetails>,
     val paymentMethod: String,
     val userNote: String? = null,
-    val addition: List<Addition>? = null,
-    val deduction: List<Deduction>? = null,
+    val addition: List<CartFees>? = null,
+    val deduction: List<CartFees>? = null,
 ) {
     /**
      * The array must keep 12 slots aligned with element indices; the serializer dereferences slots
@@ -29,10 +31,10 @@ data class OrderDetailsResponse(
         @JvmField
         val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null, null, null, null, null, null, null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Items.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(OrderItemDetails.serializer()) },
             null, null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Addition.serializer()) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Deduction.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CartFees.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CartFees.serializer()) },
         )
     }
 }

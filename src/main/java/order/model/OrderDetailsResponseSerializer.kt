@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package order.model
+
+import app.cart.CartFees
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -84,8 +88,8 @@ object OrderDetailsResponseSerializer : GeneratedSerializer<OrderDetailsResponse
             childSerializers[7]!!.value,        // items
             String.serializer(),        // paymentMethod
             String.serializer().nullable,        // userNote
-            childSerializers[10]!!.value.nullable,        // addition
-            childSerializers[11]!!.value.nullable        // deduction
+            (childSerializers[10]!!.value as KSerializer<Any>).nullable,        // addition
+            (childSerializers[11]!!.value as KSerializer<Any>).nullable        // deduction
         )
     }
 
@@ -98,8 +102,8 @@ object OrderDetailsResponseSerializer : GeneratedSerializer<OrderDetailsResponse
         // Read once per call; each lazy entry is created on first access.
         val childSerializers = OrderDetailsResponse.childSerializers
         var userNote: String? = null
-        var addition: List<Addition>? = null
-        var deduction: List<Deduction>? = null
+        var addition: List<CartFees>? = null
+        var deduction: List<CartFees>? = null
         var id: String? = null
         var date: String? = null
         var totalPrice: String? = null
@@ -107,7 +111,7 @@ object OrderDetailsResponseSerializer : GeneratedSerializer<OrderDetailsResponse
         var status: String? = null
         var discount: Float? = null
         var orderIdentifier: String? = null
-        var items: List<Items>? = null
+        var items: List<OrderItemDetails>? = null
         var paymentMethod: String? = null
         // Bit n records element n; indices 9–11 use 0x200, 0x400 and 0x800.
         var seen = 0
@@ -145,11 +149,11 @@ object OrderDetailsResponseSerializer : GeneratedSerializer<OrderDetailsResponse
                 }
                 7 -> {
                     // The cast is unchecked; it relies on entry 7 of
-                    // OrderDetailsResponse.childSerializers being a serializer for List<Items>.
+                    // OrderDetailsResponse.childSerializers being a serializer for List<OrderItemDetails>.
                     items = compositeDecoder.decodeSerializableElement(
                         descriptor,
                         7,
-                        childSerializers[7]!!.value as KSerializer<List<Items>>,
+                        childSerializers[7]!!.value as KSerializer<List<OrderItemDetails>>,
                         items
                     )
                     seen = seen or 0x80
@@ -166,7 +170,7 @@ object OrderDetailsResponseSerializer : GeneratedSerializer<OrderDetailsResponse
                     addition = compositeDecoder.decodeNullableSerializableElement(
                         descriptor,
                         10,
-                        childSerializers[10]!!.value as KSerializer<List<Addition>>,
+                        childSerializers[10]!!.value as KSerializer<List<CartFees>>,
                         addition
                     )
                     seen = seen or 0x400
@@ -175,7 +179,7 @@ object OrderDetailsResponseSerializer : GeneratedSerializer<OrderDetailsResponse
                     deduction = compositeDecoder.decodeNullableSerializableElement(
                         descriptor,
                         11,
-                        childSerializers[11]!!.value as KSerializer<List<Deduction>>,
+                        childSerializers[11]!!.value as KSerializer<List<CartFees>>,
                         deduction
                     )
                     seen = seen or 0x800
@@ -226,11 +230,11 @@ object OrderDetailsResponseSerializer : GeneratedSerializer<OrderDetailsResponse
         )
         compositeEncoder.encodeStringElement(descriptor = descriptor, index = 6, value = value.orderIdentifier)
         val childSerializers = OrderDetailsResponse.childSerializers
-        // Unchecked cast; entry 7 must stay a serializer for List<Items>.
+        // Unchecked cast; entry 7 must stay a serializer for List<OrderItemDetails>.
         compositeEncoder.encodeSerializableElement(
             descriptor = descriptor,
             index = 7,
-            serializer = childSerializers[7]!!.value as KSerializer<List<Items>>,
+            serializer = childSerializers[7]!!.value as KSerializer<List<OrderItemDetails>>,
             value = value.items
         )
         compositeEncoder.encodeStringElement(descriptor = descriptor, index = 8, value = value.paymentMethod)
@@ -249,7 +253,7 @@ object OrderDetailsResponseSerializer : GeneratedSerializer<OrderDetailsResponse
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 10,
-                serializer = childSerializers[10]!!.value as KSerializer<List<Addition>>,
+                serializer = childSerializers[10]!!.value as KSerializer<List<CartFees>>,
                 value = value.addition
             )
         }
@@ -257,7 +261,7 @@ object OrderDetailsResponseSerializer : GeneratedSerializer<OrderDetailsResponse
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 11,
-                serializer = childSerializers[11]!!.value as KSerializer<List<Deduction>>,
+                serializer = childSerializers[11]!!.value as KSerializer<List<CartFees>>,
                 value = value.deduction
             )
         }

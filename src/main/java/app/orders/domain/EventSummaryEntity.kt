@@ -1,11 +1,11 @@
 package app.orders.domain
 
-import Qb.i_2
+import kotlinx.serialization.Serializable
 
 /**
  * Both fields are required; EventSummaryEntitySerializer writes id first, then title.
  */
-@i_2
+@Serializable(with = EventSummaryEntitySerializer::class)
 data class EventSummaryEntity(
     val id: String,
     val title: String,

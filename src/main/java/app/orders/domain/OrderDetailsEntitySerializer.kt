@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.orders.domain
 
 import com.soldenor.modules.orders.list.data.model.OrderStatus

@@ -1,11 +1,11 @@
 package com.soldenor.modules.cart.data
 
 import app.cart.ApplyPromoCodeRequestParam
-import cartmodel.CartEntity
+import app.cart.CartEntity
 import app.cart.CartItemParam
-import cartmodel.CheckOutEntity
+import app.cart.CheckoutCartEntity
 import app.cart.CheckoutCartParam
-import cartmodel.PayCartEntity
+import app.cart.PayCartEntity
 import app.cart.PayCartParam
 import app.cart.RemovePromoCodeRequestParam
 import com.soldenor.modules.user.data.source.UserDataStore
@@ -48,7 +48,7 @@ class CartRepoImp(
     return true
   }
 
-  suspend fun checkout(checkoutCartParam: CheckoutCartParam): CheckOutEntity {
+  suspend fun checkout(checkoutCartParam: CheckoutCartParam): CheckoutCartEntity {
     return cartApi.checkout(checkoutCartParam).data
   }
 
@@ -56,16 +56,16 @@ class CartRepoImp(
     return cartApi.payCart(payCartParam).data
   }
 
-  suspend fun applyPromoCode(subscriptionId: String, promoCode: String): CheckOutEntity {
+  suspend fun applyPromoCode(subscriptionId: String, promoCode: String): CheckoutCartEntity {
     return cartApi.applyPromoCode(
       ApplyPromoCodeRequestParam(
         promoCode = promoCode,
-        subscriptionId = subscriptionId
+        subscriptionID = subscriptionId
       )
     ).data
   }
 
-  suspend fun removePromoCode(removePromoCodeParam: RemovePromoCodeRequestParam): CheckOutEntity {
+  suspend fun removePromoCode(removePromoCodeParam: RemovePromoCodeRequestParam): CheckoutCartEntity {
     return cartApi.removePromoCode(removePromoCodeParam).data
   }
 

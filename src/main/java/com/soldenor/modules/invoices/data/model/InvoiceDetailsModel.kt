@@ -1,6 +1,7 @@
 package com.soldenor.modules.invoices.data.model
 
 import com.soldenor.modules.usermanagement.data.model.Student
+import com.soldenor.modules.invoices.data.InvoicesUIModel
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,13 +9,13 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class InvoiceDetailsModel(
-    val id: String,
-    val total: Double,
-    val subTotal: Double,
-    val code: String,
-    val invoiceDate: String,
-    val note: String? = null,
-    val status: String,
+    override val id: String,
+    override val total: Double,
+    override val subTotal: Double,
+    override val code: String,
+    override val invoiceDate: String,
+    override val note: String? = null,
+    override val status: String,
     val invoiceComponents: List<InvoiceComponent> = emptyList(),
     val child: Student,
-)
+) : InvoicesUIModel

@@ -1,5 +1,6 @@
 package com.soldenor.modules.invoices.data.model
 
+import com.soldenor.modules.invoices.data.InvoicesUIModel
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,11 +8,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class InvoiceModel(
-    val id: String,
-    val total: Double,
-    val subTotal: Double,
-    val code: String,
-    val invoiceDate: String,
-    val note: String? = null,
-    val status: String
-)
+    override val id: String,
+    override val total: Double,
+    override val subTotal: Double,
+    override val code: String,
+    override val invoiceDate: String,
+    override val note: String? = null,
+    override val status: String
+) : InvoicesUIModel

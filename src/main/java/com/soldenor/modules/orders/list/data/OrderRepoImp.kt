@@ -2,9 +2,9 @@ package com.soldenor.modules.orders.list.data
 
 import com.soldenor.modules.base.data.model.SoldeNorListResponse
 import com.soldenor.modules.base.data.model.SoldeNorResponse
-import com.soldenor.modules.orders.list.data.model.OrderDetailsResponse
-import com.soldenor.modules.orders.list.data.model.OrderResponse
-import com.soldenor.modules.orders.list.data.model.TicketPurchaseResponse
+import order.model.OrderDetailsResponse
+import order.model.OrderResponse
+import order.model.TicketPurchaseResponse
 
 /**
  * Repository over OrderDS. Callers pass forceRefresh rather than page and size.

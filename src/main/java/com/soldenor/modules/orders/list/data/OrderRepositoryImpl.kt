@@ -26,7 +26,7 @@ class OrderRepositoryImpl(val api: OrderDS) {
         OrderDetailsEntity(
             id = this.id,
             date = date,
-            subTotal = subTotal,
+            subTotalPrice = subTotal,
             totalPrice = totalPrice,
             status = OrderStatus.entries.firstOrNull { orderStatus -> orderStatus.value == status } ?: OrderStatus.CONFIRMED,
             discount = discount?.toString(),

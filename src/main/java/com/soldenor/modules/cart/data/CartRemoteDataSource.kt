@@ -2,11 +2,11 @@ package com.soldenor.modules.cart.data
 
 import com.soldenor.modules.base.data.model.SoldeNorResponse
 import app.cart.ApplyPromoCodeRequestParam
-import com.soldenor.modules.cart.domain.CartEntity
+import app.cart.CartEntity
 import app.cart.CartItemParam
-import com.soldenor.modules.cart.domain.CheckoutCartEntity
+import app.cart.CheckoutCartEntity
 import app.cart.CheckoutCartParam
-import com.soldenor.modules.cart.domain.PayCartEntity
+import app.cart.PayCartEntity
 import app.cart.PayCartParam
 import app.cart.RemovePromoCodeRequestParam
 import io.ktor.client.HttpClient
@@ -21,10 +21,10 @@ import request.RemoveCartItemRequest
  * Nothing here checks the status code or retries, so errors show up as thrown exceptions or inside
  * the decoded body.
  */
-class CartDS(
+class CartRemoteDataSource(
     private val httpClient: HttpClient
 ) {
-    suspend fun addCartItem(
+    suspend fun syncCartItems(
         cartItem: CartItemParam?
     ): SoldeNorResponse<CartEntity> {
         // The path is relative, so the client must carry a base URL.

@@ -1,0 +1,13 @@
+package app.orders.domain
+
+/**
+ * The ticket an order line is for, built by OrderRepositoryImpl.getOrderDetails.
+ */
+data class Product(
+    val id: String,
+    val title: String,
+    val description: String? = null,
+    val price: String? = null,
+    val quantity: String? = null,
+    val event: EventSummaryEntity? = null,
+)
