@@ -39,6 +39,7 @@ object StubServer {
         stubs.server.routes.PostsRoutes,
         stubs.server.routes.CommunityRoutes,
         stubs.server.routes.AccountRoutes,
+        stubs.server.routes.CommerceRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null
