@@ -1,0 +1,56 @@
+package commerce
+
+import android.app.Application
+import app.cart.CartItemParam
+import app.cart.CheckoutCartParam
+import com.soldenor.modules.cart.data.CartRemoteDataSource
+import com.soldenor.modules.cart.data.CartRepoImp
+import com.soldenor.modules.orders.list.data.OrderDS
+import com.soldenor.modules.orders.list.data.OrderRepositoryImpl
+import com.soldenor.modules.orders.list.data.model.OrderStatus
+import app.orders.domain.OrderDetailItem
+import io.ktor.client.request.post
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.Backend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OrdersAndTicketsTest {
+    private val backend = Backend()
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun aPaidOrderIsListedWithItsDetailsAndTickets() = runBlocking {
+        backend.signInParent()
+        val cart = CartRepoImp(CartRemoteDataSource(backend.client), backend.userData)
+        cart.updateCartItem(CartItemParam(itemID = "61", quantity = 3))
+        val order = cart.checkout(CheckoutCartParam(cartID = cart.getCart().id))
+        backend.client.post("/payment/${order.id}/mark-paid")
+
+        val repo = OrderRepositoryImpl(OrderDS(backend.client))
+        val orders = repo.getOrders(isRefresh = true)
+        assertEquals(listOf(order.id to OrderStatus.PAID), orders.map { it.id to it.status })
+        assertEquals("75.00", orders.single().price)
+        assertFalse(repo.hasNextOrdersPage.value)
+
+        val details = repo.getOrderDetails(order.id)
+        val line = details.items.single() as OrderDetailItem
+        assertEquals(3, line.quantity)
+        assertEquals("Picnic ticket", line.product.title)
+        assertEquals("Spring Picnic", line.product.event?.title)
+        assertEquals("75.00", details.totalPrice)
+
+        val tickets = repo.getUserTickets(isRefresh = true)
+        assertEquals(75.0, tickets.single().total, 0.001)
+        assertEquals(listOf("51" to 3), tickets.single().items.map { it.eventId to it.quantity })
+    }
+}
