@@ -40,6 +40,7 @@ object StubServer {
         stubs.server.routes.CommunityRoutes,
         stubs.server.routes.AccountRoutes,
         stubs.server.routes.PlatformRoutes,
+        stubs.server.routes.CommerceRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null
