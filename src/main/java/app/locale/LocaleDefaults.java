@@ -6,4 +6,9 @@ public final class LocaleDefaults {
      * Mutable and not final, so any assignment changes the language every reader sees.
      */
     public static String language = "en";
+
+    /** Sets the language from the stored language id ("en", "ar"). */
+    public static void setId(String id) {
+        language = id;
+    }
 }
