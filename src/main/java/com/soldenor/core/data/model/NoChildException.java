@@ -1,12 +1,12 @@
 package com.soldenor.core.data.model;
 
-import strings.StringResources;
+import theme.LocalizedStrings;
 
 /**
- * Always built with the noChildMessage string, Kind LOCALE_ERROR and false.
+ * Always built with the "no children linked" text, Kind LOCALE_ERROR and false.
  */
 public final class NoChildException extends CustomException {
     public NoChildException() {
-        super(StringResources.INSTANCE.noChildMessage, Kind.LOCALE_ERROR, false, 4, null);
+        super(LocalizedStrings.getStrings().getNoChildrenLinked(), Kind.LOCALE_ERROR, false);
     }
 }

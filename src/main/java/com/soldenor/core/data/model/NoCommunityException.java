@@ -1,12 +1,12 @@
 package com.soldenor.core.data.model;
 
-import strings.StringResources;
+import theme.LocalizedStrings;
 
 /**
- * Always built with the noCommunityMessage string, Kind NO_COMMUNITY and false.
+ * Always built with the "not linked to a nursery" text, Kind NO_COMMUNITY and false.
  */
 public final class NoCommunityException extends CustomException {
     public NoCommunityException() {
-        super(StringResources.INSTANCE.noCommunityMessage, Kind.NO_COMMUNITY, false, 4, null);
+        super(LocalizedStrings.getStrings().getNotLinkedToNursery(), Kind.NO_COMMUNITY, false);
     }
 }

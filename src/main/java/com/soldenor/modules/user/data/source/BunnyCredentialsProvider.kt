@@ -9,10 +9,10 @@ internal object BunnyCredentialsProvider : () -> BunnyCredentials {
 
   override fun invoke(): BunnyCredentials =
     BunnyCredentials(
-      bunnyBasURL = "https://video-cdn.example/",
-      bunnyVideoQualityURL = "/play_720p.mp4",
-      bunnyAccessKey = "YOUR_BUNNY_ACCESS_KEY",
-      bunnyLibraryID = "YOUR_BUNNY_LIBRARY_ID",
-      bunnyVideoName = "23e6fdc6-2b13-4f7e-b74b-762257c79693"
+      videoBaseUrl = "https://video-cdn.example/",
+      videoFormat = "/play_720p.mp4",
+      accessKey = "YOUR_BUNNY_ACCESS_KEY",
+      libraryID = "YOUR_BUNNY_LIBRARY_ID",
+      collectionID = "23e6fdc6-2b13-4f7e-b74b-762257c79693"
     )
 }

@@ -1,7 +1,6 @@
 package com.soldenor.modules.user.data.source
 
 import androidx.datastore.preferences.core.edit
-import com.soldenor.core.extensions.toJson2
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 
 /**
@@ -11,10 +10,10 @@ import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
  * @return true once the children have been saved.
  */
 suspend fun UserDs.saveCurrentChildren(children: List<StudentEntity>): Boolean {
-    // Serializing inside edit means a toJson2 exception aborts the transaction, leaving the
+    // Serializing inside edit means a Gson exception aborts the transaction, leaving the
     // previously stored children unchanged.
     dataStore.edit { preferences ->
-        val json = children.toJson2()
+        val json = gson.toJson(children)
         preferences[UserDs.childrenKey] = json
     }
     return true
