@@ -25,7 +25,7 @@ private class CurrentUserEntityCollector(
 
   // Falls back to an empty user when the stored JSON can't be parsed.
   override suspend fun emit(value: String?) {
-    // Downstream never receives null, because any null from b becomes UserEntity.empty().
-    downstream.emit(value = userDs.gson.b(value, UserEntity::class.java) ?: UserEntity.empty())
+    // Downstream never receives null, because any null from fromJson becomes UserEntity.empty().
+    downstream.emit(value = userDs.gson.fromJson(value, UserEntity::class.java) ?: UserEntity.empty())
   }
 }

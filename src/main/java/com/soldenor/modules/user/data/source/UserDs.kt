@@ -69,15 +69,15 @@ class UserDs(
 
     private val logOutChange = MutableStateFlow(false)
 
-    private suspend fun emitLogOutChange() {
+    internal suspend fun emitLogOutChange() {
         logOutChange.emit(getLogOutChange())
     }
 
-    private suspend fun emitNurseryChange() {
+    internal suspend fun emitNurseryChange() {
         currentNursery.emit(getCurrentNurseryWithEmpty())
     }
 
-    private suspend fun emitStudentChange() {
+    internal suspend fun emitStudentChange() {
         currentStudent.emit(getSelectedCurrentStudentWithEmpty())
     }
 
