@@ -14,7 +14,7 @@ internal suspend fun NotesViewModel.executeDelete(
     searchQuery: String
 ) = try {
     repository.deleteNote(noteId)
-    _messages.emit(appStrings().noteDeleted)
+    _messages.emit(appStrings().deletedSuccessfully)
     // Launched separately, so this returns without awaiting the refresh, and refresh errors escape
     // this catch.
     viewModelScope.launch { refreshNotes(searchQuery) }

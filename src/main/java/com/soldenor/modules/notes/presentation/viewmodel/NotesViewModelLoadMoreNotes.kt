@@ -1,16 +1,17 @@
 package com.soldenor.modules.notes.presentation.viewmodel
 
 import com.obberex.core.extensions.LoadingType
-import com.obberex.core.extensions.executeList
+import com.obberex.core.extensions.executeListRequest
 
 /**
  * Loads more notes for pagination.
  */
 internal suspend fun NotesViewModel.loadMoreNotes(query: String) {
     // Results go to notesList; the inner call passes false, unlike the initial load.
-    executeList(
-        { loadMoreNotesInner(query) },
+    // clear = false adds the page to what notesList already shows.
+    suspend { loadMoreNotesInner(query) }.executeListRequest(
         notesList,
-        loadingType = LoadingType.LOAD_MORE
+        clear = false,
+        type = LoadingType.LOAD_MORE
     )
 }

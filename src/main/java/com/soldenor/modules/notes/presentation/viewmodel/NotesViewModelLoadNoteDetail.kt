@@ -1,6 +1,6 @@
 package com.soldenor.modules.notes.presentation.viewmodel
 
-import com.obberex.core.extensions.execute
+import com.obberex.core.extensions.executeWithState
 
 /**
  * Loads note detail using the note ID.
@@ -9,5 +9,5 @@ import com.obberex.core.extensions.execute
  */
 internal suspend fun NotesViewModel.loadNoteDetail(noteId: String) {
     // The result reaches noteDetail instead of being returned.
-    execute({ loadNoteDetailInner(noteId) }, noteDetail)
+    executeWithState({ loadNoteDetailInner(noteId) }, noteDetail)
 }

@@ -8,7 +8,7 @@ class SubmitEditedNoteBlock(
 
 suspend operator fun SubmitEditedNoteBlock.invoke() {
     /**
-     * This emits the localized edited-note message, not a note identifier.
+     * This emits the localized updated message, not a note identifier.
      */
-    viewModel.editedNoteIds.emit(appStrings().editedNoteMessage)
+    viewModel.editedNoteIds.emit(appStrings().updatedSuccessfully)
 }
