@@ -19,6 +19,7 @@ import kotlinx.serialization.json.put
 import stubs.server.RouteSet
 import stubs.server.Store
 import stubs.server.id
+import stubs.server.page
 import stubs.server.receiveJson
 import stubs.server.respondData
 import stubs.server.respondError
@@ -42,6 +43,7 @@ object AttendanceRoutes : RouteSet {
 
     override fun install(routing: Routing, store: Store): Unit = with(routing) {
         installStudents(routing, store)
+        installNotes(routing, store)
         // Marks one status for several children on one day; a child's earlier record of that day is replaced.
         post("/api/attendance") {
             val body = call.receiveJson()
@@ -219,6 +221,111 @@ object AttendanceRoutes : RouteSet {
             // The child's attendance goes with it.
             store.all("attendance").filter { it.str("child_id") == id.toString() }.forEach { r -> r.id?.let { store.delete("attendance", it) } }
             call.respondData(JsonNull)
+        }
+    }
+
+    private fun now(): String =
+        java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')
+
+    private fun noteBody(note: JsonObject): JsonObject = buildJsonObject {
+        put("id", note.id.toString())
+        put("body", note.str("body"))
+        put("child_ids", JsonArray((note["child_ids"] as? JsonArray).orEmpty().map { JsonPrimitive(it.jsonPrimitive.content) }))
+        put("media", note["media"] ?: JsonArray(emptyList()))
+        put("created_at", note.str("created_at"))
+        put("updated_at", note.str("updated_at"))
+    }
+
+    private fun installNotes(routing: Routing, store: Store): Unit = with(routing) {
+        // Newest first; search matches the text, ignoring case.
+        get("/api/notes") {
+            val q = call.request.queryParameters
+            val search = q["search"]?.trim().orEmpty()
+            val perPage = q["per_page"]?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+            val pageNo = q["page"]?.toIntOrNull() ?: 1
+            val rows = store.all("notes")
+                .filter { search.isEmpty() || (it.str("body") ?: "").contains(search, ignoreCase = true) }
+                .sortedByDescending { it.id }
+            call.respondJson(buildJsonObject {
+                put("pagination", buildJsonObject { put("total", rows.size); put("current_page", pageNo) })
+                put("data", JsonArray(page(rows, pageNo, perPage).map { noteBody(it) }))
+            })
+        }
+        get("/api/notes/{id}") {
+            val note = call.parameters["id"]?.toLongOrNull()?.let { store.get("notes", it) }
+                ?: return@get call.respondError("note not found", HttpStatusCode.NotFound)
+            call.respondData(noteBody(note))
+        }
+        post("/api/notes") {
+            val body = call.receiveJson()
+            if (body.str("body").isNullOrBlank()) {
+                return@post call.respondError("body is required", HttpStatusCode.UnprocessableEntity)
+            }
+            val time = now()
+            val note = store.insert("notes", buildJsonObject {
+                put("body", body.str("body"))
+                put("child_ids", body["child_ids"] as? JsonArray ?: JsonArray(emptyList()))
+                put("media", body["media"] as? JsonArray ?: JsonArray(emptyList()))
+                put("created_at", time)
+                put("updated_at", time)
+            })
+            call.respondData(noteBody(note))
+        }
+        put("/api/notes/{id}") {
+            val id = call.parameters["id"]?.toLongOrNull()
+            val body = call.receiveJson()
+            if (body.str("body").isNullOrBlank()) {
+                return@put call.respondError("body is required", HttpStatusCode.UnprocessableEntity)
+            }
+            val changes = buildMap<String, JsonElement> {
+                put("body", JsonPrimitive(body.str("body")))
+                (body["media"] as? JsonArray)?.let { put("media", it) }
+                (body["child_ids"] as? JsonArray)?.let { put("child_ids", it) }
+                put("updated_at", JsonPrimitive(now()))
+            }
+            val note = id?.let { store.update("notes", it, changes) }
+                ?: return@put call.respondError("note not found", HttpStatusCode.NotFound)
+            call.respondData(noteBody(note))
+        }
+        delete("/api/notes/{id}") {
+            val id = call.parameters["id"]?.toLongOrNull()
+            if (id == null || !store.delete("notes", id)) {
+                return@delete call.respondError("note not found", HttpStatusCode.NotFound)
+            }
+            call.respondData(JsonNull)
+        }
+
+        // A child's day: the attendance record, the day's notes about the child as story, photos and timeline.
+        get("/api/children/{id}/summary") {
+            val childId = call.parameters["id"]?.toLongOrNull()
+            val child = childId?.let { store.get("children", it) }
+                ?: return@get call.respondError("child not found", HttpStatusCode.NotFound)
+            val date = call.request.queryParameters["date"] ?: now().take(10)
+            val record = store.all("attendance").lastOrNull { it.str("child_id") == child.id.toString() && it.str("date") == date }
+            val notes = store.all("notes").filter { note ->
+                (note.str("created_at") ?: "").startsWith(date) &&
+                    (note["child_ids"] as? JsonArray).orEmpty().any { it.jsonPrimitive.content == child.id.toString() }
+            }
+            val timeline = buildList {
+                timeOf(record?.str("attend_at"))?.let { add(Triple(it, "arrival", null)) }
+                notes.forEach { add(Triple((it.str("created_at") ?: "").substringAfter(' ').take(5), "note", it.str("body"))) }
+                timeOf(record?.str("leave_at"))?.let { add(Triple(it, "departure", null)) }
+            }.sortedBy { it.first }
+            call.respondData(buildJsonObject {
+                put("child_id", child.id.toString())
+                put("date", date)
+                put("attendance_status", record?.str("status"))
+                put("attend_at", timeOf(record?.str("attend_at")))
+                put("leave_at", timeOf(record?.str("leave_at")))
+                put("story_id", notes.lastOrNull()?.id?.toString())
+                put("story", notes.lastOrNull()?.str("body"))
+                put("photos", JsonArray(notes.flatMap { n -> (n["media"] as? JsonArray).orEmpty() }.mapIndexed { i, url ->
+                    buildJsonObject { put("id", "${child.id}-$date-$i"); put("media_type", "image"); put("url", url.jsonPrimitive.content) }
+                }))
+                put("timeline", JsonArray(timeline.map { (time, title, description) ->
+                    buildJsonObject { put("time", time); put("title", title); put("description", description) }
+                }))
+            })
         }
     }
 
