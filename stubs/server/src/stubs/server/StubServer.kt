@@ -39,6 +39,8 @@ object StubServer {
         stubs.server.routes.PostsRoutes,
         stubs.server.routes.CommunityRoutes,
         stubs.server.routes.AccountRoutes,
+        stubs.server.routes.PlatformRoutes,
+        stubs.server.routes.CommerceRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null
