@@ -1,7 +1,7 @@
 package com.soldenor.modules.student.presentation.viewmodel
 
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.obberex.base.ui.state.MutableState
 import com.obberex.core.extensions.LoadingType
 import com.obberex.core.extensions.withLoading
@@ -19,7 +19,7 @@ import requests.StudentRequest
  */
 class StudentFormViewModel(
     private val studentRepository: StudentRepository
-) : ViewModel() {
+) : BaseViewModel() {
 
     /**
      * Form data of the student being edited, filled by [loadStudent].
