@@ -3,6 +3,7 @@ package mapper
 import androidx.compose.ui.graphics.Color
 import com.soldenor.modules.attendance.add.presentation.uimodel.enum_.Attendance
 import java.util.Locale
+import theme.AppColors
 
 /** The server's status text ("present", "absent", "half-day"); anything else is UN_KNOWN. */
 fun String.toAttendance(): Attendance =
@@ -27,8 +28,16 @@ fun String.toAttendanceLabel(): String = if (isEmpty()) "" else toAttendance().l
 
 /** The colour a status is shown in. */
 fun Attendance.attendanceColor(): Color = when (this) {
-    Attendance.ATTEND -> Color(0xFF2E7D32)
-    Attendance.ABSENT -> Color(0xFFC62828)
-    Attendance.HALF_DAY -> Color(0xFFF9A825)
-    Attendance.UN_KNOWN -> Color(0xFF757575)
+    Attendance.ATTEND -> AppColors.attendColor
+    Attendance.ABSENT -> AppColors.absentColor
+    Attendance.HALF_DAY -> AppColors.halfDayColor
+    Attendance.UN_KNOWN -> AppColors.notReportedColor
+}
+
+/** The background of a day with this status. */
+fun Attendance.attendanceBackground(): Color = when (this) {
+    Attendance.ATTEND -> AppColors.attendBackground
+    Attendance.ABSENT -> AppColors.absentBackground
+    Attendance.HALF_DAY -> AppColors.halfDayBackground
+    Attendance.UN_KNOWN -> AppColors.notReportedBackground
 }

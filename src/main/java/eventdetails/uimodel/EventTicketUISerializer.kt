@@ -2,7 +2,7 @@ package eventdetails.uimodel
 
 import cart.uimodel.CartItemUIModel
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -117,7 +117,7 @@ object EventTicketUISerializer : KSerializer<EventTicketUI> {
                         index,
                         CartItemUIModel.serializer(),
                         userCartItem)
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
             // Absent fields fall back to "", null or CartItemUIModel(), matching the constructor

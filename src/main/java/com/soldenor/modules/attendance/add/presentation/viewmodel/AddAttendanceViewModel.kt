@@ -24,6 +24,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import mapper.attendanceBackground
 import mapper.attendanceColor
 import mapper.label
 import mapper.toAttendance
@@ -183,7 +184,8 @@ private fun List<AttendanceModel>.toChildAttendanceUiModel(startDate: String, en
             status = status,
             attendAt = record?.attendAt,
             leaveAt = record?.leaveAt,
-            backGroundRes = status.attendanceColor(),
+            backGroundRes = status.attendanceBackground(),
+            textColor = status.attendanceColor(),
         )
     }.toList()
     fun numbers(status: Attendance): AttendanceNumbers {
