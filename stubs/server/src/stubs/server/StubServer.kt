@@ -38,6 +38,7 @@ object StubServer {
         stubs.server.routes.AttendanceRoutes,
         stubs.server.routes.PostsRoutes,
         stubs.server.routes.CommunityRoutes,
+        stubs.server.routes.ReportsRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null
