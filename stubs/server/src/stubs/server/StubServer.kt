@@ -38,6 +38,9 @@ object StubServer {
         stubs.server.routes.AttendanceRoutes,
         stubs.server.routes.PostsRoutes,
         stubs.server.routes.CommunityRoutes,
+        stubs.server.routes.AccountRoutes,
+        stubs.server.routes.PlatformRoutes,
+        stubs.server.routes.CommerceRoutes,
         stubs.server.routes.ReportsRoutes,
     )
 
