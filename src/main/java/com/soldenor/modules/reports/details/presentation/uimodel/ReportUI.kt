@@ -2,7 +2,7 @@ package com.soldenor.modules.reports.details.presentation.uimodel
 
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 
 /**
  * Encoding or decoding this class needs a contextual serializer for DrawableResource registered in

@@ -1,6 +1,7 @@
 package com.soldenor.modules.reports.details.presentation.uimodel;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes 5, 3 and 1 leave gaps at 4 and 2; NONE has an empty code unlike the rest.
@@ -11,14 +12,14 @@ public enum SatisfactionStatus {
     ANGRY("1"),
     NONE("");
 
-    private static final ab.a_2 $ENTRIES = a_2.a(values());
+    private static final EnumEntries<SatisfactionStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String status;
 
     SatisfactionStatus(String status) {
         this.status = status;
     }
 
-    public static ab.a_2 getEntries() {
+    public static EnumEntries<SatisfactionStatus> getEntries() {
         return $ENTRIES;
     }
 
