@@ -6,7 +6,8 @@ import com.soldenor.modules.posts.data.source.upload_source.MediaFileUtils
 import com.soldenor.modules.user.data.source.UserDataStore
 import app.gallery.serializers.MediaUploadModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import repository.PostsFilterUseCase
+import usecase.PostsFilterUseCase
+import com.soldenor.modules.gallery.data.model.ImageSuccessResponse
 
 internal class PostRepoImp(
     private val remoteSource: PostDataSource,
@@ -15,13 +16,13 @@ internal class PostRepoImp(
 
     private val _localMedia = MutableStateFlow(MediaUploadModel(""))
 
-    override suspend fun createPost(model: PostParam): Any? {
+    override suspend fun createPost(model: PostParam): PostModel {
         userDataSource.getCurrentNursery()
 
         return this.remoteSource.createPost(model).data
     }
 
-    override suspend fun uploadInstaImage(teacherId: String, media: MediaUploadModel): Any? {
+    override suspend fun uploadInstaImage(teacherId: String, media: MediaUploadModel): ImageSuccessResponse {
         val payload = MediaFileUtils.readImageAsBytes(media.data as Any)
         return remoteSource.uploadInstaImage("image", teacherId, payload)
     }
