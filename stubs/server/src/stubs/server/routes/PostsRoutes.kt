@@ -57,6 +57,8 @@ object PostsRoutes : RouteSet {
             val user = currentUser(call, store)
             val rows = store.all("posts").filter { p ->
                 val target = p.str("target") ?: "all"
+                // Each listed target key matches posts of that target ("all" = public posts); class
+                // and event posts only for the listed ids. No targets: every post (of the school).
                 val matchesTarget = targets.isEmpty() || targets.any { (key, ids) ->
                     key == target && (ids.isEmpty() || p.str("target_id") in ids)
                 }
