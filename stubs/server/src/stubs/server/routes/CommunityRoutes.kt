@@ -218,7 +218,6 @@ object CommunityRoutes : RouteSet {
         val schoolId = (app["school_id"] as? JsonPrimitive)?.longOrNull
             ?: app.str("nurseryID")?.toLongOrNull()
         val school = schoolId?.let { store.get("schools", it) } ?: JsonObject(mapOf("id" to JsonPrimitive(schoolId ?: 0), "name" to JsonPrimitive("")))
-        val profile = profileOf(store, school)
         val grade = app.str("gradeID")?.toLongOrNull()?.let { store.get("grades", it) }
         return JsonObject(app.filterKeys { it != "school_id" && it != "user_id" && it != "outsideNursery" } + buildJsonObject {
             put("id", app.id.toString())
@@ -226,8 +225,9 @@ object CommunityRoutes : RouteSet {
             put("community", communityOf(store, school))
             // 1 when the child is not in a nursery now, 0 when he is; null when not said.
             put("isOutSideNursery", (app["outsideNursery"] as? JsonPrimitive)?.contentOrNull?.toBooleanStrictOrNull()?.let { if (it) 1 else 0 })
-            put("city", profile.obj("state") ?: placeOf(app.str("cityID")))
-            put("state", profile.obj("district") ?: placeOf(app.str("districtID")))
+            // The form's cityID is a state of the country and its districtID a city of it.
+            put("city", placeOf(store, "states", app.str("cityID")))
+            put("state", placeOf(store, "cities", app.str("districtID")))
             put("grade", buildJsonObject {
                 put("id", grade?.id?.toString() ?: app.str("gradeID").orEmpty())
                 put("title", grade?.str("title"))
@@ -235,8 +235,8 @@ object CommunityRoutes : RouteSet {
         })
     }
 
-    private fun placeOf(id: String?): JsonObject = buildJsonObject {
+    private fun placeOf(store: Store, table: String, id: String?): JsonObject = buildJsonObject {
         put("id", id?.toIntOrNull() ?: 0)
-        put("name", "")
+        put("name", id?.toLongOrNull()?.let { store.get(table, it) }?.str("name").orEmpty())
     }
 }
