@@ -13,6 +13,10 @@ import org.koin.core.context.GlobalContext
  */
 object AnalyticsTracker {
 
+    /** Set at start; null until then (statuses then read as unknown). */
+    @Volatile
+    var networkMonitor: network.NetworkMonitor? = null
+
     fun logEvent(category: String, name: String, params: Map<String, String> = emptyMap()) {
         Logger.i("analytics [$category] $name $params")
     }

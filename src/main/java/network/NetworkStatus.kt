@@ -32,3 +32,10 @@ class ConnectivityMonitor(private val context: Context) {
         UnknownStatus
     }
 }
+
+/** The connectivity as a flow of statuses, read afresh on each access. */
+class NetworkMonitor(private val connectivity: ConnectivityMonitor) {
+    private val _status = kotlinx.coroutines.flow.MutableStateFlow<NetworkStatus>(UnknownStatus)
+    val status: kotlinx.coroutines.flow.StateFlow<NetworkStatus>
+        get() = _status.also { it.value = connectivity.currentStatus() }
+}

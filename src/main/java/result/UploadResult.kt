@@ -5,4 +5,5 @@ data class UploadResult(
     val success: Boolean,
     val status: Int,
     val bodyJson: String?,
+    val error: String? = null,
 )

@@ -15,4 +15,7 @@ public final class PartialUploadException extends Exception {
         this.failedCount = failedCount;
         this.totalCount = totalCount;
     }
+
+    /** The same count under the name the story screens read. */
+    public int getSucceededCount() { return successCount; }
 }

@@ -3,11 +3,12 @@ package com.obberex.mediapicker.assets.domain
 import com.obberex.mediapicker.FileSizes
 import analytics.AnalyticsTracker
 import media.MediaFile
-import uploadui.UploadUiState
+import uploadstate.UploadUiState
 import io.github.aakira.napier.Napier
 import storage.hasDiskSpaceForUpload
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import uploadstatus.UploadError
@@ -69,8 +70,8 @@ internal class UploadImagesLambda(
             // Return all images as failed due to disk space
             val failedEntities = uniqueImages.map { image ->
                 UploadUiState(
-                    image = image,
-                    uploadState = UploadError("Insufficient storage space"),
+                    localFile = image,
+                    status = UploadError("Insufficient storage space"),
                 )
             }
             // A single snapshot marks every image as failed, and nothing is uploaded.
@@ -80,7 +81,7 @@ internal class UploadImagesLambda(
         
         // Pre-upload tracking: Batch started
         val networkType = AnalyticsTracker.getNetworkType()
-        val imageCompressionEnabled = repo.featureFlags.source.isEnabled("ImageCompression")
+        val imageCompressionEnabled = repo.featureFlags.isEnabled("ImageCompression")
         
         AnalyticsTracker.trackEvent(
             screenName = "upload",
@@ -96,8 +97,8 @@ internal class UploadImagesLambda(
 
         val initialEntities = uniqueImages.map { image ->
             UploadUiState(
-                image = image,
-                uploadState = UploadIdle,
+                localFile = image,
+                status = UploadIdle,
             )
         }
         // Every image is sent as idle first, so the full list is shown before any progress
@@ -145,5 +146,55 @@ internal class UploadImagesLambda(
             // the final send still carries the whole list.
             producerScope.trySend(currentList)
         }
+    
+        /**
+         * Uploads the images three at a time; each one's state goes pending, then through its
+         * progress to success (with its asset id) or error, each change sent as a new snapshot.
+         */
+        private suspend fun kotlinx.coroutines.CoroutineScope.uploadImagesBatch(
+            unique: List<MediaFile>,
+            repo: AssetsRepoImpl,
+            entities: MutableList<UploadUiState>,
+            entitiesMutex: Mutex,
+            imageCompressionEnabled: Boolean,
+            networkType: String,
+            producerScope: ProducerScope<List<UploadUiState>>,
+        ) {
+            val permits = kotlinx.coroutines.sync.Semaphore(MAX_PARALLEL_UPLOADS)
+            unique.forEachIndexed { index, image ->
+                launch {
+                    permits.acquire()
+                    try {
+                        updateEntity(entitiesMutex, producerScope, entities, index) { it.copy(status = uploadstatus.UploadPending()) }
+                        val result = repo.dataSource.uploadImage(image) { progress ->
+                            launch {
+                                updateEntity(entitiesMutex, producerScope, entities, index) { current ->
+                                    if (current.status is uploadstatus.UploadPending || current.status is uploadstatus.UploadProgress) {
+                                        current.copy(status = uploadstatus.UploadProgress(progress))
+                                    } else current
+                                }
+                            }
+                        }
+                        val assetId = repo.dataSource.extractAssetId(result)
+                        updateEntity(entitiesMutex, producerScope, entities, index) {
+                            if (result.success && assetId != null) it.copy(status = uploadstatus.UploadSuccess, assetId = assetId)
+                            else it.copy(status = UploadError(result.error ?: "Upload failed", true), assetId = null)
+                        }
+                    } catch (e: kotlinx.coroutines.CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Napier.e("[UPLOAD_DEBUG] [AssetsRepo] image ${index} failed (network $networkType, compression $imageCompressionEnabled)", e)
+                        AnalyticsTracker.reportUploadFailure("image", e, FileSizes.sizeOf(image.path), mapOf("network_type" to networkType))
+                        updateEntity(entitiesMutex, producerScope, entities, index) {
+                            it.copy(status = UploadError(e.message ?: "Upload failed", true), assetId = null)
+                        }
+                    } finally {
+                        permits.release()
+                    }
+                }
+            }
+        }
+
+        private const val MAX_PARALLEL_UPLOADS = 3
     }
 }

@@ -32,7 +32,7 @@ internal suspend fun ProducerScope<UploadUiState>.uploadVideoBody(
 
     send(state)
 
-    val isCompressionEnabled = dependencies.configProvider.featureFlags.isEnabled("VideoCompression")
+    val isCompressionEnabled = dependencies.featureFlags.isEnabled("VideoCompression")
 
     // Get current network status for analytics
     val connectionStatus = when (val status = AnalyticsTracker.networkMonitor?.status?.value) {
