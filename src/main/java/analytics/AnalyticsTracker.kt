@@ -21,6 +21,9 @@ object AnalyticsTracker {
         Logger.i("analytics [$category] $name $params")
     }
 
+    fun track(event: String, status: String, fields: Map<String, String> = emptyMap()) =
+        logEvent(event, status, fields)
+
     fun trackEvent(screenName: String, eventName: String, params: Map<String, String> = emptyMap()) =
         logEvent(screenName, eventName, params)
 

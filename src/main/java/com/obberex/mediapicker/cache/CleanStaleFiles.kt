@@ -1,8 +1,11 @@
 package com.obberex.mediapicker.cache
 
-import aa.AnalyticsTracker
+import analytics.AnalyticsTracker
 import android.content.Context
-import j6.FreeStorage
+import com.obberex.core.download.AndroidDownloadManager
+import logging.Logger
+import org.koin.core.context.GlobalContext
+import storage.FreeStorage
 import java.io.File
 
 // Files untouched for at least this long are treated as stale.
@@ -17,8 +20,8 @@ internal suspend fun cleanStaleFiles(activePaths: Set<String>) {
     // A failure anywhere in the sweep ends it early, but the log and analytics below still report
     // the counts reached so far.
     try {
-        val koin = fn.a_2.b ?: throw IllegalStateException("KoinApplication has not been started")
-        val context = koin.c.d.f(null, Context::class, null) as Context
+        val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+        val context = koin.get<Context>()
         AndroidDownloadManager.cacheFolders.forEach { subfolder ->
             val dir = File(context.cacheDir, subfolder)
             if (!dir.exists()) return@forEach
@@ -51,12 +54,12 @@ internal suspend fun cleanStaleFiles(activePaths: Set<String>) {
             }
         }
     } catch (throwable: Throwable) {
-        hk.a_2.g("UploadCacheCleaner unexpected failure (ignored): ${throwable.message}")
+        Logger.w("UploadCacheCleaner unexpected failure (ignored): ${throwable.message}")
     }
 
     val duration = System.currentTimeMillis() - now
     val freeStorageAfter = FreeStorage.availableBytes()
-    hk.a_2.d(
+    Logger.d(
         "UploadCacheCleaner purged $deleted stale files, freed ${freedBytes / 1024} KB, " +
             "kept ${activePaths.size} active paths (duration ${duration}ms)"
     )

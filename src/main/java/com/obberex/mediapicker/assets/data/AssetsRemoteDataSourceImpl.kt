@@ -87,6 +87,12 @@ class AssetsRemoteDataSourceImpl(
         return (response.data?.id as? JsonPrimitive)?.contentOrNull?.takeIf { it.isNotBlank() }
     }
 
+    /** The stored asset's URL in the server's answer, or null. */
+    fun extractAssetUrl(result: UploadResult): String? {
+        val body = result.bodyJson ?: return null
+        return runCatching { json.decodeFromString(AssetUploadResponse.serializer(), body) }.getOrNull()?.data?.url
+    }
+
     private suspend fun withRetry(
         shouldRetry: (Exception) -> Boolean,
         onRetry: suspend (Int, Long, Exception) -> Unit,
