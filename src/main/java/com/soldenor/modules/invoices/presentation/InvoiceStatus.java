@@ -1,12 +1,12 @@
 package com.soldenor.modules.invoices.presentation;
 
-import resources.StringResources;
+import theme.LocalizedStrings;
 
 /**
- * Each status carries a display string from StringResources.Values, exposed by getStatus.
+ * Each status carries its display string from the text table current when the enum loads, exposed by getStatus.
  */
 public enum InvoiceStatus {
-  PENDING(StringResources.Values.PENDING_STATUS), PARTIAL_PAID(StringResources.Values.PARTIAL_PAID_STATUS), PAID(StringResources.Values.PAID_STATUS);
+  PENDING(LocalizedStrings.strings.getPending()), PARTIAL_PAID(LocalizedStrings.strings.getPartialPaid()), PAID(LocalizedStrings.strings.getPaid());
 
   private final String status;
 
