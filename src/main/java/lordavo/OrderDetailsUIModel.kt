@@ -1,6 +1,8 @@
 package lordavo
 
-import app.report.ui.LazySerializerFactory
+import app.cart.CartFees
+import app.orders.domain.OrderDetailItem
+import kotlinx.serialization.builtins.ListSerializer
 import com.soldenor.modules.orders.list.data.model.OrderStatus
 import kotlinx.serialization.Serializable
 
@@ -26,7 +28,8 @@ data class OrderDetailsUIModel(
      */
     companion object {
 
-        // Serializers for status, items, addition and deduction, created on first use
+        // Serializers for status, items (OrderDetailItem lines) and addition and deduction (CartFees),
+    // created on first use
         @JvmField
         val childSerializers: Array<Lazy<Any?>?> = arrayOf(
             null,
@@ -34,12 +37,12 @@ data class OrderDetailsUIModel(
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, LazySerializerFactory(2)),
-            lazy(LazyThreadSafetyMode.PUBLICATION, LazySerializerFactory(3)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { OrderStatus.serializer() },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(OrderDetailItem.serializer()) },
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, LazySerializerFactory(4)),
-            lazy(LazyThreadSafetyMode.PUBLICATION, LazySerializerFactory(5)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CartFees.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CartFees.serializer()) },
         )
     }
 }

@@ -1,8 +1,11 @@
 package app.orders.domain
 
+import kotlinx.serialization.Serializable
+
 /**
  * The ticket an order line is for, built by OrderRepositoryImpl.getOrderDetails.
  */
+@Serializable
 data class Product(
     val id: String,
     val title: String,
