@@ -3,6 +3,7 @@ package converters
 import app.cart.CartEntity
 import app.cart.CartFees
 import app.cart.CartItem
+import app.cart.CartItemParam
 import app.cart.CheckoutCartEntity
 import cart.uimodel.CartFeesUIModel
 import cart.uimodel.CartItemUIModel
@@ -68,3 +69,12 @@ fun CheckoutCartEntity.toUIModel(): CheckoutCartUIModel = toCheckoutCartUIModel(
 
 /** An empty summary is the placeholder the view model starts with (no cart loaded yet). */
 fun CartUIModel.isEmpty(): Boolean = id.isEmpty() && items.isEmpty()
+
+/** The sync-items body that sets this cart line to its (new) quantity. */
+fun CartItemUIModel.toCartItemParam(): CartItemParam = CartItemParam(
+    itemID = itemId,
+    cartItemID = cartItemID.ifEmpty { null },
+    quantity = quantity,
+    cartID = cartId.ifEmpty { null },
+    moduleType = itemType,
+)

@@ -2,7 +2,7 @@ package com.soldenor.modules.cart.presentation
 
 import androidx.lifecycle.viewModelScope
 import app.cart.CheckoutCartParam
-import cartmodel.PayCartEntity
+import app.cart.PayCartEntity
 import app.cart.PayCartParam
 import app.cart.RemovePromoCodeRequestParam
 import cart.uimodel.CartItemUIModel
@@ -11,6 +11,9 @@ import cart.uimodel.CheckoutCartUIModel
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.modules.cart.data.CartRepoImp
+import converters.isEmpty
+import converters.toCartItemParam
+import converters.toUIModel
 import keyevent.CommunityMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -72,13 +75,12 @@ class CartViewModel(
   private suspend fun doRemovePromoCode() {
     isProcessing.assignData(true)
     try {
-      // The cart id comes from cartSummary, while the subscription and promo code come from
-      // cartState. That makes a prior checkout a precondition.
+      // The order (subscription) and its promo code come from cartState. That makes a prior
+      // checkout a precondition.
       val cartEntity = cartRepository.removePromoCode(
         RemovePromoCodeRequestParam(
-          cartId = cartSummary.getData().id,
-          subscriptionId = cartState.getData().subscriptionId,
-          promoCode = cartState.getData().promoCode
+          subscriptionID = cartState.getData().id,
+          promoCodeID = cartState.getData().promoCodeID.orEmpty()
         )
       )
       cartState.assignData(
@@ -101,7 +103,7 @@ class CartViewModel(
     // triggers a refresh at once.
     paymentStatusFlow.collect { value ->
       if (value) {
-        getCart()
+        fetchCart()
       }
     }
   }
@@ -166,12 +168,12 @@ class CartViewModel(
       isUserCartEnabled
     ) {
       viewModelScope.launch {
-        getCart()
+        fetchCart()
       }
     }
   }
 
-  private suspend fun getCart() {
+  private suspend fun fetchCart() {
     // The spinner shows only on the first load, while the summary is still empty. Later refreshes
     // update silently.
     if (
@@ -282,7 +284,7 @@ class CartViewModel(
       {
         isProcessing.assignData(true)
         cartRepository.applyPromoCode(
-          cartState.getData().subscriptionId,
+          cartState.getData().id,
           promoCode
         )
       },
@@ -291,7 +293,7 @@ class CartViewModel(
           checkOutEntity.toUIModel()
         )
         promoState.assignData(
-          checkOutEntity.promoCode.isNotBlank()
+          !checkOutEntity.promoCode.isNullOrBlank()
         )
       },
       onActionError = {
@@ -307,4 +309,54 @@ class CartViewModel(
   }
 
 
+
+  // ---- Called by the cart, checkout and payment screens ----
+
+  /** Reloads the cart (the cart screen's retry). */
+  fun getCart() {
+    viewModelScope.launch {
+      fetchCart()
+    }
+  }
+
+  /** Checks the cart shown on the cart screen out into an order. */
+  fun checkoutCart(cart: CartUIModel) {
+    checkout(CheckoutCartParam(cartID = cart.id, note = cart.note))
+  }
+
+  /** Pays the checked-out order (cartState) on the billing host; paymentState gets its page. */
+  fun pay() {
+    payCart(PayCartParam(subscriptionID = cartState.getData().id))
+  }
+
+  fun removeItem(cartItemUIModel: CartItemUIModel) {
+    removingItemId.assignData(cartItemUIModel.itemId)
+    viewModelScope.launch {
+      removeCartItem(cartItemUIModel)
+    }
+  }
+
+  /** Clears the payment result and its error, so it is acted on once. */
+  fun resetPaymentState() {
+    paymentState.assignData(PayCartEntity())
+  }
+
+  /**
+   * Asks the server whether the order was paid. The billing host empties the user's cart once it
+   * has taken the payment, so an emptied cart is the sign; until then paymentStatus stays false.
+   */
+  fun checkPaymentStatus() {
+    viewModelScope.launch {
+      try {
+        val cartEntity = cartRepository.getCart()
+        if (cartEntity.items.isEmpty()) {
+          paymentStatus.showData(true)
+        } else {
+          paymentStatus.assignData(false)
+        }
+      } catch (ex: Exception) {
+        paymentStatus.assignData(false)
+      }
+    }
+  }
 }
