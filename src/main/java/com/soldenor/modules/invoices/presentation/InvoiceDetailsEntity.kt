@@ -1,7 +1,7 @@
 package com.soldenor.modules.invoices.presentation
 
 import androidx.compose.ui.graphics.Color
-import theme.IconResources
+import theme.AppColors
 
 /**
  * Every field has a default, so InvoiceDetailsEntity() builds a placeholder: zero totals, PENDING
@@ -16,7 +16,7 @@ data class InvoiceDetailsEntity(
     val invoiceDate: String = "",
     val note: String? = null,
     val status: InvoiceStatus = InvoiceStatus.PENDING,
-    val statusTextColor: Color = IconResources.defaultColor,
-    val statusBackground: Color = IconResources.defaultColor,
+    val statusTextColor: Color = AppColors.statusDefault,
+    val statusBackground: Color = AppColors.statusDefault,
     val components: List<InvoiceComponentEntity> = listOf()
 )

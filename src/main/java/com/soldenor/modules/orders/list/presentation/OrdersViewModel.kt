@@ -17,8 +17,8 @@ import lordavo.OrderDetailsUIModel
  * not here.
  */
 class OrdersViewModel(val repository: OrderRepositoryImpl): BaseViewModel() {
-    val orders = MutableListState<List<OrderSummary>>(arrayListOf())
-    val userTickets = MutableListState<List<Ticket>>(arrayListOf())
+    val orders = MutableListState<OrderSummary>(arrayListOf())
+    val userTickets = MutableListState<Ticket>(arrayListOf())
     /**
      * This placeholder shows until loadOrderDetails completes.
      */
@@ -65,7 +65,7 @@ class OrdersViewModel(val repository: OrderRepositoryImpl): BaseViewModel() {
             val result = repository.getOrders(forceRefresh)
             // A refresh replaces the list, and a next-page load appends after the existing
             // entries.
-            orders.data = if (forceRefresh) result else orders.data + result
+            orders.showData(result, forceRefresh)
         }
     }
 
@@ -74,18 +74,18 @@ class OrdersViewModel(val repository: OrderRepositoryImpl): BaseViewModel() {
         if (page == 0 && (!forceRefresh || userTickets.data.isNotEmpty())) return
         viewModelScope.launch {
             val result = repository.getUserTickets(forceRefresh)
-            userTickets.data = if (forceRefresh) result else userTickets.data + result
+            userTickets.showData(result, forceRefresh)
         }
     }
 
     fun loadOrderDetails(id: String) {
         viewModelScope.launch {
             val details = repository.getOrderDetails(id)
-            orderDetails.data = OrderDetailsUIModel(
+            orderDetails.showData(OrderDetailsUIModel(
                 details.id,
                 details.date,
-                details.subTotal,
                 details.totalPrice,
+                details.subTotalPrice,
                 details.discount,
                 details.status,
                 details.items,
@@ -93,7 +93,7 @@ class OrdersViewModel(val repository: OrderRepositoryImpl): BaseViewModel() {
                 details.userNote,
                 details.addition,
                 details.deduction
-            )
+            ))
         }
     }
 }
