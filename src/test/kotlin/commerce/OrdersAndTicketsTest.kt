@@ -10,10 +10,13 @@ import com.soldenor.modules.orders.list.data.OrderRepositoryImpl
 import com.soldenor.modules.orders.list.data.model.OrderStatus
 import app.orders.domain.OrderDetailItem
 import io.ktor.client.request.post
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +55,27 @@ class OrdersAndTicketsTest {
         val tickets = repo.getUserTickets(isRefresh = true)
         assertEquals(75.0, tickets.single().total, 0.001)
         assertEquals(listOf("51" to 3), tickets.single().items.map { it.eventId to it.quantity })
+    }
+
+    @Test
+    fun ordersComeTwentyAPageAndAnUnknownStatusReadsAsConfirmed() = runBlocking {
+        backend.signInParent()
+        repeat(25) { n ->
+            backend.store.insert("subscriptions", JsonObject(mapOf(
+                "user_id" to JsonPrimitive(31), "cart_id" to JsonPrimitive(1), "status" to JsonPrimitive(if (n == 0) "on_hold" else "pending"),
+                "payment_method" to JsonPrimitive("payment-card"), "date" to JsonPrimitive("2026-12-0${n % 9 + 1}T10:00:00Z"),
+                "sub_total" to JsonPrimitive(10.0), "total" to JsonPrimitive(10.0), "order_identifier" to JsonPrimitive("ORD-$n"),
+            )))
+        }
+        val repo = OrderRepositoryImpl(OrderDS(backend.client))
+        val first = repo.getOrders(isRefresh = true)
+        assertEquals(20, first.size)
+        assertTrue(repo.hasNextOrdersPage.value)
+        val second = repo.getOrders(isRefresh = false)
+        assertEquals(5, second.size)
+        assertFalse(repo.hasNextOrdersPage.value)
+        // Newest first: the first one inserted, with a status the app doesn't know, comes last.
+        assertEquals(OrderStatus.CONFIRMED, second.last().status)
+        assertEquals(OrderStatus.PENDING, first.first().status)
     }
 }
