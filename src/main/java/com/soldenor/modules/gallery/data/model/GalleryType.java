@@ -1,6 +1,5 @@
 package com.soldenor.modules.gallery.data.model;
 
-import kotlin.enums.a_2;
 
 /**
  * getType returns lowercase strings; CLASS and EVENT use the same strings as AlbumType.
@@ -20,9 +19,9 @@ public enum GalleryType {
         return this.type;
     }
 
-    private static final /* synthetic */ ab.a_2 $ENTRIES = a_2.a(values());
+    private static final /* synthetic */ kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static ab.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
