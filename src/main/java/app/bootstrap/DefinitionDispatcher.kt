@@ -1,5 +1,7 @@
 package app.bootstrap
 
+import org.koin.core.scope.Scope
+
 import androidx.datastore.core.DataStore
 import com.soldenor.core.app_review.viewmodel.AppReviewViewModel
 import com.soldenor.core.data.local.AppSharedRepository
@@ -38,41 +40,41 @@ class DefinitionDispatcher(
     override fun invoke(first: Any?, second: Any?): Any? = when (kind) {
         // ----- dependency definitions -----
         0 -> UserDataStore(
-            (first as Mc.a_2).a(DataStore::class),
+            (first as Scope).get(DataStore::class),
         )
 
         1 -> AppSettingsDS(
-            (first as Mc.a_2).a(HttpClient::class),
+            (first as Scope).get(HttpClient::class),
         )
 
         // This branch resolves UserDataStore and AppSettingsDS, so kinds 0 and 1 must be
         // registered wherever kind 2 is.
         2 -> AppSettingsRepoImp(
-            (first as Mc.a_2).a(UserDataStore::class),
-            (first as Mc.a_2).a(AppSettingsDS::class),
+            (first as Scope).get(UserDataStore::class),
+            (first as Scope).get(AppSettingsDS::class),
         )
 
         3 -> AppInfoViewModel(
-            (first as Mc.a_2).a(UserDataStore::class),
+            (first as Scope).get(UserDataStore::class),
         )
 
         4 -> AppReviewViewModel(
-            (first as Mc.a_2).a(UserDataStore::class),
+            (first as Scope).get(UserDataStore::class),
         )
 
         5 -> AppSettingsViewModel(
-            (first as Mc.a_2).a(UserDataStore::class),
-            (first as Mc.a_2).a(AppSettingsRepoImp::class),
+            (first as Scope).get(UserDataStore::class),
+            (first as Scope).get(AppSettingsRepoImp::class),
         )
 
         6 -> AppTutorialHintViewModel(
-            (first as Mc.a_2).a(UserDataStore::class),
+            (first as Scope).get(UserDataStore::class),
         )
 
         7 -> AppViewModel()
 
         8 -> AppSharedRepository(
-            (first as Mc.a_2).a(UserDataStore::class),
+            (first as Scope).get(UserDataStore::class),
         )
 
         // ----- composable content -----
@@ -142,17 +144,17 @@ class DefinitionDispatcher(
 
         // ----- rating module -----
         11 -> RatingRemoteDataSource(
-            (first as Mc.a_2).a(HttpClient::class),
+            (first as Scope).get(HttpClient::class),
         )
 
         // This branch depends on kinds 11 and 0 being resolvable from the same first.
         12 -> RatingRepoImp(
-            (first as Mc.a_2).a(RatingRemoteDataSource::class),
-            (first as Mc.a_2).a(UserDataStore::class),
+            (first as Scope).get(RatingRemoteDataSource::class),
+            (first as Scope).get(UserDataStore::class),
         )
 
         13 -> RatingViewModel(
-            (first as Mc.a_2).a(RatingRepoImp::class),
+            (first as Scope).get(RatingRepoImp::class),
         )
 
         14 -> {

@@ -1,5 +1,11 @@
 package app.community2
 
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.registry.ScopeRegistry
+
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.emptyPreferences
 import app.video.ApiConfigurator
@@ -84,15 +90,13 @@ class ClientConfigurator(
             }
             16 -> {
                 // Registers a singleton DataStore definition in the root scope
-                val module = p1 as Hc.a_2
-                val definition = Ec.a_2(
-                    Kc.a_2.e,
-                    DataStore::class,
+                val module = p1 as Module
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, DataStore::class, null,
                     ModuleDefinitionLambda(0, 12),
                     Kind.Singleton,
                     emptyList(),
                 )
-                module.a(Fc.d_2(definition))
+                module.indexPrimaryType(SingleInstanceFactory(definition))
                 Unit
             }
             // Sets all three timeouts to 30 seconds.

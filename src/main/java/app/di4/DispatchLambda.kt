@@ -1,5 +1,11 @@
 package app.di4
 
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.registry.ScopeRegistry
+
 import app.chat.screen.ModuleLambda
 import app.community.CommunityRepositoryFactory
 import app.community.CommunityViewModelState
@@ -55,104 +61,104 @@ class DispatchLambda(
         // branch.
         return when (this.switchIndex) {
             0 -> {
-                val builder = p1 as Hc.a_2
-                val rootScope = Kc.a_2.e
+                val builder = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
                 // Every definition in these module branches is Kind.Factory, so Koin builds a new
                 // instance on every resolution. Each DependencyFactories index is paired with the
                 // body that constructs this type; shifting or reusing a number binds another
                 // constructor to this class.
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, CommunityRepositoryFactory::class, ModuleLambda(29),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, CommunityRepositoryFactory::class, null, ModuleLambda(29),
                             Kind.Factory, emptyList())))
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, CommunityViewModelState::class,
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, CommunityViewModelState::class, null,
                             DependencyFactories(0),
                             Kind.Factory, emptyList())))
                 // Every module branch ends with its view model going through
                 // HashUtils.registerFactory rather than builder.a, and a new module branch should
                 // follow the same shape.
-                HashUtils.registerFactory(Ec.a_2(rootScope, CommunityFeedViewModel::class,
+                HashUtils.registerFactory(BeanDefinition(rootScope, CommunityFeedViewModel::class, null,
                     DependencyFactories(1),
                     Kind.Factory, emptyList()), builder)
                 Unit
             }
             1 -> {
-                val builder = p1 as Hc.a_2
-                val rootScope = Kc.a_2.e
+                val builder = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, CommunityDS::class, DependencyFactories(6),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, CommunityDS::class, null, DependencyFactories(6),
                             Kind.Factory, emptyList())))
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, CommunityDataStore::class,
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, CommunityDataStore::class, null,
                             DependencyFactories(7),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(Ec.a_2(rootScope, CommunityViewModel::class,
+                HashUtils.registerFactory(BeanDefinition(rootScope, CommunityViewModel::class, null,
                     DependencyFactories(8),
                     Kind.Factory, emptyList()), builder)
                 Unit
             }
             2 -> {
-                val builder = p1 as Hc.a_2
-                val rootScope = Kc.a_2.e
+                val builder = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, NurseryApplicationDataSource::class, DependencyFactories(9),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, NurseryApplicationDataSource::class, null, DependencyFactories(9),
                             Kind.Factory, emptyList())))
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, NurseryApplicationRepo::class,
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, NurseryApplicationRepo::class, null,
                             DependencyFactories(10),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(Ec.a_2(rootScope, NurseryApplicationViewModel::class,
+                HashUtils.registerFactory(BeanDefinition(rootScope, NurseryApplicationViewModel::class, null,
                     DependencyFactories(11),
                     Kind.Factory, emptyList()), builder)
                 Unit
             }
             3 -> {
-                val builder = p1 as Hc.a_2
-                val rootScope = Kc.a_2.e
+                val builder = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, WorkingHoursDataSource::class, DependencyFactories(12),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, WorkingHoursDataSource::class, null, DependencyFactories(12),
                             Kind.Factory, emptyList())))
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, WorkingHoursRepoImp::class, DependencyFactories(13),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, WorkingHoursRepoImp::class, null, DependencyFactories(13),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(Ec.a_2(rootScope, WorkingHoursViewModel::class,
+                HashUtils.registerFactory(BeanDefinition(rootScope, WorkingHoursViewModel::class, null,
                     DependencyFactories(14),
                     Kind.Factory, emptyList()), builder)
                 Unit
             }
             4 -> {
-                val builder = p1 as Hc.a_2
-                val rootScope = Kc.a_2.e
+                val builder = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, ReportDataSource::class, DependencyFactories(15),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, ReportDataSource::class, null, DependencyFactories(15),
                             Kind.Factory, emptyList())))
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, ImageUploadSource::class, DependencyFactories(16),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, ImageUploadSource::class, null, DependencyFactories(16),
                             Kind.Factory, emptyList())))
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, ReportRepositoryImpl::class, DependencyFactories(17),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, ReportRepositoryImpl::class, null, DependencyFactories(17),
                             Kind.Factory, emptyList())))
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, AddImagesRepository::class, DependencyFactories(18),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, AddImagesRepository::class, null, DependencyFactories(18),
                             Kind.Factory, emptyList())))
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, AddEditReportViewModel::class,
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, AddEditReportViewModel::class, null,
                             DependencyFactories(19),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(Ec.a_2(rootScope, ReportViewModel::class,
+                HashUtils.registerFactory(BeanDefinition(rootScope, ReportViewModel::class, null,
                     DependencyFactories(20),
                     Kind.Factory, emptyList()), builder)
                 Unit
@@ -168,17 +174,17 @@ class DispatchLambda(
                 p1 == null
             }
             7 -> {
-                val builder = p1 as Hc.a_2
-                val rootScope = Kc.a_2.e
+                val builder = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, ExitNurseryDS::class, DependencyFactories(23),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, ExitNurseryDS::class, null, DependencyFactories(23),
                             Kind.Factory, emptyList())))
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, ExitNurseryRepoImp::class, DependencyFactories(24),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, ExitNurseryRepoImp::class, null, DependencyFactories(24),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(Ec.a_2(rootScope, ExitNurseryViewModel::class,
+                HashUtils.registerFactory(BeanDefinition(rootScope, ExitNurseryViewModel::class, null,
                     DependencyFactories(25),
                     Kind.Factory, emptyList()), builder)
                 Unit
@@ -219,17 +225,17 @@ class DispatchLambda(
                 androidx.compose.animation.c_2.c(scope, 5, t.a_2.j(300, 0, null, 6))
             }
             16 -> {
-                val builder = p1 as Hc.a_2
-                val rootScope = Kc.a_2.e
+                val builder = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, AttendanceDataSource::class, DependencyFactories(26),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, AttendanceDataSource::class, null, DependencyFactories(26),
                             Kind.Factory, emptyList())))
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, AttendanceRepositoryImpl::class, DependencyFactories(27),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, AttendanceRepositoryImpl::class, null, DependencyFactories(27),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(Ec.a_2(rootScope, AddAttendanceViewModel::class,
+                HashUtils.registerFactory(BeanDefinition(rootScope, AddAttendanceViewModel::class, null,
                     DependencyFactories(28),
                     Kind.Factory, emptyList()), builder)
                 Unit
@@ -240,21 +246,21 @@ class DispatchLambda(
                 Unit
             }
             18 -> {
-                val builder = p1 as Hc.a_2
-                val rootScope = Kc.a_2.e
+                val builder = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, TimeTableRemoteDataSource::class, DependencyFactories(29),
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, TimeTableRemoteDataSource::class, null, DependencyFactories(29),
                             Kind.Factory, emptyList())))
                 // These two definitions take their bodies from ModuleDefinitionLambda indices 0
                 // and 1, not from DependencyFactories. Each index selects its own constructor
                 // there, so it must not be reused for another type.
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, TimeTableRepository::class,
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, TimeTableRepository::class, null,
                             ModuleDefinitionLambda(0.toByte(), 0),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(Ec.a_2(rootScope, TimeTableViewModel::class,
+                HashUtils.registerFactory(BeanDefinition(rootScope, TimeTableViewModel::class, null,
                     ModuleDefinitionLambda(0.toByte(), 1),
                     Kind.Factory, emptyList()), builder)
                 Unit
@@ -285,21 +291,21 @@ class DispatchLambda(
                 nodeName == "item"
             }
             23 -> {
-                val builder = p1 as Hc.a_2
-                val rootScope = Kc.a_2.e
+                val builder = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
                 // Here ModuleDefinitionLambda indices 7, 8 and 9 back the data source, repository
                 // and view model in that order.
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, InvoicesDataSource::class,
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, InvoicesDataSource::class, null,
                             ModuleDefinitionLambda(0.toByte(), 7),
                             Kind.Factory, emptyList())))
                 builder.a(
-                    Fc.a_2(
-                        Ec.a_2(rootScope, InvoicesRepoImp::class,
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootScope, InvoicesRepoImp::class, null,
                             ModuleDefinitionLambda(0.toByte(), 8),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(Ec.a_2(rootScope, InvoicesViewModel::class,
+                HashUtils.registerFactory(BeanDefinition(rootScope, InvoicesViewModel::class, null,
                     ModuleDefinitionLambda(0.toByte(), 9),
                     Kind.Factory, emptyList()), builder)
                 Unit

@@ -1,5 +1,11 @@
 package app.video
 
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.registry.ScopeRegistry
+
 import app.di.DefinitionFactory
 import app.locale.LocaleConfig
 import com.soldenor.modules.reports.assessment.data.source.AssessmentDataSource
@@ -44,20 +50,20 @@ class ApiConfigurator(private val mode: Int) : Function1<Any?, Unit> {
             }
             else -> {
                 // Registers the assessment report factories in the Koin module
-                val `$this$module`: Hc.a_2 = receiver as Hc.a_2
+                val `$this$module`: Module = receiver as Module
                 // Factory kind means every lookup builds a new instance, including the view model.
                 val kind: Kind = Kind.Factory
-                val scopeQualifier = Kc.a_2.e
+                val scopeQualifier = ScopeRegistry.rootScopeQualifier
                 // Each definition has its own DefinitionFactory id: 13, 14 and 15.
-                val dataSourceDefinition = Ec.a_2(scopeQualifier, AssessmentDataSource::class,
+                val dataSourceDefinition = BeanDefinition(scopeQualifier, AssessmentDataSource::class, null,
                         DefinitionFactory(0.toByte(), 13), kind, emptyList())
-                `$this$module`.a(Fc.a_2(dataSourceDefinition))
-                val reportSourceDefinition = Ec.a_2(scopeQualifier, AssessmentReportSource::class,
+                `$this$module`.a(FactoryInstanceFactory(dataSourceDefinition))
+                val reportSourceDefinition = BeanDefinition(scopeQualifier, AssessmentReportSource::class, null,
                         DefinitionFactory(0.toByte(), 14), kind, emptyList())
-                `$this$module`.a(Fc.a_2(reportSourceDefinition))
-                val viewModelDefinition = Ec.a_2(scopeQualifier, AssessmentViewModel::class,
+                `$this$module`.a(FactoryInstanceFactory(reportSourceDefinition))
+                val viewModelDefinition = BeanDefinition(scopeQualifier, AssessmentViewModel::class, null,
                         DefinitionFactory(0.toByte(), 15), kind, emptyList())
-                `$this$module`.a(Fc.a_2(viewModelDefinition))
+                `$this$module`.a(FactoryInstanceFactory(viewModelDefinition))
             }
         }
     }

@@ -1,5 +1,12 @@
 package app.core.text
 
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.registry.ScopeRegistry
+
 import android.content.Context
 import app.viewmodel.AppViewModel
 import chat.ChatRepository
@@ -103,33 +110,33 @@ public class ConfigLambda(
             // The data source and repository are factories, so each lookup builds a new instance.
             // ChatViewModel2 is a singleton shared by every lookup.
             10 -> {
-                val module = value as Hc.a_2
+                val module = value as Module
                 val dataSourceDefinition = DefinitionLambda(26)
                 val kind = Kind.Factory
                 val secondaryTypes: List<Nothing> = emptyList()
-                val rootScope = Kc.a_2.e
-                module.a(Fc.a_2(Ec.a_2(rootScope, ChatDataSource::class, dataSourceDefinition, kind, secondaryTypes)))
+                val rootScope = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ChatDataSource::class, null, dataSourceDefinition, kind, secondaryTypes)))
                 val repositoryDefinition = DefinitionLambda(27)
-                module.a(Fc.a_2(Ec.a_2(rootScope, ChatRepository::class, repositoryDefinition, kind, secondaryTypes)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ChatRepository::class, null, repositoryDefinition, kind, secondaryTypes)))
                 val viewModelDefinition = DefinitionLambda(28)
                 val singletonKind = Kind.Singleton
-                module.a(Fc.d_2(Ec.a_2(rootScope, ChatViewModel2::class, viewModelDefinition, singletonKind, secondaryTypes)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ChatViewModel2::class, null, viewModelDefinition, singletonKind, secondaryTypes)))
                 Unit
             }
             // This registers the same data source and repository types as index 10, but through
             // definitions 23 and 24. ChatViewModel is registered as a factory, so each request
             // gets its own instance.
             11 -> {
-                val module = value as Hc.a_2
+                val module = value as Module
                 val dataSourceDefinition = DefinitionLambda(23)
                 val kind = Kind.Factory
                 val secondaryTypes: List<Nothing> = emptyList()
-                val rootScope = Kc.a_2.e
-                module.a(Fc.a_2(Ec.a_2(rootScope, ChatDataSource::class, dataSourceDefinition, kind, secondaryTypes)))
+                val rootScope = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ChatDataSource::class, null, dataSourceDefinition, kind, secondaryTypes)))
                 val repositoryDefinition = DefinitionLambda(24)
-                module.a(Fc.a_2(Ec.a_2(rootScope, ChatRepository::class, repositoryDefinition, kind, secondaryTypes)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ChatRepository::class, null, repositoryDefinition, kind, secondaryTypes)))
                 val viewModelDefinition = DefinitionLambda(25)
-                Outlines.registerFactory(Ec.a_2(rootScope, ChatViewModel::class, viewModelDefinition, kind, secondaryTypes), module)
+                Outlines.registerFactory(BeanDefinition(rootScope, ChatViewModel::class, null, viewModelDefinition, kind, secondaryTypes), module)
                 Unit
             }
             // Pops up to and including CartScreenRoute without saving its state, so that
@@ -204,30 +211,30 @@ public class ConfigLambda(
                 destination.impl.id
             }
             else -> {
-                val module = value as Hc.a_2
+                val module = value as Module
                 val userDataStoreDefinition = DefinitionDispatcher(0.toByte(), 0)
                 val kind = Kind.Singleton
                 val secondaryTypes: List<Nothing> = emptyList()
-                val rootScope = Kc.a_2.e
-                module.a(Fc.d_2(Ec.a_2(rootScope, UserDataStore::class, userDataStoreDefinition, kind, secondaryTypes)))
+                val rootScope = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, UserDataStore::class, null, userDataStoreDefinition, kind, secondaryTypes)))
                 val settingsSourceDefinition = DefinitionDispatcher(0.toByte(), 1)
-                module.a(Fc.d_2(Ec.a_2(rootScope, AppSettingsDS::class, settingsSourceDefinition, kind, secondaryTypes)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AppSettingsDS::class, null, settingsSourceDefinition, kind, secondaryTypes)))
                 val settingsRepositoryDefinition = DefinitionDispatcher(0.toByte(), 2)
-                module.a(Fc.d_2(Ec.a_2(rootScope, AppSettingsRepoImp::class, settingsRepositoryDefinition, kind, secondaryTypes)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AppSettingsRepoImp::class, null, settingsRepositoryDefinition, kind, secondaryTypes)))
                 val appInfoDefinition = DefinitionDispatcher(0.toByte(), 3)
-                module.a(Fc.d_2(Ec.a_2(rootScope, AppInfoViewModel::class, appInfoDefinition, kind, secondaryTypes)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AppInfoViewModel::class, null, appInfoDefinition, kind, secondaryTypes)))
                 val appReviewDefinition = DefinitionDispatcher(0.toByte(), 4)
-                module.a(Fc.d_2(Ec.a_2(rootScope, AppReviewViewModel::class, appReviewDefinition, kind, secondaryTypes)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AppReviewViewModel::class, null, appReviewDefinition, kind, secondaryTypes)))
                 val appSettingsDefinition = DefinitionDispatcher(0.toByte(), 5)
-                module.a(Fc.d_2(Ec.a_2(rootScope, AppSettingsViewModel::class, appSettingsDefinition, kind, secondaryTypes)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AppSettingsViewModel::class, null, appSettingsDefinition, kind, secondaryTypes)))
                 val tutorialHintDefinition = DefinitionDispatcher(0.toByte(), 6)
-                module.a(Fc.d_2(Ec.a_2(rootScope, AppTutorialHintViewModel::class, tutorialHintDefinition, kind, secondaryTypes)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AppTutorialHintViewModel::class, null, tutorialHintDefinition, kind, secondaryTypes)))
                 val appViewModelDefinition = DefinitionDispatcher(0.toByte(), 7)
-                module.a(Fc.d_2(Ec.a_2(rootScope, AppViewModel::class, appViewModelDefinition, kind, secondaryTypes)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AppViewModel::class, null, appViewModelDefinition, kind, secondaryTypes)))
                 val sharedRepositoryDefinition = DefinitionDispatcher(0.toByte(), 8)
-                module.a(Fc.d_2(Ec.a_2(rootScope, AppSharedRepository::class, sharedRepositoryDefinition, kind, secondaryTypes)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AppSharedRepository::class, null, sharedRepositoryDefinition, kind, secondaryTypes)))
                 val httpClientDefinition = DefinitionLambda(29)
-                module.a(Fc.d_2(Ec.a_2(rootScope, HttpClient::class, httpClientDefinition, kind, secondaryTypes)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, HttpClient::class, null, httpClientDefinition, kind, secondaryTypes)))
                 Unit
             }
         }

@@ -1,5 +1,9 @@
 package app.di.definitions
 
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import U1.p_2
 import U1.s_2
 import X.h_2
@@ -57,14 +61,14 @@ class ModuleDefinition(marker: Byte, val selector: Int) : e_2<Any?, Any?, Any?> 
         return when (selector) {
             // Inputs are resolved from the scope in the order written, before the object is built.
             0 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val client = scope.a(HttpClient::class) as HttpClient
                 AuthRemoteDataSource(client)
             }
             1 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 // Same type that selector 0 builds; the repository also needs UserDataStore and
                 // AppSharedRepository from the same scope.
                 val authRemoteDataSource = scope.a(AuthRemoteDataSource::class) as AuthRemoteDataSource
@@ -73,16 +77,16 @@ class ModuleDefinition(marker: Byte, val selector: Int) : e_2<Any?, Any?, Any?> 
                 UserManagementRepoImp(authRemoteDataSource, userDataStore, appSharedRepository)
             }
             2 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 // Selectors 2 and 3 both look up the concrete UserManagementRepoImp, the type
                 // selector 1 builds.
                 val repository = scope.a(UserManagementRepoImp::class) as UserManagementRepoImp
                 CompleteDataViewModel(repository)
             }
             3 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val repository = scope.a(UserManagementRepoImp::class) as UserManagementRepoImp
                 SignInViewModel(repository)
             }
@@ -93,14 +97,14 @@ class ModuleDefinition(marker: Byte, val selector: Int) : e_2<Any?, Any?, Any?> 
                 Unit
             }
             5 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val client = scope.a(HttpClient::class) as HttpClient
                 NotificationsDS(client)
             }
             6 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 // Selectors 5, 6 and 7 form a chain: data source from HttpClient, repository from
                 // it plus UserDataStore, view model from the repository.
                 val notificationsDS = scope.a(NotificationsDS::class) as NotificationsDS
@@ -108,27 +112,27 @@ class ModuleDefinition(marker: Byte, val selector: Int) : e_2<Any?, Any?, Any?> 
                 NotificationsRepository(notificationsDS, userDataStore)
             }
             7 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val repository = scope.a(NotificationsRepository::class) as NotificationsRepository
                 NotificationsViewModel(repository)
             }
             8 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val client = scope.a(HttpClient::class) as HttpClient
                 BannersDS(client)
             }
             9 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val bannersDS = scope.a(BannersDS::class) as BannersDS
                 val userDataStore = scope.a(UserDataStore::class) as UserDataStore
                 BannersRepoImp(bannersDS, userDataStore)
             }
             10 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 // Selectors 8 to 10 form the same chain, but the view model also takes
                 // UserDataStore directly.
                 val repository = scope.a(BannersRepoImp::class) as BannersRepoImp
@@ -160,14 +164,14 @@ class ModuleDefinition(marker: Byte, val selector: Int) : e_2<Any?, Any?, Any?> 
                 Unit
             }
             13 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val context = scope.a(Context::class) as Context
                 ContextHolder(context)
             }
             14 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val cacheState = s_2.j
                 // The video cache sits in a Videos folder under the cache directory, which Android
                 // may clear when storage runs low, so cached entries can vanish between runs.
@@ -179,53 +183,53 @@ class ModuleDefinition(marker: Byte, val selector: Int) : e_2<Any?, Any?, Any?> 
                 s_2(file, evictor, databaseProvider)
             }
             15 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val client = scope.a(HttpClient::class) as HttpClient
                 CountriesDS(client)
             }
             16 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 // Selectors 15 to 17 chain CountriesDS, CountriesDataSource and
                 // CountriesViewModel, each built from the one before.
                 val countriesDS = scope.a(CountriesDS::class) as CountriesDS
                 CountriesDataSource(countriesDS)
             }
             17 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val dataSource = scope.a(CountriesDataSource::class) as CountriesDataSource
                 CountriesViewModel(dataSource)
             }
             18 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val client = scope.a(HttpClient::class) as HttpClient
                 OrderDS(client)
             }
             19 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 // Selectors 18 to 20 chain OrderDS, OrderRepositoryImpl and OrdersViewModel.
                 val orderDS = scope.a(OrderDS::class) as OrderDS
                 OrderRepositoryImpl(orderDS)
             }
             20 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val repository = scope.a(OrderRepositoryImpl::class) as OrderRepositoryImpl
                 OrdersViewModel(repository)
             }
             21 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val client = scope.a(HttpClient::class) as HttpClient
                 ReportsRemoteDataSource(client)
             }
             22 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val remoteDataSource = scope.a(ReportsRemoteDataSource::class) as ReportsRemoteDataSource
                 // Selectors 21 to 23 chain the reports data source, repository and view model, and
                 // the last two each also take UserDataStore.
@@ -233,15 +237,15 @@ class ModuleDefinition(marker: Byte, val selector: Int) : e_2<Any?, Any?, Any?> 
                 ReportsRepositoryImpl(remoteDataSource, userDataStore)
             }
             23 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val repository = scope.a(ReportsRepositoryImpl::class) as ReportsRepositoryImpl
                 val userDataStore = scope.a(UserDataStore::class) as UserDataStore
                 ParentReportsViewModel(repository, userDataStore)
             }
             24 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val client = scope.a(HttpClient::class) as HttpClient
                 val userDataStore = scope.a(UserDataStore::class) as UserDataStore
                 val uploadClient = MediaUploadClient()
@@ -249,8 +253,8 @@ class ModuleDefinition(marker: Byte, val selector: Int) : e_2<Any?, Any?, Any?> 
                 uploadClient
             }
             25 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val client = scope.a(HttpClient::class) as HttpClient
                 val vimeoClient = VimeoUploadClient()
                 lazy(LazyInitializer(13))
@@ -259,20 +263,20 @@ class ModuleDefinition(marker: Byte, val selector: Int) : e_2<Any?, Any?, Any?> 
                 vimeoClient
             }
             26 -> {
-                first as Mc.a_2
-                second as Ic.a_2
+                first as Scope
+                second as ParametersHolder
                 // Built with no inputs from the scope.
                 MuxClient()
             }
             27 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val client = scope.a(HttpClient::class) as HttpClient
                 ConfirmVideoUploadDataSource(client)
             }
             28 -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 val client = scope.a(HttpClient::class) as HttpClient
                 val userDataStore = scope.a(UserDataStore::class) as UserDataStore
                 val remoteClient = UploadRemoteClient()
@@ -280,8 +284,8 @@ class ModuleDefinition(marker: Byte, val selector: Int) : e_2<Any?, Any?, Any?> 
                 remoteClient
             }
             else -> {
-                val scope = first as Mc.a_2
-                second as Ic.a_2
+                val scope = first as Scope
+                second as ParametersHolder
                 // Needs the products of selectors 24 to 27 plus UserDataStore and
                 // AppSharedRepository; selector 28's UploadRemoteClient is not among them.
                 val uploadClient = scope.a(MediaUploadClient::class) as MediaUploadClient

@@ -1,5 +1,8 @@
 package app.di.modules
 
+import org.koin.core.scope.Scope
+import org.koin.core.registry.ScopeRegistry
+
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.animation.core.KeyframesSpec
@@ -72,7 +75,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             PostDataSource::class,
                             definition = ModuleLambdaFactory(12),
                             kind = Kind.Factory,
@@ -86,7 +89,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             PostsDS::class,
                             definition = ModuleLambdaFactory(13),
                             kind = Kind.Singleton,
@@ -98,7 +101,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             PostsFilterUseCase::class,
                             definition = ModuleLambdaFactory(14),
                             kind = Kind.Factory,
@@ -110,7 +113,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             PostsRepoImp::class,
                             definition = ModuleLambdaFactory(15),
                             kind = Kind.Factory,
@@ -122,7 +125,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             AddEditPostViewModel::class,
                             definition = ModuleLambdaFactory(16),
                             kind = Kind.Factory,
@@ -134,7 +137,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             PostsViewModel::class,
                             definition = ModuleLambdaFactory(17),
                             kind = Kind.Factory,
@@ -153,7 +156,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             PostCommentsDataSource::class,
                             definition = ModuleLambdaFactory(18),
                             kind = Kind.Factory,
@@ -165,7 +168,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             PostCommentRepoImp::class,
                             definition = ModuleLambdaFactory(19),
                             kind = Kind.Factory,
@@ -177,7 +180,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             PostCommentsViewModel::class,
                             definition = ModuleLambdaFactory(11),
                             kind = Kind.Factory,
@@ -262,7 +265,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             CartRemoteDataSource::class,
                             definition = ModuleLambdaFactory(28),
                             kind = Kind.Singleton,
@@ -274,7 +277,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             CartRepoImp::class,
                             definition = ModuleLambdaFactory(29),
                             kind = Kind.Singleton,
@@ -286,7 +289,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             CartViewModel::class,
                             definition = DefinitionLambda(0),
                             kind = Kind.Singleton,
@@ -334,7 +337,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             PostsInteractor::class,
                             definition = DefinitionLambda(2),
                             kind = Kind.Factory,
@@ -346,7 +349,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             PostsUseCase::class,
                             definition = DefinitionLambda(3),
                             kind = Kind.Factory,
@@ -358,7 +361,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             ProfileRepositoryHolder::class,
                             definition = DefinitionLambda(4),
                             kind = Kind.Factory,
@@ -379,7 +382,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             ProfileDataSource::class,
                             definition = DefinitionLambda(13),
                             kind = Kind.Factory,
@@ -391,7 +394,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             ProfileRepoImp::class,
                             definition = DefinitionLambda(14),
                             kind = Kind.Factory,
@@ -403,7 +406,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             ProfileViewModel::class,
                             definition = DefinitionLambda(15),
                             kind = Kind.Factory,
@@ -423,7 +426,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             UpdateProfileDataSource::class,
                             definition = DefinitionLambda(16),
                             kind = Kind.Factory,
@@ -435,7 +438,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             UpdateProfileRepoImp::class,
                             definition = DefinitionLambda(17),
                             kind = Kind.Factory,
@@ -447,7 +450,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             ProfileViewModel2::class,
                             definition = DefinitionLambda(18),
                             kind = Kind.Factory,
@@ -467,7 +470,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             EventsRemoteDataSource::class,
                             definition = DefinitionLambda(19),
                             kind = Kind.Singleton,
@@ -479,7 +482,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             EventsRepositoryImpl::class,
                             definition = DefinitionLambda(20),
                             kind = Kind.Singleton,
@@ -491,7 +494,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            Kc.a_2.e,
+                            ScopeRegistry.rootScopeQualifier,
                             EventsViewModel::class,
                             definition = DefinitionLambda(21),
                             kind = Kind.Singleton,

@@ -1,5 +1,12 @@
 package app.ui.lambdas
 
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.registry.ScopeRegistry
+
 import app.actions.ContextHolder
 import androidx.compose.animation.c_2
 import classes.ClassesUsersRepo
@@ -74,33 +81,33 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
             }
 
             2 -> {
-                // This branch and every Hc.a_2 branch below always follow the same pattern. Each
+                // This branch and every Module branch below always follow the same pattern. Each
                 // Kind.Factory definition goes through Fc.a_2 and each Kind.Singleton definition
                 // through Fc.d_2, and the result is passed to it.a. Keep each kind with its
                 // wrapper when adding entries.
-                val it = value as Hc.a_2
+                val it = value as Module
                 // The second DefinitionLambda argument picks which body builds the instance. It
                 // must stay matched to the class named in the same definition, or the wrong type
                 // is produced for that class.
                 val factory = DefinitionLambda(0.toByte(), 0)
                 // Kind.Factory makes Koin build a new AuthRemoteDataSource on every resolution
                 // instead of sharing one.
-                val definition = Ec.a_2(Kc.a_2.e, AuthRemoteDataSource::class, factory,
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, AuthRemoteDataSource::class, null, factory,
                     Kind.Factory, emptyList())
-                it.a(Fc.a_2(definition))
+                it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = DefinitionLambda(0.toByte(), 1)
-                val definition2 = Ec.a_2(Kc.a_2.e, UserManagementRepoImp::class, factory2,
+                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, UserManagementRepoImp::class, null, factory2,
                     Kind.Factory, emptyList())
-                it.a(Fc.a_2(definition2))
+                it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = DefinitionLambda(0.toByte(), 2)
-                val definition3 = Ec.a_2(Kc.a_2.e, CompleteDataViewModel::class, factory3,
+                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, CompleteDataViewModel::class, null, factory3,
                     Kind.Factory, emptyList())
-                it.a(Fc.a_2(definition3))
+                it.indexPrimaryType(FactoryInstanceFactory(definition3))
                 val factory4 = DefinitionLambda(0.toByte(), 3)
                 // The last definition of a factory group goes through
                 // ModuleHelpers.registerFactory, which receives both the definition and the same
                 // it, rather than through it.a directly.
-                ModuleHelpers.registerFactory(Ec.a_2(Kc.a_2.e, SignInViewModel::class, factory4,
+                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SignInViewModel::class, null, factory4,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
@@ -111,34 +118,34 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
             }
 
             4 -> {
-                val it = value as Hc.a_2
+                val it = value as Module
                 val factory = DefinitionLambda(0.toByte(), 5)
-                val definition = Ec.a_2(Kc.a_2.e, NotificationsDataSource::class, factory,
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, NotificationsDataSource::class, null, factory,
                     Kind.Factory, emptyList())
-                it.a(Fc.a_2(definition))
+                it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = DefinitionLambda(0.toByte(), 6)
-                val definition2 = Ec.a_2(Kc.a_2.e, NotificationsRepository::class, factory2,
+                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NotificationsRepository::class, null, factory2,
                     Kind.Factory, emptyList())
-                it.a(Fc.a_2(definition2))
+                it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = DefinitionLambda(0.toByte(), 7)
-                ModuleHelpers.registerFactory(Ec.a_2(Kc.a_2.e, NotificationsViewModel::class, factory3,
+                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, NotificationsViewModel::class, null, factory3,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
 
             5 -> {
-                val it = value as Hc.a_2
+                val it = value as Module
                 // Kind.Singleton gives one shared instance per Koin container. This includes
                 // BannersViewModel, so every caller that resolves it gets the same object.
-                val singleDefinition = Ec.a_2(Kc.a_2.e, BannersDS::class, DefinitionLambda(0.toByte(), 8),
+                val singleDefinition = BeanDefinition(ScopeRegistry.rootScopeQualifier, BannersDS::class, null, DefinitionLambda(0.toByte(), 8),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition))
-                val singleDefinition2 = Ec.a_2(Kc.a_2.e, BannersRepoImp::class, DefinitionLambda(0.toByte(), 9),
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition))
+                val singleDefinition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, BannersRepoImp::class, null, DefinitionLambda(0.toByte(), 9),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition2))
-                val singleDefinition3 = Ec.a_2(Kc.a_2.e, BannersViewModel::class,
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition2))
+                val singleDefinition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, BannersViewModel::class, null,
                     DefinitionLambda(0.toByte(), 10), Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition3))
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition3))
                 Unit
             }
 
@@ -178,13 +185,13 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
             }
 
             12 -> {
-                val it = value as Hc.a_2
-                val singleDefinition = Ec.a_2(Kc.a_2.e, ContextHolder::class, DefinitionLambda(0.toByte(), 13),
+                val it = value as Module
+                val singleDefinition = BeanDefinition(ScopeRegistry.rootScopeQualifier, ContextHolder::class, null, DefinitionLambda(0.toByte(), 13),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition))
-                val singleDefinition2 = Ec.a_2(Kc.a_2.e, SyncScheduler::class, DefinitionLambda(0.toByte(), 14),
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition))
+                val singleDefinition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, SyncScheduler::class, null, DefinitionLambda(0.toByte(), 14),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition2))
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition2))
                 Unit
             }
 
@@ -228,17 +235,17 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
             }
 
             20 -> {
-                val it = value as Hc.a_2
+                val it = value as Module
                 val factory = DefinitionLambda(0.toByte(), 15)
-                val definition = Ec.a_2(Kc.a_2.e, CountriesDS::class, factory, Kind.Factory,
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, CountriesDS::class, null, factory, Kind.Factory,
                     emptyList())
-                it.a(Fc.a_2(definition))
+                it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = DefinitionLambda(0.toByte(), 16)
-                val definition2 = Ec.a_2(Kc.a_2.e, CountriesDataSource::class, factory2, Kind.Factory,
+                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, CountriesDataSource::class, null, factory2, Kind.Factory,
                     emptyList())
-                it.a(Fc.a_2(definition2))
+                it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = DefinitionLambda(0.toByte(), 17)
-                ModuleHelpers.registerFactory(Ec.a_2(Kc.a_2.e, CountriesViewModel::class, factory3,
+                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CountriesViewModel::class, null, factory3,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
@@ -253,106 +260,106 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
             }
 
             22 -> {
-                val it = value as Hc.a_2
+                val it = value as Module
                 val factory = DefinitionLambda(0.toByte(), 18)
-                val definition = Ec.a_2(Kc.a_2.e, OrderDS::class, factory, Kind.Factory,
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, OrderDS::class, null, factory, Kind.Factory,
                     emptyList())
-                it.a(Fc.a_2(definition))
+                it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = DefinitionLambda(0.toByte(), 19)
-                val definition2 = Ec.a_2(Kc.a_2.e, OrderRepositoryImpl::class, factory2, Kind.Factory,
+                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, OrderRepositoryImpl::class, null, factory2, Kind.Factory,
                     emptyList())
-                it.a(Fc.a_2(definition2))
+                it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = DefinitionLambda(0.toByte(), 20)
-                ModuleHelpers.registerFactory(Ec.a_2(Kc.a_2.e, OrdersViewModel::class, factory3,
+                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, OrdersViewModel::class, null, factory3,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
 
             23 -> {
-                val it = value as Hc.a_2
+                val it = value as Module
                 val factory = DefinitionLambda(0.toByte(), 21)
-                val definition = Ec.a_2(Kc.a_2.e, ReportsRemoteDataSource::class, factory,
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, ReportsRemoteDataSource::class, null, factory,
                     Kind.Factory, emptyList())
-                it.a(Fc.a_2(definition))
+                it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = DefinitionLambda(0.toByte(), 22)
-                val definition2 = Ec.a_2(Kc.a_2.e, ReportsRepositoryImpl::class, factory2,
+                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ReportsRepositoryImpl::class, null, factory2,
                     Kind.Factory, emptyList())
-                it.a(Fc.a_2(definition2))
+                it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = DefinitionLambda(0.toByte(), 23)
-                ModuleHelpers.registerFactory(Ec.a_2(Kc.a_2.e, ParentReportsViewModel::class, factory3,
+                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ParentReportsViewModel::class, null, factory3,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
 
             24 -> {
-                val it = value as Hc.a_2
-                val singleDefinition = Ec.a_2(Kc.a_2.e, UploadApi::class, DefinitionLambda(0.toByte(), 24),
+                val it = value as Module
+                val singleDefinition = BeanDefinition(ScopeRegistry.rootScopeQualifier, UploadApi::class, null, DefinitionLambda(0.toByte(), 24),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition))
-                val singleDefinition2 = Ec.a_2(Kc.a_2.e, UploadService::class, DefinitionLambda(0.toByte(), 25),
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition))
+                val singleDefinition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, UploadService::class, null, DefinitionLambda(0.toByte(), 25),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition2))
-                val singleDefinition3 = Ec.a_2(Kc.a_2.e, MuxClient::class, DefinitionLambda(0.toByte(), 26),
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition2))
+                val singleDefinition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MuxClient::class, null, DefinitionLambda(0.toByte(), 26),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition3))
-                val singleDefinition4 = Ec.a_2(Kc.a_2.e, ConfirmVideoUploadDataSource::class,
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition3))
+                val singleDefinition4 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ConfirmVideoUploadDataSource::class, null,
                     DefinitionLambda(0.toByte(), 27), Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition4))
-                val singleDefinition5 = Ec.a_2(Kc.a_2.e, UploadManager::class, DefinitionLambda(0.toByte(), 28),
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition4))
+                val singleDefinition5 = BeanDefinition(ScopeRegistry.rootScopeQualifier, UploadManager::class, null, DefinitionLambda(0.toByte(), 28),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition5))
-                val singleDefinition6 = Ec.a_2(Kc.a_2.e, VideoUploadRepImp::class,
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition5))
+                val singleDefinition6 = BeanDefinition(ScopeRegistry.rootScopeQualifier, VideoUploadRepImp::class, null,
                     DefinitionLambda(0.toByte(), 29), Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition6))
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition6))
                 // The last definition here uses ProviderLambda instead of DefinitionLambda.
                 // ProviderLambda indices must match their classes in the same way DefinitionLambda
                 // indices do.
-                val singleDefinition7 = Ec.a_2(Kc.a_2.e, VideoUploadViewModel::class, ProviderLambda(0),
+                val singleDefinition7 = BeanDefinition(ScopeRegistry.rootScopeQualifier, VideoUploadViewModel::class, null, ProviderLambda(0),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition7))
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition7))
                 Unit
             }
 
             25 -> {
-                val it = value as Hc.a_2
+                val it = value as Module
                 val factory = ProviderLambda(1)
-                ModuleHelpers.registerFactory(Ec.a_2(Kc.a_2.e, ReportAnalysisViewModel::class, factory,
+                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ReportAnalysisViewModel::class, null, factory,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
 
             26 -> {
-                val it = value as Hc.a_2
-                val singleDefinition = Ec.a_2(Kc.a_2.e, AppSharedDS::class, ProviderLambda(5),
+                val it = value as Module
+                val singleDefinition = BeanDefinition(ScopeRegistry.rootScopeQualifier, AppSharedDS::class, null, ProviderLambda(5),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition))
-                val singleDefinition2 = Ec.a_2(Kc.a_2.e, GradeRepository::class, ProviderLambda(6),
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition))
+                val singleDefinition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, GradeRepository::class, null, ProviderLambda(6),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition2))
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition2))
                 // AppSharedDS and GradeRepository are singletons, but AppSharedViewModel is a
                 // factory. Each resolution of the view model therefore gets a fresh instance that
                 // holds the same shared dependencies.
                 val factory = ProviderLambda(7)
-                ModuleHelpers.registerFactory(Ec.a_2(Kc.a_2.e, AppSharedViewModel::class, factory,
+                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppSharedViewModel::class, null, factory,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
 
             27 -> {
-                val it = value as Hc.a_2
-                val singleDefinition = Ec.a_2(Kc.a_2.e, ClassesUsersDS::class, ProviderLambda(8),
+                val it = value as Module
+                val singleDefinition = BeanDefinition(ScopeRegistry.rootScopeQualifier, ClassesUsersDS::class, null, ProviderLambda(8),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition))
-                val singleDefinition2 = Ec.a_2(Kc.a_2.e, ClassesUsersRepo::class, ProviderLambda(9),
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition))
+                val singleDefinition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ClassesUsersRepo::class, null, ProviderLambda(9),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition2))
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition2))
                 // ClassesViewModel is shared as a singleton, while UsersViewModel below is a
                 // factory.
-                val singleDefinition3 = Ec.a_2(Kc.a_2.e, ClassesViewModel::class, ProviderLambda(10),
+                val singleDefinition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ClassesViewModel::class, null, ProviderLambda(10),
                     Kind.Singleton, emptyList())
-                it.a(Fc.d_2(singleDefinition3))
+                it.indexPrimaryType(SingleInstanceFactory(singleDefinition3))
                 val factory = ProviderLambda(11)
-                ModuleHelpers.registerFactory(Ec.a_2(Kc.a_2.e, UsersViewModel::class, factory,
+                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, UsersViewModel::class, null, factory,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
@@ -365,19 +372,19 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
 
             else -> {
                 // Every index not matched above lands here, including negative values and values
-                // above 28. Any such instance expects an Hc.a_2 and registers the teacher
+                // above 28. Any such instance expects an Module and registers the teacher
                 // daily-report definitions.
-                val it = value as Hc.a_2
+                val it = value as Module
                 val factory = ProviderLambda(12)
-                val definition = Ec.a_2(Kc.a_2.e, TeacherDailyReportsDS::class, factory,
+                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, TeacherDailyReportsDS::class, null, factory,
                     Kind.Factory, emptyList())
-                it.a(Fc.a_2(definition))
+                it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = ProviderLambda(13)
-                val definition2 = Ec.a_2(Kc.a_2.e, TeacherDailyReportsRepoImp::class, factory2,
+                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, TeacherDailyReportsRepoImp::class, null, factory2,
                     Kind.Factory, emptyList())
-                it.a(Fc.a_2(definition2))
+                it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = ProviderLambda(14)
-                ModuleHelpers.registerFactory(Ec.a_2(Kc.a_2.e, TeacherDailyReportsViewModel::class, factory3,
+                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, TeacherDailyReportsViewModel::class, null, factory3,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
