@@ -14,7 +14,9 @@ import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -35,11 +37,38 @@ class UserDataStore(
 
     private val currentCommunity =
         MutableStateFlow<CommunityUI>(CommunityUI.empty())
-    private val currentStudent = MutableStateFlow<StudentEntity>(StudentEntity.empty())
+    private val currentStudentFlow = MutableStateFlow<StudentEntity>(StudentEntity.empty())
 
     private val currentChildren = MutableStateFlow<List<StudentEntity>>(arrayListOf())
     private val currentChild = MutableStateFlow<StudentEntity?>(null)
     private val logOutFlow = MutableStateFlow<Boolean>(false)
+    private val logOutSignals = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The selected nursery, as this instance last saved or selected it. */
+    val currentNursery: StateFlow<CommunityUI> get() = currentCommunity
+
+    /** The children of the signed-in parent, as this instance last saved them. */
+    val students: StateFlow<List<StudentEntity>> get() = currentChildren
+
+    /** The selected child, as this instance last saved it. */
+    val currentStudent: StateFlow<StudentEntity> get() = currentStudentFlow
+
+    /** One event for each log-out. */
+    val logOutEvents: Flow<Unit> get() = logOutSignals
+
+    /** The stored user, again on every change of the store (the empty user when none is stored). */
+    val user: Flow<UserEntity>
+        get() = dataStore.data.map { data ->
+            data[userKey]?.let { runCatching { appJson.decodeFromString(UserEntity.serializer(), it) }.getOrNull() }
+                ?: UserEntity.empty()
+        }
+
+    /** The stored language's id ("en" when none is stored), again on every change of the store. */
+    val language: Flow<String>
+        get() = dataStore.data.map { data ->
+            (data[languageKey]?.let { runCatching { appJson.decodeFromString(AppLanguage.serializer(), it) }.getOrNull() }
+                ?: AppLanguage()).id
+        }
 
     private suspend fun emitLogOutChange() {
         logOutFlow.emit(
@@ -55,7 +84,7 @@ class UserDataStore(
     }
 
     private suspend fun emitStudentChange() {
-        currentStudent.emit(getSelectedCurrentStudentWithEmpty())
+        currentStudentFlow.emit(getSelectedCurrentStudentWithEmpty())
     }
 
     // Keeps the selected community while it is still in the list, otherwise selects the last one.
@@ -167,6 +196,7 @@ class UserDataStore(
                     currentData.remove(studentKey)
                 }
             }
+            currentStudentFlow.emit(value ?: StudentEntity.empty())
         }
 
     suspend fun saveSettings(value: AppSettings) {
@@ -458,7 +488,16 @@ class UserDataStore(
                 currentData.clear()
             }
         }
+        logOutSignals.emit(Unit)
     }
+
+    /** Stores the language with this id: "ar" Arabic, any other English. */
+    suspend fun updateLanguage(languageId: String) =
+        saveLanguage(if (languageId == "ar") AppLanguage("ar", "Arabic") else AppLanguage("en", "English"))
+
+    /** The stored children of the signed-in parent (empty when none are stored). */
+    suspend fun getStudents(): List<StudentEntity> = getChildren()
+
 
     suspend fun saveAccept() {
         withContext(Dispatchers.IO) {
