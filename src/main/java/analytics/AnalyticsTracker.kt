@@ -13,9 +13,16 @@ import org.koin.core.context.GlobalContext
  */
 object AnalyticsTracker {
 
+    /** Set at start; null until then (statuses then read as unknown). */
+    @Volatile
+    var networkMonitor: network.NetworkMonitor? = null
+
     fun logEvent(category: String, name: String, params: Map<String, String> = emptyMap()) {
         Logger.i("analytics [$category] $name $params")
     }
+
+    fun track(event: String, status: String, fields: Map<String, String> = emptyMap()) =
+        logEvent(event, status, fields)
 
     fun trackEvent(screenName: String, eventName: String, params: Map<String, String> = emptyMap()) =
         logEvent(screenName, eventName, params)
