@@ -41,6 +41,7 @@ object StubServer {
         stubs.server.routes.AccountRoutes,
         stubs.server.routes.PlatformRoutes,
         stubs.server.routes.CommerceRoutes,
+        stubs.server.routes.ReportsRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null
