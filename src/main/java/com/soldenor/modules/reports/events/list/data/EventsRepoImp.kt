@@ -3,6 +3,7 @@ package com.soldenor.modules.reports.events.list.data
 import com.soldenor.modules.base.data.ClassesUsersRepo
 import com.soldenor.modules.cart.data.CartRepoImp
 import com.soldenor.modules.reports.events.details.presentation.EventDetailsEntity
+import com.soldenor.modules.reports.events.list.data.model.EventDetailsStatus
 import com.soldenor.modules.reports.events.list.data.model.EventEntity
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.flow.Flow
@@ -84,4 +85,15 @@ class EventsRepoImp constructor(
             details
         }
     }
+
+    /** Asks for a place at the event for the child; the answer is the request's status. */
+    suspend fun attendEvent(eventId: String, childId: String): EventDetailsStatus =
+        remoteDataSource.attendEvent(eventId, childId)
+
+    /** Withdraws the child's pending request. */
+    suspend fun cancelAttendEvent(eventId: String, childId: String): EventDetailsStatus =
+        remoteDataSource.cancelAttendEvent(eventId, childId)
+
+    suspend fun requestChildStatusForEvent(eventId: String, childId: String): EventDetailsStatus =
+        remoteDataSource.getChildStatusForEvent(eventId, childId)
 }
