@@ -3,7 +3,6 @@ package com.soldenor.modules.reports.events.details.presentation.view;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.ClientRequestsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -140,7 +139,7 @@ public abstract class EventDetailsScreens implements Parcelable {
 
         @Override
         public String toString() {
-            return ClientRequestsKt.concat("PostsScreenView(eventID=", this.eventID, ")");
+            return "PostsScreenView(eventID=" + this.eventID + ")";
         }
 
         @Override
