@@ -1,6 +1,6 @@
 package com.soldenor.modules.reports.events.list.data
 
-import com.soldenor.modules.base.data.ClassesUsersRepo
+import com.soldenor.modules.base.data.ClassesUsersRepoImp
 import com.soldenor.modules.cart.data.CartRepoImp
 import com.soldenor.modules.reports.events.details.presentation.EventDetailsEntity
 import com.soldenor.modules.reports.events.list.data.model.EventDetailsStatus
@@ -15,14 +15,14 @@ class EventsRepoImp constructor(
     private val remoteDataSource: EventsDS,
     private val cartDataSource: CartRepoImp,
     private val userDataSource: UserDataStore,
-    private val baseDataSource: ClassesUsersRepo
+    private val baseDataSource: ClassesUsersRepoImp
 ) {
 
     private var classIdsByStudentId = HashMap<String, List<String>>()
 
     suspend fun getCurrentChildClasses() {
         val child = runCatching {
-            userDataSource.selectedCurrentStudent()
+            userDataSource.getSelectedCurrentStudent()!!
         }.getOrElse {
             // With no selected student, the stored classes are left unchanged.
             return
@@ -52,7 +52,7 @@ class EventsRepoImp constructor(
         getCurrentChildClasses()
         return remoteDataSource.getIndoorEvents(
             schoolId = school.id,
-            classIds = classIdsByStudentId[userDataSource.selectedCurrentStudent().id]
+            classIds = classIdsByStudentId[userDataSource.getSelectedCurrentStudentWithEmpty().id]
         ).data
     }
 

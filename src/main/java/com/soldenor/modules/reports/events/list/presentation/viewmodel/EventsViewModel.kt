@@ -1,8 +1,7 @@
 package com.soldenor.modules.reports.events.list.presentation.viewmodel
 
-import ai.EventColors
-import ai.StringResources
 import androidx.lifecycle.viewModelScope
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.core.extensions.collectLambdaIntoListState
@@ -14,15 +13,16 @@ import com.soldenor.modules.reports.events.list.presentation.uimodel.EventStatus
 import com.soldenor.modules.reports.events.list.presentation.uimodel.EventUIModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import oh.BaseViewModel
+import localization.appStrings
+import theme.AppColors
 
 class EventsViewModel(
     private val repo: EventsRepoImp
 ) : BaseViewModel() {
     val events = MutableListState<EventEntity>(listOf())
     val eventTitles = MutableState<List<EventUIModel>>(listOf())
-    val details = MutableState<EventDetailsUIStatus>(value = EventDetailsUIStatus())
-    val attending = MutableState<Boolean>(value = false)
+    val details = MutableState<EventDetailsUIStatus>(EventDetailsUIStatus())
+    val attending = MutableState<Boolean>(false)
     val selectedEvents = MutableStateFlow(EventUIModel())
 
     fun toggleAttendance(eventID: String, childID: String) {
@@ -81,35 +81,35 @@ class EventsViewModel(
                 // below overrides all three.
                 val status = EventDetailsUIStatus(
                     status = eventStatus,
-                    label = "",
-                    backgroundColor = EventColors.DEFAULT,
-                    textColor = EventColors.DEFAULT
+                    name = "",
+                    color = AppColors.statusDefault,
+                    textColor = AppColors.statusDefault
                 )
                 // This when is the lambda's last expression, so its styled copy, not the plain
                 // status above, is what reaches details.
                 when (eventStatus) {
                     EventStatus.NONE -> status.copy(
-                        label = StringResources.strings.noneStatusText,
-                        backgroundColor = EventColors.NONE,
-                        textColor = EventColors.TEXT
+                        name = appStrings().attending,
+                        color = AppColors.statusDefault,
+                        textColor = AppColors.white
                     )
 
                     EventStatus.REJECTED -> status.copy(
-                        label = StringResources.strings.rejectedStatusText,
-                        backgroundColor = EventColors.REJECTED,
-                        textColor = EventColors.TEXT
+                        name = appStrings().rejected,
+                        color = AppColors.rejectedStatus,
+                        textColor = AppColors.white
                     )
 
                     EventStatus.ACCEPTED -> status.copy(
-                        label = StringResources.strings.acceptedStatusText,
-                        backgroundColor = EventColors.ACCEPTED,
-                        textColor = EventColors.TEXT
+                        name = appStrings().accepted,
+                        color = AppColors.approvedStatus,
+                        textColor = AppColors.white
                     )
 
                     EventStatus.PENDING -> status.copy(
-                        label = StringResources.strings.pendingStatusText,
-                        backgroundColor = EventColors.PENDING,
-                        textColor = EventColors.TEXT
+                        name = appStrings().pending,
+                        color = AppColors.halfDayColor,
+                        textColor = AppColors.white
                     )
                 }
             }.collectLambdaIntoState(
@@ -137,10 +137,10 @@ class EventsViewModel(
                 titles.map { event ->
                     EventUIModel(
                         id = event.id,
-                        label = event.title,
-                        selected = false
+                        title = event.title,
+                        isSelected = false
                     ).copy(
-                        selected = selectedEventId == event.id
+                        isSelected = selectedEventId == event.id
                     )
                 }
             }.collectLambdaIntoState(
@@ -157,7 +157,7 @@ class EventsViewModel(
             var list = eventTitles.data
             list = list.map {
                 it.copy(
-                    selected = event.id == it.id
+                    isSelected = event.id == it.id
                 )
             }
             eventTitles.showData(list)
