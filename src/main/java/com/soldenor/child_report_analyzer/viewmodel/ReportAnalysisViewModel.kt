@@ -1,26 +1,24 @@
 package com.soldenor.child_report_analyzer.viewmodel
 
 import analyzer.AnalysisResult
-import app.reports.analysis.ReportInsightBuilder
 import analyzer.ReportAnalyzer
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
-import com.soldenor.child_report_analyzer.analyzer.LocalizationManager
 import com.soldenor.core.data.model.CustomException
-import com.soldenor.core.data.model.notFound
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.core.extensions.collectStateToObservableResource
+import com.soldenor.child_report_analyzer.analyzer.LocalizationManager
 import com.soldenor.modules.reports.daily_reports.parent.data.ReportsRepository
 import com.soldenor.modules.reports.details.data.ReportDetailsRepository
 import com.soldenor.modules.reports.details.data.model.ReportDetailsResponse
 import format.toDisplayDate
 import app.locale.LocaleDefaults
-import localization.LocalizedStrings
-import progress.LoadingStateComplete
-import progress.LoadingStateHalfway
-import progress.LoadingStateIdle
-import progress.LoadingStateNearlyDone
-import progress.LoadingStateStarted
+import app.report.state.LoadingState
+import app.report.state.LoadingStateComplete
+import app.report.state.LoadingStateHalfway
+import app.report.state.LoadingStateIdle
+import app.report.state.LoadingStateNearlyDone
+import app.report.state.LoadingStateStarted
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -34,19 +32,10 @@ class ReportAnalysisViewModel(
 
     init {
         // Any language other than "ar" falls back to English.
-        val language = if (LocaleDefaults.currentLanguage == "ar") LocalizationManager.Language.ARABIC
+        val language = if (LocaleDefaults.language == "ar") LocalizationManager.Language.ARABIC
         else LocalizationManager.Language.ENGLISH
-        val localizedStrings = LocalizedStrings(language)
-        // Every category gets its own insight builder sharing the same localized texts
-        reportAnalyzer = ReportAnalyzer().apply {
-            foodDrinkBuilder = ReportInsightBuilder(localizedStrings)
-            toiletBuilder = ReportInsightBuilder(localizedStrings)
-            moodBuilder = ReportInsightBuilder(localizedStrings)
-            activityBuilder = ReportInsightBuilder(localizedStrings)
-            learningBuilder = ReportInsightBuilder(localizedStrings)
-            skillsBuilder = ReportInsightBuilder(localizedStrings)
-            recommendationsBuilder = ReportInsightBuilder(localizedStrings)
-        }
+        // One analyzer with the texts of that language
+        reportAnalyzer = ReportAnalyzer(LocalizationManager(language))
     }
 
     /**
@@ -54,14 +43,14 @@ class ReportAnalysisViewModel(
      */
     val reportState = MutableState(AnalysisResult())
 
-    private val progressFlow = MutableStateFlow<Any>(LoadingStateIdle)
+    val progressFlow = MutableStateFlow<LoadingState>(LoadingStateIdle)
 
     fun startAnalyzeReport(reportId: String?, childId: String?, reportDetails: ReportDetailsResponse?) {
         viewModelScope.launch {
             // On success, progress runs Started, Halfway (set inside getReport), NearlyDone, then
             // Complete. The fixed delays add at least 2 s, for example 700 + 1000 + 800 = 2500 ms
             // when details are passed in.
-            collectStateToObservableResource({
+            reportState.collectStateToObservableResource {
                 progressFlow.value = LoadingStateStarted
                 delay(700)
                 val report = getReport(reportId, childId, reportDetails)
@@ -71,8 +60,8 @@ class ReportAnalysisViewModel(
                 progressFlow.value = LoadingStateComplete
                 // date stays null when the report has no updated_at.
                 return@collectStateToObservableResource AnalysisResult(
-                    generalInfo = report.student,
-                    date = report.updated_at?.toDisplayDate(),
+                    child = report.student,
+                    reportDate = report.updated_at?.toDisplayDate(),
                     overallScore = analysisResult.overallScore,
                     foodDrinkResult = analysisResult.foodDrinkResult,
                     toiletResult = analysisResult.toiletResult,
@@ -82,8 +71,7 @@ class ReportAnalysisViewModel(
                     skillsResult = analysisResult.skillsResult,
                     overallRecommendations = analysisResult.overallRecommendations
                 )
-            }, viewState = reportState,
-                callDisconnectRefreshApi = ::BASE_disconnectRemote)
+            }
         }
     }
 

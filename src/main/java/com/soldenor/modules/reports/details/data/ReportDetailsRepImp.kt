@@ -2,8 +2,8 @@ package com.soldenor.modules.reports.details.data
 
 import com.soldenor.modules.reports.daily_reports.parent.data.model.ParentCommentParam
 
-class ReportDetailsRepImp(private val dataSource: ReportDetailsDS) {
-    suspend fun getReportDetails(reportId: String) =
+class ReportDetailsRepImp(private val dataSource: ReportDetailsDS) : ReportDetailsRepository {
+    override suspend fun getReportDetails(reportId: String) =
         dataSource.getReportDetails(reportId).data
 
     /**

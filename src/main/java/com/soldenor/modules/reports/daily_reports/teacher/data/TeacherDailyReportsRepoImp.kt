@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import repository.TeacherDailyReportsRepo
 
 class TeacherDailyReportsRepoImp(
-    private val dataSource: TeacherDailyReportsDS,
-    private val userDataSource: UserDataStore
+    private val ds: TeacherDailyReportsDS,
+    private val dataStore: UserDataStore
 ) : TeacherDailyReportsRepo {
     private var pageIndex = 0
     val hasMore = MutableStateFlow(false)
@@ -19,13 +19,13 @@ class TeacherDailyReportsRepoImp(
             pageIndex = 0
         }
         pageIndex++
-        val nursery = userDataSource.getCurrentNurseryWithEmpty()
-        val teacher = userDataSource.getCurrentUserWithEmpty()
+        val nursery = dataStore.getCurrentNurseryWithEmpty()
+        val teacher = dataStore.getCurrentUserWithEmpty()
         if (nursery.isEmpty() || teacher.isEmpty()) {
             return mutableListOf()
         }
 
-        val response = dataSource.getReportsList(
+        val response = ds.getReportsList(
             teacher.id,
             nursery.id,
             pageIndex,

@@ -1,20 +1,20 @@
 package com.soldenor.modules.reports.daily_reports.parent.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.extensions.collectLambdaIntoListState
-import com.soldenor.modules.reports.daily_reports.parent.data.ReportsRepImp
+import com.soldenor.modules.reports.daily_reports.parent.data.ReportsRepositoryImpl
 import com.soldenor.modules.reports.details.presentation.uimodel.ReportUI
-import com.soldenor.modules.user.data.source.UserDs
+import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import mapper.toReportUi
+import mapper.toReportUI
 
-class ReportsViewModel(
-    private val repository: ReportsRepImp,
-    private val userDs: UserDs
+class ParentReportsViewModel(
+    private val repository: ReportsRepositoryImpl,
+    private val userDs: UserDataStore
 ) : BaseViewModel() {
 
     val reports = MutableListState<ReportUI>(emptyList())
@@ -24,7 +24,7 @@ class ReportsViewModel(
     init {
         // Forward the repository's paging flag to the UI
         viewModelScope.launch {
-            repository.hasMore.collectLatest {
+            repository.hasMorePages.collectLatest {
                 // nextPage has no replay, so a flag emitted while no collector is subscribed is
                 // dropped rather than delivered later.
                 nextPage.emit(it)
@@ -34,18 +34,31 @@ class ReportsViewModel(
 
     fun requestReports(refresh: Boolean) {
         // Ignores the call while the list is already loading, so two requests never run at once.
-        if (reports.isLoading()) return
+        if (reports.isLoading) return
         viewModelScope.launch {
             val user = userDs.getCurrentUserWithEmpty()
             val nursery = userDs.getCurrentNurseryWithEmpty()
 
             // The fetch is wrapped as a suspend lambda for collectLambdaIntoListState, which is
             // also given refresh.
-            suspend {
+            collectLambdaIntoListState({
                 repository.getReportsList(refresh).map {
-                    it.toReportUi(user.id, nursery)
+                    it.toReportUI(user.id, nursery)
                 }
-            }.collectLambdaIntoListState(reports, refresh)
+            }, reports, refresh)
+        }
+    }
+
+    /** Like requestReports, for the child with [childId] rather than the selected one. */
+    fun requestReportsByChild(refresh: Boolean, childId: String) {
+        viewModelScope.launch {
+            val user = userDs.getCurrentUserWithEmpty()
+            val nursery = userDs.getCurrentNurseryWithEmpty()
+            collectLambdaIntoListState({
+                repository.getReportsListByChildID(childId, refresh).map {
+                    it.toReportUI(user.id, nursery)
+                }
+            }, reports, refresh)
         }
     }
 }

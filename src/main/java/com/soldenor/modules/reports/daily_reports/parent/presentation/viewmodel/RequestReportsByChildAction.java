@@ -1,12 +1,7 @@
 package com.soldenor.modules.reports.daily_reports.parent.presentation.viewmodel;
 
-import androidx.lifecycle.ViewModelKt;
-
-import coroutines.BuildersKt2;
-
-import functions.Function0;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A deferred request. invoke launches in the view model's scope with the captured childId and
@@ -25,8 +20,7 @@ public final class RequestReportsByChildAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ParentReportsViewModel viewModel = this.viewModel;
-        BuildersKt2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ReportsViewModel$requestReportsByChild$1$1(viewModel, isRefresh, childId, null), 3);
+        viewModel.requestReportsByChild(isRefresh, childId);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.soldenor.modules.reports.daily_reports.teacher.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.extensions.collectLambdaIntoListState
 import com.soldenor.modules.reports.daily_reports.teacher.data.TeacherDailyReportsRepoImp
 import com.soldenor.modules.reports.details.presentation.uimodel.ReportUI
-import com.soldenor.modules.user.data.source.UserDs
+import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import repository.TeacherDailyReportsRepo
 
 class TeacherDailyReportsViewModel(
     val repo: TeacherDailyReportsRepo,
-    val userDataSource: UserDs,
+    val userDataStore: UserDataStore,
 ) : BaseViewModel() {
 
     val reports =
@@ -35,12 +35,12 @@ class TeacherDailyReportsViewModel(
 
     fun requestReports(refresh: Boolean) {
         // Ignore the request while a page is still being loaded
-        if (!reports.isLoading()) {
+        if (!reports.isLoading) {
             viewModelScope.launch {
                 // Nursery and user are read on every request, so a changed selection applies to
                 // the next page.
-                val ui = userDataSource.getCurrentNurseryWithEmpty()
-                val entity = userDataSource.getCurrentUser()
+                val ui = userDataStore.getCurrentNurseryWithEmpty()
+                val entity = userDataStore.getCurrentUser()
 
                 // Without a current nursery or user there is nothing to fetch, so an empty list is
                 // shown and the repository is never called.
@@ -49,13 +49,13 @@ class TeacherDailyReportsViewModel(
 
                 } else {
                     collectLambdaIntoListState(
-                        func = {
+                        flowFun = {
                             (repo as TeacherDailyReportsRepoImp).getReportsList(refresh)
                                 .map { it.toReportUI(entity.id, ui) }
 
                         },
-                        listState = this@TeacherDailyReportsViewModel.reports,
-                        refresh = refresh
+                        toTarget = this@TeacherDailyReportsViewModel.reports,
+                        shouldRefresh = refresh
                     )
                 }
             }
