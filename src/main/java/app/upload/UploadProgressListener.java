@@ -1,6 +1,6 @@
 package app.upload;
 
-import app.diagnostics.AppLogger;
+import logging.AppLogger;
 
 import app.media.FileSource;
 
@@ -46,11 +46,11 @@ public final class UploadProgressListener implements ProgressListener {
                 double rint = Math.rint(f / 1000000 * 10.0) / 10.0;
                 // content length is in bytes, shown in MB
                 double rint2 = Math.rint((l2 != null ? l2.longValue() : 0.0F) / 1000000 * 10.0) / 10.0;
-                kotlinx.coroutines.flow.h_2 events = this.source.events;
+                kotlinx.coroutines.flow.MutableSharedFlow<ProgressModel> events = this.source.events;
                 float fraction = f / ((Number) ((Lazy) fileSource.size).getValue()).longValue();
                 String text = rint + "MB Of " + rint2 + "MB";
                 VideoUploadStatus status = VideoUploadStatus.STARTED;
-                Object result = events.emit(new ProgressModel(fraction, rint2, rint, text), continuation);
+                Object result = events.emit(new ProgressModel(fraction, rint2, rint, text, status), continuation);
                 // When emit suspends, the marker is passed up so the caller resumes later.
                 // Otherwise the callback finishes with Unit.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
@@ -65,11 +65,11 @@ public final class UploadProgressListener implements ProgressListener {
                 float bytesPerMegabyte = 1000000;
                 double rint3 = Math.rint(f3 / bytesPerMegabyte * 10.0) / 10.0;
                 double rint4 = Math.rint(bArr.length / bytesPerMegabyte * 10.0) / 10.0;
-                kotlinx.coroutines.flow.h_2 events = this.source.events;
+                kotlinx.coroutines.flow.MutableSharedFlow<ProgressModel> events = this.source.events;
                 float fraction = f3 / bArr.length;
                 String text = rint3 + "MB Of " + rint4 + "MB";
                 VideoUploadStatus status = VideoUploadStatus.STARTED;
-                Object result = events.emit(new ProgressModel(fraction, rint4, rint3, text), continuation);
+                Object result = events.emit(new ProgressModel(fraction, rint4, rint3, text, status), continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
             }
         }

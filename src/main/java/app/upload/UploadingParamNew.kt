@@ -3,7 +3,7 @@ package app.upload
 import app.gallery.serializers.MediaUploadModel
 import confirmupload.ConfirmingUploadParam
 
-internal data class UploadingParamNew(
+data class UploadingParamNew(
     val param: ConfirmingUploadParam?,
     val uploadFileName: String,
     val thumbnail: ByteArray? = null,

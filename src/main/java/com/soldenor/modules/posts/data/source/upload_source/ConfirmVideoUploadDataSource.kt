@@ -9,12 +9,12 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import app.upload.ConfirmChildVideoUpload
 
-class ConfirmVideoUploadDS(private val client: HttpClient) {
+class ConfirmVideoUploadDataSource(private val client: HttpClient) {
 
     suspend fun confirmChildVideoUploaded(copyParams: ConfirmingUploadParam) {
         // Without a src no request is sent; a missing thumbnail is sent as an empty string.
         val param = ConfirmChildVideoUpload(
-            src = copyParams.src ?: return,
+            videoUrl = copyParams.src ?: return,
             thumbnail = copyParams.thumbnail ?: ""
         )
         client.post("api/children/${copyParams.referID}/image") {
