@@ -6,18 +6,20 @@ import closeicon.closeIcon
 import com.soldenor.modules.attendance.add.data.AttendanceRepositoryImpl
 import com.soldenor.modules.attendance.add.data.source.AttendanceDataSource
 import com.soldenor.modules.attendance.add.presentation.viewmodel.AddAttendanceViewModel
-import com.soldenor.modules.community.data.CommunityDataStore
-import com.soldenor.modules.community.data.NurseryApplicationRepo
+import com.soldenor.modules.community.data.ApplicationsRepoImp
+import com.soldenor.modules.community.data.CommunityRepoImp
+import com.soldenor.modules.community.data.NurseryApplicationRepoImp
 import com.soldenor.modules.community.data.repository.CommunitiesRepoImp
 import com.soldenor.modules.community.data.repository.WorkingHoursRepoImp
 import com.soldenor.modules.community.data.source.ApplicationsDS
 import com.soldenor.modules.community.data.source.CommunitiesDS
 import com.soldenor.modules.community.data.source.CommunityDS
-import com.soldenor.modules.community.data.source.NurseryApplicationDataSource
-import com.soldenor.modules.community.data.source.WorkingHoursDataSource
+import com.soldenor.modules.community.data.source.NurseryApplicationDS
+import com.soldenor.modules.community.data.source.WorkingHoursDS
 import com.soldenor.modules.community.exit.data.ExitNurseryRepoImp
 import com.soldenor.modules.community.exit.data.source.ExitNurseryDS
 import com.soldenor.modules.community.exit.presentation.viewmodel.ExitNurseryViewModel
+import com.soldenor.modules.community.presentation.viewmodel.ApplicationsViewModel
 import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
 import com.soldenor.modules.community.presentation.viewmodel.CommunityFeedViewModel
 import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
@@ -46,19 +48,21 @@ internal fun di4LeafModule() = module {
     factoryOf(::CommunityViewModelState)
     factoryOf(::CommunityFeedViewModel)
     factoryOf(::ApplicationsDS)
+    factoryOf(::ApplicationsRepoImp)
+    viewModelOf(::ApplicationsViewModel)
     factoryOf(::CommunitiesDS)
     factoryOf(::CommunitiesRepoImp)
     factoryOf(::CommunitiesViewModel)
     factoryOf(::CommunityDS)
-    factoryOf(::CommunityDataStore)
+    factoryOf(::CommunityRepoImp)
     // Through viewModelOf, this instance is kept by the requesting ViewModelStoreOwner and
     // survives configuration changes. The view models registered with factoryOf are built fresh on
     // every resolution and are not retained.
     viewModelOf(::CommunityViewModel)
-    factoryOf(::NurseryApplicationDataSource)
-    factoryOf(::NurseryApplicationRepo)
+    factoryOf(::NurseryApplicationDS)
+    factoryOf(::NurseryApplicationRepoImp)
     factoryOf(::NurseryApplicationViewModel)
-    factoryOf(::WorkingHoursDataSource)
+    factoryOf(::WorkingHoursDS)
     factoryOf(::WorkingHoursRepoImp)
     viewModelOf(::WorkingHoursViewModel)
     factoryOf(::ReportDataSource)
