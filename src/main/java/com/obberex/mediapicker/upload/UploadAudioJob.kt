@@ -4,10 +4,9 @@ import analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.update
 import logging.Logger
 import media.MediaFile
-import uploadstate.UploadError
-import uploadstate.UploadIdle
-import uploadstate.UploadResultCollector
-import uploadstate.UploadSuccess
+import uploadstatus.UploadError
+import uploadstatus.UploadIdle
+import uploadstatus.UploadSuccess
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 

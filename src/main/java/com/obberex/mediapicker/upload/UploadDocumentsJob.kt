@@ -4,12 +4,10 @@ import analytics.AnalyticsTracker
 import kotlinx.coroutines.launch
 import logging.Logger
 import media.MediaFile
-import model.UploadUiState
-import uploadstate.BatchResultCollector
-import uploadstate.BatchState
-import uploadstate.UploadError
-import uploadstate.UploadIdle
-import uploadstate.UploadSuccess
+import uploadstate.UploadUiState
+import uploadstatus.UploadError
+import uploadstatus.UploadIdle
+import uploadstatus.UploadSuccess
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 

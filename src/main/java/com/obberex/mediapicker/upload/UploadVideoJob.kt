@@ -5,10 +5,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import media.MediaFile
-import uploadstate.UploadError
-import uploadstate.UploadIdle
-import uploadstate.UploadResultCollector
-import uploadstate.UploadSuccess
+import uploadstatus.UploadError
+import uploadstatus.UploadIdle
+import uploadstatus.UploadSuccess
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 

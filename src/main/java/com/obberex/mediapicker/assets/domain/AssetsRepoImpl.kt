@@ -39,6 +39,18 @@ class AssetsRepoImpl(
 
     fun uploadAudio(file: MediaFile): Flow<UploadUiState> = uploadOne(file) { f, progress -> dataSource.uploadAudio(f, progress) }
 
+    /** Documents one after another, as snapshots of all their states like [uploadImages]. */
+    fun uploadDocuments(files: List<MediaFile>): Flow<List<UploadUiState>> = channelFlow {
+        val states = files.map { UploadUiState(it, UploadIdle) }.toMutableList()
+        send(states.toList())
+        files.forEachIndexed { index, file ->
+            uploadDocument(file).collect { state ->
+                states[index] = state
+                send(states.toList())
+            }
+        }
+    }
+
     fun uploadDocument(file: MediaFile): Flow<UploadUiState> = uploadOne(file) { f, progress -> dataSource.uploadDocument(f, progress) }
 
     private fun uploadOne(
