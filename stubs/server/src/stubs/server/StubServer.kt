@@ -40,6 +40,8 @@ object StubServer {
         stubs.server.routes.CommunityRoutes,
         stubs.server.routes.AccountRoutes,
         stubs.server.routes.PlatformRoutes,
+        stubs.server.routes.CommerceRoutes,
+        stubs.server.routes.ReportsRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null

@@ -1,6 +1,7 @@
 package com.soldenor.modules.student.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.obberex.base.ui.state.MutableState
 import com.obberex.core.extensions.LoadingType
 import com.obberex.core.extensions.withLoading
