@@ -17,7 +17,11 @@ import java.util.concurrent.ConcurrentHashMap
 import io.ktor.server.plugins.origin
 import io.ktor.server.routing.Routing
 import io.ktor.server.routing.get
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.longOrNull
 import stubs.server.RouteSet
 import stubs.server.Store
 import stubs.server.respondError
@@ -71,6 +75,48 @@ object PlatformRoutes : RouteSet {
             call.respondData(answer, HttpStatusCode.Created)
         }
 
+        // Classes of a school, or of one teacher (the classes in the teacher's class_ids).
+        get("/api/classes") {
+            val q = call.request.queryParameters
+            val schoolId = q["school_id"]?.toLongOrNull()
+            val teacherClasses = q["teacher_id"]?.toLongOrNull()?.let { store.get("users", it) }?.let(::classIdsOf)
+            val rows = store.all("classes").filter { row ->
+                (schoolId == null || row.num("school_id") == schoolId) && (teacherClasses == null || row.id in teacherClasses)
+            }
+            call.respondJson(JsonArray(rows.map { classJson(it) }))
+        }
+        get("/api/classes/get/teachers") {
+            val classId = call.request.queryParameters["class_id"]?.toLongOrNull()
+            val name = call.request.queryParameters["name"].orEmpty()
+            val rows = store.all("users").filter { u ->
+                u.str("type") == "teacher" && (classId == null || classId in classIdsOf(u)) && u.str("name").orEmpty().contains(name, ignoreCase = true)
+            }
+            call.respondJson(JsonArray(rows.map { userJson(it) }))
+        }
+        // Parents with a child in the class.
+        get("/api/parents") {
+            val classId = call.request.queryParameters["class_id"]?.toLongOrNull()
+            val name = call.request.queryParameters["name"].orEmpty()
+            val parentIds = store.all("children").filter { classId == null || it.num("class_id") == classId }.mapNotNull { it.num("parent_id") }.toSet()
+            val rows = store.all("users").filter { u ->
+                u.str("type") == "parent" && u.id in parentIds && u.str("name").orEmpty().contains(name, ignoreCase = true)
+            }
+            call.respondJson(JsonArray(rows.map { userJson(it) }))
+        }
+        // Who liked a comment, from the "post_comment_likes" table.
+        get("/api/interactions/post_comment/{id}") {
+            val commentId = call.parameters["id"]
+            val page = call.request.queryParameters["page"]?.toIntOrNull() ?: 1
+            val limit = call.request.queryParameters["limit"]?.toIntOrNull() ?: 20
+            val likers = store.all("post_comment_likes").filter { it.str("comment_id") == commentId }
+                .mapNotNull { like -> like.num("user_id")?.let { store.get("users", it) } }
+                .map { userJson(it) }
+            call.respondJson(buildJsonObject {
+                put("total", likers.size); put("current_page", page); put("per_page", limit)
+                put("data", JsonArray(stubs.server.page(likers, page, limit)))
+            })
+        }
+
         // The stored file itself.
         get("/api/assets/{id}/file") {
             val id = call.parameters["id"]?.toLongOrNull()
@@ -79,5 +125,19 @@ object PlatformRoutes : RouteSet {
             if (content == null || row == null) call.respondError("No such asset", HttpStatusCode.NotFound)
             else call.respondBytes(content, ContentType.parse((row["mime_type"] as? JsonPrimitive)?.content ?: "application/octet-stream"))
         }
+    }
+
+    private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.content
+    private fun JsonObject.num(key: String): Long? = (this[key] as? JsonPrimitive)?.longOrNull ?: str(key)?.toLongOrNull()
+    private fun classIdsOf(user: JsonObject): Set<Long> =
+        (user["class_ids"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content?.toLongOrNull() }?.toSet().orEmpty()
+
+    private fun classJson(row: JsonObject) = buildJsonObject {
+        put("id", row.id.toString()); put("title", row.str("name")); put("grade", row.str("grade_id"))
+    }
+
+    private fun userJson(row: JsonObject) = buildJsonObject {
+        val names = row.str("name").orEmpty().split(" ", limit = 2)
+        put("id", row.id.toString()); put("first_name", names[0]); put("last_name", names.getOrNull(1)); put("image", row.str("image"))
     }
 }

@@ -4,7 +4,7 @@ import com.obberex.base.data.CustomException
 import com.obberex.core.extensions.CoroutineExtensions
 import kotlinx.coroutines.flow.update
 import logging.Logger
-import notification.ForegroundNotificationManager
+import mapper.toUserItems
 
 /**
  * Loads users for a specific class if not already loaded.
@@ -44,13 +44,13 @@ suspend fun loadUsersForClass(viewModel: ClassesUsersViewModel, classId: String)
             item.copy(isLoading = true, error = null)
         } else item
     }
-    classes.showData(updatedData, updateAdapter = true)
+    classes.showData(updatedData, clear = true)
 
     // The finally block drops the loading mark after success, failure or cancellation.
     try {
         val users = viewModel.repository.getUsersForClass(classId, viewModel.userType)
 
-        val usersItems = ForegroundNotificationManager.toUserItems(users).toMutableList()
+        val usersItems = toUserItems(users).toMutableList()
         Logger.d("✅ [ClassesUsersViewModel] Loaded ${usersItems.size} users for class: $classId")
 
         // Update user data for classId.
@@ -61,17 +61,17 @@ suspend fun loadUsersForClass(viewModel: ClassesUsersViewModel, classId: String)
         }
         // This maps classes.data again rather than updatedData, so changes made to other items
         // during the fetch are kept.
-        classes.showData(updatedClassesData, updateAdapter = true)
+        classes.showData(updatedClassesData, clear = true)
     } catch (e: Exception) {
         Logger.log(6, "❌ [ClassesUsersViewModel] Error loading users: ${e.message}", null)
         val error: CustomException = CoroutineExtensions.toCustomException(e)
         // On failure the item is still marked as loaded and keeps its previous users.
         classes.showData(
-            list = classes.data.map { item ->
+            data = classes.data.map { item ->
                 if (item.id == classId) item.copy(error = error, isLoading = false, isLoaded = true)
                 else item
             },
-            updateAdapter = true
+            clear = true
         )
     } finally {
         // Atomic update to unmark the class as loading.

@@ -70,4 +70,29 @@ object CoroutineExtensions {
     suspend fun toCustomException(e: Throwable?): CustomException = e.toCustomException()
 
     fun toErrorMessage(e: CustomException): String = e.toErrorMessage()
+
+    /**
+     * Loads a list into [state] (replacing what it shows). With [afterShowData], [loadUsers] gets
+     * the list once it is shown. With [handleError] a failure is shown on the state, otherwise it
+     * is thrown to the caller.
+     */
+    suspend fun <T> loadList(
+        list: suspend () -> List<T>,
+        state: com.obberex.base.ui.state.MutableListState<T>,
+        afterShowData: Boolean = false,
+        loadUsers: (suspend (List<T>) -> Unit)? = null,
+        handleError: Boolean = true,
+    ) {
+        val data = try {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { list() }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (!handleError) throw e
+            state.showError(e.toCustomException())
+            return
+        }
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main.immediate) { state.showData(data, clear = true) }
+        if (afterShowData) loadUsers?.invoke(data)
+    }
 }

@@ -185,3 +185,39 @@ suspend fun <T> loadWithCallbacks(
     onSuccess: (T) -> Unit,
     onError: (CustomException) -> Unit,
 ) = executeRequest(block, Dispatchers.IO, onSuccess) { onError(it) }
+
+/**
+ * Loads a page into [state]: with [shouldSet] the items are added to the shown ones (repeats
+ * dropped), kept to the last [listLimit] when given. A failure shows on the state; [lockOnError]
+ * keeps it from being cleared by the next load.
+ */
+suspend fun <T> loadWithState(
+    block: suspend () -> List<T>,
+    state: MutableListState<T>,
+    shouldSet: Boolean = true,
+    listLimit: Int? = null,
+    lockOnError: Boolean = false,
+) {
+    if (state.isLoading()) return
+    if (!lockOnError || state.state.error == null) {
+        withContext(Dispatchers.Main.immediate) {
+            state.setLoading(if (state.data.isEmpty()) LoadingType.INITIAL else LoadingType.LOAD_MORE)
+        }
+    }
+    try {
+        val data = withContext(Dispatchers.IO) { block() }
+        if (!shouldSet) {
+            withContext(Dispatchers.Main.immediate) { state.setLoading(null) }
+            return
+        }
+        val limited = listLimit?.let { limit -> (state.data + data).distinct().takeLast(limit) }
+        withContext(Dispatchers.Main.immediate) {
+            if (limited != null) state.showData(limited, clear = true) else state.showData(data, clear = false)
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        val error = e.toCustomException()
+        withContext(Dispatchers.Main.immediate) { state.showError(error) }
+    }
+}
