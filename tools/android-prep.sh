@@ -34,6 +34,15 @@ print(f'android-prep: {n} sources in the build')
 PY
 
 X=$B/aar/x; STAMP=$B/aar/unpacked.stamp
+# Class files that an earlier compile left in target/classes go, so that a source kept out is never
+# satisfied by its stale class: only the files the AARs unpacked (listed in aar/classes.list) stay.
+if [ -f "$B/aar/classes.list" ]; then
+  for d in classes test-classes; do
+    [ -d "$B/$d" ] && find "$B/$d" -type f | sort > "$B/aar/now.list" && comm -23 "$B/aar/now.list" "$B/aar/classes.list" | xargs -r rm -f
+  done
+else
+  rm -rf "$B/classes" "$B/test-classes"
+fi
 mkdir -p "$B/classes" "$B/test-classes" "$B/generated-sources/r" "$B/android"
 pkgs=(); resdirs=()
 fresh=0; [ -e "$STAMP" ] && [ -z "$(find "$B/aar/all" -newer "$STAMP" -name '*.aar')" ] || fresh=1
@@ -56,6 +65,7 @@ for aar in "$B"/aar/all/*.aar; do
 done
 touch "$STAMP"
 rm -rf "$B/classes/META-INF/MANIFEST.MF" "$B/classes/module-info.class" "$B/test-classes/META-INF/MANIFEST.MF" "$B/test-classes/module-info.class"
+find "$B/classes" "$B/test-classes" -type f | sort > "$B/aar/classes.list"
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$APP" | paste -sd:)
 rm -rf "$B/generated-sources/r"; mkdir -p "$B/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

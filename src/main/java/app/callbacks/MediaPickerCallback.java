@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import Ta.Unit;
+import kotlin.Unit;
 
-import ib.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.soldenor.android.base.presentation.view.MediaPickerManager;
 

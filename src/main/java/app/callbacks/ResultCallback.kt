@@ -3,6 +3,7 @@ package app.callbacks
 import android.Manifest
 import android.net.Uri
 import android.os.Build
+import androidx.core.app.ActivityCompat
 import app.util.toUriList
 import com.soldenor.android.base.presentation.view.MediaPickerManager
 import com.soldenor.modules.posts.presentation.uimodel.MediaType
@@ -59,7 +60,7 @@ class ResultCallback(val view: MediaPickerManager, val caseIndex: Int) :
                         permissions.filterValues { !it }
                             .keys
                     // a denied permission without rationale can only be granted from settings
-                    if (deniedPermissions.any { !h1.a_2.c(view.activity, it) }) {
+                    if (deniedPermissions.any { !ActivityCompat.shouldShowRequestPermissionRationale(view.activity, it) }) {
                         view.showSettingsDialog("Camera permission is required. Please enable it in app settings.")
                     } else {
                         view.onPermissionResult("Camera permission denied.")
@@ -89,7 +90,7 @@ class ResultCallback(val view: MediaPickerManager, val caseIndex: Int) :
                 } else {
                     // a denied permission without rationale can only be granted from settings
                     val deniedPermissions =
-                        permissions.filterValues { !it }.keys.filter { !h1.a_2.c(view.activity, it) }
+                        permissions.filterValues { !it }.keys.filter { !ActivityCompat.shouldShowRequestPermissionRationale(view.activity, it) }
                     if (deniedPermissions.isNotEmpty()) {
                         view.showSettingsDialog("Storage permission is required. Please enable it in app settings.")
                     } else {

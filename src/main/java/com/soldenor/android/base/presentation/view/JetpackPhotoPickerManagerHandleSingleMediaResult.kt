@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
  * Handles a media selection result
  * @param selectedUris The selected URIs
  */
-private suspend fun MediaPickerManager.handleSingleMediaResult(selectedUris: List<Uri>) {
+internal suspend fun MediaPickerManager.handleSingleMediaResult(selectedUris: List<Uri>) {
     try {
         // Show loading dialog with progress
         reportProgress(0f, "Processing media...")

@@ -51,6 +51,6 @@ internal fun MediaPickerManager.processUri(uri: Uri): MediaUploadModel {
         mediaType = mediaType,
         metadata = extension, // extension as metadata
         iosImageToDisplay = null,
-        serializers = uri // Store the URI object directly as serializers
+        data = uri // Store the URI object directly as data
     )
 }
