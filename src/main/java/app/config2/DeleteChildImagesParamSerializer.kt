@@ -2,14 +2,14 @@ package app.config2
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
@@ -19,11 +19,9 @@ object DeleteChildImagesParamSerializer : GeneratedSerializer<DeleteChildImagesP
    * required (false), so input without it fails to decode.
    */
   override val descriptor: SerialDescriptor =
-      PluginGeneratedSerialDescriptor(
-              "com.soldenor.modules.gallery.data.source.GalleryDS.DeleteChildImagesParam", this,
-              1,
-          )
-          .apply { addElement("images_ids", false) }
+      buildClassSerialDescriptor("com.soldenor.modules.gallery.data.source.GalleryDS.DeleteChildImagesParam") {
+            element("images_ids", DeleteChildImagesParam.serializers[0].value.descriptor)
+          }
 
   /**
    * Order must follow element indices: index 0 uses the list serializer cached on the class.
@@ -53,7 +51,7 @@ object DeleteChildImagesParamSerializer : GeneratedSerializer<DeleteChildImagesP
               descriptor, 0, serializers[0].value, ids)
           seen = seen or 1
         }
-         else -> throw UnknownFieldException(index)
+         else -> throw SerializationException("An unknown field for index $index")
       }
     }
     composite.endStructure(descriptor)

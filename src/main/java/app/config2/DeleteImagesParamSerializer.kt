@@ -2,14 +2,14 @@ package app.config2
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
@@ -19,10 +19,9 @@ object DeleteImagesParamSerializer : GeneratedSerializer<DeleteImagesParam> {
    * serial name given here, not by the class name.
    */
   override val descriptor: SerialDescriptor =
-      PluginGeneratedSerialDescriptor(
-              "com.soldenor.modules.gallery.data.source.GalleryDS.DeleteImagesParam", this, 1
-          )
-          .apply { addElement("ids", false) }
+      buildClassSerialDescriptor("com.soldenor.modules.gallery.data.source.GalleryDS.DeleteImagesParam") {
+            element("ids", DeleteImagesParam.serializers[0].value.descriptor)
+          }
 
   /**
    * Position in this array is the element index; slot 0 shares the lazily built list serializer.
@@ -49,7 +48,7 @@ object DeleteImagesParamSerializer : GeneratedSerializer<DeleteImagesParam> {
           ids = composite.decodeSerializableElement(descriptor, 0, serializers[0].value, ids)
           seen = seen or 1
         }
-         else -> throw UnknownFieldException(index)
+         else -> throw SerializationException("An unknown field for index $index")
       }
     }
     composite.endStructure(descriptor)

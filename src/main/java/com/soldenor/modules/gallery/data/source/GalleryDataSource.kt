@@ -12,7 +12,7 @@ import com.soldenor.modules.user.data.source.UserDataStore
 import encoding.FormEncoder
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.delete
 import io.ktor.client.request.forms.MultiPartFormDataContent
@@ -26,8 +26,8 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import kotlin.random.Random
 import keyevent.CommunityMapper
-import requestbody.CartEntity
-import requestbody.DeleteItemsBlock
+import app.config2.DeleteChildImagesParam as CartEntity
+import app.config2.DeleteImagesParam as DeleteItemsBlock
 
 /**
  * Remote calls for galleries and child images. Image uploads go either straight to the API as
@@ -72,7 +72,7 @@ class GalleryDataSource(
             timeout {
                 // Every image goes in one multipart request, so the request timeout is lifted for
                 // this call only.
-                requestTimeoutMillis = HttpTimeout.INFINITE_TIMEOUT_MS
+                requestTimeoutMillis = HttpTimeoutConfig.INFINITE_TIMEOUT_MS
             }
             setBody(MultiPartFormDataContent(formData {
                 images.forEach {

@@ -1,6 +1,5 @@
 package com.soldenor.modules.gallery.presentation.param;
 
-import kotlin.enums.a_2;
 
 /**
  * getType gives lowercase strings; NURSERY has no match in GalleryType, which has DEFAULT instead.
@@ -20,9 +19,9 @@ public enum AlbumType {
         return this.type;
     }
 
-    private static final /* synthetic */ ab.a_2 $ENTRIES = a_2.a(values());
+    private static final /* synthetic */ kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static ab.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
