@@ -129,10 +129,10 @@ class GalleryDataSource(
     }
 
     suspend fun getGalleries(
-        galleryType: String,
-        galleryTypeId: String,
-        teacherId: String,
-        title: String,
+        galleryType: String?,
+        galleryTypeId: String?,
+        teacherId: String?,
+        title: String?,
         page: Int,
         size: Int
     ): SoldeNorListResponse<GalleryResponse> {

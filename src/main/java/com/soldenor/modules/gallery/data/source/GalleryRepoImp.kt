@@ -3,7 +3,7 @@ package com.soldenor.modules.gallery.data.source
 import app.gallery.serializers.MediaUploadModel
 import app.serialization.GalleryFilter
 import mapper.toGalleryUIModel
-import log.AppLogger
+import logging.AppLogger
 import com.soldenor.modules.gallery.data.model.GalleryResponse
 import repository.GalleryRepository
 import com.soldenor.modules.gallery.presentation.param.AlbumType
@@ -40,15 +40,15 @@ class GalleryRepoImp(
         }
         // Resetting to 0 makes the increment below request page 1; otherwise each call advances
         // one page.
-        if (filter.isRefresh) {
+        if (filter.isFirstPage) {
             galleryPage = 0
         }
         galleryPage += 1
         val result = remoteSource.getGalleries(
-            filter.type,
-            filter.parentId,
-            filter.search,
-            filter.sortOrder,
+            filter.galleryType,
+            filter.galleryId,
+            filter.teacherId,
+            filter.searchQuery,
             galleryPage,
             galleryLimit
         )
@@ -71,12 +71,11 @@ class GalleryRepoImp(
         galleryId: String,
         refresh: Boolean
     ): List<ImageUIModel> {
-        // Null items give an empty list; url prefers filePath, then thumbnail.
+        // Null items give an empty list; imageUrl prefers filePath, then thumbnail.
         return remoteSource.getGalleryImages(galleryId).data.items?.map {
             ImageUIModel(
                 id = it.id,
-                url = it.filePath ?: it.thumbnail ?: "",
-                isGif = false,
+                imageUrl = it.filePath ?: it.thumbnail ?: "",
                 createdAt = it.created_at,
                 src = it.src,
                 isVideo = it.item_type == "video"
@@ -111,8 +110,7 @@ class GalleryRepoImp(
             // Here the thumbnail is preferred over imagePath.
             ImageUIModel(
                 id = it.id,
-                url = it.thumbnail ?: it.imagePath ?: "",
-                isGif = false,
+                imageUrl = it.thumbnail ?: it.imagePath ?: "",
                 createdAt = it.created_at,
                 src = it.src,
                 isVideo = it.item_type == "video"
