@@ -4,7 +4,7 @@ import attendance.AttendanceRequest
 import com.obberex.core.extensions.collectInto
 import kotlinx.coroutines.flow.map
 
-private suspend fun TeacherAttendanceViewModel.loadStudents(request: AttendanceRequest) {
+internal suspend fun TeacherAttendanceViewModel.loadStudents(request: AttendanceRequest) {
         // Each emission from the repository is pushed into listState as it arrives.
         studentListRepository.getStudents(request.date, request.classId, request.forceRefresh)
             .map { it }

@@ -2,10 +2,9 @@ package com.soldenor.modules.attendance.teacher.presentation.viewmodel
 
 import com.soldenor.modules.attendance.teacher.domain.entity.AttendanceStatus
 import attendance.StudentAttendanceItem
-import com.obberex.base.ui.state.BaseListUIModel
 
-private fun TeacherAttendanceViewModel.markAllAbsent() {
-        val students = (listState.uiModel.value as BaseListUIModel<StudentAttendanceItem>).data
+internal fun TeacherAttendanceViewModel.markAllAbsent() {
+        val students = listState.uiModel.value.data
 
         // Absent students carry no times, so both are cleared; every row is flagged modified, even
         // ones already absent.
@@ -13,6 +12,6 @@ private fun TeacherAttendanceViewModel.markAllAbsent() {
             it.copy(status = AttendanceStatus.ABSENT, checkInTime = null, checkOutTime = null, isModified = true)
         }
 
-        listState.showData(updated, forceUpdate = true)
+        listState.showData(updated, true)
         persistItems(updated)
     }

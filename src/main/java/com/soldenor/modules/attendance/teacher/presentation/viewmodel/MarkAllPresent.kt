@@ -2,10 +2,9 @@ package com.soldenor.modules.attendance.teacher.presentation.viewmodel
 
 import com.soldenor.modules.attendance.teacher.domain.entity.AttendanceStatus
 import attendance.StudentAttendanceItem
-import com.obberex.base.ui.state.BaseListUIModel
 
-private fun TeacherAttendanceViewModel.markAllPresent() {
-        val students = (listState.uiModel.value as BaseListUIModel<StudentAttendanceItem>).data
+internal fun TeacherAttendanceViewModel.markAllPresent() {
+        val students = listState.uiModel.value.data
 
         // Existing check-in and leave times are kept; every row is flagged modified, even ones
         // already present.
@@ -13,6 +12,6 @@ private fun TeacherAttendanceViewModel.markAllPresent() {
             it.copy(status = AttendanceStatus.PRESENT, checkInTime = it.checkInTime, checkOutTime = it.checkOutTime, isModified = true)
         }
 
-        listState.showData(updated, forceUpdate = true)
+        listState.showData(updated, true)
         persistItems(updated)
     }

@@ -11,12 +11,13 @@ import com.soldenor.modules.attendance.teacher.presentation.model.CheckMode
 import com.soldenor.modules.attendance.teacher.presentation.model.TimePresetType
 import com.soldenor.modules.discovery.nudge.NudgeManager
 import com.soldenor.modules.user.data.source.UserDataSource
-import errorhandling.ErrorMessageMapper
+import errors.ErrorMessageMapper
 import attendancedomain.AttendanceRecord
 import attendancedata.AttendanceRepository
 import attendancedata.StudentListRepository
 import attendanceui.ErrorState
 import attendanceui.LoadStudentsParams
+import attendanceui.QuickCheckEvent
 import attendanceui.QuickCheckUiState
 import attendanceui.SaveProgress
 import attendanceui.StudentCheckItem
@@ -37,6 +38,17 @@ class QuickCheckViewModel(
     val listState = MutableListState<StudentCheckItem>()
 
     val quickCheckState = MutableStateFlow(QuickCheckUiState())
+
+    /** What the quick-check screen sends: a class to load, or that the save outcome was shown. */
+    fun handleEvent(event: QuickCheckEvent) {
+        when (event) {
+            is LoadStudentsParams -> {
+                quickCheckState.update { it.copy(classId = event.classId, sessionId = event.sessionId) }
+                handleLoadStudents(event)
+            }
+            QuickCheckEvent.ResultShown -> quickCheckState.update { it.copy(saveState = null) }
+        }
+    }
 
     /**
      * Only pending marks and custom times are cleared. Stored timeIn and timeOut values stay

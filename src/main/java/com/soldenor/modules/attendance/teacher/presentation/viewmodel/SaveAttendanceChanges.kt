@@ -1,8 +1,7 @@
 package com.soldenor.modules.attendance.teacher.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.obberex.base.ui.state.BaseListUIModel
-import records.AttendanceRecord
+import attendancedomain.AttendanceRecord
 import attendance.AttendanceRequest
 import attendance.AttendanceScreenState
 import attendance.SaveError
@@ -11,10 +10,10 @@ import attendance.StudentAttendanceItem
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
-private suspend fun TeacherAttendanceViewModel.saveChanges(screenState: AttendanceScreenState) {
+internal suspend fun TeacherAttendanceViewModel.saveChanges(screenState: AttendanceScreenState) {
         val classId = screenState.classId
 
-        val students = (listState.uiModel.value as BaseListUIModel<StudentAttendanceItem>).data
+        val students = listState.uiModel.value.data
         // Rows with no status are skipped, so the status!! below cannot throw.
         val modified = students.filter { it.hasChanges && it.status != null }
 
@@ -31,7 +30,7 @@ private suspend fun TeacherAttendanceViewModel.saveChanges(screenState: Attendan
         try {
             // If this throws, the reload and success update are skipped and the catch reports the
             // message.
-            attendanceRepository.save(classId, records, isSubmit = false)
+            attendanceRepository.save(classId, records, isSubmit = false, date = screenState.attendanceDate)
 
             // Reload the list so it reflects the saved attendance
             handleLoadStudents(

@@ -1,12 +1,11 @@
 package com.soldenor.modules.attendance.teacher.presentation.viewmodel
 
-import com.obberex.base.ui.state.BaseListUIModel
 import com.soldenor.modules.attendance.teacher.domain.entity.AttendanceStatus
 import attendance.StatusSelection
 import attendance.StudentAttendanceItem
 
-private fun TeacherAttendanceViewModel.selectStatus(change: StatusSelection) {
-    val students = (listState.uiModel.value as BaseListUIModel<StudentAttendanceItem>).data
+internal fun TeacherAttendanceViewModel.selectStatus(change: StatusSelection) {
+    val students = listState.uiModel.value.data
 
     // Only the row matching change.studentId is rebuilt; all other rows pass through unchanged.
     val updated = students.map { item ->
@@ -33,6 +32,6 @@ private fun TeacherAttendanceViewModel.selectStatus(change: StatusSelection) {
         }
     }
 
-    listState.showData(updated, forceUpdate = true)
+    listState.showData(updated, true)
     persistItems(updated)
 }

@@ -1,11 +1,10 @@
 package com.soldenor.modules.attendance.teacher.presentation.viewmodel
 
-import com.obberex.base.ui.state.BaseListUIModel
 import attendance.LeaveTimeUpdate
 import attendance.StudentAttendanceItem
 
-private fun TeacherAttendanceViewModel.updateLeaveTime(change: LeaveTimeUpdate) {
-    val students = (listState.uiModel.value as BaseListUIModel<StudentAttendanceItem>).data
+internal fun TeacherAttendanceViewModel.updateLeaveTime(change: LeaveTimeUpdate) {
+    val students = listState.uiModel.value.data
 
     // Only the matching student's leave time changes; its status stays as it is, and the row is
     // flagged modified.
@@ -13,6 +12,6 @@ private fun TeacherAttendanceViewModel.updateLeaveTime(change: LeaveTimeUpdate) 
         if (it.studentId == change.studentId) it.copy(checkOutTime = change.time, isModified = true) else it
     }
 
-    listState.showData(updated, forceUpdate = true)
+    listState.showData(updated, true)
     persistItems(updated)
 }
