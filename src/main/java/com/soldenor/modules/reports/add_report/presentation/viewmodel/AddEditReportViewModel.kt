@@ -1,22 +1,22 @@
 package com.soldenor.modules.reports.add_report.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.extensions.MutableState
-import com.soldenor.core.extensions.collectLambdaIntoState
+import com.soldenor.core.extensions.collectStateToObservableResource
 import com.soldenor.modules.reports.add_report.data.model.AddReportParam
-import com.soldenor.modules.reports.add_report.data.source.ReportRepImp
+import com.soldenor.modules.reports.add_report.data.source.ReportRepositoryImpl
 import kotlinx.coroutines.launch
 import logging.Logger
-import resources.Strings
+import theme.LocalizedStrings
 
 class AddEditReportViewModel (
-    private val repository: ReportRepImp): BaseViewModel() {
+    private val repository: ReportRepositoryImpl): BaseViewModel() {
 
      val paramsState :MutableState<AddReportParam>  = MutableState(AddReportParam.empty())
     var reportId :String? = null
-    private var reportParam = AddReportParam.empty()
+    var reportParam = AddReportParam.empty()
 
     fun addReport() {
         viewModelScope.launch {
@@ -41,14 +41,14 @@ class AddEditReportViewModel (
                             medicines.isNullOrEmpty() &&
                             homework.isNullOrEmpty()))
                 {
-                    isReportValid = Strings.messages.emptyReport
+                    isReportValid = LocalizedStrings.strings.noReportDataSelected
                 }
                 else if (toilets?.any {  it.place.isNullOrEmpty() || it.type.isNullOrEmpty() || it.times.isNullOrEmpty() || (it.times?.toIntOrNull() ?: 0) == 0 } == true) {
                     // A toilet entry fails when place, type or times is missing, or when times is
                     // non-numeric or zero ("abc" and "0" both fail).
-                    isReportValid = Strings.messages.invalidToiletInfo
+                    isReportValid = LocalizedStrings.strings.completeToiletInfo
                 }else if (napTimes?.any { it.from.isEmpty() || it.to.isEmpty() } == true) {
-                    isReportValid = Strings.messages.invalidNapTime
+                    isReportValid = LocalizedStrings.strings.completeNapTimesInfo
                 }
             }
 
@@ -56,9 +56,9 @@ class AddEditReportViewModel (
                 // A null or empty reportId means a new report; otherwise the existing report with
                 // that id is edited.
                 if (reportId.isNullOrEmpty()) {
-                    suspend { repository.addReport(this@AddEditReportViewModel.reportParam) }.collectLambdaIntoState(paramsState)
+                    paramsState.collectStateToObservableResource { repository.addReport(this@AddEditReportViewModel.reportParam) }
                 } else {
-                    suspend { repository.editReport(reportId!!, reportParam) }.collectLambdaIntoState(paramsState)
+                    paramsState.collectStateToObservableResource { repository.editReport(reportId!!, reportParam) }
                 }
              }
             else {
@@ -74,9 +74,12 @@ class AddEditReportViewModel (
     /**
      * Only stores the params; they are validated when addReport runs.
      */
-    fun setReportParam(param: AddReportParam) {
+    fun updateReportParam(param: AddReportParam) {
         this.reportParam = param
     }
+
+    /** Sends the report as an edit of the report with [reportId] (addReport edits when it is set). */
+    fun editReport() = addReport()
 
 
 }

@@ -3,6 +3,10 @@ package com.soldenor.modules.reports.add_report.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
+import com.soldenor.core.extensions.collectStateToObservableResource
+import com.soldenor.modules.reports.add_report.data.model.ReportCategoriesInfo
+import com.soldenor.modules.reports.add_report.presentation.uimodel.InfoStatusUI
+import com.soldenor.modules.reports.details.presentation.uimodel.ReportToiletInfoUI
 import com.soldenor.modules.reports.add_report.data.source.ReportRepositoryImpl
 import com.soldenor.modules.reports.add_report.presentation.uimodel.ItemInfoUI
 import com.soldenor.modules.reports.add_report.presentation.uimodel.ReportCategoriesInfoUI
@@ -12,6 +16,7 @@ import com.soldenor.modules.user.data.source.UserDataStore
 import report.details.serialization.FoodResponse
 import report.details.serialization.KidStatusResponse
 import kotlinx.coroutines.launch
+import mapper.mapToReportDetailsUI
 
 class ReportViewModel(
     private val repository: ReportRepositoryImpl,
@@ -29,6 +34,71 @@ class ReportViewModel(
     fun requestReportsInfo() {
         viewModelScope.launch {
         }
+    }
+
+    /** Loads the categories the wizard offers (api/reports/create for the current nursery). */
+    fun getReportCategories() {
+        viewModelScope.launch {
+            categoriesState.collectStateToObservableResource { repository.getReportsInfo().toUI() }
+        }
+    }
+
+    /** Replaces the wizard's categories with [categories] (a section changed its selection). */
+    fun updateCategories(categories: ReportCategoriesInfoUI) {
+        categoriesState.showData(categories)
+    }
+
+    /**
+     * Editing: loads the report with [reportId] and marks in the loaded categories what it holds,
+     * with its comments and homework.
+     */
+    fun getReportDetails() {
+        viewModelScope.launch {
+            reportDetailsState.collectStateToObservableResource {
+                val report = repository.getReportDetails(reportId)
+                val info = report.info
+                val c = categoriesState.data
+                categoriesState.showData(
+                    c.copy(
+                        teacherComment = report.teacherComment,
+                        parentComment = report.parentComment,
+                        homework = report.homework,
+                        meals = updateItemsFromInfo(info?.ate, c.meals),
+                        drinks = updateItemsFromInfo(info?.drink, c.drinks),
+                        moods = markStatusesByReports(info?.mood, c.moods),
+                        attitude = markStatusesByReports(info?.attitude, c.attitude),
+                        activities = markStatusesByReports(info?.activity, c.activities),
+                        learns = markStatusesByLearning(info?.learns, c.learns),
+                        skills = markStatusesByLearning(info?.skills, c.skills),
+                    )
+                )
+                report.mapToReportDetailsUI()
+            }
+        }
+    }
+
+    /** The categories as the wizard's sections show them, nothing selected yet. */
+    private fun ReportCategoriesInfo.toUI(): ReportCategoriesInfoUI {
+        fun group(id: String, items: List<Pair<String, String>>, multi: Boolean) =
+            ItemInfoUI(id = id, name = "", isMultiSelect = multi, status = items.map { InfoStatusUI(it.first, it.second) })
+        return ReportCategoriesInfoUI(
+            meals = foods.map { ItemInfoUI(it.id, it.name, status = it.status?.map { s -> InfoStatusUI(s.id, s.name) }, withDescription = true) },
+            drinks = drinks.map { ItemInfoUI(it.id, it.name, status = it.status?.map { s -> InfoStatusUI(s.id, s.name) }, withDescription = true) },
+            moods = group("moods", moods.map { it.id to it.name }, false),
+            attitude = group("attitudes", attitudes.map { it.id to it.name }, true),
+            subjects = subjects.map { InfoStatusUI(it.id, it.name) },
+            activities = group("activities", activities.map { it.id to it.name }, true),
+            learns = group("learns", learns.map { it.id to it.title }, true),
+            skills = group("skills", skills.map { it.id to it.title }, true),
+            toiletInfoUI = listOf(
+                ReportToiletInfoUI(
+                    id = "0",
+                    numberOfTimes = "",
+                    type = toiletTypes.map { InfoStatusUI(it.id, it.type) },
+                    place = toiletPlaces.map { InfoStatusUI(it.id, it.place) }
+                )
+            ),
+        )
     }
 
     // Applies the selected status and description of the matching response entry to each item.

@@ -5,6 +5,9 @@ import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.extensions.MutableState
+import com.soldenor.core.extensions.collectLambdaIntoListState
+import com.soldenor.core.extensions.collectStateToObservableResource
+import com.soldenor.modules.reports.assessment.data.AssessmentResponse
 import com.soldenor.modules.reports.assessment.data.source.AssessmentRepImp
 import com.soldenor.modules.reports.assessment.presentation.model.param.AddAssessmentParam
 import com.soldenor.modules.user.data.source.UserDataStore
@@ -12,27 +15,27 @@ import java.util.ArrayList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import state.ChildState
-import theme.Res
+import theme.LocalizedStrings
 
 class AssessmentViewModel(
     val assessmentSource: AssessmentRepImp,
     val userSource: UserDataStore
 ) : BaseViewModel() {
 
-    val assessments = MutableListState(ArrayList<Any>())
+    val assessments = MutableListState<AssessmentResponse>(ArrayList())
 
     val assessmentParam = MutableState(AddAssessmentParam())
 
     private val isLoading = MutableState(false)
 
-    val childState = MutableStateFlow<ChildState?>(null)
+    /** The file picked for the next assessment (MainActivity's file picker). */
+    val selectedFilePath = MutableStateFlow("")
 
     private val events = MutableSharedFlow<Any>()
 
     fun addAssessment(param: AddAssessmentParam) {
-        // A request needs selected children and loaded child data
-        val isValidRequest = childState.value?.data != null
+        // A request needs selected children and a picked file
+        val isValidRequest = param.file != null
         // Both checks must pass before anything is sent. Failing either one never calls the
         // repository and instead attaches a locale error to assessmentParam.
         if (
@@ -41,11 +44,11 @@ class AssessmentViewModel(
             // Runs in viewModelScope, so the request is cancelled if the view model is cleared
             // before it finishes.
             viewModelScope.launch {
-                assessmentSource.addAssessment(param)
+                assessmentParam.collectStateToObservableResource { assessmentSource.addAssessment(param) }
             }
         } else {
             assessmentParam.showError(
-                CustomException(Res.string.invalidAssessmentData, CustomException.Kind.LOCALE_ERROR),
+                CustomException(LocalizedStrings.strings.invalidData, CustomException.Kind.LOCALE_ERROR),
                 true
             )
         }
@@ -57,7 +60,7 @@ class AssessmentViewModel(
      */
     fun requestChildAssessments(childID: String) {
         viewModelScope.launch {
-            assessmentSource.getChildAssessments(childID)
+            collectLambdaIntoListState({ assessmentSource.getChildAssessments(childID) }, assessments, true)
         }
     }
 

@@ -3,12 +3,15 @@ package com.soldenor.modules.reports.details.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
+import com.soldenor.core.extensions.collectStateToObservableResource
+import com.soldenor.modules.reports.daily_reports.parent.data.model.ParentCommentParam
 import com.soldenor.modules.reports.details.data.ReportDetailsRepImp
 import com.soldenor.modules.reports.details.presentation.uimodel.SatisfactionStatus
 import com.soldenor.modules.reports.details.presentation.uimodel.mapper.ReportDetailsUI
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import mapper.mapToReportDetailsUI
 
 class ReportDetailsViewModel(
     val repository: ReportDetailsRepImp,
@@ -26,8 +29,8 @@ class ReportDetailsViewModel(
 
     fun requestReportDelete(reportID: String) {
         viewModelScope.launch {
-            deleteSender.loadDataWhen {
-                repository.requestDeleteReport(reportID).evaluate()
+            deleteSender.collectStateToObservableResource {
+                repository.deleteReport(reportID)
             }
         }
     }
@@ -35,8 +38,8 @@ class ReportDetailsViewModel(
     fun requestReportDetails(reportID: String) {
         viewModelScope.launch {
             // When the repository returns null, the mapping is skipped and null is passed on.
-            reportDetails.loadedDataWhen {
-                repository.getReportMessages(reportID)?.mapToReportDetailsUI()
+            reportDetails.collectStateToObservableResource {
+                repository.getReportDetails(reportID).mapToReportDetailsUI(userDataSource.getCurrentUserWithEmpty().id)
             }
         }
     }
@@ -46,8 +49,8 @@ class ReportDetailsViewModel(
         id: String,
     ) {
         viewModelScope.launch {
-            commentSender.loadDataWhen {
-                repository.sendParentComment(comment, id).evaluate()
+            commentSender.collectStateToObservableResource {
+                repository.sendParentComment(ParentCommentParam(comment, id))
             }
         }
     }
@@ -57,8 +60,8 @@ class ReportDetailsViewModel(
         // request.
         satisfactionState.value.let { status ->
             viewModelScope.launch {
-                satisfactionSender.loadDataWhen {
-                    repository.sendSatisfactionStatus(status, id).evaluate()
+                satisfactionSender.collectStateToObservableResource {
+                    repository.sendParentSatisfaction(id, status.name)
                 }
             }
         }
