@@ -40,7 +40,8 @@ import app.report.state.LoadingStateIdle
 import app.report.state.LoadingStateNearlyDone
 import app.report.state.LoadingStateStarted
 import theme.LocalizedStrings
-import theme.ThemeColors
+import androidx.compose.ui.graphics.Color
+import theme.AppColors as ThemeColors
 
 /**
  * The button sits in a surface-coloured card with zero elevation, so no shadow is drawn. Clicks
@@ -112,10 +113,10 @@ fun LoadingIndicator(
         Text(
             text = when (loadingState) {
                 is LoadingStateIdle -> ""
-                is LoadingStateStarted -> LocalizedStrings.strings.startedStepLabel + "..."
-                is LoadingStateHalfway -> LocalizedStrings.strings.halfwayStepLabel + "..."
-                is LoadingStateNearlyDone -> LocalizedStrings.strings.nearlyDoneStepLabel + "..."
-                is LoadingStateComplete -> LocalizedStrings.strings.completeStepLabel
+                is LoadingStateStarted -> LocalizedStrings.strings.thinking + "..."
+                is LoadingStateHalfway -> LocalizedStrings.strings.analyzing + "..."
+                is LoadingStateNearlyDone -> LocalizedStrings.strings.preparing + "..."
+                is LoadingStateComplete -> LocalizedStrings.strings.complete
             },
             modifier = Modifier.padding(bottom = 24.dp),
             textAlign = TextAlign.Center,
@@ -129,7 +130,7 @@ fun LoadingIndicator(
                 .fillMaxWidth(1f)
                 .height(8.dp),
             color = loadingStateColor(loadingState),
-            backgroundColor = ThemeColors.seed.copy(alpha = 0.3f)
+            backgroundColor = ThemeColors.accent.copy(alpha = 0.3f)
         )
 
         // Secondary progress with pulse effect
@@ -145,7 +146,7 @@ fun LoadingIndicator(
                     .height(4.dp)
                     .padding(top = 8.dp),
                 color = loadingStateColor(loadingState).copy(alpha = 0.5f),
-                backgroundColor = p0.p_2.h
+                backgroundColor = Color.Transparent
             )
         }
 
@@ -163,26 +164,26 @@ fun LoadingIndicator(
                         loadingState is LoadingStateHalfway ||
                         loadingState is LoadingStateNearlyDone ||
                         loadingState is LoadingStateComplete,
-                LocalizedStrings.strings.startedStepLabel,
+                LocalizedStrings.strings.thinking,
                 loadingState is LoadingStateStarted
             )
             LoadingLabel(
                 loadingState is LoadingStateHalfway ||
                         loadingState is LoadingStateNearlyDone ||
                         loadingState is LoadingStateComplete,
-                LocalizedStrings.strings.halfwayStepLabel,
+                LocalizedStrings.strings.analyzing,
                 loadingState is LoadingStateHalfway
             )
             LoadingLabel(
                 loadingState is LoadingStateNearlyDone ||
                         loadingState is LoadingStateComplete,
-                LocalizedStrings.strings.nearlyDoneStepLabel,
+                LocalizedStrings.strings.preparing,
                 loadingState is LoadingStateNearlyDone
             )
             // isActive is always false here, so the last dot fills on Complete but never pulses.
             LoadingLabel(
                 loadingState is LoadingStateComplete,
-                LocalizedStrings.strings.completeStepLabel,
+                LocalizedStrings.strings.complete,
                 false
             )
         }
@@ -224,7 +225,7 @@ fun LoadingLabel(
             modifier = Modifier
                 .size(if (isActive) 12.dp * pulseAnimation.value else 12.dp)
                 .background(
-                    color = if (isVisible) ThemeColors.seed else ThemeColors.seed.copy(alpha = 0.3f),
+                    color = if (isVisible) ThemeColors.accent else ThemeColors.accent.copy(alpha = 0.3f),
                     shape = RoundedCornerShape(6.dp)
                 )
         )
@@ -233,7 +234,7 @@ fun LoadingLabel(
             text = text,
             modifier = Modifier.padding(top = 4.dp),
             style = MaterialTheme.typography.labelMedium.copy(
-                color = if (isVisible) ThemeColors.seed else ThemeColors.disabled
+                color = if (isVisible) ThemeColors.accent else ThemeColors.Gray
             ),
         )
     }
@@ -244,11 +245,11 @@ fun LoadingLabel(
  * colour.
  */
 fun loadingStateColor(it: LoadingState) = when (it) {
-    is LoadingStateStarted -> ThemeColors.shadow
-    is LoadingStateHalfway -> ThemeColors.scrim
-    is LoadingStateNearlyDone -> ThemeColors.progressNearlyDone
-    is LoadingStateComplete -> ThemeColors.background
-    else -> ThemeColors.seed
+    is LoadingStateStarted -> ThemeColors.warning
+    is LoadingStateHalfway -> ThemeColors.accent
+    is LoadingStateNearlyDone -> ThemeColors.successBackground
+    is LoadingStateComplete -> ThemeColors.success
+    else -> ThemeColors.accent
 }
 
 @Composable

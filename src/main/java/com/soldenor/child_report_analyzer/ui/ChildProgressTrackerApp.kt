@@ -8,12 +8,12 @@ import com.soldenor.modules.reports.details.data.model.ReportDetailsResponse
 @Composable
 fun ChildProgressTrackerApp(
     viewModel: ReportAnalysisViewModel,
-    learnerId: String,
-    reportId: String,
-    report: ReportDetailsResponse
+    learnerId: String?,
+    reportId: String?,
+    report: ReportDetailsResponse?
 ) {
     // Keyed on Unit: runs once on entering composition, not again when the arguments change.
     LaunchedEffect(Unit) {
-        viewModel.startAnalyzeReport(learnerId, reportId, report)
+        viewModel.startAnalyzeReport(reportId, learnerId, report)
     }
 }
