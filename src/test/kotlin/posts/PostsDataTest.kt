@@ -112,7 +112,7 @@ class PostsDataTest {
     fun commentsAndLikersOfAPost() = runBlocking {
         val post = posts.createPost(PostParam(caption = "Sports day", target = "school"))
         val comments = PostCommentRepoImp(PostCommentsDataSource(backend.client))
-        val added = comments.addComment(post.id, "Lovely!")!!
+        val added = comments.addComment(post.id, "Lovely!")
         comments.editComment(post.id, added.id, "Lovely day!")
         comments.addComment(post.id, "Thanks")
         assertEquals(listOf("Lovely day!", "Thanks"), comments.getPostComments(post.id, true).map { it.comment })

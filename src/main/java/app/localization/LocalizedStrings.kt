@@ -657,6 +657,7 @@ open class LocalizedStrings {
     var defaultErrorMessage by this::somethingWentWrong
     var genericError by this::somethingWentWrong
     var uploadCanceledMessage by this::uploadCanceled
+    var unitSuffix by this::currency
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

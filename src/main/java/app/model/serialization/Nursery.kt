@@ -1,6 +1,6 @@
 package app.model.serialization
 
-import resources.ResourceFactory
+import filters.PostFilter as ResourceFactory
 
 /**
  * Equality and hashCode use only nurseryID, so instances with the same id are interchangeable as

@@ -1,6 +1,6 @@
 package app.model.serialization
 
-import resources.ResourceFactory
+import filters.PostFilter as ResourceFactory
 
 /**
  * Equality compares list contents in order, so [a, b] and [b, a] are different Parent values.

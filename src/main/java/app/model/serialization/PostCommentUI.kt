@@ -8,7 +8,9 @@ data class PostCommentUI(
     val comment:String,
     val isEditedBefore:Boolean,
     val date:String,
-    val user: UserMini
+    val user: UserMini,
+    /** Set once the comment was deleted; the sheet keeps it in place, struck out. */
+    val isDeleted: Boolean = false,
 ) {
     /**
      * This gives an instance with empty strings, false flags and a UserMini() user.
@@ -21,4 +23,6 @@ data class PostCommentUI(
         date = "",
         user = UserMini()
     )
+
+    fun markAs(isDeleted: Boolean): PostCommentUI = copy(isDeleted = isDeleted)
 }

@@ -11,7 +11,7 @@ class PostCommentRepoImp(private val dataSource: PostCommentsDataSource) {
         return dataSource.getPostComments(postId).data
     }
 
-    suspend fun addComment(postId: String, postComment: String): PostComment? {
+    suspend fun addComment(postId: String, postComment: String): PostComment {
         return dataSource.addPostComment(postId, postComment).data
     }
 
@@ -24,7 +24,7 @@ class PostCommentRepoImp(private val dataSource: PostCommentsDataSource) {
         return true
     }
 
-    suspend fun editComment(postId: String, commentId: String, postComment: String) : PostComment? {
+    suspend fun editComment(postId: String, commentId: String, postComment: String) : PostComment {
         return dataSource.editPostComment(postId, commentId, postComment).data
     }
 

@@ -19,11 +19,11 @@ internal suspend fun PostCommentsViewModel.getPostInteractionsLambda(postId: Str
             // Map each interaction to a PostInteractionUI instance
             .map {
                 // Convert the interaction date to a formatted string
-                val date = it.date.asTime()
+                val date = it.createdAt.asTime()
                 // Concatenate the first and last names to get the full name
-                val fullName = "${it.firstName} ${it.lastName}"
+                val fullName = listOfNotNull(it.firstName, it.lastName).joinToString(" ")
                 // Create a UserMini instance with the user's ID, full name, and photo
-                val userMini = UserMini(it.id, fullName, it.photo)
+                val userMini = UserMini(it.id, fullName, it.image)
                 // Return a PostInteractionUI instance with the date and userMini properties
                 PostInteractionUI(date, userMini)
             }

@@ -1,25 +1,26 @@
 package com.soldenor.modules.posts.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.soldenor.core.extensions.MutableListState
-import com.soldenor.core.extensions.MutableState
+import com.obberex.base.ui.state.MutableListState
+import com.obberex.base.ui.state.MutableState
 import com.soldenor.modules.posts.data.source.PostCommentRepoImp
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.launch
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import app.model.serialization.PostCommentUI
+import app.model.serialization.PostInteractionUI
 
 /**
  * Loads and edits a post's comments and its interactions, each held in its own list and state.
  */
 class PostCommentsViewModel(
-    private val postRepository: PostCommentRepoImp,
-    private val userRepository: UserDataStore
+    internal val postRepository: PostCommentRepoImp,
+    internal val userRepository: UserDataStore
 ) : BaseViewModel() {
     val comments =
         MutableListState<PostCommentUI>(ArrayList())
     val interactions =
-        MutableListState<PostCommentUI>(ArrayList())
+        MutableListState<PostInteractionUI>(ArrayList())
     val isBusy = MutableState(false)
     val commentsState = MutableState(PostCommentUI())
     val interactionsState = MutableState(PostCommentUI())
@@ -30,19 +31,13 @@ class PostCommentsViewModel(
      */
     fun getPostComments(postID: String) {
         viewModelScope.launch {
-            getPostCommentsRequest(
-                owner = this@PostCommentsViewModel,
-                postID = postID
-            )
+            getPostCommentsLambda(postID)
         }
     }
 
     fun getPostInteractions(postID: String) {
         viewModelScope.launch {
-            getPostInteractionsRequest(
-                owner = this@PostCommentsViewModel,
-                postID = postID
-            )
+            getPostInteractionsLambda(postID)
         }
     }
 
@@ -53,7 +48,7 @@ class PostCommentsViewModel(
         comment: String
     ) {
         viewModelScope.launch {
-            addCommentRequest(this@PostCommentsViewModel,  postID, comment)
+            addCommentLambda(postID, comment)
         }
     }
 
@@ -63,7 +58,7 @@ class PostCommentsViewModel(
         comment: String
     ) {
         viewModelScope.launch {
-            editCommentRequest(this@PostCommentsViewModel,  postID, commentID, comment)
+            editCommentLambda(postID, commentID, comment)
         }
     }
 
@@ -72,7 +67,7 @@ class PostCommentsViewModel(
         commentID: String
     ) {
         viewModelScope.launch {
-            deleteCommentRequest(this@PostCommentsViewModel,  postID, commentID)
+            deleteCommentLambda(postID, commentID)
         }
     }
 

@@ -2,16 +2,16 @@ package com.soldenor.modules.posts.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
-import com.soldenor.core.extensions.MutableListState
-import com.soldenor.core.extensions.MutableState
+import com.obberex.base.ui.state.MutableListState
+import com.obberex.base.ui.state.MutableState
 import com.soldenor.modules.posts.data.source.PostsRepoImp
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
 import com.soldenor.modules.user.data.source.UserDataStore
-import formatting.formatCount
+import app.errors.ValueFormats
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import postfilter.PostFilter
+import filters.PostFilter
 import app.model.serialization.CreatedByMeFilter
 import app.model.serialization.Nursery
 import app.model.serialization.Parent
@@ -22,11 +22,13 @@ import postui.Teachers
  * latest load replaces the list or appends to it.
  */
 class PostsViewModel(
-    private val postRepository: PostsRepoImp,
-    private val userRepository: UserDataStore
+    internal val postRepository: PostsRepoImp,
+    internal val userRepository: UserDataStore
 ) : BaseViewModel() {
     val posts = MutableListState<PostUIModel>(ArrayList())
     val loadingFlow = MutableStateFlow(false)
+    /** Whether the feed has another page; forwarded from the repository by observeOnNextPage. */
+    val nextPage = MutableStateFlow(false)
 
     val loadingState = MutableState(false)
     var currentFilter: String? = null
@@ -52,7 +54,7 @@ class PostsViewModel(
         }
     }
 
-    private fun updateLikedPost(model: PostUIModel) {
+    fun updateLikedPost(model: PostUIModel) {
         val state = posts.state
         val updated = posts.data.map {
             if (model.id == it.id) {
@@ -65,7 +67,7 @@ class PostsViewModel(
                 it.copy(
                     isLiked = !it.isLiked,
                     likesCount = likesCount,
-                    likes_count = likesCount.formatCount()
+                    likesCountFormatted = ValueFormats.formatCount(likesCount)
                 )
             } else {
                 it
@@ -89,14 +91,14 @@ class PostsViewModel(
             when (postFilter) {
                 is CreatedByMeFilter -> getMyPosts(refresh = refresh, force = false)
                 is Nursery -> getNurseryPosts(
-                    nurseryID = postFilter.nurseryId,
+                    nurseryID = postFilter.nurseryID,
                     refresh = refresh,
                     force = false
                 )
 
                 is Parent -> getParentsPosts(
                     refresh = refresh,
-                    ids = postFilter.classesIds,
+                    ids = postFilter.classesIDs.map { it?.toString() },
                     force = false
                 )
 
@@ -110,7 +112,7 @@ class PostsViewModel(
         // Without force, loading the next page is skipped while a load is running. A refresh
         // always goes ahead, and force skips the check entirely.
         if (!force) {
-            if (!refresh && posts.isLoading)
+            if (!refresh && posts.isLoading())
                 return
         }
         this@PostsViewModel.isRefresh = refresh
@@ -126,7 +128,7 @@ class PostsViewModel(
 
     fun getMyPosts(refresh: Boolean, force: Boolean) {
         if (!force) {
-            if (!refresh && posts.isLoading)
+            if (!refresh && posts.isLoading())
                 return
         }
         this@PostsViewModel.isRefresh = refresh
@@ -137,7 +139,7 @@ class PostsViewModel(
 
     fun getNurseryPosts(nurseryID: String?, refresh: Boolean, force: Boolean) {
         if (!force) {
-            if (!refresh && posts.isLoading)
+            if (!refresh && posts.isLoading())
                 return
         }
         this@PostsViewModel.isRefresh = refresh
@@ -153,7 +155,7 @@ class PostsViewModel(
 
     fun getTeachersPosts(refresh: Boolean, force: Boolean) {
         if (!force) {
-            if (!refresh && posts.isLoading)
+            if (!refresh && posts.isLoading())
                 return
         }
         this@PostsViewModel.isRefresh = refresh

@@ -1,0 +1,44 @@
+package com.soldenor.core.extensions
+
+import com.obberex.base.ui.state.MutableListState
+import com.obberex.base.ui.state.MutableState
+import com.obberex.core.extensions.LoadingType
+import logging.AppLogger
+
+/*
+ * Run a request into a screen state: loading first, then the answer, or the error shown once.
+ * Written from their callers (the decompiled sources lack them), on the states of
+ * com.obberex.base.ui.state.
+ */
+
+/** Loads a list into [state]; [withRefresh] replaces what the list held, otherwise appends. */
+suspend fun <T> collectListToObservableResource(
+    block: suspend () -> List<T>,
+    state: MutableListState<T>,
+    withRefresh: Boolean,
+) {
+    state.setLoading(if (withRefresh) LoadingType.REFRESH else LoadingType.LOAD_MORE)
+    try {
+        state.showData(block(), withRefresh)
+    } catch (e: Exception) {
+        AppLogger.log("AppDebug: request failed $e")
+        state.showError(e, true)
+    }
+}
+
+/** Runs [block] with [state] loading, shows its answer there and hands it to [onSuccess]. */
+suspend fun <T> collectStateToObservableResource(
+    block: suspend () -> T,
+    state: MutableState<T>,
+    onSuccess: (T) -> Unit,
+) {
+    state.setLoading(LoadingType.INITIAL)
+    try {
+        val result = block()
+        state.showData(result)
+        onSuccess(result)
+    } catch (e: Exception) {
+        AppLogger.log("AppDebug: request failed $e")
+        state.showError(e, true)
+    }
+}

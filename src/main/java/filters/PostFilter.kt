@@ -1,0 +1,9 @@
+package filters
+
+/**
+ * Which feed the posts screen shows: the signed-in teacher's own posts (CreatedByMeFilter), a
+ * nursery's public posts (Nursery), a parent's classes (Parent) or the whole nursery for teachers
+ * (postui.Teachers). Written from its subclasses and PostsViewModel.handleResult (the decompiled
+ * sources lack it).
+ */
+abstract class PostFilter
