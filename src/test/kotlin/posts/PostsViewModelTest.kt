@@ -1,0 +1,93 @@
+package posts
+
+import android.app.Application
+import android.os.Looper
+import app.model.serialization.Parent
+import com.soldenor.modules.community.presentation.uimodel.CommunityUI
+import com.soldenor.modules.posts.data.model.PostParam
+import com.soldenor.modules.posts.data.source.PostCommentRepoImp
+import com.soldenor.modules.posts.data.source.PostCommentsDataSource
+import com.soldenor.modules.posts.data.source.PostDataSource
+import com.soldenor.modules.posts.data.source.PostRepoImp
+import com.soldenor.modules.posts.data.source.PostsDS
+import com.soldenor.modules.posts.data.source.PostsRepoImp
+import com.soldenor.modules.posts.presentation.viewmodel.PostCommentsViewModel
+import com.soldenor.modules.posts.presentation.viewmodel.PostsViewModel
+import com.soldenor.modules.s3.S3ImageUploader
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Backend
+
+/** The feed and comments view models against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PostsViewModelTest {
+    private val backend = Backend()
+    private val posts = PostRepoImp(PostDataSource(backend.client, backend.userData, S3ImageUploader(backend.client)), backend.userData)
+
+    @Before
+    fun signIn() = runBlocking {
+        backend.store.update("users", 31, mapOf("token" to JsonPrimitive("tok-31")))
+        backend.userData.saveToken("tok-31")
+        backend.userData.saveCurrentUserData(UserEntity(id = "31", firstName = "Omar"))
+        backend.userData.saveCurrentSelectedCommunity(listOf(CommunityUI(id = "1", name = "Sunny Garden Nursery")))
+        Unit
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    /** Runs the main looper until [done] holds (view models work on Main and IO). */
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun theParentsFeedShowsTheClassPostAndALikeCountsAtOnce() = runBlocking {
+        val post = posts.createPost(PostParam(caption = "Butterflies painted today", target = "class", target_id = "11"))
+        posts.createPost(PostParam(caption = "Bees went outside", target = "class", target_id = "12"))
+        val vm = PostsViewModel(PostsRepoImp(PostsDS(backend.client), backend.userData), backend.userData)
+        vm.handleResult(refresh = true, postFilter = Parent(listOf("11")), tMsg = "parent")
+        awaitUntil { vm.posts.data.isNotEmpty() }
+        assertEquals(listOf("Butterflies painted today"), vm.posts.data.map { it.caption })
+        assertEquals("Omar Parent", vm.posts.data.single().name)
+        assertTrue(vm.posts.data.single().enableEdit)
+
+        vm.likePost(vm.posts.data.single())
+        assertEquals("1", vm.posts.data.single().likesCountFormatted)
+        awaitUntil { backend.store.all("post_likes").isNotEmpty() }
+        assertEquals(post.id, backend.store.all("post_likes").single()["post_id"]!!.toString().trim('"'))
+    }
+
+    @Test
+    fun aCommentIsAddedEditedAndMarkedDeleted() = runBlocking {
+        val post = posts.createPost(PostParam(caption = "Sports day", target = "all"))
+        val vm = PostCommentsViewModel(PostCommentRepoImp(PostCommentsDataSource(backend.client)), backend.userData)
+        vm.addComment(post.id, "Lovely!")
+        awaitUntil { vm.comments.data.isNotEmpty() }
+        val comment = vm.comments.data.single()
+        assertTrue(comment.withEditOrDelete)
+        vm.editComment(post.id, comment.id, "Lovely day!")
+        awaitUntil { vm.comments.data.single().comment == "Lovely day!" }
+        vm.deleteComment(post.id, comment.id)
+        awaitUntil { vm.comments.data.single().isDeleted }
+        assertTrue(backend.store.all("post_comments").isEmpty())
+        vm.getPostComments(post.id)
+        awaitUntil { vm.comments.data.isEmpty() && !vm.comments.isLoading() }
+    }
+}
