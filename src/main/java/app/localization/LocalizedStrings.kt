@@ -658,6 +658,10 @@ open class LocalizedStrings {
     var genericError by this::somethingWentWrong
     var uploadCanceledMessage by this::uploadCanceled
     var unitSuffix by this::currency
+    var emptyPost by this::postEmpty
+    var noChanges by this::noChange
+    var videoUploadPending by this::anotherVideoInProgress
+    var mediaUploadError by this::uploadFailed
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

@@ -26,19 +26,40 @@ suspend fun <T> collectListToObservableResource(
     }
 }
 
-/** Runs [block] with [state] loading, shows its answer there and hands it to [onSuccess]. */
+/**
+ * Runs [block] with [mutable] loading, shows its answer there and hands it to [onSuccessAction];
+ * a failure is shown once and handed to [onErrorAction].
+ */
 suspend fun <T> collectStateToObservableResource(
     block: suspend () -> T,
-    state: MutableState<T>,
-    onSuccess: (T) -> Unit,
+    mutable: MutableState<T>,
+    onSuccessAction: (T) -> Unit,
+    onErrorAction: ((Throwable) -> Unit)? = null,
 ) {
-    state.setLoading(LoadingType.INITIAL)
+    mutable.setLoading(LoadingType.INITIAL)
     try {
         val result = block()
-        state.showData(result)
-        onSuccess(result)
+        mutable.showData(result)
+        onSuccessAction(result)
     } catch (e: Exception) {
         AppLogger.log("AppDebug: request failed $e")
-        state.showError(e, true)
+        mutable.showError(e, true)
+        onErrorAction?.invoke(e)
     }
+}
+
+/** Runs [block]; its answer goes to [onSuccessAction], a failure to [onErrorAction]. */
+suspend fun <T> collectData(
+    block: suspend () -> T,
+    onSuccessAction: suspend (T) -> Unit,
+    onErrorAction: suspend (Throwable) -> Unit,
+) {
+    val result = try {
+        block()
+    } catch (e: Exception) {
+        AppLogger.log("AppDebug: request failed $e")
+        onErrorAction(e)
+        return
+    }
+    onSuccessAction(result)
 }

@@ -16,4 +16,6 @@ data class ClassUI(
 
     fun isEmpty(): Boolean =
         this.id.isEmpty()
+
+    companion object
 }

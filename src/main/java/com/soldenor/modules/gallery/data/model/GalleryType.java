@@ -1,6 +1,7 @@
 package com.soldenor.modules.gallery.data.model;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getType returns lowercase strings; CLASS and EVENT use the same strings as AlbumType.
@@ -20,9 +21,9 @@ public enum GalleryType {
         return this.type;
     }
 
-    private static final /* synthetic */ ab.a_2 $ENTRIES = a_2.a(values());
+    private static final /* synthetic */ EnumEntries<GalleryType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ab.a_2 getEntries() {
+    public static EnumEntries<GalleryType> getEntries() {
         return $ENTRIES;
     }
 }

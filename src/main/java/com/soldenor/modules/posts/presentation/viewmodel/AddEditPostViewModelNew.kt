@@ -3,8 +3,8 @@ package com.soldenor.modules.posts.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 import classes.current
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
-import com.soldenor.core.data.model.CustomException
-import com.soldenor.core.extensions.MutableState
+import com.obberex.base.data.CustomException
+import com.obberex.base.ui.state.MutableState
 import com.soldenor.modules.base.presentation.uimodel.ClassUI
 import com.soldenor.modules.gallery.data.model.GalleryType
 import com.soldenor.modules.gallery.data.model.ImageStatus
@@ -29,15 +29,15 @@ import usecase.PostsFilterUseCase
  * Builds a post's create or edit request from paramFlow and tracks the attached media in
  * mediaState; editingParam is the baseline that submitPost compares against to detect edits.
  */
-class AddEditPostViewModelNew(
-    private val repository: PostsFilterUseCase
+class AddEditPostViewModel(
+    internal val repository: PostsFilterUseCase
 ) : BaseViewModel() {
 
     /**
      * Set when an image upload starts; together with mediaState.isLoading it keeps a second upload
      * from launching for the same list.
      */
-    private var isUploading = false
+    internal var isUploading = false
     var editingParam: PostParam? = null
 
     val captionFlow = MutableStateFlow("")
@@ -50,7 +50,7 @@ class AddEditPostViewModelNew(
      * Decides what to do with a post whose media may still be pending. Only items in Gallery or
      * Failed status still need uploading.
      */
-    private fun populateFromModel(post: PostModel, media: List<MediaUploadModel>?) {
+    fun populateFromModel(post: PostModel, media: List<MediaUploadModel>?) {
         // Snapshot of the saved fields, so a later submit with the same values counts as "no
         // changes".
         editingParam = PostParam(
@@ -94,13 +94,13 @@ class AddEditPostViewModelNew(
                 if (!isUploading) {
                     val ref = Ref.ObjectRef<Any?>()
                     if (imageList.isNotEmpty()) {
-                        if (!mediaState.isLoading) {
+                        if (!mediaState.isLoading()) {
                             AppLogger.log("AppDebug StratUploading 2")
                             isUploading = true
                             viewModelScope.launch {
                                 uploadImagesWithStatusRequest(
                                     list = imageList,
-                                    owner = this@AddEditPostViewModelNew,
+                                    owner = this@AddEditPostViewModel,
                                     ref = ref,
                                     postID = podId
 
@@ -121,7 +121,7 @@ class AddEditPostViewModelNew(
 
     fun removeMediaAt(position: Int) {
         viewModelScope.launch {
-            removeMediaAtRequest(position = position, owner = this@AddEditPostViewModelNew)
+            removeMediaAtRequest(position = position, owner = this@AddEditPostViewModel)
         }
     }
 
@@ -205,7 +205,7 @@ class AddEditPostViewModelNew(
         // a video that is not uploaded yet blocks submitting
         if (isAllClassesOrStudents && mediaError) {
             postModel.showError(
-                CustomException(LocalizedStrings.videoUploadPending, CustomException.Kind.LOCALE_ERROR),
+                CustomException(LocalizedStrings.strings.videoUploadPending, CustomException.Kind.LOCALE_ERROR),
                 true
             )
             return
@@ -222,14 +222,14 @@ class AddEditPostViewModelNew(
             if (canCreateNew) {
                 viewModelScope.launch {
                     createPostRequest(
-                        owner = this@AddEditPostViewModelNew,
+                        owner = this@AddEditPostViewModel,
                         forceEdit = forceEdit,
                         params = postParams
                     )
                 }
             } else {
                 postModel.showError(
-                    CustomException(StringResources.emptyPost, CustomException.Kind.LOCALE_ERROR),
+                    CustomException(StringResources.strings.emptyPost, CustomException.Kind.LOCALE_ERROR),
                     true
                 )
             }
@@ -244,7 +244,7 @@ class AddEditPostViewModelNew(
             ) {
                 viewModelScope.launch {
                     editPostRequest(
-                        owner = this@AddEditPostViewModelNew,
+                        owner = this@AddEditPostViewModel,
                         params = postParams
                     )
                 }
@@ -254,7 +254,7 @@ class AddEditPostViewModelNew(
                 if (mediaState.data.isEmpty()) {
                     postModel.showError(
                         CustomException(
-                            StringResources.noChanges,
+                            StringResources.strings.noChanges,
                             CustomException.Kind.LOCALE_ERROR
                         ),
                         true
@@ -273,7 +273,7 @@ class AddEditPostViewModelNew(
         viewModelScope.launch {
             appendMediaRequest(
                 list = media,
-                owner = this@AddEditPostViewModelNew
+                owner = this@AddEditPostViewModel
             )
         }
     }
@@ -292,7 +292,7 @@ class AddEditPostViewModelNew(
     fun deletePostMedia(postId: String?, mediaID: String) {
         viewModelScope.launch {
             deletePostMediaRequest(
-                owner = this@AddEditPostViewModelNew,
+                owner = this@AddEditPostViewModel,
                 postID = postId,
                 mediaID = mediaID
             )
@@ -303,7 +303,7 @@ class AddEditPostViewModelNew(
 
         viewModelScope.launch {
             deletePostRequest(
-                owner = this@AddEditPostViewModelNew,
+                owner = this@AddEditPostViewModel,
                 postID = postID,
                 onSuccess = {
 

@@ -6,4 +6,4 @@ import com.soldenor.modules.posts.data.source.PostRepoImp
  * Requires repository to be a PostRepoImp, otherwise the cast throws.
  */
 internal suspend fun AddEditPostViewModel.deletePostInnerBody(postId: String) =
-    (repository as PostRepoImp).deletePost(postId = postId)
+    (repository as PostRepoImp).deletePost(postId)

@@ -8,4 +8,4 @@ import com.soldenor.modules.posts.data.source.PostRepoImp
 internal suspend fun AddEditPostViewModel.deletePostMediaInnerBody(
     postId: String,
     mediaId: String,
-) = (repository as PostRepoImp).deletePostMedia(postId = postId, mediaId = mediaId)
+) = (repository as PostRepoImp).deletePostMedia(postId, mediaId)

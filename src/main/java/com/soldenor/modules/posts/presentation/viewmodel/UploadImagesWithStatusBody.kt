@@ -1,13 +1,12 @@
 package com.soldenor.modules.posts.presentation.viewmodel
 
-import com.soldenor.core.data.model.CustomException
-import com.soldenor.core.extensions.logAndMapThrowable
+import com.obberex.base.data.CustomException
+import com.obberex.core.extensions.toCustomException
+import com.obberex.core.extensions.toUserMessage
 import com.soldenor.modules.gallery.data.model.ImageStatus
-import com.soldenor.modules.posts.data.source.PostRepoImp
-import errors.getUserFriendlyMessage
 import app.gallery.serializers.MediaUploadModel
 import theme.LocalizedStrings
-import util.ResourceFactory
+import postfilter.toPostModel
 
 /**
  * Only items in Gallery or Failed status are sent, one after another, so items already uploaded
@@ -23,9 +22,9 @@ internal suspend fun AddEditPostViewModel.uploadImagesWithStatusBody(
             mediaState.setLoading()
             // Uses the position in images, so images must line up index for index with the list
             // whose statuses are set.
-            setImageStatus(
-                index = index,
-                imageStatus = ImageStatus.Loading,
+            updateImageStatus(
+                index,
+                ImageStatus.Loading,
             )
             runCatching {
                 (
@@ -33,21 +32,21 @@ internal suspend fun AddEditPostViewModel.uploadImagesWithStatusBody(
                         status = ImageStatus.Gallery,
                     )
                 ).run {
-                    (repository as PostRepoImp).uploadInstaImage(
-                        postId = postId,
-                        media = this,
+                    repository.uploadInstaImage(
+                        postId,
+                        this,
                     )
                 }
-                setImageStatus(
-                    index = index,
-                    imageStatus = ImageStatus.Uploaded,
+                updateImageStatus(
+                    index,
+                    ImageStatus.Uploaded,
                 )
             }.onFailure {
                 // Only the last failure is kept, and it supplies the message shown below.
                 error = it
-                setImageStatus(
-                    index = index,
-                    imageStatus = ImageStatus.Failed,
+                updateImageStatus(
+                    index,
+                    ImageStatus.Failed,
                 )
             }
         }
@@ -60,22 +59,18 @@ internal suspend fun AddEditPostViewModel.uploadImagesWithStatusBody(
         }
     ) {
         postModel.showError(
-            exception =
-                CustomException(
-                    description = error?.let { logAndMapThrowable(it) }?.getUserFriendlyMessage(null)
-                        ?: LocalizedStrings.mediaUploadError,
-                    errorType = CustomException.Kind.LOCALE_ERROR,
-                ),
-            showMessage = true,
+            CustomException(
+                message = error?.toCustomException()?.toUserMessage()
+                    ?: LocalizedStrings.strings.mediaUploadError,
+                kind = CustomException.Kind.LOCALE_ERROR,
+            ),
+            true,
         )
         isUploading = false
         return
     }
     postModel.showData(
-        data =
-            ResourceFactory.create(
-                param = paramFlow.value,
-            ),
+        paramFlow.value.toPostModel(),
     )
     isUploading = false
 }
