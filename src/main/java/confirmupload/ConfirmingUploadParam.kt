@@ -4,7 +4,8 @@ import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import kotlinx.serialization.Serializable
 
 /**
- * Defaults are duplicated in ConfirmingUploadParamSerializer. mediaSourceType has none, so every
+ * Defaults are duplicated in ConfirmingUploadParamSerializer. mediaSourceType defaults to NONE for
+ * an empty param, but the serializer still writes it and requires it, so every
  * encoded form carries it.
  */
 @Serializable(with = ConfirmingUploadParamSerializer::class)
@@ -17,5 +18,5 @@ data class ConfirmingUploadParam(
     val duration: String = "0",
     val thumbnail: String? = null,
     val animatedThumbnail: String? = null,
-    val mediaSourceType: MediaSourceType
+    val mediaSourceType: MediaSourceType = MediaSourceType.NONE
 )

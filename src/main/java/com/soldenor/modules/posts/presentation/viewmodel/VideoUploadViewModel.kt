@@ -2,7 +2,7 @@ package com.soldenor.modules.posts.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
-import com.soldenor.core.extensions.MutableState
+import com.obberex.base.ui.state.MutableState
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import com.soldenor.modules.posts.data.VideoUploadStatus
 import com.soldenor.modules.posts.data.source.upload_source.VideoUploadRepImp
@@ -15,7 +15,7 @@ import app.gallery.serializers.MediaUploadModel
 import uploadstatus.isInProgress
 
 class VideoUploadViewModel(
-    private val uploadSource: VideoUploadRepImp
+    internal val uploadSource: VideoUploadRepImp
 ) : BaseViewModel() {
 
     val uploadState = MutableState(VideoUploadModel())
@@ -24,7 +24,7 @@ class VideoUploadViewModel(
      * These Jobs are passed as the coroutine context, so they replace viewModelScope's Job as
      * parent. Clearing the scope does not reach them, which is why onCleared cancels them itself.
      */
-    private var uploadJob = Job()
+    internal var uploadJob = Job()
     private var observeJob = Job()
 
     init {
@@ -40,12 +40,12 @@ class VideoUploadViewModel(
     fun updateUploadInfo(referID: String, type: MediaSourceType, it: MediaUploadModel) {
 
         // Ignored while an upload is loading, so the active upload's info is not overwritten.
-        if (!uploadState.isLoading) {
+        if (!uploadState.isLoading()) {
             uploadState.showData(
                 VideoUploadModel(
                     compressedPath = it.url,
                     referID = referID,
-                    thumbnail = it.data,
+                    thumbnail = it.data.toString(),
                     thumbnailToDisplay = it.iosImageToDisplay,
                     mediaSource = type,
                     mediaUploadModel = it
@@ -55,7 +55,7 @@ class VideoUploadViewModel(
     }
 
     fun uploadVideo(referID: String, isChatMediaUpload: Boolean) {
-        if (!uploadState.isLoading) {
+        if (!uploadState.isLoading()) {
             // A Job that has been cancelled cannot start new children, so every upload gets a
             // fresh one.
             uploadJob = Job()

@@ -1,16 +1,16 @@
 package com.soldenor.modules.posts.presentation.viewmodel
 
-import com.soldenor.core.data.model.CustomException
+import com.obberex.base.data.CustomException
 import com.soldenor.modules.posts.data.VideoUploadStatus
 import resources.StringResources
 
-fun VideoUploadViewModel.cancelUploading() {
+internal fun VideoUploadViewModel.cancelUploadingBody() {
     updateStatus(VideoUploadStatus.CANCELED)
     // Uploads started by uploadVideo are launched under uploadJob, so cancelling it stops them
     // too.
     uploadJob.cancel(null)
     uploadState.showError(
-        CustomException(StringResources.instance.uploadCanceledMessage, CustomException.Kind.LOCALE_ERROR),
+        CustomException(StringResources.strings.uploadCanceledMessage, CustomException.Kind.LOCALE_ERROR),
         true
     )
 }

@@ -3,8 +3,7 @@ package com.soldenor.modules.posts.presentation.viewmodel
 import com.soldenor.core.extensions.collectData
 import com.soldenor.modules.posts.data.VideoUploadStatus
 import confirmupload.ConfirmingUploadParam
-import confirmupload.MediaSourceType
-import handlers.UploadErrorHandler
+import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -33,8 +32,8 @@ fun VideoUploadViewModel.confirmUpload(scope: CoroutineScope, request: Confirmin
                     else -> {}
                 }
             },
-            ConfirmUploadAction(this, this@confirmUpload),
-            UploadErrorHandler(this@confirmUpload, 0)
+            { confirmUploadSucceeded() },
+            { onUploadFailed(it) }
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.soldenor.modules.posts.presentation.viewmodel
 
-import app.core.text.Utils
-import logger.AppLogger
+import logging.AppLogger
 import com.soldenor.modules.posts.data.VideoUploadStatus
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
@@ -11,7 +10,7 @@ internal suspend fun VideoUploadViewModel.observeOnVideoUpload() {
         // Every progress value sets status to UPLOADING; collectLatest drops an unfinished update
         // once a newer value arrives.
         uploadSource.uploader.progressFlow.catch { error ->
-           Utils.logError("AppDebug: VideoUploadViewModel CatchReeto ", error, AppLogger)
+           AppLogger.log("AppDebug: VideoUploadViewModel CatchReeto $error")
             // An upstream error is logged and observing starts again rather than ending.
             observeVideoUpload()
         }.collectLatest { progressInfo ->
@@ -21,7 +20,7 @@ internal suspend fun VideoUploadViewModel.observeOnVideoUpload() {
                     progressText = progressInfo.progressText,
                     progress = progressInfo.progress,
                     totalSent = progressInfo.sentSize,
-                    fileSize = progressInfo.fileSize
+                    totalSize = progressInfo.totalSize
                 )
             )
 

@@ -1,16 +1,16 @@
 package com.soldenor.modules.posts.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import com.obberex.core.extensions.toCustomException
 import com.soldenor.core.extensions.collectData
-import com.soldenor.core.extensions.logAndMapThrowable
 import com.soldenor.modules.posts.data.VideoUploadStatus
-import handlers.UploadErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import logger.AppLogger
+import kotlinx.coroutines.flow.first
+import logging.AppLogger
 
 internal suspend fun VideoUploadViewModel.uploadVideo(
     postId: String,
@@ -29,7 +29,7 @@ internal suspend fun VideoUploadViewModel.uploadVideo(
         uploadSource.prepareVideoUploadModel(uploadState.data).catch {
             // A preparation error marks the upload FAILED, and no upload starts.
             updateStatus(VideoUploadStatus.FAILED)
-            val error = logAndMapThrowable(it)
+            val error = it.toCustomException()
             AppLogger.log("OnError $error")
             uploadState.showError(error, true)
         }.collectLatest { uploadParam ->
@@ -39,13 +39,12 @@ internal suspend fun VideoUploadViewModel.uploadVideo(
             viewModelScope.launch(uploadJob) {
                 uploadState.setLoading()
                 collectData(
-                    action = {
+                    block = {
                         AppLogger.log("AppDebug VideoUploading: starUploading() delay started")
-                        uploadSource.startUpload(uploadParam)
+                        uploadSource.startUpload(uploadParam).first()
                     },
-                    uiEventHandler = VideoUploadStatusHandler(this@uploadVideo, isRetry),
-                    errorHandler = UploadErrorHandler(this@uploadVideo,
-                        1)
+                    onSuccessAction = { onVideoUploaded(it, isRetry) },
+                    onErrorAction = { onUploadFailed(it) }
                 )
             }
         }
