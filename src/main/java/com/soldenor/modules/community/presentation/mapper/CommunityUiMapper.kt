@@ -1,10 +1,10 @@
 package com.soldenor.modules.community.presentation.mapper
 
 import app.localization.LocalizedStrings
+import keyevent.CommunityMapper
 import com.soldenor.modules.community.data.model.CommunityDetailsResponse
 import com.soldenor.modules.community.data.model.CommunityModel
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
-import com.soldenor.modules.community.data.model.CommunityTypeModel
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 
@@ -14,27 +14,8 @@ import com.soldenor.modules.profile.presentation.custom.ImageUIModel
  */
 object CommunityUiMapper {
 
-    /** A nursery of the search list or of an application. */
-    fun toUiModel(model: CommunityModel): CommunityUI = CommunityUI(
-        id = model.id,
-        name = model.name,
-        image = model.image,
-        email = model.email,
-        description = model.description,
-        phone = model.phone,
-        address = model.address,
-        type = model.type ?: CommunityTypeModel("nursery"),
-        city = model.city?.name,
-        district = model.district?.name,
-        // "District, City" when both are known, else the street address.
-        addressToDisplay = listOfNotNull(model.district?.name, model.city?.name).filter { it.isNotBlank() }
-            .joinToString(", ").ifEmpty { model.address },
-        discount = model.discount,
-        active = model.active == 1,
-        rating = model.rating.orEmpty(),
-        reviewsCount = model.reviewsCount ?: 0,
-        tags = model.tags,
-    )
+    /** A nursery of the search list or of an application (the session store's mapping). */
+    fun toUiModel(model: CommunityModel): CommunityUI = CommunityMapper.toCommunityEntity(model)
 
     /** The same mapping under the name the home screens use. */
     fun toCommunityUIModel(model: CommunityModel): CommunityUI = toUiModel(model)

@@ -22,7 +22,7 @@ class ApplicationsViewModel(private val repo: ApplicationsRepoImp) : BaseViewMod
      * With no replay, a page flag emitted before requestApplications subscribes is missed, so
      * first() waits for the next emission.
      */
-    private var nextPage = MutableSharedFlow<Boolean>()
+    val nextPage = MutableSharedFlow<Boolean>()
 
     init {
         viewModelScope.launch {
