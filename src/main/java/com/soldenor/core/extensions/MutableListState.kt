@@ -107,7 +107,7 @@ open class MutableListState<T>(
 
     suspend fun showError(e: Throwable, silent: Boolean) {
         // A CustomException passes through unmapped; any other Throwable is logged and mapped.
-        val error = if (e is CustomException) e else e.logAndMapThrowable()
+        val error = if (e is CustomException) e else logAndMapThrowable(e)
         updateState(
             state.copy(
                 false,
@@ -124,7 +124,7 @@ open class MutableListState<T>(
     }
 
     suspend fun showError(e: Exception, silent: Boolean) {
-        val error = e.logAndMapException()
+        val error = logAndMapException(e)
         updateState(
             state.copy(
                 false,

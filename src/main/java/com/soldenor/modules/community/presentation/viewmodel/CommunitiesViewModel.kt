@@ -22,7 +22,7 @@ class CommunitiesViewModel constructor(
     private val repository: CommunitiesRepoImp
 ) : BaseViewModel() {
 
-    private val communities by lazy {
+    private val communityList by lazy {
         MutableListState<CommunityUI>(emptyList())
     }
 
@@ -37,7 +37,7 @@ class CommunitiesViewModel constructor(
     }
 
     /** How many requests are under way (the toolbar loader shows while it is above zero). */
-    private val loading: MutableStateFlow<Int> by lazy {
+    private val loadingCount: MutableStateFlow<Int> by lazy {
         MutableStateFlow(0)
     }
 
@@ -52,9 +52,8 @@ class CommunitiesViewModel constructor(
     val isLastPage = MutableStateFlow(false)
 
     fun getSearchState() = searchQuery
-    fun getCommunities() = communities
-    fun getLoading() = loading
-    fun getHasNextPage() = hasNextPage
+    fun getCommunities() = communityList
+    fun getLoading() = loadingCount
 
     override fun onCleared() {
 
@@ -120,10 +119,10 @@ class CommunitiesViewModel constructor(
         // once. Only a value left unchanged for 250 ms reaches the request below.
         searchQuery.onEach {
             query.value = it
-            communities.showData(emptyList(), true)
-            loading.value++
+            communityList.showData(emptyList(), true)
+            loadingCount.value++
         }.debounce(250).onEach {
-            loading.value++
+            loadingCount.value++
             requestCommunities(it, true)
         }.launchIn(this)
     }
@@ -135,7 +134,7 @@ class CommunitiesViewModel constructor(
     private suspend fun CoroutineScope.observeOnNextPage(){
         hasNextPage.onEach {
             if (it) {
-                loading.value++
+                loadingCount.value++
                 requestCommunities(query.value, false)
             }
         }.launchIn(this)
@@ -148,25 +147,25 @@ class CommunitiesViewModel constructor(
             // lowered even when no request is sent.
             // Without a reset, an empty list has no last page to continue from, so nothing is
             // requested.
-            if (!resetList && communities.data.isEmpty()) return
+            if (!resetList && communityList.data.isEmpty()) return
             // A reset sets the paging flag back to true for the new query.
             if (resetList) {
                 hasNextPage.value = true
                 isLastPage.value = false
             }
-            communities.setLoading(loading = true)
+            communityList.setLoading(loading = true)
             val items = repository.requestCommunities(
                 refresh = resetList,
                 param = filterParam.value.copy(name = searchQuery)
             ).map { CommunityUiMapper.toUiModel(it) }
             // With a reset, the new items replace the list; otherwise they are the next page.
-            communities.showData(items, resetList)
+            communityList.showData(items, resetList)
         } catch (e: Exception) {
-            communities.showError(e, false)
+            communityList.showError(e, false)
         } finally {
             // Keeps the loading count from going below zero.
-            if (loading.value > 0) {
-                loading.value--
+            if (loadingCount.value > 0) {
+                loadingCount.value--
             }
         }
     }

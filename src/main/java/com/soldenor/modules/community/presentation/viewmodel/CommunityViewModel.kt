@@ -14,7 +14,7 @@ class CommunityViewModel(
     private val repository: CommunityRepoImp
 ) : BaseViewModel() {
 
-    private val communityDetails by lazy {
+    private val detailsState by lazy {
         // An empty profile: blank texts, empty lists, no position, rating "0".
         MutableState(
             CommunityDetailsUI("", "", "", "", "", "", "", "", "", "", "", ArrayList(), "", "", "", "", "", "", emptyList(), emptyList(), "", false, emptyList(), "", null, null, "", "0", 0, null)
@@ -30,7 +30,7 @@ class CommunityViewModel(
         MutableState(false)
     }
 
-    fun getCommunityDetails() = communityDetails
+    fun getCommunityDetails() = detailsState
 
     fun getJoinPortalRes() = requestState
 
@@ -41,19 +41,19 @@ class CommunityViewModel(
     fun loadCommunityDetails(nurseryId: String?, userId: String) {
         AppLogger.d("AppDebug: loadCommunityDetails($nurseryId) user=$userId")
         viewModelScope.launch {
-            communityDetails.setLoading()
+            detailsState.setLoading()
             try {
-                communityDetails.showData(repository.getSchoolProfile(nurseryId).first())
+                detailsState.showData(repository.getSchoolProfile(nurseryId).first())
             } catch (e: Exception) {
-                communityDetails.showError(e, true)
+                detailsState.showError(e, true)
             }
         }
     }
 
     fun requestSchoolProfile(id: String) {
-        AppLogger.d("AppDebug: requestSchoolProfile() " + communityDetails.data)
+        AppLogger.d("AppDebug: requestSchoolProfile() " + detailsState.data)
         // Skip reloading when the requested profile is already shown
-        if (id == communityDetails.data.id) return
+        if (id == detailsState.data.id) return
         val scope = viewModelScope
         scope.launch {
             loadSchoolProfile(id)
@@ -74,7 +74,7 @@ class CommunityViewModel(
     private suspend fun loadSchoolProfile(id: String) {
         try {
             val details = repository.getSchoolProfile(id).first()
-            communityDetails.updateState(communityDetails.state.copy(data = details))
+            detailsState.updateState(detailsState.state.copy(data = details))
         } catch (e: Exception) {
             e.printStackTrace()
         }

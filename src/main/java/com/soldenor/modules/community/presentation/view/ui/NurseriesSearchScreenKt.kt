@@ -44,7 +44,7 @@ fun NurseriesSearchScreen(
     val viewModel: CommunitiesViewModel = viewModel()
     val communityList = viewModel.getCommunities()
     val uiModel = communityList.uiModel.collectAsState()
-    val hasNext = viewModel.getHasNextPage().collectAsState()
+    val hasNext = viewModel.hasNextPage.collectAsState()
 
 
     val searchText = remember {
