@@ -1,0 +1,108 @@
+package community
+
+import android.app.Application
+import android.os.Looper
+import com.soldenor.modules.community.data.CommunityRepoImp
+import com.soldenor.modules.community.data.NurseryApplicationRepoImp
+import com.soldenor.modules.community.data.repository.CommunitiesRepoImp
+import com.soldenor.modules.community.data.repository.WorkingHoursRepoImp
+import com.soldenor.modules.community.data.source.CommunitiesDS
+import com.soldenor.modules.community.data.source.CommunityDS
+import com.soldenor.modules.community.data.source.NurseryApplicationDS
+import com.soldenor.modules.community.data.source.WorkingHoursDS
+import com.soldenor.modules.community.exit.data.ExitNurseryRepoImp
+import com.soldenor.modules.community.exit.data.source.ExitNurseryDS
+import com.soldenor.modules.community.exit.presentation.viewmodel.ExitNurseryViewModel
+import com.soldenor.modules.community.presentation.uimodel.CommunityUI
+import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
+import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
+import com.soldenor.modules.community.presentation.viewmodel.NurseryApplicationViewModel
+import com.soldenor.modules.community.presentation.viewmodel.WorkingHoursViewModel
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Backend
+
+/** The community view models, each driven as its screen drives it, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommunityViewModelsTest {
+    private val backend = Backend()
+
+    @After
+    fun tearDown() = backend.close()
+
+    /** Lets the main looper run the view models' coroutines until [done] holds (10 s at most). */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun signInParent() = runBlocking {
+        backend.store.update("users", 31, mapOf("token" to JsonPrimitive("tok-31")))
+        backend.userData.saveToken("tok-31")
+        backend.userData.saveCurrentUserData(
+            UserEntity(id = "31", firstName = "Omar", token = "tok-31", communitiesUI = listOf(CommunityUI(id = "1", name = "Sunny Garden Nursery")))
+        )
+    }
+
+    @Test
+    fun searchingByTextShowsTheMatchingNurseries() {
+        val viewModel = CommunitiesViewModel(CommunitiesRepoImp(CommunitiesDS(backend.client)))
+        viewModel.observeSearch()
+        viewModel.searchQuery.value = "sunny"
+        waitUntil { viewModel.getCommunities().data.isNotEmpty() }
+        assertEquals("Sunny Garden Nursery", viewModel.getCommunities().data.single().name)
+        viewModel.searchQuery.value = "nothing like it"
+        waitUntil { viewModel.getCommunities().state.isSuccess && viewModel.getCommunities().data.isEmpty() }
+        viewModel.requestTags()
+        waitUntil { viewModel.tags2.data.size == 3 }
+    }
+
+    @Test
+    fun applyingSendsTheFormAndShowsSuccess() {
+        val viewModel = NurseryApplicationViewModel(NurseryApplicationRepoImp(NurseryApplicationDS(backend.client)))
+        viewModel.updateParamFields(childName = "Sara", childGender = "female", childBirthDate = "2021-01-01", cityID = "5", districtID = "51",
+            gradeID = "1", contactNumber = "01012345678", address = "12 Olaya Street", fatherName = "Ali", fatherJob = "Engineer",
+            motherName = "Huda", motherJob = "Doctor")
+        val form = viewModel.applicationState.state.data.copy(nurseryID = "1", outsideNursery = false)
+        viewModel.submitApplication(form.id, form)
+        waitUntil { viewModel.applicationState.state.isSuccess }
+        assertEquals("Sara", backend.store.all("applications").single()["childName"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun profileHoursJoinAndLeave() {
+        signInParent()
+        val profile = CommunityViewModel(CommunityRepoImp(CommunityDS(backend.client), backend.userData))
+        profile.loadCommunityDetails("1", "31")
+        waitUntil { profile.getCommunityDetails().state.isSuccess }
+        assertEquals("Sunny Garden Nursery", profile.getCommunityDetails().data.name)
+        profile.joinPortal("SUNNY1", "Adam's father")
+        waitUntil { profile.requestState.data }
+        assertEquals(1, backend.store.all("join_requests").size)
+
+        val hours = WorkingHoursViewModel(WorkingHoursRepoImp(WorkingHoursDS(backend.client)))
+        hours.requestWorkingHours("1")
+        waitUntil { hours.workingHourRes.data.size == 2 }
+
+        val leave = ExitNurseryViewModel(ExitNurseryRepoImp(ExitNurseryDS(backend.client), backend.userData))
+        leave.exitNursery("1", "31")
+        waitUntil { leave.nurseryState.data }
+        assertEquals(JsonNull, backend.store.get("users", 31)!!["school_id"])
+    }
+}
