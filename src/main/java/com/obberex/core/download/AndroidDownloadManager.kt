@@ -194,6 +194,28 @@ class AndroidDownloadManager(val context: Context) {
         /** Folders under the cache directory that hold files the app made (picked, shared, exported). */
         val cacheFolders: List<String> = listOf("share_images", "picked_media", "captured_media", "recordings", "exports")
 
+        /** Turns [bitmap] upright by the EXIF orientation of the image at [uri]; the same bitmap when it already is. */
+        fun applyExifOrientation(context: Context, uri: Uri, bitmap: android.graphics.Bitmap): android.graphics.Bitmap {
+            val orientation = runCatching {
+                context.contentResolver.openInputStream(uri)?.use {
+                    androidx.exifinterface.media.ExifInterface(it).getAttributeInt(
+                        androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION,
+                        androidx.exifinterface.media.ExifInterface.ORIENTATION_NORMAL,
+                    )
+                }
+            }.getOrNull() ?: return bitmap
+            val matrix = android.graphics.Matrix()
+            when (orientation) {
+                androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
+                androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
+                androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)
+                androidx.exifinterface.media.ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.preScale(-1f, 1f)
+                androidx.exifinterface.media.ExifInterface.ORIENTATION_FLIP_VERTICAL -> matrix.preScale(1f, -1f)
+                else -> return bitmap
+            }
+            return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        }
+
         /** The MIME type for the URL's extension; images default to JPEG. */
         fun getMimeType(manager: AndroidDownloadManager, url: String): String {
             val extension = manager.extensionFor(url, AssetMediaType.IMAGE)

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.obberex.core.download.AndroidDownloadManager
 import logging.Logger
 import java.io.File
 

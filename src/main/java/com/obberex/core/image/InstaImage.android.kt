@@ -38,7 +38,7 @@ internal suspend fun loadContentUri(
             else -> null
         } ?: return
 
-        val loaded = AndroidDownloadManager.loadImageBitmap(context, uri)
+        val loaded = ContentUriHelper.loadImageBitmap(context, uri, 2048)
 
         if (loaded != null) {
             bitmapState.value = loaded

@@ -12,7 +12,6 @@ import coil3.size.Dimension
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
-import video.FrameExtractor
 
 /**
  * Decodes a local video file into a thumbnail by extracting a frame
@@ -52,7 +51,7 @@ class VideoThumbnailDecoder(
                         Dimension.Undefined -> 360
                     }
                 }
-                FrameExtractor.extractFrame(retriever, width, height)
+                retriever.getScaledFrameAtTime(100_000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, width, height)
             } else {
                 // Older SDKs take the nearest sync frame to 100,000 µs (0.1 s) at full size.
                 @Suppress("DEPRECATION")
