@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-actual class SystemNotificationDismisser(
+class SystemNotificationDismisser(
     private val notificationManager: NotificationManager
 ) {
-    actual suspend fun dismissByTag(groupedTag: String) {
+    suspend fun dismissByTag(groupedTag: String) {
         // Runs on the IO dispatcher, and every exception is logged rather than thrown, so callers
         // never see a failed dismissal.
         withContext(Dispatchers.IO) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
 
-actual class SystemNotificationDisplayer {
+class SystemNotificationDisplayer {
     /**
      * Loads a bitmap from the given URL, or returns null on failure.
      */
