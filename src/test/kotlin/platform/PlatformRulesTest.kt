@@ -1,0 +1,84 @@
+package platform
+
+import android.app.Application
+import com.obberex.core.image.MediaType
+import com.obberex.core.ui.components.spotlight.SpotlightController
+import com.obberex.notifications.presentation.ForegroundNotificationManager
+import com.obberex.videoplayer.mediaviewer.MediaViewerLauncher
+import com.obberex.videoplayer.mediaviewer.MediaViewerSource
+import foreground.ForegroundNotification
+import foreground.NotificationTapped
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import spotlight.SpotlightStep
+import viewerdata.MediaItem
+import viewerdata.MediaListStore
+
+/** Rules of the platform part's shared pieces: the media viewer window, spotlight tours, the banner queue. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlatformRulesTest {
+
+    @Test
+    fun theViewerGetsAWindowOfAHundredAroundTheTappedItem() {
+        val photos = (0 until 300).map { "p$it" }
+        val selection = MediaViewerLauncher.launch(photos, 200, { MediaItem(id = it, url = "https://x/$it.jpg") }, "album_1", MediaViewerSource.ALBUM)!!
+        val items = MediaListStore.get(selection.mediaKey)
+        assertEquals(100, items.size)
+        assertEquals("p150", items.first().id)
+        assertEquals("p200", items[selection.index].id)
+        // Items the screen can't show are dropped, and the page still points at the tapped one.
+        val mixed = MediaViewerLauncher.open(listOf("a", "skip", "b"), 2, { if (it == "skip") null else MediaItem(it, "u/$it", MediaType.VIDEO) }, "mixed", MediaViewerSource.POST)!!
+        assertEquals(listOf("a", "b"), MediaListStore.get(mixed.mediaKey).map { it.id })
+        assertEquals(1, mixed.index)
+        assertTrue(MediaListStore.get(mixed.mediaKey)[1].isPlayable())
+        assertNull(MediaViewerLauncher.launch(emptyList<String>(), 0, { null }, "none", MediaViewerSource.ALBUM))
+    }
+
+    @Test
+    fun aSpotlightTourRunsThroughItsStepsAndShowsOnlyOnce() = runBlocking {
+        val tour = SpotlightController()
+        tour.setSteps(listOf(SpotlightStep("a", "A", "first"), SpotlightStep("b", "B", "second")))
+        tour.start()
+        assertEquals("a", tour.currentStep?.key)
+        val ended = async { tour.awaitDismiss() }
+        tour.next()
+        assertEquals("b", tour.currentStep?.key)
+        tour.next()
+        ended.await()
+        assertFalse(tour.isActive())
+        assertTrue(tour.isDismissed())
+        // The same tour doesn't start again until reset.
+        val again = SpotlightController().apply { setSteps(tour.steps) }
+        again.start()
+        assertFalse(again.isActive())
+        SpotlightController.reset("a")
+        again.start()
+        assertTrue(again.isActive())
+    }
+
+    @Test
+    fun bannersShowOneAtATime() = runBlocking {
+        val manager = ForegroundNotificationManager(CoroutineScope(Dispatchers.Unconfined))
+        val first = ForegroundNotification("1", "New photo", "Lina's class added photos")
+        val second = ForegroundNotification("2", "Report", "A new report")
+        manager.show(first)
+        manager.show(second)
+        assertEquals("1", manager.currentNotification.value?.id)
+        val event = async(Dispatchers.Unconfined) { manager.events.first() }
+        manager.tap()
+        assertEquals(NotificationTapped(first), event.await())
+        assertEquals("2", manager.currentNotification.value?.id)
+    }
+}
