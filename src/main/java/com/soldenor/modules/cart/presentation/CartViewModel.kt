@@ -79,8 +79,8 @@ class CartViewModel(
       // checkout a precondition.
       val cartEntity = cartRepository.removePromoCode(
         RemovePromoCodeRequestParam(
-          subscriptionID = cartState.getData().id,
-          promoCodeID = cartState.getData().promoCodeID.orEmpty()
+          subscriptionID = cartState.data.id,
+          promoCodeID = cartState.data.promoCodeID.orEmpty()
         )
       )
       cartState.assignData(
@@ -177,7 +177,7 @@ class CartViewModel(
     // The spinner shows only on the first load, while the summary is still empty. Later refreshes
     // update silently.
     if (
-      cartSummary.getData().isEmpty()
+      cartSummary.data.isEmpty()
     ) {
       isProcessing.assignData(true)
     }
@@ -284,7 +284,7 @@ class CartViewModel(
       {
         isProcessing.assignData(true)
         cartRepository.applyPromoCode(
-          cartState.getData().id,
+          cartState.data.id,
           promoCode
         )
       },
@@ -298,7 +298,7 @@ class CartViewModel(
       },
       onActionError = {
         cartState.assignData(
-          cartState.getData()
+          cartState.data
         )
         peekMassage.assignData(it)
       },
@@ -326,7 +326,7 @@ class CartViewModel(
 
   /** Pays the checked-out order (cartState) on the billing host; paymentState gets its page. */
   fun pay() {
-    payCart(PayCartParam(subscriptionID = cartState.getData().id))
+    payCart(PayCartParam(subscriptionID = cartState.data.id))
   }
 
   fun removeItem(cartItemUIModel: CartItemUIModel) {

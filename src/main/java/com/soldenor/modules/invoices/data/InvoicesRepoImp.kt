@@ -4,7 +4,7 @@ import com.soldenor.modules.invoices.data.source.InvoicesDataSource
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class InvoicesRepoImp(
+class InvoicesRepoImp(
     private val invoicesDataSource: InvoicesDataSource,
     private val userDataSource: UserDataStore
 ) {

@@ -30,7 +30,7 @@ class OrdersViewModel(val repository: OrderRepositoryImpl): BaseViewModel() {
             "",
             null,
             OrderStatus.PENDING,
-            emptyList(),
+            emptyList<Any>(),
             "",
             null,
             null,
