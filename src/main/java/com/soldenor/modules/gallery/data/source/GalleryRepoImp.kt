@@ -8,6 +8,7 @@ import com.soldenor.modules.gallery.data.model.GalleryResponse
 import repository.GalleryRepository
 import com.soldenor.modules.gallery.presentation.param.AlbumType
 import com.soldenor.modules.gallery.presentation.param.GalleryParam
+import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import com.soldenor.modules.posts.data.source.upload_source.MediaFileUtils
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.user.data.source.UserDataStore
@@ -124,7 +125,7 @@ class GalleryRepoImp(
     override suspend fun uploadChunkImages(childId: String, images: List<MediaUploadModel>): Boolean {
         // Each selected media item is read into raw bytes before upload
         val data = images.map {
-            MediaFileUtils.readBytes(it.data)
+            MediaFileUtils.readImageAsBytes(it.data)
         }
         remoteSource.uploadImages(childId, data)
         return true
