@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import media.MediaFile
 import requests.StudentRequest
 import start.Backend
 
@@ -48,6 +49,17 @@ class NotesStudentsSummaryTest {
 
         repo.deleteNote(special.id)
         assertThrows(ClientRequestException::class.java) { runBlocking { repo.observeNote(special.id).first() } }
+    }
+
+    @Test
+    fun notePhotoIsUploadedAndItsUrlKept() = runBlocking<Unit> {
+        backend.signInTeacher()
+        val repo = NotesRepositoryImpl(backend.client)
+        val photo = java.io.File.createTempFile("sun", ".png").apply { writeBytes(ByteArray(1234) { 7 }) }
+        val url = repo.uploadMedia(MediaFile(path = photo.path))
+        assertEquals(1234, backend.store.all("uploads").single()["size"].toString().toInt())
+        val note = repo.createNote("Lina painted a sun", listOf("41"), listOf(url))
+        assertEquals(listOf(url), repo.observeNote(note.id).first().media)
     }
 
     @Test

@@ -2,6 +2,11 @@
 package stubs.server.routes
 
 import io.ktor.http.HttpStatusCode
+import io.ktor.http.content.PartData
+import io.ktor.http.content.forEachPart
+import io.ktor.server.request.receiveMultipart
+import io.ktor.utils.io.jvm.javaio.toInputStream
+import java.util.UUID
 import io.ktor.server.routing.Routing
 import io.ktor.server.routing.get
 import io.ktor.server.routing.delete
@@ -250,6 +255,21 @@ object AttendanceRoutes : RouteSet {
                 put("pagination", buildJsonObject { put("total", rows.size); put("current_page", pageNo) })
                 put("data", JsonArray(page(rows, pageNo, perPage).map { noteBody(it) }))
             })
+        }
+        // A note's photo or video: the file is counted and stored by name, its URL answered.
+        post("/api/notes/media") {
+            var url: String? = null
+            call.receiveMultipart().forEachPart { part ->
+                if (part is PartData.FileItem && url == null) {
+                    val size = part.provider().toInputStream().readBytes().size
+                    val name = part.originalFileName?.substringAfterLast('/')?.ifBlank { null } ?: "file"
+                    val upload = store.insert("uploads", buildJsonObject { put("key", "notes/${UUID.randomUUID()}-$name"); put("size", size) })
+                    url = "https://cdn.example/" + upload.str("key")
+                }
+                part.dispose()
+            }
+            val stored = url ?: return@post call.respondError("file is required", HttpStatusCode.UnprocessableEntity)
+            call.respondData(buildJsonObject { put("url", stored) })
         }
         get("/api/notes/{id}") {
             val note = call.parameters["id"]?.toLongOrNull()?.let { store.get("notes", it) }

@@ -21,3 +21,7 @@ data class NoteRequest(
     @SerialName("child_ids") val childIds: List<String>? = null,
     val media: List<String> = emptyList(),
 )
+
+/** An uploaded note photo or video. */
+@Serializable
+data class NoteMedia(val url: String)

@@ -3,10 +3,16 @@ package com.soldenor.modules.notes.data.repository
 import app.model.serial.SoldeNorNewListResponse
 import com.soldenor.modules.base.data.model.SoldeNorResponse
 import com.soldenor.modules.notes.data.model.Note
+import com.soldenor.modules.notes.data.model.NoteMedia
 import com.soldenor.modules.notes.data.model.NoteRequest
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
+import io.ktor.client.request.forms.formData
+import io.ktor.client.request.forms.submitFormWithBinaryData
+import io.ktor.http.Headers
+import io.ktor.http.HttpHeaders
+import media.MediaFile
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
@@ -56,6 +62,17 @@ class NotesRepositoryImpl(private val client: HttpClient) {
         client.put("api/notes/$id") {
             setBody(NoteRequest(subjectId, null, newFiles))
         }.body<SoldeNorResponse<Note>>().data
+
+    /** Uploads one picked photo or video; the answer is the URL the note then refers to. */
+    suspend fun uploadMedia(file: MediaFile): String =
+        client.submitFormWithBinaryData(
+            url = "api/notes/media",
+            formData = formData {
+                append("file", file.readBytes(), Headers.build {
+                    append(HttpHeaders.ContentDisposition, "filename=\"${file.name}\"")
+                })
+            }
+        ).body<SoldeNorResponse<NoteMedia>>().data.url
 
     suspend fun deleteNote(id: String) {
         client.delete("api/notes/$id").body<Unit>()

@@ -8,7 +8,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import logging.Logger
 import media.MediaFile
-import strings.AppStrings
+import localization.appStrings
 import uistate.NoteIdle
 import uistate.NoteLoading
 import uistate.NoteUpdateState
@@ -27,7 +27,7 @@ internal suspend fun submitEditedNoteAction(viewModel: CreateNoteViewModel, medi
         val newMedia = mediaItems.filter { it.status!= MediaStatus.Api }
 
         // STEP 2: Extract existing URLs
-        val existingUrls = existingMedia.mapNotNull { it.remoteUrl }
+        val existingUrls = existingMedia.map { it.path }
 
         // STEP 3: Upload new media (if any)
         val newUrls = if (newMedia.isNotEmpty()) {
@@ -54,7 +54,7 @@ internal suspend fun submitEditedNoteAction(viewModel: CreateNoteViewModel, medi
         val merged = newUrls + existingUrls
 
         // STEP 6: Update note
-        viewModel._uiState.value = NoteUpdateState(AppStrings.current().updatingMessage, 0, 1)
+        viewModel._uiState.value = NoteUpdateState(appStrings().uploading, 0, 1)
         viewModel.notesRepository.updateNote(
             id = noteId,
             subjectId = noteBody,
@@ -81,7 +81,7 @@ internal suspend fun submitEditedNoteAction(viewModel: CreateNoteViewModel, medi
     } catch (e: PartialUploadException) {
         Logger.e(LogLevel.WARNING, "Partial upload failure: ${e.succeededCount}/${e.totalCount} succeeded, ${e.failedCount} failed")
         val typedMessage = viewModel.lastErrorMessage
-        viewModel.showError(typedMessage ?: AppStrings.current().defaultErrorMessage, isCreationError = false)
+        viewModel.showError(typedMessage ?: appStrings().defaultErrorMessage, isCreationError = false)
     } catch (e: Exception) {
         Logger.e(LogLevel.ERROR, "Note update failed: ${e.message}")
         viewModel.showError(e.message ?: viewModel.strings.defaultErrorMessage, isCreationError = true)

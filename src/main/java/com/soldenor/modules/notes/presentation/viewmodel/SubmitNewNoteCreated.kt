@@ -1,10 +1,10 @@
 package com.soldenor.modules.notes.presentation.viewmodel
 
-import strings.AppStrings
+import localization.appStrings
 
 /**
  * Emits the localized created message as an event on viewModel.events.
  */
 internal suspend fun submitNewNoteCreated(viewModel: CreateNoteViewModel) {
-    viewModel.events.emit(AppStrings.current().createdMessage)
+    viewModel.events.emit(appStrings().success)
 }
