@@ -1,6 +1,5 @@
 package com.soldenor.core.extensions
 
-import com.github.marlonlom.utilities.timeago.TimeAgo
 import config.LanguageConfig
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -10,14 +9,6 @@ import java.util.TimeZone
 private val displayDateFormat = SimpleDateFormat("E MMMM dd,yyyy", Locale(LanguageConfig.languageID))
 
 private val displayDateTimeFormat = SimpleDateFormat("E MMMM dd,yyyy  HH:mm", Locale(LanguageConfig.languageID))
-
-/**
- * Timestamps are parsed as UTC with a fixed English locale, so the digits read the same whatever
- * the UI language.
- */
-private val isoDateParser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale("en")).apply {
-    timeZone = TimeZone.getTimeZone("UTC")
-}
 
 private val timeFormat: SimpleDateFormat by lazy {
     SimpleDateFormat("HH:mm:ss", Locale(LanguageConfig.languageID))
@@ -34,7 +25,3 @@ fun String.formatIsoDate(): String {
     return displayDateFormat.format(date)
 }
 
-fun String.toTimeAgo(): String {
-    val date = isoDateParser.parse(this)!!
-    return TimeAgo.using(date.time)
-}

@@ -143,11 +143,6 @@ inline fun Double.removeUselessZero(): String =try {
 }
 
 /**
- * Only 1 means single mode; every other value, including 0, does not.
- */
-fun isSingleMode(mode: Int) = mode == 1
-
-/**
  * A null receiver serializes to the string "null".
  */
 fun Any?.toJson(): String {
