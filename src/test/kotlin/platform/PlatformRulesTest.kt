@@ -69,6 +69,23 @@ class PlatformRulesTest {
     }
 
     @Test
+    fun theYouTubePlayerTakesItsActions() = runBlocking {
+        val player = norderio.videoplayer.youtube.PlayerController()
+        player.dispatch(norderio.videoplayer.youtube.LoadVideoAction("dQw4w9WgXcQ"))
+        player.dispatch(norderio.videoplayer.youtube.SeekByDurationAction(kotlin.time.Duration.parse("30s")))
+        player.dispatch(norderio.videoplayer.youtube.SeekRelativeAction(kotlin.time.Duration.parse("-40s")))
+        player.dispatch(norderio.videoplayer.youtube.SetSpeedAction(4f))
+        player.dispatch(norderio.videoplayer.youtube.MuteAction)
+        player.dispatch(norderio.videoplayer.youtube.PauseAction)
+        val state = player.currentState() as norderio.videoplayer.youtube.ReadyState
+        assertEquals("dQw4w9WgXcQ", state.videoId)
+        assertEquals(0f, state.positionSeconds)
+        assertEquals(2f, state.rate)
+        assertFalse(state.playing)
+        assertTrue(player.muted.value)
+    }
+
+    @Test
     fun bannersShowOneAtATime() = runBlocking {
         val manager = ForegroundNotificationManager(CoroutineScope(Dispatchers.Unconfined))
         val first = ForegroundNotification("1", "New photo", "Lina's class added photos")

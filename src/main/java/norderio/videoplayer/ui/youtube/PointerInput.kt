@@ -1,6 +1,6 @@
 package norderio.videoplayer.ui.youtube
 
-import androidx.compose.foundation.gestures.p_2
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 import norderio.videoplayer.youtube.SpeedState
 
@@ -9,9 +9,9 @@ private suspend fun PointerInputScope.handlePointerInput(
     speedState: SpeedState<Boolean>,
 ) {
     // Only the tap callback is given; the other gesture callbacks keep their defaults
-    p_2.f(this, null, null) { _ ->
+    detectTapGestures(onTap = { _ ->
         speedState.value = !speedState.value
         // The flag is flipped before the handler runs, so the handler sees the new value.
         handler()
-    }
+    })
 }
