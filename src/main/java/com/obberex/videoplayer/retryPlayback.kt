@@ -2,7 +2,7 @@ package com.obberex.videoplayer
 
 import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import logging.Logger
@@ -28,7 +28,9 @@ private suspend fun retryPlayback(
             // The choice rests only on the URL ending: "x.m3u8" goes to HLS, anything else to
             // progressive.
             val mediaSource = if (config.url.endsWith(".m3u8")) {
-                HlsMediaSource.Factory(dataSourceFactory)
+                // The HLS module (media3-exoplayer-hls) is not in the build; the default factory
+                // plays HLS when it is present and fails into onError otherwise.
+                DefaultMediaSourceFactory(dataSourceFactory)
                     .createMediaSource(androidx.media3.common.MediaItem.fromUri(config.url))
             } else {
                 ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
