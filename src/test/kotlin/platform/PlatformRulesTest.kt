@@ -86,6 +86,21 @@ class PlatformRulesTest {
     }
 
     @Test
+    fun aFailingVideoIsRetriedThenShowsItsError() {
+        val video = com.obberex.videoplayer.VideoPlayerController(player.VideoPlayerConfig("https://x/v.mp4", retryStrategy = player.RetryStrategy(maxRetries = 2)))
+        assertEquals(player.Loading, video.state())
+        video.onReady(playing = true)
+        video.send(player.PlayerToggle(paused = true))
+        assertEquals(player.Paused, video.state())
+        repeat(2) { video.onError(player.PlayerError("timeout")) }
+        assertEquals(player.Loading, video.state())
+        video.onError(player.PlayerError("timeout"))
+        assertEquals(player.Error(player.PlayerError("timeout")), video.state())
+        video.retry()
+        assertEquals(0, video.retryCount)
+    }
+
+    @Test
     fun bannersShowOneAtATime() = runBlocking {
         val manager = ForegroundNotificationManager(CoroutineScope(Dispatchers.Unconfined))
         val first = ForegroundNotification("1", "New photo", "Lina's class added photos")

@@ -3,7 +3,7 @@ package com.obberex.core.extensions
 import com.obberex.base.data.CustomException
 import errorinfo.JsonDiagnostics
 import kotlinx.serialization.SerializationException
-import reporting.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Tags hold kind, HTTP status, method and a decoding flag; extras add endpoint, body and messages.
@@ -64,3 +64,9 @@ private suspend inline fun captureErrorToSentryBody(throwable: Throwable, except
 
     AnalyticsTracker.captureException(throwable, tags, extras)
 }
+
+/** Reports a failed function's error (with its HTTP and JSON details) to the crash reporter. */
+internal suspend fun Throwable.reportFunctionError(exception: CustomException) = captureErrorToSentryBody(this, exception)
+
+/** Reports a failed flow collection the same way. */
+internal suspend fun Throwable.handleCollectError(exception: CustomException) = captureErrorToSentryBody(this, exception)
