@@ -1,8 +1,9 @@
 package com.soldenor.modules.reports.events.list.data
 
-import com.soldenor.modules.base.data.ClassesUsersRepo
+import com.soldenor.modules.base.data.ClassesUsersRepoImp
 import com.soldenor.modules.cart.data.CartRepoImp
 import com.soldenor.modules.reports.events.details.presentation.EventDetailsEntity
+import com.soldenor.modules.reports.events.list.data.model.EventDetailsStatus
 import com.soldenor.modules.reports.events.list.data.model.EventEntity
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.flow.Flow
@@ -14,14 +15,14 @@ class EventsRepoImp constructor(
     private val remoteDataSource: EventsDS,
     private val cartDataSource: CartRepoImp,
     private val userDataSource: UserDataStore,
-    private val baseDataSource: ClassesUsersRepo
+    private val baseDataSource: ClassesUsersRepoImp
 ) {
 
     private var classIdsByStudentId = HashMap<String, List<String>>()
 
     suspend fun getCurrentChildClasses() {
         val child = runCatching {
-            userDataSource.selectedCurrentStudent()
+            userDataSource.getSelectedCurrentStudent()!!
         }.getOrElse {
             // With no selected student, the stored classes are left unchanged.
             return
@@ -51,7 +52,7 @@ class EventsRepoImp constructor(
         getCurrentChildClasses()
         return remoteDataSource.getIndoorEvents(
             schoolId = school.id,
-            classIds = classIdsByStudentId[userDataSource.selectedCurrentStudent().id]
+            classIds = classIdsByStudentId[userDataSource.getSelectedCurrentStudentWithEmpty().id]
         ).data
     }
 
@@ -84,4 +85,15 @@ class EventsRepoImp constructor(
             details
         }
     }
+
+    /** Asks for a place at the event for the child; the answer is the request's status. */
+    suspend fun attendEvent(eventId: String, childId: String): EventDetailsStatus =
+        remoteDataSource.attendEvent(eventId, childId)
+
+    /** Withdraws the child's pending request. */
+    suspend fun cancelAttendEvent(eventId: String, childId: String): EventDetailsStatus =
+        remoteDataSource.cancelAttendEvent(eventId, childId)
+
+    suspend fun requestChildStatusForEvent(eventId: String, childId: String): EventDetailsStatus =
+        remoteDataSource.getChildStatusForEvent(eventId, childId)
 }
