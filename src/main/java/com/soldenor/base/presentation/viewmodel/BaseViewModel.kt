@@ -1,6 +1,10 @@
 package com.soldenor.base.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
+import com.soldenor.core.extensions.MutableState
+import com.soldenor.core.extensions.logAndMapThrowable
+import kotlin.coroutines.cancellation.CancellationException
+import theme.LocalizedStrings
 import com.soldenor.modules.posts.data.source.upload_source.MediaFileUtils
 import io.github.aakira.napier.LogLevel
 import logging.AppLogger
@@ -37,4 +41,32 @@ abstract class BaseViewModel : ViewModel() {
 
         return chunks
     }
+
+    /** A one-off message for the screen to show (an action's error text); "" when there is none. */
+    val peekMassage = MutableState("")
+
+    /**
+     * Runs [action]: its result goes to [onActionSuccess], a failure's text to [onActionError], and
+     * [onActionFinish] runs after either. Cancellation is passed on, not reported.
+     */
+    suspend fun <T> onActionFinished(
+        action: suspend () -> T,
+        onActionSuccess: suspend (T) -> Unit = {},
+        onActionError: suspend (String) -> Unit = {},
+        onActionFinish: suspend () -> Unit = {},
+    ) {
+        try {
+            onActionSuccess(action())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            onActionError(e.getErrorMessage())
+        } finally {
+            onActionFinish()
+        }
+    }
+
+    /** The text to show for this failure: the server's or the app's message, else the generic one. */
+    suspend fun Throwable.getErrorMessage(): String =
+        logAndMapThrowable(this).message?.takeIf { it.isNotBlank() } ?: LocalizedStrings.strings.somethingWentWrong
 }

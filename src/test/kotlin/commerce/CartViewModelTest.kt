@@ -1,0 +1,83 @@
+package commerce
+
+import android.app.Application
+import android.os.Looper
+import app.cart.CartItemParam
+import com.soldenor.modules.cart.data.CartRemoteDataSource
+import com.soldenor.modules.cart.data.CartRepoImp
+import com.soldenor.modules.cart.presentation.CartViewModel
+import io.ktor.client.request.post
+import keyevent.CommunityMapper
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Backend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CartViewModelTest {
+    private val backend = Backend()
+
+    @After
+    fun tearDown() {
+        CommunityMapper.setFeature("UserCart", false)
+        backend.close()
+    }
+
+    /** Runs the main looper until [done] holds (the view model's calls finish on other threads). */
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun checkoutAndPayStayUnpaidUntilTheBillingHostTakesThePayment() {
+        runBlocking {
+            backend.signInParent()
+            CartRepoImp(CartRemoteDataSource(backend.client), backend.userData).updateCartItem(CartItemParam(itemID = "61", quantity = 2))
+        }
+        CommunityMapper.setFeature("UserCart", true)
+        val vm = CartViewModel(CartRepoImp(CartRemoteDataSource(backend.client), backend.userData))
+
+        awaitUntil { vm.cartSummary.data.items.isNotEmpty() }
+        assertEquals("50.00", vm.cartSummary.data.total)
+
+        vm.checkoutCart(vm.cartSummary.data)
+        awaitUntil { vm.cartState.data.id.isNotEmpty() && !vm.isProcessing.data }
+        assertEquals(50.0, vm.cartState.data.total, 0.001)
+
+        vm.applyPromoCode("WELCOME10")
+        awaitUntil { vm.promoState.data }
+        assertEquals(45.0, vm.cartState.data.total, 0.001)
+
+        vm.pay()
+        awaitUntil { vm.paymentState.data.paymentUrl.isNotEmpty() }
+        val url = vm.paymentState.data.paymentUrl
+
+        // The billing host hasn't taken the money: the status check keeps saying unpaid.
+        vm.checkPaymentStatus()
+        awaitUntil { !vm.isProcessing.data }
+        Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(vm.paymentStatus.data)
+
+        runBlocking { backend.client.post("$url/mark-paid") }
+        vm.checkPaymentStatus()
+        awaitUntil { vm.paymentStatus.data }
+        // The page finishing refreshes the cart: it is empty now.
+        vm.onPaymentStatusChange(true)
+        vm.processAfterPayment()
+        awaitUntil { vm.cartSummary.data.items.isEmpty() }
+        assertTrue(vm.paymentStatus.data)
+    }
+}

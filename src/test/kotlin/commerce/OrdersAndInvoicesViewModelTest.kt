@@ -1,0 +1,80 @@
+package commerce
+
+import android.app.Application
+import android.os.Looper
+import app.cart.CartItemParam
+import app.cart.CheckoutCartParam
+import com.soldenor.modules.cart.data.CartRemoteDataSource
+import com.soldenor.modules.cart.data.CartRepoImp
+import com.soldenor.modules.invoices.data.InvoicesRepoImp
+import com.soldenor.modules.invoices.data.source.InvoicesDataSource
+import com.soldenor.modules.invoices.presentation.InvoiceComponentType
+import com.soldenor.modules.invoices.presentation.InvoiceStatus
+import com.soldenor.modules.invoices.presentation.viewmodel.InvoicesViewModel
+import com.soldenor.modules.orders.list.data.OrderDS
+import com.soldenor.modules.orders.list.data.OrderRepositoryImpl
+import com.soldenor.modules.orders.list.data.model.OrderStatus
+import com.soldenor.modules.orders.list.presentation.OrdersViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Backend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OrdersAndInvoicesViewModelTest {
+    private val backend = Backend()
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theOrderListAndOneOrdersDetails() {
+        val orderId = runBlocking {
+            backend.signInParent()
+            val cart = CartRepoImp(CartRemoteDataSource(backend.client), backend.userData)
+            cart.updateCartItem(CartItemParam(itemID = "62", quantity = 2))
+            val id = cart.checkout(CheckoutCartParam(cartID = cart.getCart().id)).id
+            cart.applyPromoCode(id, "WELCOME10")
+            id
+        }
+        val vm = OrdersViewModel(OrderRepositoryImpl(OrderDS(backend.client)))
+        vm.getOrders(forceRefresh = true)
+        awaitUntil { vm.orders.data.isNotEmpty() }
+        assertEquals(listOf(orderId to OrderStatus.PENDING), vm.orders.data.map { it.id to it.status })
+
+        vm.loadOrderDetails(orderId)
+        awaitUntil { vm.orderDetails.data.id == orderId }
+        assertEquals("27.00", vm.orderDetails.data.totalAmount)
+        assertEquals("30.00", vm.orderDetails.data.subTotalAmount)
+        assertEquals(1, vm.orderDetails.data.items.size)
+    }
+
+    @Test
+    fun theSelectedChildsInvoicesAndTheDetailsOfOne() {
+        runBlocking { backend.signInParent() }
+        val vm = InvoicesViewModel(InvoicesRepoImp(InvoicesDataSource(backend.client), backend.userData), backend.userData)
+        vm.requestInvoices(true)
+        awaitUntil { vm.invoices.data.size == 2 }
+        assertEquals(listOf(InvoiceStatus.PENDING, InvoiceStatus.PAID), vm.invoices.data.map { it.status })
+
+        vm.requestInvoice("81")
+        awaitUntil { vm.invoiceDetails.data.id == "81" }
+        assertEquals("Lina", vm.invoiceDetails.data.childName)
+        assertEquals(listOf(InvoiceComponentType.ADDITION, InvoiceComponentType.ADDITION), vm.invoiceDetails.data.components.map { it.type })
+    }
+}
