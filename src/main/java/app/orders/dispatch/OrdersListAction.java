@@ -1,10 +1,10 @@
 package app.orders.dispatch;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import com.soldenor.modules.orders.list.presentation.OrdersViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Requests orders (kind 0) or tickets (any other kind) with the flag off. */
 public final class OrdersListAction implements Function0 {
@@ -27,10 +27,10 @@ public final class OrdersListAction implements Function0 {
             case 0:
                 // The trailing 1 differs from the 2 used by OrdersListBoolAction. Both are passed
                 // unchanged to the same helpers.
-                OrdersViewModel.requestOrders$default(presenter, false, 1);
+                presenter.getOrders(false, 1);
                 break;
             default:
-                OrdersViewModel.requestTickets$default(presenter, false, 1);
+                presenter.getUserTickets(false, 1);
                 break;
         }
         return Unit.INSTANCE;

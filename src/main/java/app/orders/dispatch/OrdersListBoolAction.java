@@ -1,10 +1,10 @@
 package app.orders.dispatch;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import com.soldenor.modules.orders.list.presentation.OrdersViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Requests orders (kind 0) or tickets (any other kind) with the given flag. */
 public final class OrdersListBoolAction implements Function1 {
@@ -25,10 +25,10 @@ public final class OrdersListBoolAction implements Function1 {
         switch (kind) {
             case 0:
                 // Passes 2 where OrdersListAction passes 1, together with the given flag.
-                OrdersViewModel.requestOrders$default(presenter, value, 2);
+                presenter.getOrders(value, 2);
                 break;
             default:
-                OrdersViewModel.requestTickets$default(presenter, value, 2);
+                presenter.getUserTickets(value, 2);
                 break;
         }
         return Unit.INSTANCE;

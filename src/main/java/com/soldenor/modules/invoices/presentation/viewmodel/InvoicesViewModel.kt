@@ -78,6 +78,13 @@ class InvoicesViewModel(private val invoicesRepo: InvoicesRepoImp, private val u
         }
     }
 
+    /** Starts [requestChildInvoices] in the view model's scope, so it is cancelled with the view model. */
+    fun loadChildInvoices(childId: String, isRefresh: Boolean) {
+        viewModelScope.launch {
+            requestChildInvoices(childId, isRefresh)
+        }
+    }
+
     /** A child's invoices (the child profile's list): the first page on [refresh], else the next. */
     internal suspend fun requestChildInvoices(childId: String, refresh: Boolean) {
         invoices.setLoading(loading = true)

@@ -1,14 +1,7 @@
 package com.soldenor.modules.invoices.presentation.viewmodel;
 
-import androidx.lifecycle.ViewModelKt;
-
-import coroutines.BuildersKt2;
-
-import functions.Function0;
-
-import lang.Unit;
-
-import scope.ViewModelScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A deferred action that launches nothing until invoke runs. It then uses the childId and
@@ -27,13 +20,9 @@ public final class RequestChildInvoicesAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        InvoicesViewModel viewModel = this.viewModel;
-        ViewModelScope scope = ViewModelKt.getViewModelScope(viewModel);
-        boolean isRefresh = this.isRefresh;
-        String childId = this.childId;
         // This runs in the view model's scope, so the request is cancelled with the view model,
         // not with this action.
-        BuildersKt2.launch(scope, null, null, new InvoicesViewModel$requestChildInvoices$1$1(null, viewModel, childId, isRefresh), 3);
+        this.viewModel.loadChildInvoices(this.childId, this.isRefresh);
         return Unit.INSTANCE;
     }
 }
