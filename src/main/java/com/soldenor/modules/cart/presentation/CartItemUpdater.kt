@@ -16,7 +16,7 @@ class CartItemUpdater(
       cartId = cartItem.cartId,
       itemId = cartItem.itemId,
       itemType = cartItem.itemType,
-      itemQuantity = quantity,
+      quantity = quantity,
       cartItemID = cartItem.cartItemID,
       amount = cartItem.amount,
       title = cartItem.title,
