@@ -21,5 +21,6 @@ interface GalleryRepository {
     suspend fun requestChildImages(parentId: String, type: String, refresh: Boolean): List<ImageUIModel>
     suspend fun uploadChunkImages(childId: String, images: List<MediaUploadModel>): Boolean
     suspend fun deleteImages(galleryId: String, images: ArrayList<String>): Boolean
+    suspend fun downloadImage(path: String): Boolean
     suspend fun deleteChildImages(galleryId: String, images: ArrayList<String>): Boolean
 }

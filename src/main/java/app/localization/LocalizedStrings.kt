@@ -655,6 +655,16 @@ open class LocalizedStrings {
 
     // Read by the code under these names, set by the tables under others.
     var defaultErrorMessage by this::somethingWentWrong
+    var thisWeek by this::fewDaysAgo
+    var lastWeek by this::aboutWeekAgo
+    var twoWeeksAgo by this::aboutTwoWeeksAgo
+    var threeWeeksAgo by this::aboutThreeWeeksAgo
+    var aMonthAgo by this::aboutMonthAgo
+    var twoMonthsAgo by this::aboutTwoMonthsAgo
+    var older by this::aboutTwoMonthsAgo
+    var noMediaSelected by this::noMediaAdded
+    var emptyTitle by this::addAlbumTitle
+    var noClassSelected by this::selectClassOrEvent
     var genericError by this::somethingWentWrong
     var uploadCanceledMessage by this::uploadCanceled
     var unitSuffix by this::currency

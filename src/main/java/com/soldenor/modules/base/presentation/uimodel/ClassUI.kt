@@ -17,5 +17,8 @@ data class ClassUI(
     fun isEmpty(): Boolean =
         this.id.isEmpty()
 
-    companion object
+    companion object {
+        /** The all-classes entry (id "-1") offered ahead of the real classes. */
+        fun allClasses() = ClassUI("-1", theme.LocalizedStrings.strings.allClasses)
+    }
 }

@@ -147,6 +147,13 @@ class GalleryDataSource(
         }.body()
     }
 
+    /** The bytes of one album or child image (a full URL or a path on the API host). */
+    suspend fun downloadImage(path: String): ByteArray {
+        return client.get {
+            url(path)
+        }.body()
+    }
+
     suspend fun getGalleryImages(galleryId: String): SoldeNorResponse<GalleryResponse> {
         return client.get {
             url("api/gallery/$galleryId")

@@ -13,6 +13,9 @@ import com.soldenor.modules.posts.data.source.upload_source.MediaFileUtils
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.flow.MutableStateFlow
+import android.content.ContentValues
+import android.provider.MediaStore
+import app.upload.AppContextProvider
 
 /**
  * Page counters live on this instance, so paging continues across calls until a refresh resets it.
@@ -128,6 +131,19 @@ class GalleryRepoImp(
             MediaFileUtils.readImageAsBytes(it.data)
         }
         remoteSource.uploadImages(childId, data)
+        return true
+    }
+
+    /** Saves the image into the device's pictures (MediaStore); true once it is written. */
+    override suspend fun downloadImage(path: String): Boolean {
+        val bytes = remoteSource.downloadImage(path)
+        val resolver = AppContextProvider.context.contentResolver
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, path.substringAfterLast('/').ifEmpty { "image.jpg" })
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        }
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
+        resolver.openOutputStream(uri)?.use { it.write(bytes) } ?: return false
         return true
     }
 

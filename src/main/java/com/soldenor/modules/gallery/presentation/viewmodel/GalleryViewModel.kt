@@ -20,18 +20,17 @@ import repository.GalleryRepository
  * request helpers.
  */
 class GalleryViewModel(
-    private val galleryRepository: GalleryRepository,
+    internal val galleryRepository: GalleryRepository,
     private val userDataSource: UserDataStore,
 ) : GalleryBaseViewModel(galleryRepository) {
     val galleries = MutableListState<SectionUIModel>(mutableListOf())
     val albums = MutableListState<SectionUIModel>(mutableListOf())
-    private val events = MutableSharedFlow<Unit>()
+    internal val events = MutableSharedFlow<Unit>()
     val images = MutableListState<ImageUIModel>(mutableListOf())
-    private val isLoading = MutableStateFlow(false)
-    private val isRefreshing = MutableStateFlow(false)
+    internal val isRefreshing = MutableStateFlow(false)
 
-    private var filter = GalleryFilter(null, null, null, null, null, false)
-    private val searchQuery = MutableStateFlow("")
+    internal var filter = GalleryFilter(null, null, null, null, null, false)
+    internal val searchQuery = MutableStateFlow("")
     private var isFirstPage = true
 
     init {

@@ -14,7 +14,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.toLocalDateTime
 import logging.AppLogger
-import mapper.toUIModel
+import mapper.toGalleryUIModel as toUIModel
 import theme.LocalizedStrings
 
 /**
@@ -64,15 +64,15 @@ fun List<GalleryResponse>.groupByDate(): ArrayList<SectionUIModel> {
  */
 fun DateCategory.getSectionTitle(): String {
     return when (this) {
-        DateCategory.TODAY -> LocalizedStrings.current.today
-        DateCategory.YESTERDAY -> LocalizedStrings.current.yesterday
-        DateCategory.THIS_WEEK -> LocalizedStrings.current.thisWeek
-        DateCategory.LAST_WEEK -> LocalizedStrings.current.lastWeek
-        DateCategory.TWO_WEEKS_AGO -> LocalizedStrings.current.twoWeeksAgo
-        DateCategory.THREE_WEEKS_AGO -> LocalizedStrings.current.threeWeeksAgo
-        DateCategory.A_MONTH_AGO -> LocalizedStrings.current.aMonthAgo
-        DateCategory.TWO_MONTHS_AGO -> LocalizedStrings.current.twoMonthsAgo
-        DateCategory.OLDER -> LocalizedStrings.current.older
+        DateCategory.TODAY -> LocalizedStrings.strings.today
+        DateCategory.YESTERDAY -> LocalizedStrings.strings.yesterday
+        DateCategory.THIS_WEEK -> LocalizedStrings.strings.thisWeek
+        DateCategory.LAST_WEEK -> LocalizedStrings.strings.lastWeek
+        DateCategory.TWO_WEEKS_AGO -> LocalizedStrings.strings.twoWeeksAgo
+        DateCategory.THREE_WEEKS_AGO -> LocalizedStrings.strings.threeWeeksAgo
+        DateCategory.A_MONTH_AGO -> LocalizedStrings.strings.aMonthAgo
+        DateCategory.TWO_MONTHS_AGO -> LocalizedStrings.strings.twoMonthsAgo
+        DateCategory.OLDER -> LocalizedStrings.strings.older
     }
 }
 
@@ -87,7 +87,6 @@ suspend fun MutableListState<SectionUIModel>.collectSections(
 ) {
     // A call made while a load is running returns without fetching.
     if (isLoading) {
-        kotlinx.coroutines.a_2.a()
         return
     }
     // The second flag is true only for a forced reload over data already shown.
@@ -140,10 +139,10 @@ suspend fun MutableListState<SectionUIModel>.collectSections(
             // ones, and the result replaces the whole list.
             showData(
                 (newData.sortedBy { it.id } + data).toMutableList(),
-                isFirst = true,
+                refresh = true,
             )
         } catch (e: Exception) {
-            AppLogger.log(AppLogger.logger, "OnError ${e.logAndMapException()}")
+            AppLogger.log(AppLogger.logger, "OnError ${logAndMapException(e)}")
             AppLogger.log(AppLogger.logger, "OnError $e")
             withContext(Dispatchers.IO) {
                 showError(e, true)

@@ -14,13 +14,13 @@ import com.soldenor.modules.user.data.source.UserDataStore
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import app.gallery.serializers.MediaUploadModel
 import repository.GalleryRepository
 import strings.StringResources
 
 class TeacherGalleryViewModel(
-    private val galleryRepository: GalleryRepository,
+    internal val galleryRepository: GalleryRepository,
     private val userDataSource: UserDataStore,
 ) : BaseViewModel() {
 
@@ -56,7 +56,7 @@ class TeacherGalleryViewModel(
         if (mediaItems.value.isEmpty()) {
             errorState.showError(
                 CustomException(
-                    StringResources.noMediaSelected,
+                    StringResources.strings.noMediaSelected,
                     CustomException.Kind.LOCALE_ERROR
                 ), true
             )
@@ -66,13 +66,13 @@ class TeacherGalleryViewModel(
         if (id.isNullOrEmpty()) {
             // A null param returns silently here, with no error shown.
             val action = GalleryAddAction(
-                param = param ?: return,
+                galleryParam = param ?: return,
                 viewModel = this
             )
             // Only the first failing check is reported: an empty title hides a missing class.
             val message = when {
-                param.title.isEmpty() -> StringResources.emptyTitle
-                param.selectedID == null && param.type == GalleryType.CLASS.type -> StringResources.noClassSelected
+                param.title.isEmpty() -> StringResources.strings.emptyTitle
+                param.selectedID == null && param.type == GalleryType.CLASS.type -> StringResources.strings.noClassSelected
                 else -> null
             }
             if (message != null) {

@@ -52,3 +52,6 @@ open class BaseGalleryViewModel(
         }
     }
 }
+
+/** The name the view models, screens and Koin modules use for this class. */
+typealias GalleryBaseViewModel = BaseGalleryViewModel
