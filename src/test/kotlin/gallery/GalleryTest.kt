@@ -1,0 +1,79 @@
+package gallery
+
+import android.app.Application
+import android.os.Looper
+import app.gallery.serializers.MediaUploadModel
+import attendance.signInTeacher
+import com.soldenor.modules.gallery.data.model.ImageStatus
+import com.soldenor.modules.gallery.data.source.GalleryDataSource
+import com.soldenor.modules.gallery.data.source.GalleryRepoImp
+import com.soldenor.modules.gallery.presentation.param.GalleryParam
+import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
+import com.soldenor.modules.gallery.presentation.viewmodel.TeacherGalleryViewModel
+import com.soldenor.modules.s3.S3ImageUploader
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Backend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GalleryTest {
+    private val backend = Backend()
+    private val repository = GalleryRepoImp(
+        GalleryDataSource(backend.client, backend.userData, S3ImageUploader(backend.client)),
+        backend.userData,
+    )
+
+    @Before
+    fun signIn() = runBlocking { backend.signInTeacher() }
+
+    @After
+    fun tearDown() = backend.close()
+
+    /** Runs the main looper until [done] holds (the view models work on Main and IO). */
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun theAlbumsListShowsTheClassAlbumsOnly() {
+        backend.store.insert("galleries", buildJsonObject { put("title", "Spring picnic"); put("type", "class"); put("type_id", "11"); put("created_at", "2024-03-01T10:00:00Z") })
+        backend.store.insert("galleries", buildJsonObject { put("title", "Art day"); put("type", "class"); put("type_id", "12"); put("created_at", "2024-03-02T10:00:00Z") })
+        val vm = GalleryViewModel(repository, backend.userData)
+        vm.requestGalleries(isFirstPage = true, galleryType = "class", galleryId = "11", lastNurseryId = "1")
+        awaitUntil { vm.galleries.data.isNotEmpty() }
+        assertEquals(listOf("Spring picnic"), vm.galleries.data.flatMap { it.items }.map { it.title })
+    }
+
+    @Test
+    fun anAlbumWithoutATitleIsRefusedAndOneWithATitleIsCreated() {
+        val vm = TeacherGalleryViewModel(repository, backend.userData)
+        vm.mediaItems.value = listOf(MediaUploadModel(url = "picked.jpg", status = ImageStatus.Gallery, data = "/nonexistent/picked.jpg"))
+        vm.addOrUpdateGallery(null, GalleryParam(title = "", type = "nursery"))
+        assertTrue(backend.store.all("galleries").isEmpty())
+
+        vm.addOrUpdateGallery(null, GalleryParam(title = "Sports day", type = "nursery"))
+        awaitUntil { vm.albumId.value.isNotEmpty() }
+        val stored = backend.store.all("galleries").single()
+        assertEquals("Sports day", stored["title"]?.jsonPrimitive?.contentOrNull)
+        assertEquals(stored["id"].toString(), vm.albumId.value)
+    }
+}
