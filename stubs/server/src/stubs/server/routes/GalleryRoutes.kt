@@ -2,12 +2,14 @@
  * photos. */
 package stubs.server.routes
 
+import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.content.PartData
 import io.ktor.http.content.forEachPart
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.request.receiveMultipart
 import io.ktor.server.routing.Routing
+import io.ktor.server.routing.contentType
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
@@ -64,15 +66,16 @@ object GalleryRoutes : RouteSet {
                 ?: return@get call.respondError("Not found", HttpStatusCode.NotFound)
             call.respondData(withItems(store, g, last = false))
         }
-        // Each multipart file becomes one item of the album.
-        post("/api/gallery/{id}/items") {
+        // Each multipart file becomes one item of the album. The same path with a JSON body (a
+        // confirmed video) is answered by PostsRoutes; a child's photos by ReportsRoutes.
+        contentType(ContentType.MultiPart.FormData) { post("/api/gallery/{id}/items") {
             val galleryId = call.parameters["id"]?.toLongOrNull()
             if (galleryId == null || store.get("galleries", galleryId) == null) {
                 return@post call.respondError("Not found", HttpStatusCode.NotFound)
             }
             val added = ArrayList<JsonElement>()
             call.receiveMultipart().forEachPart { part ->
-                if (part is PartData.FileItem || part is PartData.BinaryItem) {
+                if (part.isFile()) {
                     val stored = store.insert("gallery_items", buildJsonObject {
                         put("gallery_id", galleryId)
                         put("item_type", "image")
@@ -84,7 +87,7 @@ object GalleryRoutes : RouteSet {
                 part.dispose()
             }
             call.respondData(JsonArray(added))
-        }
+        } }
         delete("/api/gallery/{id}/items") {
             val galleryId = call.parameters["id"]
             val ids = call.receiveJson().idsOf()
@@ -100,23 +103,6 @@ object GalleryRoutes : RouteSet {
                 it.str("child_id") == childId && (date.isNullOrEmpty() || it.str("created_at").orEmpty().startsWith(date))
             }.sortedByDescending { it.id ?: 0 }
             call.respondPage(rows)
-        }
-        post("/api/children/{id}/image") {
-            val childId = call.parameters["id"].orEmpty()
-            val added = ArrayList<JsonElement>()
-            call.receiveMultipart().forEachPart { part ->
-                if (part is PartData.FileItem || part is PartData.BinaryItem) {
-                    val stored = store.insert("child_images", buildJsonObject {
-                        put("child_id", childId)
-                        put("item_type", "image")
-                        put("created_at", Instant.now().toString())
-                    })
-                    val url = "/files/children/${stored.id}.jpg"
-                    added += store.update("child_images", stored.id!!, mapOf("imagePath" to JsonPrimitive(url), "thumbnail" to JsonPrimitive(url)))!!
-                }
-                part.dispose()
-            }
-            call.respondData(JsonArray(added))
         }
         delete("/api/children/{id}/images") {
             val childId = call.parameters["id"]
@@ -140,6 +126,11 @@ object GalleryRoutes : RouteSet {
     /** The ids of a delete body: the strings of its first array, whatever its key. */
     private fun JsonObject.idsOf(): Set<String> =
         values.filterIsInstance<JsonArray>().firstOrNull().orEmpty().mapNotNull { (it as? JsonPrimitive)?.contentOrNull }.toSet()
+
+    /** A sent file: a file part, or an image field whose header gave no usable file name. */
+    private fun PartData.isFile(): Boolean =
+        this is PartData.FileItem || this is PartData.BinaryItem || this is PartData.BinaryChannelItem ||
+            (this is PartData.FormItem && name.orEmpty().startsWith("image"))
 
     private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
 
