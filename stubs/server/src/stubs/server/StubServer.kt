@@ -42,6 +42,7 @@ object StubServer {
         stubs.server.routes.PlatformRoutes,
         stubs.server.routes.CommerceRoutes,
         stubs.server.routes.ReportsRoutes,
+        stubs.server.routes.ChatRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null

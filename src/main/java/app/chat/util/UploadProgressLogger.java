@@ -1,6 +1,6 @@
 package app.chat.util;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import io.ktor.client.content.ProgressListener;
 
@@ -13,10 +13,10 @@ import kotlin.coroutines.Continuation;
  */
 public final class UploadProgressLogger implements ProgressListener {
     public final int kind;
-    public static final UploadProgressLogger SENT_FIRST = new UploadProgressLogger(0);
-    public static final UploadProgressLogger SENT_SECOND = new UploadProgressLogger(1);
-    public static final UploadProgressLogger SENT_THIRD = new UploadProgressLogger(2);
-    public static final UploadProgressLogger SENT_FOURTH = new UploadProgressLogger(3);
+    public static final UploadProgressLogger ADD_MESSAGE_PROGRESS = new UploadProgressLogger(0);
+    public static final UploadProgressLogger ADD_VOICE_MESSAGE_PROGRESS = new UploadProgressLogger(1);
+    public static final UploadProgressLogger CREATE_CHAT_PROGRESS = new UploadProgressLogger(2);
+    public static final UploadProgressLogger SEND_GROUP_MESSAGE_PROGRESS = new UploadProgressLogger(3);
 
     public UploadProgressLogger(int kind) {
         this.kind = kind;

@@ -37,7 +37,7 @@ class ChatDS(private val client: HttpClient) {
   suspend fun addMessage(
     chatId: String,
     text: String?,
-    file: ByteArray
+    file: ByteArray?
   ): SoldeNorResponse<MessageModel> {
     // Text, voice and video messages all post to this same V2 endpoint. Only the multipart fields
     // written by each form builder differ.
@@ -119,7 +119,7 @@ class ChatDS(private val client: HttpClient) {
   suspend fun createChat(
     accountId: String,
     text: String?,
-    file: ByteArray,
+    file: ByteArray?,
     record: AudioRecordModel
   ) {
     // The response is read as Unit and dropped, so callers get no chat model back, only completion
@@ -140,7 +140,7 @@ class ChatDS(private val client: HttpClient) {
    * The whole groups list goes into one multipart form, so this is a single request however many
    * entries groups holds.
    */
-  suspend fun sendGroupMessage(text: String?, file: ByteArray, groups: List<String>) {
+  suspend fun sendGroupMessage(text: String?, file: ByteArray?, groups: List<String>) {
     client.post(urlString = "api/chats/to-multiple-users") {
 
       setBody(
