@@ -104,6 +104,9 @@ class ChatDS(private val client: HttpClient) {
     return res
   }
 
+  /** The chats list one page at a time, as ChatRepoImp pages it. */
+  suspend fun getUserChatList(page: Int): SoldeNorListResponse<ChatModel> = getChatsList(page, 20)
+
   suspend fun getMessagesList(
     chatId: String,
     page: Int,
