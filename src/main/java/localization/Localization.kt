@@ -16,3 +16,6 @@ object LocalizationState {
 object Language {
     val CURRENT: String get() = LocaleDefaults.language
 }
+
+/** The current language's text table, under the name the view models import. */
+val localizedStrings: LocalizedStrings get() = theme.LocalizedStrings.strings

@@ -183,6 +183,7 @@ object AppStrings {
                 enterFirstName = "أدخل الاسم الاول "
                 enterLastName = "أدخل الاسم الاخير"
                 invalidPhoneNumber = "رقم الهاتف غير صحيح"
+                localeMismatchError = "أدخل رقم الهاتف بدون رمز الدولة"
                 enterBirthDate = "حدد تاريخ الميلاد"
                 askSchoolAdminAddTeachers =
                     "اطلب من مسؤول الأكاديمية الخاص بك إضافة مدرسيك الي الفصل الدراسي الخاصة بك. لتتمكن من التواصل معهم"

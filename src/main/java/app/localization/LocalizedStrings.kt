@@ -162,6 +162,7 @@ open class LocalizedStrings {
     var enterFirstName: String = ""
     var enterLastName: String = ""
     var invalidPhoneNumber: String = ""
+    var localeMismatchError: String = ""
     var identifyBirthDate: String = ""
     var gender: String = ""
     var male: String = ""

@@ -47,7 +47,7 @@ open class MutableState<T>(initialData: T) {
         state = state.copy(
             loading = false,
             error = null,
-            success = false,
+            isSuccess = false,
             data = newData,
             isSilentLoading = false
         )
@@ -59,7 +59,7 @@ open class MutableState<T>(initialData: T) {
         state = state.copy(
             loading = false,
             error = null,
-            success = true,
+            isSuccess = true,
             data = newData,
             isSilentLoading = false
         )
@@ -71,7 +71,7 @@ open class MutableState<T>(initialData: T) {
         state = state.copy(
             loading = false,
             error = null,
-            success = false,
+            isSuccess = false,
             data = newData,
             isSilentLoading = false
         )
@@ -80,7 +80,7 @@ open class MutableState<T>(initialData: T) {
     fun assignSuccess(
         success: Boolean
     ) {
-        state = state.copy(success = success)
+        state = state.copy(isSuccess = success)
     }
 
     fun updateStateSilently(newState: BaseUIModel<T>) {
@@ -105,13 +105,13 @@ open class MutableState<T>(initialData: T) {
         if (silent) {
             state = state.copy(
                 loading = false,
-                success = false,
+                isSuccess = false,
                 isSilentLoading = true
             )
         } else {
             state = state.copy(
                 loading = true,
-                success = false,
+                isSuccess = false,
                 isSilentLoading = false
             )
         }
@@ -121,7 +121,7 @@ open class MutableState<T>(initialData: T) {
     fun hideLoading() {
         state = state.copy(
             loading = false,
-            success = false,
+            isSuccess = false,
             isSilentLoading = false
         )
     }
@@ -137,7 +137,7 @@ open class MutableState<T>(initialData: T) {
         state = state.copy(
             loading = false,
             error = error,
-            success = false,
+            isSuccess = false,
             isSilentLoading = false
         )
         // The error is published once, then cleared from state without publishing, so the UI keeps
@@ -151,7 +151,7 @@ open class MutableState<T>(initialData: T) {
         state = state.copy(
             loading = false,
             error = logAndMapException(e),
-            success = false,
+            isSuccess = false,
             isSilentLoading = false
         )
         if (silent) {
@@ -163,7 +163,7 @@ open class MutableState<T>(initialData: T) {
         state = state.copy(
             loading = false,
             error = error,
-            success = false,
+            isSuccess = false,
             isSilentLoading = false
         )
         if (silent) {

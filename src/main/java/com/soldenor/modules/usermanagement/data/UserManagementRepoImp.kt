@@ -16,8 +16,7 @@ class UserManagementRepoImp(
 ) {
 
     suspend fun signIn(body: SignInParam): Boolean {
-        // Email is cleared so the request carries only the phone and password.
-        remoteDataSource.signIn(body.copy(email = null))
+        remoteDataSource.signIn(body)
 
         return true
     }
@@ -31,7 +30,7 @@ class UserManagementRepoImp(
     }
 
     suspend fun verifyPassword(body: SignInParam): UserEntity {
-        val userRespone = remoteDataSource.verifyPassword(body.copy(email = null))
+        val userRespone = remoteDataSource.verifyPassword(body)
         return mapUserToData(userRespone)
     }
 
@@ -68,13 +67,13 @@ class UserManagementRepoImp(
         )
 
         // Patch the cached user only when one is stored, marking the new phone as verified.
-        if (userDataSource.getCurrentUserWithEmpty().isNotEmpty()) {
+        if (!userDataSource.getCurrentUserWithEmpty().isEmpty()) {
             // update logged in user
             val user = userDataSource.getCurrentUser()
             val newUser = user.copy(
-                phone = mobileNumber,
+                phoneNumber = mobileNumber,
                 countryCode = countryCode,
-                isMobileVerified = true
+                mobileVerified = true
             )
 
             userDataSource.saveCurrentUserData(newUser)
@@ -88,7 +87,7 @@ class UserManagementRepoImp(
                 SignInParam(
                     phone = mobileNumber,
                     password = password.orEmpty(),
-                    countryDialCode = countryCode
+                    countryCode = countryCode
                 )
             )
         }
@@ -100,14 +99,13 @@ class UserManagementRepoImp(
 
     suspend fun resetPassword(body: CreatePasswordParam): UserEntity {
 
-        // The request is rebuilt with the email left null.
+        // The request is rebuilt from the fields the endpoint takes.
         val bodyItem = CreatePasswordParam(
             phone = body.phone,
             countryCode = body.countryCode,
             code = body.code,
             password = body.password,
-            confirmPassword = body.confirmPassword,
-            email = null
+            confirmPassword = body.confirmPassword
         )
 
         val userRespone = remoteDataSource.resetPassword(bodyItem)

@@ -5,6 +5,7 @@ import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.modules.community.data.param.FilterTag
 import com.soldenor.modules.countries.data.datasource.CountriesDataSource
+import com.soldenor.modules.countries.data.datasource.CountriesDataSource.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -32,10 +33,10 @@ class CountriesViewModel(
   fun requestCities() {
     viewModelScope.launch {
 
-      cities.showLoading()
+      cities.setLoading()
 
-      when (val result = dataSource.FetchCities()) {
-        is Result.Error -> cities.showError(uiTiling = result.error)
+      when (val result = dataSource.FetchCities(selectedCountry.value?.id)) {
+        is Result.Error -> cities.showError(result.error, false)
 
         is Result.Success -> cities.showData(result.data)
       }
@@ -48,10 +49,10 @@ class CountriesViewModel(
 
   fun requestDistricts() {
     viewModelScope.launch {
-      districts.showLoading()
+      districts.setLoading()
 
-      when (val result = dataSource.FetchDistricts()) {
-        is Result.Error -> districts.showError(uiTiling = result.error)
+      when (val result = dataSource.FetchDistricts(selectedCity.value?.id)) {
+        is Result.Error -> districts.showError(result.error, false)
 
         is Result.Success -> districts.showData(result.data)
       }
@@ -67,7 +68,7 @@ class CountriesViewModel(
     }
 
     cities.showData(
-      data = cities.data.map {
+      newData = cities.data.map {
         // Changes each FilterTag in place: the matching id becomes true and every other one false,
         // so at most one city is selected.
         it.apply {
@@ -84,7 +85,7 @@ class CountriesViewModel(
     }
 
     districts.showData(
-      data = districts.data.map {
+      newData = districts.data.map {
         it.apply {
           isSelected = id == selectedDistrict.value!!.id
         }

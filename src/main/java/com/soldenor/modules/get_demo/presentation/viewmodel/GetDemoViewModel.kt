@@ -1,7 +1,7 @@
 package com.soldenor.modules.get_demo.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.core.extensions.collectLambdaIntoState
 import com.soldenor.modules.get_demo.presentation.param.GetDemoParam

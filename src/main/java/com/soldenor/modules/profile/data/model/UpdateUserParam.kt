@@ -23,7 +23,7 @@ data class UpdateUserParam(
         val smallPadding = SmallPadding
         // Yields e.g. "Android(<brand>/<release>/1.8.5/<LocaleDefaults language>)"; the prefix
         // depends on hasPermission.
-        device_type = (if (hasPermission(AppContextProvider.getContext())) "Android" else "AndroidHuawei") +
+        device_type = (if (hasPermission(AppContextProvider.context)) "Android" else "AndroidHuawei") +
                 "(${Build.BRAND}/${Build.VERSION.RELEASE}/1.8.5/${LocaleDefaults.language})"
 
         return this

@@ -35,7 +35,7 @@ data class SignInSocialParam(
     fun updateDeviceType(language: String): SignInSocialParam {
         val padding = SmallPadding
         val context = AppContextProvider.context
-        context.hasPermission()
+        hasPermission(context)
         val brand = Build.BRAND
         val release = Build.VERSION.RELEASE
 

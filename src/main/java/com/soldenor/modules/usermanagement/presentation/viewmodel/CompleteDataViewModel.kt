@@ -6,7 +6,6 @@ import com.soldenor.core.extensions.MutableState
 import com.soldenor.modules.usermanagement.data.UserManagementRepoImp
 import com.soldenor.modules.usermanagement.data.model.SignInSocialParam
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
-import entity.empty
 import kotlinx.coroutines.launch
 import localization.localizedStrings
 
@@ -14,7 +13,7 @@ import localization.localizedStrings
  * ViewModel for Complete Data screen.
  */
 class CompleteDataViewModel(
-    private val repository: UserManagementRepoImp,
+    internal val repository: UserManagementRepoImp,
 ) : BaseViewModel() {
     
     /**
@@ -22,7 +21,7 @@ class CompleteDataViewModel(
      * RegisterSubmitAction treats as nothing to submit.
      */
     val socialParamState = MutableState(SignInSocialParam())
-    val userEntityState = MutableState(UserEntity.empty)
+    val userEntityState = MutableState(UserEntity.empty())
     val isLoading = MutableState(false)
     val messageState = MutableState("")
 

@@ -9,7 +9,6 @@ import com.soldenor.modules.usermanagement.data.UserManagementRepoImp
 import com.soldenor.modules.usermanagement.data.model.SignInParam
 import com.soldenor.modules.usermanagement.data.model.SignInSocialParam
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
-import entity.empty
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -21,14 +20,14 @@ import app.serial.builtin2.CreatePasswordParam
  * viewModelScope, so pending work is cancelled when the ViewModel is cleared.
  */
 class SignInViewModel(
-    private val repository: UserManagementRepoImp,
+    internal val repository: UserManagementRepoImp,
 ) : BaseViewModel() {
 
-    val userState = MutableState(UserEntity.empty)
-    val passwordErrorState = MutableState(UserEntity.empty)
-    val emailState = MutableState(UserEntity.empty)
+    val userState = MutableState(UserEntity.empty())
+    val passwordErrorState = MutableState(UserEntity.empty())
+    val emailState = MutableState(UserEntity.empty())
     val localeErrorState = MutableState(false)
-    val verifyState = MutableState(false to UserEntity.empty)
+    val verifyState = MutableState(false to UserEntity.empty())
     val resetState = MutableState(false)
     private val loadingState = MutableState(false)
     /**
@@ -57,6 +56,22 @@ class SignInViewModel(
 
 
     fun getLoadingState() = loadingState
+
+    /**
+     * Runs [block] with the shared loading state set, and shows its result on [state] (or its
+     * error, as the screens read it).
+     */
+    internal suspend fun <T> request(state: MutableState<T>, block: suspend () -> T) {
+        loadingState.showData(true)
+        state.setLoading()
+        try {
+            state.showData(block())
+        } catch (e: Exception) {
+            state.showError(e, false)
+        } finally {
+            loadingState.showData(false)
+        }
+    }
     fun removeSignInParam() {
         viewModelScope.launch {
             doRemoveSignInParam(this@SignInViewModel)
