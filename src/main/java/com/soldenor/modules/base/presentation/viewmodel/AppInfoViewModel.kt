@@ -200,7 +200,7 @@ class AppInfoViewModel(private val userDataSource: UserDataStore) : BaseViewMode
 
     fun saveCurrentCommunity(community: CommunityUI, callback: SaveCallback) {
         viewModelScope.launch {
-            userDataSource.saveCurrentNursery(community)
+            userDataSource.saveSelectedCommunityInShared(community)
             // The callback goes out only after the save finishes, so its collector sees the stored
             // value.
             events.emit(callback)
@@ -209,7 +209,7 @@ class AppInfoViewModel(private val userDataSource: UserDataStore) : BaseViewMode
 
     fun saveCurrentStudent(student: StudentEntity, callback: SaveCallback) {
         viewModelScope.launch {
-            userDataSource.saveCurrentStudent(student)
+            userDataSource.saveSelectedCurrentStudent(student)
             events.emit(callback)
         }
     }
@@ -221,7 +221,7 @@ class AppInfoViewModel(private val userDataSource: UserDataStore) : BaseViewMode
     }
 
     fun selectImages(mediaSourceType: MediaSourceType, onlySelected: Boolean) {
-        mediaSelection.value = mediaSelection.value.copy(mediaType = null)
+        mediaSelection.value = mediaSelection.value.copy(type = MediaSourceType.NONE)
         viewModelScope.launch { events.emit(mediaSelection.value) }
         mediaSelection.value = MediaSelectionParam(mediaSourceType)
         viewModelScope.launch { events.emit(onlySelected) }
