@@ -4,7 +4,6 @@ import mapper.toGalleryUIModel
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
-import com.soldenor.core.extensions.collectLambdaIntoState
 import com.soldenor.modules.home.parent.presentation.ParentHomeDataUI
 import kotlinx.coroutines.launch
 import com.soldenor.modules.community.presentation.mapper.CommunityUiMapper
@@ -20,7 +19,8 @@ class ParentHomeViewModel(private val repository: ParentHomeRepository) : BaseVi
     fun requestHomeData() {
         // Launched in viewModelScope, so the request is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            collectLambdaIntoState({
+            homeDataState.setLoading()
+            try {
                 val data = repository.getHomeData()
                 // A mapped list is null when its source field is null; null or empty both become a
                 // new empty list below.
@@ -28,14 +28,16 @@ class ParentHomeViewModel(private val repository: ParentHomeRepository) : BaseVi
                 val stories = data.stories?.map { StoryUiMapper.toStoryUIModel(it, "") }
                 val schools = data.schools?.map { CommunityUiMapper.toUiModel(it) }
                 // Missing or empty lists become fresh empty mutable lists
-                ParentHomeDataUI(
+                homeDataState.showData(ParentHomeDataUI(
                     stories = if (stories.isNullOrEmpty()) ArrayList() else stories.toMutableList(),
                     nurseries = if (schools.isNullOrEmpty()) ArrayList() else schools.toMutableList(),
                     events = data.events.let { if (it.isNullOrEmpty()) ArrayList() else it.toMutableList() },
                     lastReport = data.lastReport,
                     recentAlbums = if (recentAlbums.isNullOrEmpty()) ArrayList() else recentAlbums.toMutableList()
-                )
-            }, homeDataState)
+                ))
+            } catch (e: Throwable) {
+                homeDataState.showError(e, false)
+            }
         }
     }
 }

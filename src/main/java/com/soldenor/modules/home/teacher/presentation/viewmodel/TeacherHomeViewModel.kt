@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.extensions.MutableState
-import com.soldenor.core.extensions.collectLambdaIntoState
 import com.soldenor.modules.home.teacher.presentation.TeacherHomeDataUI
 import com.soldenor.modules.stories.data.Story
 import com.soldenor.modules.stories.presentation.uimodel.StoryUIModel
@@ -20,9 +19,10 @@ class TeacherHomeViewModel(private val repository: TeacherHomeRepo, private val 
     fun requestHomeData(){
         // Each call launches a separate request; overlapping calls are not merged or cancelled.
         viewModelScope.launch{
-            suspend {
+            homeDataState.setLoading()
+            try {
                 val currentUser = userDs.getCurrentUserWithEmpty()
-                repository.getHomeData().run {
+                homeDataState.showData(repository.getHomeData().run {
                     // Null stories become an empty mutable list, so the teacher's entry can still
                     // be inserted at index 0.
                     val stories = stories?.map { StoryUiMapper.toStoryUIModel(it,currentUser.id) }?.toMutableList() ?: mutableListOf()
@@ -46,8 +46,10 @@ class TeacherHomeViewModel(private val repository: TeacherHomeRepo, private val 
                         classesCount = classesCount ?: 0,
                         reportSatisfaction = reportSatisfaction ?: 0
                     )
-                }
-            }.collectLambdaIntoState(homeDataState)
+                })
+            } catch (e: Throwable) {
+                homeDataState.showError(e, false)
+            }
         }
     }
 }
