@@ -5,7 +5,7 @@ import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.core.extensions.collectLambdaIntoListState
-import com.soldenor.core.extensions.collectLambdaIntoState
+import com.soldenor.core.extensions.collectStateToObservableResource
 import com.soldenor.modules.reports.events.list.data.EventsRepoImp
 import com.soldenor.modules.reports.events.list.data.model.EventEntity
 import com.soldenor.modules.reports.events.list.presentation.uimodel.EventDetailsUIStatus
@@ -33,29 +33,25 @@ class EventsViewModel(
                 viewModelScope.launch {
                     // When the request yields data, only the status field is flipped locally to
                     // PENDING, and details are not fetched again.
-                    suspend { repo.attendEvent(eventID, childID) }
-                        .collectLambdaIntoState(
-                            state = attending,
-                            onData = {
-                                details.showData(
-                                    details.uiModel.value.data.copy(status = EventStatus.PENDING)
-                                )
-                            }
+                    attending.collectStateToObservableResource {
+                        repo.attendEvent(eventID, childID)
+                        details.showData(
+                            details.uiModel.value.data.copy(status = EventStatus.PENDING)
                         )
+                        true
+                    }
                 }
             }
 
             EventStatus.PENDING -> {
                 viewModelScope.launch {
-                    suspend { repo.cancelAttendEvent(eventID, childID) }
-                        .collectLambdaIntoState(
-                            state = attending,
-                            onData = {
-                                details.showData(
-                                    details.uiModel.value.data.copy(status = EventStatus.NONE)
-                                )
-                            }
+                    attending.collectStateToObservableResource {
+                        repo.cancelAttendEvent(eventID, childID)
+                        details.showData(
+                            details.uiModel.value.data.copy(status = EventStatus.NONE)
                         )
+                        true
+                    }
                 }
             }
 
@@ -67,7 +63,7 @@ class EventsViewModel(
 
     fun requestChildStatusForEvent(eventID: String, childID: String) {
         viewModelScope.launch {
-            suspend {
+            details.collectStateToObservableResource {
                 val response = repo.requestChildStatusForEvent(eventID, childID)
                 // Matching ignores case, so "Accepted" also maps to ACCEPTED. A null or
                 // unrecognised status falls back to NONE.
@@ -112,24 +108,19 @@ class EventsViewModel(
                         textColor = AppColors.white
                     )
                 }
-            }.collectLambdaIntoState(
-                state = details
-            )
+            }
         }
     }
 
     fun requestEvents() {
         viewModelScope.launch {
-            suspend { repo.getEvents() }.collectLambdaIntoListState(
-                state = events,
-                pagination = true,
-            )
+            collectLambdaIntoListState({ repo.getEvents() }, events, true)
         }
     }
 
     fun requestEventsTitles() {
         viewModelScope.launch {
-            suspend {
+            eventTitles.collectStateToObservableResource {
                 val titles = repo.getEventsTitles()
                 // The selected id is read after the titles arrive, so a reloaded list keeps the
                 // current selection marked. If no title matches, none is selected.
@@ -143,9 +134,7 @@ class EventsViewModel(
                         isSelected = selectedEventId == event.id
                     )
                 }
-            }.collectLambdaIntoState(
-                state = eventTitles
-            )
+            }
         }
     }
 
