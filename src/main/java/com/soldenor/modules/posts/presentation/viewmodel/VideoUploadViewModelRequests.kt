@@ -14,7 +14,7 @@ import logging.AppLogger
 
 /** A chat video is handed to the chat (mediaState) as uploaded; any other is confirmed on its owner. */
 internal suspend fun uploadVideoRequest(owner: VideoUploadViewModel, referID: String, isChatMediaUpload: Boolean) =
-    owner.uploadVideo(referID, !isChatMediaUpload)
+    owner.uploadVideoBody(referID, !isChatMediaUpload)
 
 internal fun cancelUploadingRequest(owner: VideoUploadViewModel) = owner.cancelUploadingBody()
 

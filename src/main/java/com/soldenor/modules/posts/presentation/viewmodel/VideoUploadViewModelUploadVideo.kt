@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import logging.AppLogger
 
-internal suspend fun VideoUploadViewModel.uploadVideo(
+internal suspend fun VideoUploadViewModel.uploadVideoBody(
     postId: String,
     isRetry: Boolean
 ) {
