@@ -3,11 +3,12 @@ package com.soldenor.modules.gallery.data.source
 import app.gallery.serializers.MediaUploadModel
 import app.serialization.GalleryFilter
 import mapper.toGalleryUIModel
-import log.AppLogger
+import logging.AppLogger
 import com.soldenor.modules.gallery.data.model.GalleryResponse
 import repository.GalleryRepository
 import com.soldenor.modules.gallery.presentation.param.AlbumType
 import com.soldenor.modules.gallery.presentation.param.GalleryParam
+import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import com.soldenor.modules.posts.data.source.upload_source.MediaFileUtils
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.user.data.source.UserDataStore
@@ -40,15 +41,15 @@ class GalleryRepoImp(
         }
         // Resetting to 0 makes the increment below request page 1; otherwise each call advances
         // one page.
-        if (filter.isRefresh) {
+        if (filter.isFirstPage) {
             galleryPage = 0
         }
         galleryPage += 1
         val result = remoteSource.getGalleries(
-            filter.type,
-            filter.parentId,
-            filter.search,
-            filter.sortOrder,
+            filter.galleryType,
+            filter.galleryId,
+            filter.teacherId,
+            filter.searchQuery,
             galleryPage,
             galleryLimit
         )
@@ -71,12 +72,11 @@ class GalleryRepoImp(
         galleryId: String,
         refresh: Boolean
     ): List<ImageUIModel> {
-        // Null items give an empty list; url prefers filePath, then thumbnail.
+        // Null items give an empty list; imageUrl prefers filePath, then thumbnail.
         return remoteSource.getGalleryImages(galleryId).data.items?.map {
             ImageUIModel(
                 id = it.id,
-                url = it.filePath ?: it.thumbnail ?: "",
-                isGif = false,
+                imageUrl = it.filePath ?: it.thumbnail ?: "",
                 createdAt = it.created_at,
                 src = it.src,
                 isVideo = it.item_type == "video"
@@ -111,8 +111,7 @@ class GalleryRepoImp(
             // Here the thumbnail is preferred over imagePath.
             ImageUIModel(
                 id = it.id,
-                url = it.thumbnail ?: it.imagePath ?: "",
-                isGif = false,
+                imageUrl = it.thumbnail ?: it.imagePath ?: "",
                 createdAt = it.created_at,
                 src = it.src,
                 isVideo = it.item_type == "video"
@@ -126,7 +125,7 @@ class GalleryRepoImp(
     override suspend fun uploadChunkImages(childId: String, images: List<MediaUploadModel>): Boolean {
         // Each selected media item is read into raw bytes before upload
         val data = images.map {
-            MediaFileUtils.readBytes(it.data)
+            MediaFileUtils.readImageAsBytes(it.data)
         }
         remoteSource.uploadImages(childId, data)
         return true
