@@ -14,6 +14,10 @@ import com.soldenor.modules.posts.data.source.PostsRepoImp
 import com.soldenor.modules.s3.S3ImageUploader
 import com.soldenor.modules.stories.data.StoriesDataSource
 import com.soldenor.modules.stories.data.StoriesRepoImp
+import com.soldenor.modules.stories.presentation.NewStoriesViewModel
+import com.soldenor.modules.gallery.data.model.ImageStatus
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import java.io.File
 import keyevent.CommunityMapper
@@ -130,5 +134,20 @@ class PostsDataTest {
         assertEquals("1", story["school_id"]!!.jsonPrimitive.content)
         assertTrue(stories.deleteFromStory(story["id"]!!.jsonPrimitive.content))
         assertTrue(backend.store.all("stories").isEmpty())
+    }
+
+    @Test
+    fun pickedImagesBecomeStoriesThroughTheViewModel() {
+        val vm = NewStoriesViewModel(StoriesRepoImp(StoriesDataSource(backend.client), backend.userData))
+        val image = File.createTempFile("story", ".jpg").apply { writeBytes(ByteArray(1024) { 5 }) }
+        vm.images.value = listOf(MediaUploadModel(image.path, status = ImageStatus.Gallery, data = image.path))
+        vm.uploadImagesWithStatus()
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (vm.images.value.single().status == ImageStatus.Api) return@repeat
+            Thread.sleep(25)
+        }
+        assertEquals(ImageStatus.Api, vm.images.value.single().status)
+        assertEquals("1", backend.store.all("stories").single()["school_id"]!!.jsonPrimitive.content)
     }
 }

@@ -183,7 +183,7 @@ object PostsRoutes : RouteSet {
                 put("school_id", call.parameters["sid"]); put("user_id", user?.id?.toString())
                 put("story_path", key); put("size", size); put("created_at", Instant.now().toString())
             })
-            call.respondData(stored)
+            call.respondData(buildJsonObject { put("id", stored.id.toString()); put("storyPath", key) })
         }
         get("/api/schools/{sid}/stories") {
             val rows = store.all("stories").filter { it.str("school_id") == call.parameters["sid"] }

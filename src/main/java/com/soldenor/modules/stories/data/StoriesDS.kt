@@ -1,5 +1,6 @@
 package com.soldenor.modules.stories.data
 
+import com.soldenor.modules.base.data.model.SoldeNorResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.onUpload
@@ -16,7 +17,7 @@ class StoriesDataSource(val httpClient: HttpClient) {
     /**
      * Uploads the raw bytes as a single multipart part; nothing checks the image format here.
      */
-    suspend fun addStory(schoolId: String, image: ByteArray) {
+    suspend fun addStory(schoolId: String, image: ByteArray): SoldeNorResponse<Story> {
         val imageBytes = image
         return httpClient.post("api/schools/${schoolId}/stories"){
             setBody(

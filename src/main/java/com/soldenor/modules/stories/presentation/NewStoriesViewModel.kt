@@ -2,7 +2,7 @@ package com.soldenor.modules.stories.presentation
 
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
-import com.soldenor.core.extensions.MutableState
+import com.obberex.base.ui.state.MutableState
 import com.soldenor.modules.gallery.data.model.ImageStatus
 import com.soldenor.modules.stories.data.StoriesRepoImp
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,7 +66,7 @@ class NewStoriesViewModel(
         if (story != null && story.status == ImageStatus.Api) {
             story.url?.let {
                 viewModelScope.launch {
-                    repository.deleteStory(it)
+                    repository.deleteFromStory(it)
                 }
             }
             return
@@ -90,7 +90,7 @@ class NewStoriesViewModel(
             // Nothing to send: return before the flag is set.
             content.firstOrNull { it.status in listOf(ImageStatus.Gallery, ImageStatus.Failed) }
                 ?: return
-            if (stateHolder.isLoading)
+            if (stateHolder.isLoading())
                 return
             isUploading = true
             var uploadedStoryId: String? = null
