@@ -1,8 +1,8 @@
 package app.community;
 
-import Ta.Unit;
+import kotlin.Unit;
 
-import ib.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel;
 

@@ -1,23 +1,23 @@
 package app.community;
 
-import Ta.Unit;
+import kotlin.Unit;
 
-import X.L_2;
+import androidx.compose.runtime.MutableState;
 
-import ib.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel;
 
 public final class SearchQueryAction implements Function0 {
     public final int kind;
     public final CommunitiesViewModel viewModel;
-    public final L_2 queryState;
+    public final MutableState queryState;
 
     /**
      * What queryState holds depends on kind. Kinds 0 and 1 read it as the query String; other
      * kinds write a Boolean into it.
      */
-    public SearchQueryAction(CommunitiesViewModel communitiesViewModel, L_2 stateHolder, int kind) {
+    public SearchQueryAction(CommunitiesViewModel communitiesViewModel, MutableState stateHolder, int kind) {
         this.kind = kind;
         this.viewModel = communitiesViewModel;
         this.queryState = stateHolder;
@@ -28,7 +28,7 @@ public final class SearchQueryAction implements Function0 {
         Object result;
         switch (this.kind) {
             case 0:
-                L_2 stateHolder = this.queryState;
+                MutableState stateHolder = this.queryState;
                 // The query is cleared before the request, so the request always gets the empty
                 // string.
                 stateHolder.setValue("");
