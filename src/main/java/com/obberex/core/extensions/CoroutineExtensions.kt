@@ -96,3 +96,10 @@ object CoroutineExtensions {
         if (afterShowData) loadUsers?.invoke(data)
     }
 }
+
+/** The text to show for a failure, or [fallback] (else a plain text) when it has none. */
+fun getErrorMessage(error: Throwable?, fallback: String? = null): String =
+    (error as? CustomException)?.toUserMessage()?.takeIf { error.message != null }
+        ?: error?.message?.takeIf { it.isNotBlank() }
+        ?: fallback
+        ?: "Something went wrong"

@@ -30,3 +30,8 @@ fun LoadingType?.isFirstPage(): Boolean = this != LoadingType.LOAD_MORE
 
 /** The empty view may show after a first-page load, never after LOAD_MORE. */
 fun LoadingType?.shouldShowEmpty(): Boolean = this != LoadingType.LOAD_MORE
+
+/** Whether something is loading; a null type means nothing is. */
+fun LoadingType?.orFalse(): Boolean = this != null
+
+fun Boolean?.orFalse(): Boolean = this ?: false

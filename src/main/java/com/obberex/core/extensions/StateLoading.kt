@@ -221,3 +221,19 @@ suspend fun <T> loadWithState(
         withContext(Dispatchers.Main.immediate) { state.showError(error) }
     }
 }
+
+/** [loadIntoState] by the names the detail screens use: run [execute] into [state], then [then] or [error]. */
+suspend fun <T> execute(
+    execute: suspend () -> T,
+    state: MutableState<T>,
+    loadingType: LoadingType? = LoadingType.INITIAL,
+    then: ((T) -> Unit)? = null,
+    error: ((CustomException) -> Unit)? = null,
+) = loadIntoState(execute, state, loadingType, then, error)
+
+/** [loadIntoState] for a request whose result only the state needs. */
+suspend fun <T> runWithState(
+    block: suspend () -> T,
+    state: MutableState<T>,
+    loadingType: LoadingType? = LoadingType.INITIAL,
+) = loadIntoState(block, state, loadingType)
