@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
-import h0.u_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 private suspend fun animateCheckmark(
     visible: Boolean,
@@ -22,7 +22,7 @@ private suspend fun animateCheckmark(
         )
         alphaAnimatable.animateTo(
             targetValue = 1f,
-            animationSpec = tween(durationMillis = 400, easing = u_2.a)
+            animationSpec = tween(durationMillis = 400, easing = FastOutSlowInEasing)
         )
     }
 }

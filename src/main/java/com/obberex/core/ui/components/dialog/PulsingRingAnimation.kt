@@ -3,7 +3,7 @@ package com.obberex.core.ui.components.dialog
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import h0.u_2
+import androidx.compose.animation.core.LinearEasing
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -22,9 +22,9 @@ private suspend fun animatePulsingRing(
             alphaAnimatable.snapTo(0.6f)
             // Scale grows in its own coroutine, alongside the 1000 ms fade below.
             scope.launch {
-                scaleAnimatable.animateTo(1.3f, animationSpec = tween(1000, easing = u_2.d))
+                scaleAnimatable.animateTo(1.3f, animationSpec = tween(1000, easing = LinearEasing))
             }
-            alphaAnimatable.animateTo(0f, animationSpec = tween(1000, easing = u_2.d))
+            alphaAnimatable.animateTo(0f, animationSpec = tween(1000, easing = LinearEasing))
             // The fade plus this pause starts a new pulse every 1500 ms until the scope is
             // cancelled.
             delay(500)
