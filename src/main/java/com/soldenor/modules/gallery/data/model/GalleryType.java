@@ -1,7 +1,5 @@
 package com.soldenor.modules.gallery.data.model;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
 
 /**
  * getType returns lowercase strings; CLASS and EVENT use the same strings as AlbumType.
@@ -21,9 +19,9 @@ public enum GalleryType {
         return this.type;
     }
 
-    private static final /* synthetic */ EnumEntries<GalleryType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final /* synthetic */ kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries<GalleryType> getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
