@@ -43,6 +43,7 @@ object StubServer {
         stubs.server.routes.CommerceRoutes,
         stubs.server.routes.ReportsRoutes,
         stubs.server.routes.GalleryRoutes,
+        stubs.server.routes.ChatRoutes,
     )
 
     private var server: EmbeddedServer<*, *>? = null

@@ -37,7 +37,7 @@ class ChatDS(private val client: HttpClient) {
   suspend fun addMessage(
     chatId: String,
     text: String?,
-    file: ByteArray
+    file: ByteArray?
   ): SoldeNorResponse<MessageModel> {
     // Text, voice and video messages all post to this same V2 endpoint. Only the multipart fields
     // written by each form builder differ.
@@ -104,6 +104,9 @@ class ChatDS(private val client: HttpClient) {
     return res
   }
 
+  /** The chats list one page at a time, as ChatRepoImp pages it. */
+  suspend fun getUserChatList(page: Int): SoldeNorListResponse<ChatModel> = getChatsList(page, 20)
+
   suspend fun getMessagesList(
     chatId: String,
     page: Int,
@@ -119,7 +122,7 @@ class ChatDS(private val client: HttpClient) {
   suspend fun createChat(
     accountId: String,
     text: String?,
-    file: ByteArray,
+    file: ByteArray?,
     record: AudioRecordModel
   ) {
     // The response is read as Unit and dropped, so callers get no chat model back, only completion
@@ -140,7 +143,7 @@ class ChatDS(private val client: HttpClient) {
    * The whole groups list goes into one multipart form, so this is a single request however many
    * entries groups holds.
    */
-  suspend fun sendGroupMessage(text: String?, file: ByteArray, groups: List<String>) {
+  suspend fun sendGroupMessage(text: String?, file: ByteArray?, groups: List<String>) {
     client.post(urlString = "api/chats/to-multiple-users") {
 
       setBody(
