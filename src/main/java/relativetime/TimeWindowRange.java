@@ -3,7 +3,7 @@ package relativetime;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import com.google.i18n.phonenumbers.Phonemetadata$PhoneMetadata;
+import com.google.i18n.phonenumbers.Phonemetadata;
 
 import metadatasource.FieldExtractor;
 
@@ -46,8 +46,8 @@ public class TimeWindowRange implements LongPredicate, FieldExtractor {
     }
 
     @Override
-    public Object extract(Phonemetadata$PhoneMetadata phonemetadata$PhoneMetadata) {
-        return phonemetadata$PhoneMetadata.R;
+    public Object extract(Phonemetadata.PhoneMetadata phonemetadata$PhoneMetadata) {
+        return phonemetadata$PhoneMetadata.getId();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.soldenor.modules.base.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.logging.delegate.AppLogger
+import logging.AppLogger
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.extensions.logAndMapException
 import kotlinx.coroutines.delay
@@ -11,12 +11,12 @@ import kotlin.time.Duration.Companion.seconds
 internal fun AppSettingsViewModel.checkForAppUpdate() {
     viewModelScope.launch {
         try {
-            repository.getSettings()
+            appSettingsRepository.getSettings()
         } catch (e: Exception) {
             AppLogger.d("AppDebug: checkOfAppUpdate $e")
             // Only network failures retry, every 10 seconds with no limit, until viewModelScope is
             // cancelled. Other errors stop after logging.
-            if (e.logAndMapException().kind == CustomException.Kind.NETWORK) {
+            if (logAndMapException(e).kind == CustomException.Kind.NETWORK) {
                 delay(10.seconds)
                 checkForAppUpdate()
             }

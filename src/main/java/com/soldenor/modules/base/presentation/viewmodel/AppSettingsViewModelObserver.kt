@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.filter
 internal suspend fun AppSettingsViewModel.observeAppSettings(scope: CoroutineScope) {
     // Null settings are dropped, and collectLatest cancels a running handler when newer settings
     // arrive.
-    settingsStore.settingsFlow.filter { it != null }
+    userDataSource.settingsFlow.filter { it != null }
         .collectLatest { settings ->
             onAppSettingsReceived(settings)
         }

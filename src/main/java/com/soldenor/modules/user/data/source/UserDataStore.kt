@@ -63,6 +63,12 @@ class UserDataStore(
                 ?: UserEntity.empty()
         }
 
+    /** The stored app settings (null when none are stored), again on every change of the store. */
+    val settingsFlow: Flow<AppSettings?>
+        get() = dataStore.data.map { data ->
+            data[appSettingsKey]?.let { runCatching { appJson.decodeFromString(AppSettings.serializer(), it) }.getOrNull() }
+        }
+
     /** The stored language's id ("en" when none is stored), again on every change of the store. */
     val language: Flow<String>
         get() = dataStore.data.map { data ->
