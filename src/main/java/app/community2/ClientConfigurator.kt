@@ -1,10 +1,10 @@
 package app.community2
 
+import helpers.ModuleHelpers
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.registry.ScopeRegistry
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.emptyPreferences
@@ -91,7 +91,7 @@ class ClientConfigurator(
             16 -> {
                 // Registers a singleton DataStore definition in the root scope
                 val module = p1 as Module
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, DataStore::class, null,
+                val definition = BeanDefinition(ModuleHelpers.rootScopeQualifier, DataStore::class, null,
                     ModuleDefinitionLambda(0, 12),
                     Kind.Singleton,
                     emptyList(),

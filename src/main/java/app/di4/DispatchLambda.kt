@@ -1,17 +1,19 @@
 package app.di4
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+
+import helpers.ModuleHelpers
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.registry.ScopeRegistry
 
 import app.chat.screen.ModuleLambda
 import app.community.CommunityRepositoryFactory
 import app.community.CommunityViewModelState
 import app.di5.ModuleDefinitionLambda
 import app.reports.AddImagesRepository
-import app.util.HashUtils
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.attendance.add.data.AttendanceRepositoryImpl
 import com.soldenor.modules.attendance.add.data.source.AttendanceDataSource
@@ -62,103 +64,103 @@ class DispatchLambda(
         return when (this.switchIndex) {
             0 -> {
                 val builder = p1 as Module
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = ModuleHelpers.rootScopeQualifier
                 // Every definition in these module branches is Kind.Factory, so Koin builds a new
                 // instance on every resolution. Each DependencyFactories index is paired with the
                 // body that constructs this type; shifting or reusing a number binds another
                 // constructor to this class.
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, CommunityRepositoryFactory::class, null, ModuleLambda(29),
                             Kind.Factory, emptyList())))
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, CommunityViewModelState::class, null,
                             DependencyFactories(0),
                             Kind.Factory, emptyList())))
                 // Every module branch ends with its view model going through
-                // HashUtils.registerFactory rather than builder.a, and a new module branch should
+                // ModuleHelpers.registerFactory rather than builder.a, and a new module branch should
                 // follow the same shape.
-                HashUtils.registerFactory(BeanDefinition(rootScope, CommunityFeedViewModel::class, null,
+                ModuleHelpers.registerFactory(BeanDefinition(rootScope, CommunityFeedViewModel::class, null,
                     DependencyFactories(1),
                     Kind.Factory, emptyList()), builder)
                 Unit
             }
             1 -> {
                 val builder = p1 as Module
-                val rootScope = ScopeRegistry.rootScopeQualifier
-                builder.a(
+                val rootScope = ModuleHelpers.rootScopeQualifier
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, CommunityDS::class, null, DependencyFactories(6),
                             Kind.Factory, emptyList())))
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, CommunityDataStore::class, null,
                             DependencyFactories(7),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(BeanDefinition(rootScope, CommunityViewModel::class, null,
+                ModuleHelpers.registerFactory(BeanDefinition(rootScope, CommunityViewModel::class, null,
                     DependencyFactories(8),
                     Kind.Factory, emptyList()), builder)
                 Unit
             }
             2 -> {
                 val builder = p1 as Module
-                val rootScope = ScopeRegistry.rootScopeQualifier
-                builder.a(
+                val rootScope = ModuleHelpers.rootScopeQualifier
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, NurseryApplicationDataSource::class, null, DependencyFactories(9),
                             Kind.Factory, emptyList())))
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, NurseryApplicationRepo::class, null,
                             DependencyFactories(10),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(BeanDefinition(rootScope, NurseryApplicationViewModel::class, null,
+                ModuleHelpers.registerFactory(BeanDefinition(rootScope, NurseryApplicationViewModel::class, null,
                     DependencyFactories(11),
                     Kind.Factory, emptyList()), builder)
                 Unit
             }
             3 -> {
                 val builder = p1 as Module
-                val rootScope = ScopeRegistry.rootScopeQualifier
-                builder.a(
+                val rootScope = ModuleHelpers.rootScopeQualifier
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, WorkingHoursDataSource::class, null, DependencyFactories(12),
                             Kind.Factory, emptyList())))
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, WorkingHoursRepoImp::class, null, DependencyFactories(13),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(BeanDefinition(rootScope, WorkingHoursViewModel::class, null,
+                ModuleHelpers.registerFactory(BeanDefinition(rootScope, WorkingHoursViewModel::class, null,
                     DependencyFactories(14),
                     Kind.Factory, emptyList()), builder)
                 Unit
             }
             4 -> {
                 val builder = p1 as Module
-                val rootScope = ScopeRegistry.rootScopeQualifier
-                builder.a(
+                val rootScope = ModuleHelpers.rootScopeQualifier
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, ReportDataSource::class, null, DependencyFactories(15),
                             Kind.Factory, emptyList())))
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, ImageUploadSource::class, null, DependencyFactories(16),
                             Kind.Factory, emptyList())))
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, ReportRepositoryImpl::class, null, DependencyFactories(17),
                             Kind.Factory, emptyList())))
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, AddImagesRepository::class, null, DependencyFactories(18),
                             Kind.Factory, emptyList())))
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, AddEditReportViewModel::class, null,
                             DependencyFactories(19),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(BeanDefinition(rootScope, ReportViewModel::class, null,
+                ModuleHelpers.registerFactory(BeanDefinition(rootScope, ReportViewModel::class, null,
                     DependencyFactories(20),
                     Kind.Factory, emptyList()), builder)
                 Unit
@@ -175,67 +177,67 @@ class DispatchLambda(
             }
             7 -> {
                 val builder = p1 as Module
-                val rootScope = ScopeRegistry.rootScopeQualifier
-                builder.a(
+                val rootScope = ModuleHelpers.rootScopeQualifier
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, ExitNurseryDS::class, null, DependencyFactories(23),
                             Kind.Factory, emptyList())))
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, ExitNurseryRepoImp::class, null, DependencyFactories(24),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(BeanDefinition(rootScope, ExitNurseryViewModel::class, null,
+                ModuleHelpers.registerFactory(BeanDefinition(rootScope, ExitNurseryViewModel::class, null,
                     DependencyFactories(25),
                     Kind.Factory, emptyList()), builder)
                 Unit
             }
             8 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
+                val scope = p1 as AnimatedContentTransitionScope<*>
                 // Index 8 repeats 12 and 24 with the same arguments. Likewise 9 repeats 13 and 25,
                 // 10 repeats 14 and 26, and 11 repeats 15 and 27, so a change to one transition
                 // must be copied to its twins. The spec passed in is built anew on each call.
-                androidx.compose.animation.c_2.d(scope, 5, t.a_2.j(300, 0, null, 6))
+                scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(300))
             }
             9 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
-                androidx.compose.animation.c_2.c(scope, 4, t.a_2.j(300, 0, null, 6))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(300))
             }
             10 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
-                androidx.compose.animation.c_2.d(scope, 4, t.a_2.j(300, 0, null, 6))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(300))
             }
             11 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
-                androidx.compose.animation.c_2.c(scope, 5, t.a_2.j(300, 0, null, 6))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(300))
             }
             12 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
-                androidx.compose.animation.c_2.d(scope, 5, t.a_2.j(300, 0, null, 6))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(300))
             }
             13 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
-                androidx.compose.animation.c_2.c(scope, 4, t.a_2.j(300, 0, null, 6))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(300))
             }
             14 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
-                androidx.compose.animation.c_2.d(scope, 4, t.a_2.j(300, 0, null, 6))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(300))
             }
             15 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
-                androidx.compose.animation.c_2.c(scope, 5, t.a_2.j(300, 0, null, 6))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(300))
             }
             16 -> {
                 val builder = p1 as Module
-                val rootScope = ScopeRegistry.rootScopeQualifier
-                builder.a(
+                val rootScope = ModuleHelpers.rootScopeQualifier
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, AttendanceDataSource::class, null, DependencyFactories(26),
                             Kind.Factory, emptyList())))
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, AttendanceRepositoryImpl::class, null, DependencyFactories(27),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(BeanDefinition(rootScope, AddAttendanceViewModel::class, null,
+                ModuleHelpers.registerFactory(BeanDefinition(rootScope, AddAttendanceViewModel::class, null,
                     DependencyFactories(28),
                     Kind.Factory, emptyList()), builder)
                 Unit
@@ -247,20 +249,20 @@ class DispatchLambda(
             }
             18 -> {
                 val builder = p1 as Module
-                val rootScope = ScopeRegistry.rootScopeQualifier
-                builder.a(
+                val rootScope = ModuleHelpers.rootScopeQualifier
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, TimeTableRemoteDataSource::class, null, DependencyFactories(29),
                             Kind.Factory, emptyList())))
                 // These two definitions take their bodies from ModuleDefinitionLambda indices 0
                 // and 1, not from DependencyFactories. Each index selects its own constructor
                 // there, so it must not be reused for another type.
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, TimeTableRepository::class, null,
                             ModuleDefinitionLambda(0.toByte(), 0),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(BeanDefinition(rootScope, TimeTableViewModel::class, null,
+                ModuleHelpers.registerFactory(BeanDefinition(rootScope, TimeTableViewModel::class, null,
                     ModuleDefinitionLambda(0.toByte(), 1),
                     Kind.Factory, emptyList()), builder)
                 Unit
@@ -292,39 +294,39 @@ class DispatchLambda(
             }
             23 -> {
                 val builder = p1 as Module
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = ModuleHelpers.rootScopeQualifier
                 // Here ModuleDefinitionLambda indices 7, 8 and 9 back the data source, repository
                 // and view model in that order.
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, InvoicesDataSource::class, null,
                             ModuleDefinitionLambda(0.toByte(), 7),
                             Kind.Factory, emptyList())))
-                builder.a(
+                builder.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(rootScope, InvoicesRepoImp::class, null,
                             ModuleDefinitionLambda(0.toByte(), 8),
                             Kind.Factory, emptyList())))
-                HashUtils.registerFactory(BeanDefinition(rootScope, InvoicesViewModel::class, null,
+                ModuleHelpers.registerFactory(BeanDefinition(rootScope, InvoicesViewModel::class, null,
                     ModuleDefinitionLambda(0.toByte(), 9),
                     Kind.Factory, emptyList()), builder)
                 Unit
             }
             24 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
-                androidx.compose.animation.c_2.d(scope, 5, t.a_2.j(300, 0, null, 6))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(300))
             }
             25 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
-                androidx.compose.animation.c_2.c(scope, 4, t.a_2.j(300, 0, null, 6))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(300))
             }
             26 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
-                androidx.compose.animation.c_2.d(scope, 4, t.a_2.j(300, 0, null, 6))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(300))
             }
             27 -> {
-                val scope = p1 as androidx.compose.animation.c_2<*>
-                androidx.compose.animation.c_2.c(scope, 5, t.a_2.j(300, 0, null, 6))
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(300))
             }
             28 -> {
                 val receiver = p1 as N0.q_2

@@ -1,5 +1,8 @@
 package app.navigation3
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+
+import helpers.ModuleHelpers
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import com.soldenor.modules.rating.data.RatingRemoteDataSource
 import com.soldenor.modules.rating.data.RatingRepoImp
@@ -7,7 +10,6 @@ import com.soldenor.modules.rating.presentation.viewmodel.RatingViewModel
 import com.soldenor.modules.splash.presentation.viewmodel.SplashViewModel
 import io.ktor.client.plugins.HttpTimeoutConfig
 import org.koin.core.definition.Kind
-import A.HashUtils
 import Ec.BeanDefinition
 import Fc.FactoryRegistration
 import Hc.ConfigBuilder
@@ -35,16 +37,16 @@ class ConfigurationLambda(
         1  -> { val json = p1 as JsonConfigBuilder; json.ignoreUnknownKeys = true; Unit }
         // Cases 2–5, 7–10, 14–17 and 19–22 all use the same 300 ms tween, so a new duration has to
         // be set in every one of them.
-        2  -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.c(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        3  -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.d(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        4  -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.c(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        5  -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.d(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        2  -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.c(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        3  -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.d(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        4  -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.c(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        5  -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.d(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
         // These cases only check the argument type and return Unit.
         6  -> { p1 as MediaSourceType; Unit }
-        7  -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.c(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        8  -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.d(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        9  -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.c(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        10 -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.d(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        7  -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.c(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        8  -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.d(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        9  -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.c(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        10 -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.d(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
         12 -> { val cfg = p1 as HttpTimeoutConfig
             // Long.MAX_VALUE is Ktor's infinite timeout, so connecting and waiting on the socket
             // never time out. The overall request timeout is not set here.
@@ -59,25 +61,25 @@ class ConfigurationLambda(
             // the repository and the view model below.
             m.addFactory(FactoryRegistration(BeanDefinition(rootQualifier, RatingRemoteDataSource::class, DefinitionDispatcher(0.toByte(), 11), kind, emptyList())))
             m.addFactory(FactoryRegistration(BeanDefinition(rootQualifier, RatingRepoImp::class, DefinitionDispatcher(0.toByte(), 12), kind, emptyList())))
-            // The view model goes through HashUtils.registerDefinition, while the data source and
+            // The view model goes through ModuleHelpers.registerFactory, while the data source and
             // repository go through addFactory.
-            HashUtils.registerDefinition(BeanDefinition(rootQualifier, RatingViewModel::class, DefinitionDispatcher(0.toByte(), 13), kind, emptyList()), m)
+            ModuleHelpers.registerFactory(BeanDefinition(rootQualifier, RatingViewModel::class, DefinitionDispatcher(0.toByte(), 13), kind, emptyList()), m)
             Unit }
         // Koin module of the splash feature
         18 -> { val m = p1 as ConfigBuilder
             val kind = Kind.Factory
             val rootQualifier = KoinDefaults.rootQualifier
             // This module registers only the view model.
-            HashUtils.registerDefinition(BeanDefinition(rootQualifier, SplashViewModel::class, DefinitionDispatcher(0.toByte(), 15), kind, emptyList()), m)
+            ModuleHelpers.registerFactory(BeanDefinition(rootQualifier, SplashViewModel::class, DefinitionDispatcher(0.toByte(), 15), kind, emptyList()), m)
             Unit }
-        14 -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.c(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        15 -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.d(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        16 -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.c(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        17 -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.d(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        19 -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.c(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        20 -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.d(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        21 -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.c(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
-        22 -> { val scs = p1 as androidx.compose.animation.c_2; androidx.compose.animation.c_2.d(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        14 -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.c(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        15 -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.d(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        16 -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.c(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        17 -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.d(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        19 -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.c(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        20 -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.d(scs, 4, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        21 -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.c(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
+        22 -> { val scs = p1 as AnimatedContentTransitionScope<*>; androidx.compose.animation.c_2.d(scs, 5, TweenSpecFactory.tweenSpec(300, 0, null, 6)) }
         // Hex form of the unsigned byte value
         11 -> { val hex = ((p1 as Byte).toInt() and 0xff).toString(16); StringHelpers.fitToLength(2, hex) }
         23 -> { p1 as String; Unit }

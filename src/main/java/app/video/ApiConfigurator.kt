@@ -1,10 +1,10 @@
 package app.video
 
+import helpers.ModuleHelpers
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.registry.ScopeRegistry
 
 import app.di.DefinitionFactory
 import app.locale.LocaleConfig
@@ -53,7 +53,7 @@ class ApiConfigurator(private val mode: Int) : Function1<Any?, Unit> {
                 val `$this$module`: Module = receiver as Module
                 // Factory kind means every lookup builds a new instance, including the view model.
                 val kind: Kind = Kind.Factory
-                val scopeQualifier = ScopeRegistry.rootScopeQualifier
+                val scopeQualifier = ModuleHelpers.rootScopeQualifier
                 // Each definition has its own DefinitionFactory id: 13, 14 and 15.
                 val dataSourceDefinition = BeanDefinition(scopeQualifier, AssessmentDataSource::class, null,
                         DefinitionFactory(0.toByte(), 13), kind, emptyList())

@@ -1,11 +1,16 @@
 package app.core.text
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+
+import helpers.ModuleHelpers
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.registry.ScopeRegistry
 
 import android.content.Context
 import app.viewmodel.AppViewModel
@@ -31,7 +36,6 @@ import com.soldenor.modules.user.data.source.UserDataStore
 import app.di3.DefinitionLambda
 import io.ktor.client.HttpClient
 import org.koin.core.definition.Kind
-import outline.Outlines
 import app.bootstrap.DefinitionDispatcher
 import app.navigation2.CartScreenRoute
 
@@ -58,7 +62,7 @@ public class ConfigLambda(
             }
             // Indexes 1 and 3 pass the same arguments, 700, 0, null and 6, to two sibling calls of
             // one class.
-            1 -> androidx.compose.animation.i_2.d(t.a_2.j(700, 0, null, 6), 2)
+            1 -> fadeIn(tween(700))
             2 -> {
                 val destination = ((value as s.e_2).e() as NavBackStackEntry).destination
                 val composeDestination = destination as b3.h_2
@@ -73,7 +77,7 @@ public class ConfigLambda(
                 }
                 null
             }
-            3 -> androidx.compose.animation.i_2.e(t.a_2.j(700, 0, null, 6), 2)
+            3 -> fadeOut(tween(700))
             // The entry's key is returned as is.
             4 -> (value as NavBackStackEntry).key
             5 -> {
@@ -92,20 +96,20 @@ public class ConfigLambda(
             // Indexes 6 to 9 pair calls c and d with 4 and 5. All four use the same arguments 300,
             // 0, null and 6.
             6 -> {
-                val scope = value as androidx.compose.animation.c_2
-                androidx.compose.animation.c_2.c(scope, 4, t.a_2.j(300, 0, null, 6))
+                val scope = value as AnimatedContentTransitionScope<*>
+                scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(300))
             }
             7 -> {
-                val scope = value as androidx.compose.animation.c_2
-                androidx.compose.animation.c_2.d(scope, 4, t.a_2.j(300, 0, null, 6))
+                val scope = value as AnimatedContentTransitionScope<*>
+                scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(300))
             }
             8 -> {
-                val scope = value as androidx.compose.animation.c_2
-                androidx.compose.animation.c_2.c(scope, 5, t.a_2.j(300, 0, null, 6))
+                val scope = value as AnimatedContentTransitionScope<*>
+                scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(300))
             }
             9 -> {
-                val scope = value as androidx.compose.animation.c_2
-                androidx.compose.animation.c_2.d(scope, 5, t.a_2.j(300, 0, null, 6))
+                val scope = value as AnimatedContentTransitionScope<*>
+                scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(300))
             }
             // The data source and repository are factories, so each lookup builds a new instance.
             // ChatViewModel2 is a singleton shared by every lookup.
@@ -114,7 +118,7 @@ public class ConfigLambda(
                 val dataSourceDefinition = DefinitionLambda(26)
                 val kind = Kind.Factory
                 val secondaryTypes: List<Nothing> = emptyList()
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = ModuleHelpers.rootScopeQualifier
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ChatDataSource::class, null, dataSourceDefinition, kind, secondaryTypes)))
                 val repositoryDefinition = DefinitionLambda(27)
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ChatRepository::class, null, repositoryDefinition, kind, secondaryTypes)))
@@ -131,12 +135,12 @@ public class ConfigLambda(
                 val dataSourceDefinition = DefinitionLambda(23)
                 val kind = Kind.Factory
                 val secondaryTypes: List<Nothing> = emptyList()
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = ModuleHelpers.rootScopeQualifier
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ChatDataSource::class, null, dataSourceDefinition, kind, secondaryTypes)))
                 val repositoryDefinition = DefinitionLambda(24)
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ChatRepository::class, null, repositoryDefinition, kind, secondaryTypes)))
                 val viewModelDefinition = DefinitionLambda(25)
-                Outlines.registerFactory(BeanDefinition(rootScope, ChatViewModel::class, null, viewModelDefinition, kind, secondaryTypes), module)
+                ModuleHelpers.registerFactory(BeanDefinition(rootScope, ChatViewModel::class, null, viewModelDefinition, kind, secondaryTypes), module)
                 Unit
             }
             // Pops up to and including CartScreenRoute without saving its state, so that
@@ -158,12 +162,12 @@ public class ConfigLambda(
                 androidx.compose.foundation.layout.c_2.q(modifier, 0.0f, 10, 0.0f, 0.0f, 13)
             }
             15 -> {
-                val tweenSpec = t.a_2.j(1000, 0, null, 6)
+                val tweenSpec = tween(1000)
                 val enterData = s.m_2(0.4f, tweenSpec)
                 val transitionData = s.x_2(enterData, null, null, null, null, 62)
                 androidx.compose.animation.a_2.c(
                     s.k_2(transitionData),
-                    androidx.compose.animation.i_2.e(t.a_2.j(1000, 0, null, 6), 2)
+                    fadeOut(tween(1000))
                 )
             }
             // Indexes 16 and 18 return the same value, and so do 17 and 19. Value is ignored.
@@ -215,7 +219,7 @@ public class ConfigLambda(
                 val userDataStoreDefinition = DefinitionDispatcher(0.toByte(), 0)
                 val kind = Kind.Singleton
                 val secondaryTypes: List<Nothing> = emptyList()
-                val rootScope = ScopeRegistry.rootScopeQualifier
+                val rootScope = ModuleHelpers.rootScopeQualifier
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, UserDataStore::class, null, userDataStoreDefinition, kind, secondaryTypes)))
                 val settingsSourceDefinition = DefinitionDispatcher(0.toByte(), 1)
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, AppSettingsDS::class, null, settingsSourceDefinition, kind, secondaryTypes)))

@@ -1,7 +1,7 @@
 package app.di.modules
 
+import helpers.ModuleHelpers
 import org.koin.core.scope.Scope
-import org.koin.core.registry.ScopeRegistry
 
 import android.content.Context
 import android.content.ContextWrapper
@@ -75,7 +75,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             PostDataSource::class,
                             definition = ModuleLambdaFactory(12),
                             kind = Kind.Factory,
@@ -89,7 +89,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             PostsDS::class,
                             definition = ModuleLambdaFactory(13),
                             kind = Kind.Singleton,
@@ -101,7 +101,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             PostsFilterUseCase::class,
                             definition = ModuleLambdaFactory(14),
                             kind = Kind.Factory,
@@ -113,7 +113,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             PostsRepoImp::class,
                             definition = ModuleLambdaFactory(15),
                             kind = Kind.Factory,
@@ -125,7 +125,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             AddEditPostViewModel::class,
                             definition = ModuleLambdaFactory(16),
                             kind = Kind.Factory,
@@ -137,7 +137,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             PostsViewModel::class,
                             definition = ModuleLambdaFactory(17),
                             kind = Kind.Factory,
@@ -156,7 +156,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             PostCommentsDataSource::class,
                             definition = ModuleLambdaFactory(18),
                             kind = Kind.Factory,
@@ -168,7 +168,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             PostCommentRepoImp::class,
                             definition = ModuleLambdaFactory(19),
                             kind = Kind.Factory,
@@ -180,7 +180,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             PostCommentsViewModel::class,
                             definition = ModuleLambdaFactory(11),
                             kind = Kind.Factory,
@@ -265,7 +265,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             CartRemoteDataSource::class,
                             definition = ModuleLambdaFactory(28),
                             kind = Kind.Singleton,
@@ -277,7 +277,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             CartRepoImp::class,
                             definition = ModuleLambdaFactory(29),
                             kind = Kind.Singleton,
@@ -289,7 +289,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             CartViewModel::class,
                             definition = DefinitionLambda(0),
                             kind = Kind.Singleton,
@@ -337,7 +337,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             PostsInteractor::class,
                             definition = DefinitionLambda(2),
                             kind = Kind.Factory,
@@ -349,7 +349,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             PostsUseCase::class,
                             definition = DefinitionLambda(3),
                             kind = Kind.Factory,
@@ -361,7 +361,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             ProfileRepositoryHolder::class,
                             definition = DefinitionLambda(4),
                             kind = Kind.Factory,
@@ -382,7 +382,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             ProfileDataSource::class,
                             definition = DefinitionLambda(13),
                             kind = Kind.Factory,
@@ -394,7 +394,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             ProfileRepoImp::class,
                             definition = DefinitionLambda(14),
                             kind = Kind.Factory,
@@ -406,7 +406,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             ProfileViewModel::class,
                             definition = DefinitionLambda(15),
                             kind = Kind.Factory,
@@ -426,7 +426,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             UpdateProfileDataSource::class,
                             definition = DefinitionLambda(16),
                             kind = Kind.Factory,
@@ -438,7 +438,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             UpdateProfileRepoImp::class,
                             definition = DefinitionLambda(17),
                             kind = Kind.Factory,
@@ -450,7 +450,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     FactoryInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             ProfileViewModel2::class,
                             definition = DefinitionLambda(18),
                             kind = Kind.Factory,
@@ -470,7 +470,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             EventsRemoteDataSource::class,
                             definition = DefinitionLambda(19),
                             kind = Kind.Singleton,
@@ -482,7 +482,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             EventsRepositoryImpl::class,
                             definition = DefinitionLambda(20),
                             kind = Kind.Singleton,
@@ -494,7 +494,7 @@ class ModuleLambda(val params: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(
                     SingleInstanceFactory(
                         BeanDefinition(
-                            ScopeRegistry.rootScopeQualifier,
+                            ModuleHelpers.rootScopeQualifier,
                             EventsViewModel::class,
                             definition = DefinitionLambda(21),
                             kind = Kind.Singleton,

@@ -1,14 +1,15 @@
 package app.ui.lambdas
 
+import androidx.compose.animation.core.tween
+
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.registry.ScopeRegistry
 
 import app.actions.ContextHolder
-import androidx.compose.animation.c_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import classes.ClassesUsersRepo
 import com.soldenor.child_report_analyzer.viewmodel.ReportAnalysisViewModel
 import com.soldenor.modules.banners.data.BannersDS
@@ -44,7 +45,7 @@ import com.soldenor.modules.usermanagement.data.UserManagementRepoImp
 import com.soldenor.modules.usermanagement.presentation.viewmodel.CompleteDataViewModel
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
 import app.model.content.EventItemUIModel
-import app.di.DefinitionLambda
+import app.di.definitions.ModuleDefinition as DefinitionLambda
 import grades.GradeRepository
 import helpers.ModuleHelpers
 import logging.AppLogger
@@ -92,22 +93,22 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
                 val factory = DefinitionLambda(0.toByte(), 0)
                 // Kind.Factory makes Koin build a new AuthRemoteDataSource on every resolution
                 // instead of sharing one.
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, AuthRemoteDataSource::class, null, factory,
+                val definition = BeanDefinition(ModuleHelpers.rootScopeQualifier, AuthRemoteDataSource::class, null, factory,
                     Kind.Factory, emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = DefinitionLambda(0.toByte(), 1)
-                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, UserManagementRepoImp::class, null, factory2,
+                val definition2 = BeanDefinition(ModuleHelpers.rootScopeQualifier, UserManagementRepoImp::class, null, factory2,
                     Kind.Factory, emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = DefinitionLambda(0.toByte(), 2)
-                val definition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, CompleteDataViewModel::class, null, factory3,
+                val definition3 = BeanDefinition(ModuleHelpers.rootScopeQualifier, CompleteDataViewModel::class, null, factory3,
                     Kind.Factory, emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition3))
                 val factory4 = DefinitionLambda(0.toByte(), 3)
                 // The last definition of a factory group goes through
                 // ModuleHelpers.registerFactory, which receives both the definition and the same
                 // it, rather than through it.a directly.
-                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SignInViewModel::class, null, factory4,
+                ModuleHelpers.registerFactory(BeanDefinition(ModuleHelpers.rootScopeQualifier, SignInViewModel::class, null, factory4,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
@@ -120,15 +121,15 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
             4 -> {
                 val it = value as Module
                 val factory = DefinitionLambda(0.toByte(), 5)
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, NotificationsDataSource::class, null, factory,
+                val definition = BeanDefinition(ModuleHelpers.rootScopeQualifier, NotificationsDataSource::class, null, factory,
                     Kind.Factory, emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = DefinitionLambda(0.toByte(), 6)
-                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, NotificationsRepository::class, null, factory2,
+                val definition2 = BeanDefinition(ModuleHelpers.rootScopeQualifier, NotificationsRepository::class, null, factory2,
                     Kind.Factory, emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = DefinitionLambda(0.toByte(), 7)
-                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, NotificationsViewModel::class, null, factory3,
+                ModuleHelpers.registerFactory(BeanDefinition(ModuleHelpers.rootScopeQualifier, NotificationsViewModel::class, null, factory3,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
@@ -137,13 +138,13 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
                 val it = value as Module
                 // Kind.Singleton gives one shared instance per Koin container. This includes
                 // BannersViewModel, so every caller that resolves it gets the same object.
-                val singleDefinition = BeanDefinition(ScopeRegistry.rootScopeQualifier, BannersDS::class, null, DefinitionLambda(0.toByte(), 8),
+                val singleDefinition = BeanDefinition(ModuleHelpers.rootScopeQualifier, BannersDS::class, null, DefinitionLambda(0.toByte(), 8),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition))
-                val singleDefinition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, BannersRepoImp::class, null, DefinitionLambda(0.toByte(), 9),
+                val singleDefinition2 = BeanDefinition(ModuleHelpers.rootScopeQualifier, BannersRepoImp::class, null, DefinitionLambda(0.toByte(), 9),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition2))
-                val singleDefinition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, BannersViewModel::class, null,
+                val singleDefinition3 = BeanDefinition(ModuleHelpers.rootScopeQualifier, BannersViewModel::class, null,
                     DefinitionLambda(0.toByte(), 10), Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition3))
                 Unit
@@ -162,34 +163,34 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
             }
 
             8 -> {
-                // The return value of c_2.c is passed through instead of Unit. Branches 8 and 9
+                // The return value of slideIntoContainer is passed through instead of Unit. Branches 8 and 9
                 // share the same arguments and differ only in calling c versus d. Branches 10 and
                 // 11 repeat that pair with 5 in place of 4.
-                val it = value as c_2
-                c_2.c(it, 4, t.a_2.j(300, 0, null, 6))
+                val it = value as AnimatedContentTransitionScope<*>
+                it.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(300))
             }
 
             9 -> {
-                val it = value as c_2
-                c_2.d(it, 4, t.a_2.j(300, 0, null, 6))
+                val it = value as AnimatedContentTransitionScope<*>
+                it.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(300))
             }
 
             10 -> {
-                val it = value as c_2
-                c_2.c(it, 5, t.a_2.j(300, 0, null, 6))
+                val it = value as AnimatedContentTransitionScope<*>
+                it.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(300))
             }
 
             11 -> {
-                val it = value as c_2
-                c_2.d(it, 5, t.a_2.j(300, 0, null, 6))
+                val it = value as AnimatedContentTransitionScope<*>
+                it.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(300))
             }
 
             12 -> {
                 val it = value as Module
-                val singleDefinition = BeanDefinition(ScopeRegistry.rootScopeQualifier, ContextHolder::class, null, DefinitionLambda(0.toByte(), 13),
+                val singleDefinition = BeanDefinition(ModuleHelpers.rootScopeQualifier, ContextHolder::class, null, DefinitionLambda(0.toByte(), 13),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition))
-                val singleDefinition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, SyncScheduler::class, null, DefinitionLambda(0.toByte(), 14),
+                val singleDefinition2 = BeanDefinition(ModuleHelpers.rootScopeQualifier, SyncScheduler::class, null, DefinitionLambda(0.toByte(), 14),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition2))
                 Unit
@@ -237,15 +238,15 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
             20 -> {
                 val it = value as Module
                 val factory = DefinitionLambda(0.toByte(), 15)
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, CountriesDS::class, null, factory, Kind.Factory,
+                val definition = BeanDefinition(ModuleHelpers.rootScopeQualifier, CountriesDS::class, null, factory, Kind.Factory,
                     emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = DefinitionLambda(0.toByte(), 16)
-                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, CountriesDataSource::class, null, factory2, Kind.Factory,
+                val definition2 = BeanDefinition(ModuleHelpers.rootScopeQualifier, CountriesDataSource::class, null, factory2, Kind.Factory,
                     emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = DefinitionLambda(0.toByte(), 17)
-                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CountriesViewModel::class, null, factory3,
+                ModuleHelpers.registerFactory(BeanDefinition(ModuleHelpers.rootScopeQualifier, CountriesViewModel::class, null, factory3,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
@@ -262,15 +263,15 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
             22 -> {
                 val it = value as Module
                 val factory = DefinitionLambda(0.toByte(), 18)
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, OrderDS::class, null, factory, Kind.Factory,
+                val definition = BeanDefinition(ModuleHelpers.rootScopeQualifier, OrderDS::class, null, factory, Kind.Factory,
                     emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = DefinitionLambda(0.toByte(), 19)
-                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, OrderRepositoryImpl::class, null, factory2, Kind.Factory,
+                val definition2 = BeanDefinition(ModuleHelpers.rootScopeQualifier, OrderRepositoryImpl::class, null, factory2, Kind.Factory,
                     emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = DefinitionLambda(0.toByte(), 20)
-                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, OrdersViewModel::class, null, factory3,
+                ModuleHelpers.registerFactory(BeanDefinition(ModuleHelpers.rootScopeQualifier, OrdersViewModel::class, null, factory3,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
@@ -278,43 +279,43 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
             23 -> {
                 val it = value as Module
                 val factory = DefinitionLambda(0.toByte(), 21)
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, ReportsRemoteDataSource::class, null, factory,
+                val definition = BeanDefinition(ModuleHelpers.rootScopeQualifier, ReportsRemoteDataSource::class, null, factory,
                     Kind.Factory, emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = DefinitionLambda(0.toByte(), 22)
-                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ReportsRepositoryImpl::class, null, factory2,
+                val definition2 = BeanDefinition(ModuleHelpers.rootScopeQualifier, ReportsRepositoryImpl::class, null, factory2,
                     Kind.Factory, emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = DefinitionLambda(0.toByte(), 23)
-                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ParentReportsViewModel::class, null, factory3,
+                ModuleHelpers.registerFactory(BeanDefinition(ModuleHelpers.rootScopeQualifier, ParentReportsViewModel::class, null, factory3,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
 
             24 -> {
                 val it = value as Module
-                val singleDefinition = BeanDefinition(ScopeRegistry.rootScopeQualifier, UploadApi::class, null, DefinitionLambda(0.toByte(), 24),
+                val singleDefinition = BeanDefinition(ModuleHelpers.rootScopeQualifier, UploadApi::class, null, DefinitionLambda(0.toByte(), 24),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition))
-                val singleDefinition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, UploadService::class, null, DefinitionLambda(0.toByte(), 25),
+                val singleDefinition2 = BeanDefinition(ModuleHelpers.rootScopeQualifier, UploadService::class, null, DefinitionLambda(0.toByte(), 25),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition2))
-                val singleDefinition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, MuxClient::class, null, DefinitionLambda(0.toByte(), 26),
+                val singleDefinition3 = BeanDefinition(ModuleHelpers.rootScopeQualifier, MuxClient::class, null, DefinitionLambda(0.toByte(), 26),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition3))
-                val singleDefinition4 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ConfirmVideoUploadDataSource::class, null,
+                val singleDefinition4 = BeanDefinition(ModuleHelpers.rootScopeQualifier, ConfirmVideoUploadDataSource::class, null,
                     DefinitionLambda(0.toByte(), 27), Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition4))
-                val singleDefinition5 = BeanDefinition(ScopeRegistry.rootScopeQualifier, UploadManager::class, null, DefinitionLambda(0.toByte(), 28),
+                val singleDefinition5 = BeanDefinition(ModuleHelpers.rootScopeQualifier, UploadManager::class, null, DefinitionLambda(0.toByte(), 28),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition5))
-                val singleDefinition6 = BeanDefinition(ScopeRegistry.rootScopeQualifier, VideoUploadRepImp::class, null,
+                val singleDefinition6 = BeanDefinition(ModuleHelpers.rootScopeQualifier, VideoUploadRepImp::class, null,
                     DefinitionLambda(0.toByte(), 29), Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition6))
                 // The last definition here uses ProviderLambda instead of DefinitionLambda.
                 // ProviderLambda indices must match their classes in the same way DefinitionLambda
                 // indices do.
-                val singleDefinition7 = BeanDefinition(ScopeRegistry.rootScopeQualifier, VideoUploadViewModel::class, null, ProviderLambda(0),
+                val singleDefinition7 = BeanDefinition(ModuleHelpers.rootScopeQualifier, VideoUploadViewModel::class, null, ProviderLambda(0),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition7))
                 Unit
@@ -323,43 +324,43 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
             25 -> {
                 val it = value as Module
                 val factory = ProviderLambda(1)
-                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ReportAnalysisViewModel::class, null, factory,
+                ModuleHelpers.registerFactory(BeanDefinition(ModuleHelpers.rootScopeQualifier, ReportAnalysisViewModel::class, null, factory,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
 
             26 -> {
                 val it = value as Module
-                val singleDefinition = BeanDefinition(ScopeRegistry.rootScopeQualifier, AppSharedDS::class, null, ProviderLambda(5),
+                val singleDefinition = BeanDefinition(ModuleHelpers.rootScopeQualifier, AppSharedDS::class, null, ProviderLambda(5),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition))
-                val singleDefinition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, GradeRepository::class, null, ProviderLambda(6),
+                val singleDefinition2 = BeanDefinition(ModuleHelpers.rootScopeQualifier, GradeRepository::class, null, ProviderLambda(6),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition2))
                 // AppSharedDS and GradeRepository are singletons, but AppSharedViewModel is a
                 // factory. Each resolution of the view model therefore gets a fresh instance that
                 // holds the same shared dependencies.
                 val factory = ProviderLambda(7)
-                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppSharedViewModel::class, null, factory,
+                ModuleHelpers.registerFactory(BeanDefinition(ModuleHelpers.rootScopeQualifier, AppSharedViewModel::class, null, factory,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
 
             27 -> {
                 val it = value as Module
-                val singleDefinition = BeanDefinition(ScopeRegistry.rootScopeQualifier, ClassesUsersDS::class, null, ProviderLambda(8),
+                val singleDefinition = BeanDefinition(ModuleHelpers.rootScopeQualifier, ClassesUsersDS::class, null, ProviderLambda(8),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition))
-                val singleDefinition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ClassesUsersRepo::class, null, ProviderLambda(9),
+                val singleDefinition2 = BeanDefinition(ModuleHelpers.rootScopeQualifier, ClassesUsersRepo::class, null, ProviderLambda(9),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition2))
                 // ClassesViewModel is shared as a singleton, while UsersViewModel below is a
                 // factory.
-                val singleDefinition3 = BeanDefinition(ScopeRegistry.rootScopeQualifier, ClassesViewModel::class, null, ProviderLambda(10),
+                val singleDefinition3 = BeanDefinition(ModuleHelpers.rootScopeQualifier, ClassesViewModel::class, null, ProviderLambda(10),
                     Kind.Singleton, emptyList())
                 it.indexPrimaryType(SingleInstanceFactory(singleDefinition3))
                 val factory = ProviderLambda(11)
-                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, UsersViewModel::class, null, factory,
+                ModuleHelpers.registerFactory(BeanDefinition(ModuleHelpers.rootScopeQualifier, UsersViewModel::class, null, factory,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
@@ -376,15 +377,15 @@ class ConfigLambda(val index: Int) : (Any?) -> Any? {
                 // daily-report definitions.
                 val it = value as Module
                 val factory = ProviderLambda(12)
-                val definition = BeanDefinition(ScopeRegistry.rootScopeQualifier, TeacherDailyReportsDS::class, null, factory,
+                val definition = BeanDefinition(ModuleHelpers.rootScopeQualifier, TeacherDailyReportsDS::class, null, factory,
                     Kind.Factory, emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition))
                 val factory2 = ProviderLambda(13)
-                val definition2 = BeanDefinition(ScopeRegistry.rootScopeQualifier, TeacherDailyReportsRepoImp::class, null, factory2,
+                val definition2 = BeanDefinition(ModuleHelpers.rootScopeQualifier, TeacherDailyReportsRepoImp::class, null, factory2,
                     Kind.Factory, emptyList())
                 it.indexPrimaryType(FactoryInstanceFactory(definition2))
                 val factory3 = ProviderLambda(14)
-                ModuleHelpers.registerFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, TeacherDailyReportsViewModel::class, null, factory3,
+                ModuleHelpers.registerFactory(BeanDefinition(ModuleHelpers.rootScopeQualifier, TeacherDailyReportsViewModel::class, null, factory3,
                     Kind.Factory, emptyList()), it)
                 Unit
             }
