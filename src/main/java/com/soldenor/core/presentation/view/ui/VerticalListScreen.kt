@@ -1,6 +1,11 @@
 package com.soldenor.core.presentation.view.ui
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -48,21 +53,23 @@ fun <T> SimpleVerticalListScreen(
         }
     }
 
+    // The list is the toolbar screen's content, so the screen's loading and error states show over it.
     Box(modifier = modifier) {
-        LazyColumn(modifier = Modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-            // Rows are hidden while hasNext is true or an error is set. The toolbar then shows the
-            // loading or error state.
-            if ((error == null) && !hasNext) {
-                items(items = state) {
-                    itemContent(it)
+        SoldeNorToolBarCompose(
+            modifier = Modifier.fillMaxSize(), loading = hasNext, error = error?.message, title = title,
+            titleColor = titleColor.toTitleColor(), backgroundColor = AppColors.screenBackground,
+            onRetry = { onPageCalled(true) }
+        ) {
+            LazyColumn(modifier = Modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+                // Rows are hidden while hasNext is true or an error is set. The toolbar then shows the
+                // loading or error state.
+                if ((error == null) && !hasNext) {
+                    items(items = state) {
+                        itemContent(it)
+                    }
                 }
+
             }
-
-        }
-
-
-        SoldeNorToolBarCompose(modifier = Modifier.fillMaxSize(), loading = hasNext, error = error, title = title, titleColor = titleColor, backgroundColor = AppColors.screenBackground) {
-            onPageCalled(true)
         }
     }
 
@@ -130,45 +137,50 @@ fun <T> VerticalListScreen(
     }
 
     Box(modifier = modifier) {
-        LazyColumn(
-            modifier = Modifier.pullRefresh(pullRefreshState),
-            state = lazyListState,
-            reverseLayout = isReverse,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            // With reverseLayout, index 0 is drawn at the bottom, so the loading row goes first
-            // here to sit at the bottom edge.
-            if (state1.loading && state1.data.isNotEmpty() && !isSwipeRefreshing && isReverse) {
-                item { loadingItem() }
-            }
-
-            items(items = state1.data) {
-                itemContent(it)
-            }
-
-            if (state1.loading && state1.data.isNotEmpty() && !isSwipeRefreshing && !isReverse) {
-                item { loadingItem() }
-            }
-        }
-
         // A full-screen loading state or error is shown only while there are no rows. With rows
         // present, the error becomes loadingMoreError and the list stays visible.
         SoldeNorToolBarCompose(modifier = Modifier.fillMaxSize(),
             loading = state1.loading && state1.data.isEmpty(),
-            error = if (state1.data.isEmpty()) state1.error else null,
-            loadingMoreError = if (state1.data.isNotEmpty()) state1.error else null,
-            title = title, titleColor = titleColor,
-            toolbarContent = toolbarContent
+            error = if (state1.data.isEmpty()) state1.error?.message else null,
+            loadingMoreError = if (state1.data.isNotEmpty()) state1.error?.message else null,
+            title = title, titleColor = titleColor.toTitleColor(),
+            onRetry = {
+                isRefreshing = true
+                onPageCalled(true)
+            }
         ) {
-            isRefreshing = true
-            onPageCalled(true)
-        }
+          Column(Modifier.fillMaxSize()) {
+            toolbarContent?.invoke()
+            Box(Modifier.fillMaxSize()) {
+                LazyColumn(
+                    modifier = Modifier.pullRefresh(pullRefreshState),
+                    state = lazyListState,
+                    reverseLayout = isReverse,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    // With reverseLayout, index 0 is drawn at the bottom, so the loading row goes first
+                    // here to sit at the bottom edge.
+                    if (state1.loading && state1.data.isNotEmpty() && !isSwipeRefreshing && isReverse) {
+                        item { loadingItem() }
+                    }
 
-        PullRefreshIndicator(
-            refreshing = isSwipeRefreshing,
-            state = pullRefreshState,
-            Modifier.align(Alignment.TopCenter)
-        )
+                    items(items = state1.data) {
+                        itemContent(it)
+                    }
+
+                    if (state1.loading && state1.data.isNotEmpty() && !isSwipeRefreshing && !isReverse) {
+                        item { loadingItem() }
+                    }
+                }
+
+                PullRefreshIndicator(
+                    refreshing = isSwipeRefreshing,
+                    state = pullRefreshState,
+                    Modifier.align(Alignment.TopCenter)
+                )
+            }
+          }
+        }
     }
 }
 
@@ -214,6 +226,10 @@ fun <T> ChatVerticalListScreen(
     }
 
     Box(modifier = modifier) {
+        SoldeNorToolBarCompose(modifier = Modifier.fillMaxSize(), loading = state1.loading && state1.data.isEmpty(), error = if (state1.data.isEmpty()) state1.error?.message else null, loadingMoreError = if (state1.data.isNotEmpty()) state1.error?.message else null, onRetry = {
+            isRefreshing = true
+            onPageCalled(true)
+        }) {
 
         LazyColumn(
             Modifier, state = listState, reverseLayout = isReverse, horizontalAlignment = Alignment.CenterHorizontally,
@@ -232,11 +248,19 @@ fun <T> ChatVerticalListScreen(
             }
 
         }
-
-
-        SoldeNorToolBarCompose(modifier = Modifier.fillMaxSize(), loading = state1.loading && state1.data.isEmpty(), error = if (state1.data.isEmpty()) state1.error else null, loadingMoreError = if (state1.data.isNotEmpty()) state1.error else null) {
-            isRefreshing = true
-            onPageCalled(true)
         }
     }
 }
+
+/** The row shown at the list's end while the next page loads: a small spinner. */
+@Composable
+fun loadingItem() {
+    CircularProgressIndicator(
+        modifier = Modifier.size(20.dp),
+        color = AppColors.progress,
+        strokeWidth = 3.dp
+    )
+}
+
+/** A title colour given as an ARGB int; none means the toolbar's own title colour. */
+private fun Int?.toTitleColor(): Color = if (this == null) AppColors.titleText else Color(this)
