@@ -5,7 +5,7 @@ import androidx.compose.material3.l_2;
 
 import app.countrypicker.RestartLambda;
 import app.resources.drawables.FontResources;
-import app.ui.util2.FontResource;
+import org.jetbrains.compose.resources.FontResource;
 
 import font.FontEntry;
 import font.FontFamilySpec;

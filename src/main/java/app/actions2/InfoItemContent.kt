@@ -11,7 +11,7 @@ import components.ResourceFactory
 import app.resources.drawables.DrawableResources
 import app.resources.drawables.DrawableResources2
 import theme.LocalizedStrings
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 
 // Draws one info row of a report; kind selects its icon and label.
 class InfoItemContent(

@@ -35,7 +35,7 @@ import layout.ContentPadding
 import layout.ShapeModifiers
 import modifiers.BackModifiers
 import app.posts.ui2.RefreshLambda
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import app.navigation3.ConfigurationLambda
 import app.navigation3.HomeRoute
 import app.navigation3.PostsRoute

@@ -13,7 +13,7 @@ import E0.ImageLoader;
 import app.gallery.serializers.MediaUploadModel;
 import app.posts.ui.PostComponentsKt;
 import app.ui.render.UriImage;
-import app.ui.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 import com.soldenor.core.data.local.AppSharedRepository;
 import com.soldenor.modules.community.presentation.view.ui.CommunityScreensKt;

@@ -58,7 +58,7 @@ import pairs.PairLambda
 import profile.ProfileOption
 import progress.ProgressLambda
 import reports.ReportViews
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import resources.CommonDrawables
 import resources.ExtraDrawables
 import runtime.Composer

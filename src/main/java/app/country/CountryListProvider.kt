@@ -14,8 +14,8 @@ import com.soldenor.modules.profile.presentation.param.StudentUpdateParam
 import com.soldenor.modules.reports.events.list.data.model.EventEntity
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
-import app.ui.util2.DrawableResource
-import app.ui.util2.ResourceItem
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.ResourceItem
 
 /**
  * Lazy initializers chosen by [i]: serializers, the sorted country list and drawable resources.

@@ -1,7 +1,7 @@
 package app.navigation3;
 
 import app.resources.drawables.DrawableResources;
-import app.ui.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import strings.StringResources;
 
 /**

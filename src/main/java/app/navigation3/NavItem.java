@@ -1,6 +1,6 @@
 package app.navigation3;
 
-import app.ui.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 /**
  * Base for nav entries; label can be reassigned, while icon and route are fixed.

@@ -29,7 +29,7 @@ import app.ui.menu.MenuRowKt
 import app.ui.search.SearchFieldContent
 import app.ui.theme.AppColors
 import app.ui.util.UiHelpers
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import app.ui.util2.MenuIcons
 import app.ui.util2.OptionIcons
 import com.soldenor.Dimens

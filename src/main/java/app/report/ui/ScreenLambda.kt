@@ -72,7 +72,7 @@ import extensions.thenIf
 import media.PostMediaUI
 import navigation.AttendanceStartRoute
 import navigation.attendanceGraph
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import resources.Res
 import resources.ic_arrow_down
 import resources.ic_cancel

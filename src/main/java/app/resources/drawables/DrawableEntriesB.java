@@ -3,8 +3,8 @@ package app.resources.drawables;
 import kotlin.collections.EmptySet;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
-import app.ui.util2.DrawableResource;
-import app.ui.util2.ResourceItem;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.ResourceItem;
 
 /* Builds the generated drawable resource picked by $id when first requested. */
 public final class DrawableEntriesB implements Function0 {

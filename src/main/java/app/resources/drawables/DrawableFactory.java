@@ -2,8 +2,8 @@ package app.resources.drawables;
 
 import functions.Function0;
 import kotlin.collections.EmptySet;
-import app.ui.util2.DrawableResource;
-import app.ui.util2.ResourceItem;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.ResourceItem;
 import util.ResourceFactory;
 
 // Builds the drawable resource selected by the flag passed to the constructor.

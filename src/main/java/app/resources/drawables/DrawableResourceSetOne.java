@@ -1,7 +1,7 @@
 package app.resources.drawables;
 
-import app.ui.util2.DrawableResource;
-import app.ui.util2.ResourceItem;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.ResourceItem;
 
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function0;

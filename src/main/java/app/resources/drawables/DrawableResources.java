@@ -1,7 +1,7 @@
 package app.resources.drawables;
 
 import lazy.LazyValue;
-import app.ui.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 // Lazily created drawable resources, named after the factory and index that build them.
 public abstract class DrawableResources {

@@ -1,6 +1,6 @@
 package app.ui.lambdas2;
 
-import app.ui.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarComposeKt;
 import core.Unit;
 import functions.Function0;

@@ -1,7 +1,7 @@
 package app.ui.lambdas2;
 
 import androidx.compose.runtime.Composer;
-import app.ui.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarComposeKt;
 import i0.o_2;
 import kotlin.Unit;

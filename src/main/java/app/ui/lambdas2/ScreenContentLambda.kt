@@ -8,7 +8,7 @@ import app.nav.profile.DispatchLambda
 import app.ui.render.IconResources
 import app.ui.stories.StoriesOrigin
 import app.ui.theme.AppColors
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.modules.base.presentation.view.ui.CommonViews

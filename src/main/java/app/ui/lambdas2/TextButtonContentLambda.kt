@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.render.ImageComposables
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarComposeKt
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 
 /**
  * Row content that shows the text followed by an icon tinted with the text's own color.

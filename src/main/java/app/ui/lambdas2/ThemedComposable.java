@@ -2,7 +2,7 @@ package app.ui.lambdas2;
 
 import I.d_2;
 import androidx.compose.runtime.Composer;
-import app.ui.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarComposeKt;
 import i0.o_2;
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 
 object UriImage {
     @Composable

@@ -1,6 +1,6 @@
 package com.soldenor.modules.rating.presentation.uimodel
 
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 
 data class ReviewUIModel(
     val id: String?,

@@ -1,7 +1,7 @@
 package com.soldenor.modules.timetable.presentation.uimodel
 
 import androidx.compose.ui.graphics.Color
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import theme.IconResources
 
 /**

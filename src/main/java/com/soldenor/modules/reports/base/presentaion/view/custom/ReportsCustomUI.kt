@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import layouts.ReportItemsRowLayout
 import theme.AppColors
 

@@ -45,7 +45,7 @@ import localization.strings
 import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
 import theme.labels
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import ui.heightPercent
 
 /**
