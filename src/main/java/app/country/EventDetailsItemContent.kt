@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import app.colors.IconResources
 import app.dates.toDateParam
 import eventdetails.uimodel.EventDetailsUIModel
-import app.generated.resources.Res
-import app.generated.resources.ic_calendar
-import app.generated.resources.ic_location
+import resources.Res
+import resources.ic_calendar
+import resources.ic_location
 import app.ui.components.BodyText
 import app.ui.components.showPainter
 import app.util.formatDate

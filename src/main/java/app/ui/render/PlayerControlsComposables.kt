@@ -93,9 +93,9 @@ import sh.calvin.autolinktext.TextRule
 import sh.calvin.autolinktext.TextRuleDefaults
 import sh.calvin.autolinktext.platformContextData
 import app.date.toDateParam
-import app.resources.Res
-import app.resources.bold
-import app.resources.loading
+import resources.Res
+import resources.bold
+import resources.loading
 import app.theme.Accent
 import app.theme.Background
 import app.theme.ErrorRed
