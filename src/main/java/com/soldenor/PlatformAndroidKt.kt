@@ -68,7 +68,6 @@ import resources.Res
 import resources.ic_volume_off
 import resources.ic_volume_on
 
-val SmallPadding = 5.dp
 val DefaultPadding = SmallPadding
 
 val MiniPlayerHeight = 75.dp
@@ -440,33 +439,5 @@ actual fun getFileSize(uri: Uri): Long {
     } catch (e: Exception) {
         println("Error getting file size " + e)
         0L
-    }
-}
-
-/**
- * True only for ConnectionResult.SUCCESS; any other Play services status, such as missing or
- * needing an update, gives false.
- */
-fun hasPermission(context: Context): Boolean {
-    return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
-        context,
-        GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
-    ) == ConnectionResult.SUCCESS
-}
-
-actual fun isValidPhoneNumber(countryCode: String, phoneNumber: String): Boolean {
-    return try {
-        val phoneUtil = PhoneNumberUtil.getInstance()
-        // first throws NoSuchElementException when no country has this dial code, and only
-        // NumberParseException is caught below, so an unknown code propagates to the caller.
-        val phoneNumberObj: PhoneNumber? = phoneUtil?.parse(
-            /* numberToParse = */ phoneNumber,
-            /* defaultRegion = */
-            countryList.first { it.dialCode == countryCode }.isoCode.uppercase(Locale.ROOT)
-        )
-
-        PhoneNumberUtil.getInstance().isValidNumber(phoneNumberObj)
-    } catch (e: NumberParseException) {
-        false
     }
 }

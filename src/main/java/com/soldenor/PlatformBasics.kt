@@ -1,0 +1,45 @@
+package com.soldenor
+
+import android.content.Context
+import androidx.compose.ui.unit.dp
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
+import java.util.Locale
+
+// Moved here from PlatformAndroidKt.kt (still kept out of the build): the padding, the Play
+// services check and the phone number check that the sign-in models and view model use.
+
+val SmallPadding = 5.dp
+
+/**
+ * True only for ConnectionResult.SUCCESS; any other Play services status, such as missing or
+ * needing an update, gives false.
+ */
+fun hasPermission(context: Context): Boolean {
+    return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
+        context,
+        GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+    ) == ConnectionResult.SUCCESS
+}
+
+fun isValidPhoneNumber(countryCode: String, phoneNumber: String): Boolean {
+    return try {
+        val phoneUtil = PhoneNumberUtil.getInstance()
+        // The region is the one libphonenumber keeps for the dial code (the app's country list,
+        // country.countryList with its flags, is not in the build yet). An unknown code gives
+        // region "ZZ", and parse then throws NumberParseException, so the answer is false.
+        val phoneNumberObj: PhoneNumber? = phoneUtil?.parse(
+            /* numberToParse = */ phoneNumber,
+            /* defaultRegion = */
+            phoneUtil.getRegionCodeForCountryCode(countryCode.removePrefix("+").toIntOrNull() ?: 0).uppercase(Locale.ROOT)
+        )
+
+        PhoneNumberUtil.getInstance().isValidNumber(phoneNumberObj)
+    } catch (e: NumberParseException) {
+        false
+    }
+}
