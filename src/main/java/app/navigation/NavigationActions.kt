@@ -1,7 +1,7 @@
 package app.navigation
 
-import auth.LoginRoute
-import auth.UserDestination
+import routes.LoginRoute
+import routes.UserDestination
 import cart.PayCartEntity
 import app.chat.serialization.ChatScreenParam
 import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel

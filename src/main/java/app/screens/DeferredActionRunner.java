@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.core.text.z_2;
+import androidx.navigation.NavHostController;
 
 import app.nav.profile.ActionRunner;
 import app.navigation.NavigationExtensionsKt;
@@ -18,10 +18,10 @@ import taltatra.DelegatingCallback;
  */
 public final class DeferredActionRunner implements Function0 {
     public final int actionId;
-    public final z_2 navigator;
+    public final NavHostController navigator;
     public final Function0 action;
 
-    public DeferredActionRunner(z_2 navigator, Function0 action, int type) {
+    public DeferredActionRunner(NavHostController navigator, Function0 action, int type) {
         this.actionId = type;
         this.navigator = navigator;
         this.action = action;
@@ -41,23 +41,23 @@ public final class DeferredActionRunner implements Function0 {
                 NavigationExtensionsKt.runWithNavigator(this.navigator, chainedAction2);
                 return Unit.INSTANCE;
             case 2:
-                // Ids 2 to 5 behave the same: action runs only when c() returns false.
-                if (!this.navigator.c()) {
+                // Ids 2 to 5 behave the same: action runs only when popBackStack() returns false.
+                if (!this.navigator.popBackStack()) {
                     this.action.invoke();
                 }
                 return Unit.INSTANCE;
             case 3:
-                if (!this.navigator.c()) {
+                if (!this.navigator.popBackStack()) {
                     this.action.invoke();
                 }
                 return Unit.INSTANCE;
             case 4:
-                if (!this.navigator.c()) {
+                if (!this.navigator.popBackStack()) {
                     this.action.invoke();
                 }
                 return Unit.INSTANCE;
             case 5:
-                if (!this.navigator.c()) {
+                if (!this.navigator.popBackStack()) {
                     this.action.invoke();
                 }
                 return Unit.INSTANCE;

@@ -5,15 +5,15 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
 import app.country.CountryPickerRoute
 import app.country.CountryRoute
-import app.extensions.navigateToDestination
-import app.model.PhoneSignInRouteArgs
+import app.navigation.navigateToDestination
+import routes.PhoneSignInRouteArgs
 import app.overview.OverviewDetailRoute
 import app.overview.OverviewRoute
 import app.navigation2.CartScreenRoute
 import app.navigation2.CheckoutScreenRoute
 import app.navigation2.EditProfileRoute
 import app.navigation2.OrdersScreenRoute
-import app.routes.SettingsRoute
+import routes.SettingsRoute
 import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.splash.presentation.view.ui.resolveDestination
 

@@ -8,8 +8,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.errors.ValueFormats
 import app.navigation.NavigationActions
-import app.navigation.routes.LoginRoute
-import app.navigation.routes.PhoneSignInRouteArgs
+import routes.LoginRoute
+import routes.PhoneSignInRouteArgs
 import app.screens.NavigationAction
 import com.soldenor.modules.usermanagement.data.model.SignInSocialParam
 import com.soldenor.modules.usermanagement.presentation.view.CompleteUserDataScreen

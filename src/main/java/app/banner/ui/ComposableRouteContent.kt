@@ -12,8 +12,8 @@ import app.community2.ApplicationScreen
 import app.errors.ValueFormats
 import app.nav.profile.DispatchLambda
 import app.navigation.NavigationActions
-import app.navigation.routes.BlockedUsersRoute
-import app.navigation.routes.CommunityDetailRouteArgs
+import routes.BlockedUsersRoute
+import routes.CommunityDetailRouteArgs
 import app.navigation2.ReportDetailsArgs
 import app.screens.DeferredActionRunner
 import app.screens.NavigationAction

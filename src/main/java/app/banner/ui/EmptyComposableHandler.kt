@@ -1,14 +1,15 @@
 package app.banner.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import s.c_2
 
 // Composable destination content that renders nothing.
-class EmptyComposableHandler : (c_2, NavBackStackEntry, Composer?, Int) -> Unit {
+class EmptyComposableHandler : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * Every argument is ignored, so nothing is composed.
      */
-    override fun invoke(scope: c_2, entry: NavBackStackEntry, composer: Composer?, changed: Int) {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
     }
 }

@@ -1,7 +1,7 @@
 package app.banner.ui
 
 import androidx.navigation.NavHostController
-import app.navigation.routes.CommunityDetailRouteArgs
+import routes.CommunityDetailRouteArgs
 
 /**
  * Every kind navigates to CommunityDetailRouteArgs, but the argument order differs. Kinds 0 and 1

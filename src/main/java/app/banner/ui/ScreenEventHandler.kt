@@ -5,7 +5,7 @@ import X.h_2
 import app.core.text.AppNavigator
 import app.navigation.navigateToDestination
 import app.navigation2.AIReportDetailsRoute
-import app.routes.PhoneSignInRouteArgs
+import routes.PhoneSignInRouteArgs
 import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.home.base.presentation.handleGeneralScreensNavigation
 import com.soldenor.modules.reports.details.data.model.ReportDetailsResponse

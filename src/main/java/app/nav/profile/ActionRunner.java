@@ -49,12 +49,12 @@ public final class ActionRunner implements kotlin.jvm.functions.Function0 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                // Kinds 6 and 7 hand the action on without invoking it here and return that call's
-                // result, which need not be Unit.
-                return KtorNetworkFetcher.e(action);
+                // Kinds 6 and 7 hand the action (the HttpClient supplier) to Coil's Ktor fetcher
+                // factory without invoking it and return that factory, not Unit.
+                return KtorNetworkFetcher.factory(action);
             }
             case 7: {
-                return KtorNetworkFetcher.b(action);
+                return KtorNetworkFetcher.factory(action);
             }
             case 8: {
                 action.invoke();

@@ -17,10 +17,10 @@ import com.soldenor.modules.splash.presentation.viewmodel.SplashViewModel
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import components.ShowPainterAligned
 import app.resources.drawables.DrawableResources
-import navigation.NotificationsRoute
-import navigation.SearchRoute
-import navigation.UploadRoute
-import navigation.UserDestination
+import routes.NotificationsRoute
+import routes.SearchRoute
+import routes.UploadRoute
+import routes.UserDestination
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.context.GlobalContext
 import resources.IconResources
