@@ -1,7 +1,6 @@
 package app.screens
 
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
 import app.country.CountryPickerRoute
 import app.country.CountryRoute
@@ -36,9 +35,9 @@ class NavigationAction(
             8 -> navigator.navigate(CountryRoute)
             9 -> navigator.navigate(CountryPickerRoute())
             11 -> {
-                // Back handling stays enabled only while more than one non-graph destination is on the back stack.
-                navigator.onBackPressedCallback.isEnabled = navigator.enableOnBackPressedCallback &&
-                    navigator.impl.backQueue.count { it.destination !is NavGraph } > 1
+                // Back handling stays enabled only while more than one non-graph destination is on
+                // the back stack; the controller works that out when back handling is enabled.
+                navigator.enableOnBackPressed(true)
             }
             // This is the only case that returns a value: a NavInflater built from the
             // controller's context and navigator provider. Every other case returns Unit.

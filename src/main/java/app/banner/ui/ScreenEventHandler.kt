@@ -1,13 +1,13 @@
 package app.banner.ui
 
-import X.b_2
-import X.h_2
-import app.core.text.AppNavigator
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavHostController
 import app.navigation.navigateToDestination
 import app.navigation2.AIReportDetailsRoute
 import routes.PhoneSignInRouteArgs
 import com.soldenor.core.data.local.UserType
-import com.soldenor.modules.home.base.presentation.handleGeneralScreensNavigation
+import com.soldenor.modules.home.base.presentation.HandleGeneralScreensNavigation
 import com.soldenor.modules.reports.details.data.model.ReportDetailsResponse
 import com.soldenor.modules.splash.presentation.view.ui.resolveDestination
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
@@ -29,13 +29,10 @@ class ScreenEventHandler : Function2<Any?, Any?, Any?> {
     val kind: Int
 
     @JvmField
-    val navigator: AppNavigator
+    val navigator: NavHostController
 
-    /**
-     * The second argument is ignored, so this constructor always yields kind 2.
-     */
-    constructor(navigator: AppNavigator, unused: Int) {
-        kind = 2
+    constructor(navigator: NavHostController, kind: Int) {
+        this.kind = kind
         this.navigator = navigator
     }
 
@@ -43,7 +40,7 @@ class ScreenEventHandler : Function2<Any?, Any?, Any?> {
      * The marker byte only keeps this signature apart from the two-argument constructor; it is
      * never read.
      */
-    constructor(navigator: AppNavigator, kind: Int, marker: Byte) {
+    constructor(navigator: NavHostController, kind: Int, marker: Byte) {
         this.kind = kind
         this.navigator = navigator
     }
@@ -57,27 +54,28 @@ class ScreenEventHandler : Function2<Any?, Any?, Any?> {
             0 -> {
                 val user = p1 as UserEntity
                 val userType = p2 as UserType
-                val userDestination = user.resolveDestination(userType, false)
+                val userDestination = resolveDestination(user, userType, false)
                 navigator.navigateToDestination(userDestination)
             }
             1 -> {
                 val phone = p1 as String
                 val countryCode = p2 as String
-                navigator.navigateTo(PhoneSignInRouteArgs(phone, countryCode))
+                navigator.navigate(PhoneSignInRouteArgs(phone, countryCode))
             }
             2 -> {
-                val composer = p1 as h_2
-                navigator.handleGeneralScreensNavigation(
-                    composer,
-                    b_2.r(1)
-                )
+                // The body of a composable lambda: the general screens navigation is composed with
+                // the composer it is given.
+                val composer = p1 as Composer
+                composableLambdaInstance(-1, true) @androidx.compose.runtime.Composable {
+                    HandleGeneralScreensNavigation(navigator)
+                }.invoke(composer, 1)
             }
             else -> {
                 val reportID = p1 as String
                 // The response may be null, and the nullable serializer then encodes it as the
                 // JSON literal null.
                 val response = p2 as ReportDetailsResponse?
-                navigator.navigateTo(
+                navigator.navigate(
                     AIReportDetailsRoute(
                         reportID,
                         Json.encodeToString(ReportDetailsResponse.serializer().nullable, response)

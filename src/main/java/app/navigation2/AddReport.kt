@@ -1,0 +1,11 @@
+package app.navigation2
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** Kotlin copy of AddReport.java (which stays out); the serial name is the one RouteProvider gave it. */
+@Serializable
+@SerialName("com.soldenor.modules.home.base.presentation.AppScreensNavigation.AddReport")
+data object AddReport : Screen() {
+    override fun toString(): String = "AddReport"
+}

@@ -1,0 +1,11 @@
+package app.navigation2
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** Kotlin copy of TimeTableRoute.java (which stays out); the serial name is the one RouteProvider gave it. */
+@Serializable
+@SerialName("com.soldenor.modules.home.base.presentation.AppScreensNavigation.TimeTable")
+data object TimeTableRoute : Screen() {
+    override fun toString(): String = "TimeTable"
+}
