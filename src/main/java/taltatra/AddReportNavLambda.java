@@ -1,18 +1,15 @@
 package taltatra;
 
-import Ta.q_2;
+import kotlin.Unit;
 
-import X.G_2;
-import X.h_2;
+import androidx.compose.runtime.Composer;
 
-import app.core.text.j;
-import app.core.text.z_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
-import androidx.compose.runtime.d_2;
 
-import s.w_2;
 
-import ib.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel;
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel;
@@ -25,7 +22,7 @@ import util.UiHelpers;
  * variant picks both the screen and the ReportActionLambda variant it gets. The action numbers do
  * not follow the variant: 0→1, 1→0, 2→2, 3→3, 4→5, and any other value→4.
  */
-public final class AddReportNavLambda implements ib.g_2 {
+public final class AddReportNavLambda implements kotlin.jvm.functions.Function4 {
 
     public final int variant;
 
@@ -33,9 +30,9 @@ public final class AddReportNavLambda implements ib.g_2 {
 
     public final AddEditReportViewModel addEditReportViewModel;
 
-    public final z_2 navigator;
+    public final NavHostController navigator;
 
-    public AddReportNavLambda(int variant, z_2 navigator, AddEditReportViewModel addEditReportViewModel, ReportViewModel reportViewModel) {
+    public AddReportNavLambda(int variant, NavHostController navigator, AddEditReportViewModel addEditReportViewModel, ReportViewModel reportViewModel) {
         this.variant = variant;
         this.reportViewModel = reportViewModel;
         this.addEditReportViewModel = addEditReportViewModel;
@@ -45,135 +42,136 @@ public final class AddReportNavLambda implements ib.g_2 {
     @Override
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         int variant = this.variant;
-        s.c_2 scope = (s.c_2) scopeArg;
-        j entry = (j) entryArg;
-        h_2 composerHandle = (h_2) composerArg;
+        androidx.compose.animation.AnimatedContentScope scope = (androidx.compose.animation.AnimatedContentScope) scopeArg;
+        NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+        Composer composerHandle = (Composer) composerArg;
         Integer changed = (Integer) changedArg;
-        w_2.q(changed, scope, "$this$composable", entry, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$composable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "it");
         switch (variant) {
             case 0:
                 {
-                    d_2 composer = (d_2) composerHandle;
+                    Composer composer = composerHandle;
                     AddEditReportViewModel addEditReportViewModel = this.addEditReportViewModel;
                     ReportViewModel reportViewModel = this.reportViewModel;
-                    z_2 navigator = this.navigator;
+                    NavHostController navigator = this.navigator;
                     // | does not short-circuit, so all three calls always run in the same order,
                     // whatever an earlier one returns.
-                    boolean inputsChanged = composer.i(addEditReportViewModel) | composer.i(reportViewModel) | composer.i(navigator);
-                    Object remembered = composer.L();
+                    boolean inputsChanged = composer.changed(addEditReportViewModel) | composer.changed(reportViewModel) | composer.changed(navigator);
+                    Object remembered = composer.rememberedValue();
                     // The stored action is reused unless an input changed or the stored value is
-                    // the g_2.a marker.
-                    if (inputsChanged || remembered == X.g_2.a) {
+                    // the Composer.Empty marker.
+                    if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                         // Action 1 saves meals, drinks, moods and attitude, then navigates to
                         // SelectableActivitiesView.
                         remembered = new ReportActionLambda(1, navigator, addEditReportViewModel, reportViewModel);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    LogDelegateKt.LogDelegateScreen(reportViewModel, (a_2) remembered, composer, 0);
+                    LogDelegateKt.LogDelegateScreen(reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
             case 1:
                 {
-                    d_2 composer = (d_2) composerHandle;
+                    Composer composer = composerHandle;
                     AddEditReportViewModel addEditReportViewModel = this.addEditReportViewModel;
                     ReportViewModel reportViewModel = this.reportViewModel;
-                    z_2 navigator = this.navigator;
-                    boolean inputsChanged = composer.i(addEditReportViewModel) | composer.i(reportViewModel) | composer.i(navigator);
-                    Object remembered = composer.L();
-                    if (inputsChanged || remembered == X.g_2.a) {
+                    NavHostController navigator = this.navigator;
+                    boolean inputsChanged = composer.changed(addEditReportViewModel) | composer.changed(reportViewModel) | composer.changed(navigator);
+                    Object remembered = composer.rememberedValue();
+                    if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                         // Action 0 saves the selected category ids, then navigates to
                         // SelectableLearningView.
                         remembered = new ReportActionLambda(0, navigator, addEditReportViewModel, reportViewModel);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    ReportScreenKt.ReportScreen(reportViewModel, (a_2) remembered, composer, 0);
+                    ReportScreenKt.ReportScreen(reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
             case 2:
                 {
-                    d_2 composer = (d_2) composerHandle;
+                    Composer composer = composerHandle;
                     AddEditReportViewModel addEditReportViewModel = this.addEditReportViewModel;
                     ReportViewModel reportViewModel = this.reportViewModel;
-                    z_2 navigator = this.navigator;
-                    boolean inputsChanged = composer.i(addEditReportViewModel) | composer.i(reportViewModel) | composer.i(navigator);
-                    Object remembered = composer.L();
+                    NavHostController navigator = this.navigator;
+                    boolean inputsChanged = composer.changed(addEditReportViewModel) | composer.changed(reportViewModel) | composer.changed(navigator);
+                    Object remembered = composer.rememberedValue();
                     // empty is read once and compared against both stored values below.
-                    G_2 empty = X.g_2.a;
+                    Object empty = Composer.Companion.getEmpty();
                     if (inputsChanged || remembered == empty) {
                         remembered = new ReportActionLambda(2, navigator, addEditReportViewModel, reportViewModel);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    a_2 onNext = (a_2) remembered;
+                    Function0 onNext = (Function0) remembered;
                     // The save callback depends only on the two view models, so a navigator change
                     // alone does not rebuild it.
-                    boolean modelsChanged = composer.i(addEditReportViewModel) | composer.i(reportViewModel);
-                    Object rememberedSave = composer.L();
+                    boolean modelsChanged = composer.changed(addEditReportViewModel) | composer.changed(reportViewModel);
+                    Object rememberedSave = composer.rememberedValue();
                     if (modelsChanged || rememberedSave == empty) {
                         // This branch uses save callback variant 0, and the default branch uses 1.
                         rememberedSave = new ReportCallbackLambda(addEditReportViewModel, reportViewModel, 0);
-                        composer.i0(rememberedSave);
+                        composer.updateRememberedValue(rememberedSave);
                     }
-                    UiHelpers.AddReportScreen(reportViewModel, addEditReportViewModel, onNext, (a_2) rememberedSave, composer, 0);
+                    UiHelpers.AddReportScreen(reportViewModel, addEditReportViewModel, onNext, (Function0) rememberedSave, composer, 0);
                     break;
                 }
             case 3:
                 {
-                    d_2 composer = (d_2) composerHandle;
+                    Composer composer = composerHandle;
                     AddEditReportViewModel addEditReportViewModel = this.addEditReportViewModel;
                     ReportViewModel reportViewModel = this.reportViewModel;
-                    z_2 navigator = this.navigator;
-                    boolean inputsChanged = composer.i(addEditReportViewModel) | composer.i(reportViewModel) | composer.i(navigator);
-                    Object remembered = composer.L();
-                    if (inputsChanged || remembered == X.g_2.a) {
+                    NavHostController navigator = this.navigator;
+                    boolean inputsChanged = composer.changed(addEditReportViewModel) | composer.changed(reportViewModel) | composer.changed(navigator);
+                    Object remembered = composer.rememberedValue();
+                    if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ReportActionLambda(3, navigator, addEditReportViewModel, reportViewModel);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    LogDelegateKt.LogDelegateScreen(reportViewModel, (a_2) remembered, composer, 0);
+                    LogDelegateKt.LogDelegateScreen(reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
             case 4:
                 {
-                    d_2 composer = (d_2) composerHandle;
+                    Composer composer = composerHandle;
                     AddEditReportViewModel addEditReportViewModel = this.addEditReportViewModel;
                     ReportViewModel reportViewModel = this.reportViewModel;
-                    z_2 navigator = this.navigator;
-                    boolean inputsChanged = composer.i(addEditReportViewModel) | composer.i(reportViewModel) | composer.i(navigator);
-                    Object remembered = composer.L();
-                    if (inputsChanged || remembered == X.g_2.a) {
+                    NavHostController navigator = this.navigator;
+                    boolean inputsChanged = composer.changed(addEditReportViewModel) | composer.changed(reportViewModel) | composer.changed(navigator);
+                    Object remembered = composer.rememberedValue();
+                    if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                         // Variant 4 is paired with action 5, not 4. Action 4 belongs to the
                         // default branch.
                         remembered = new ReportActionLambda(5, navigator, addEditReportViewModel, reportViewModel);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    ReportScreenKt.ReportScreen(reportViewModel, (a_2) remembered, composer, 0);
+                    ReportScreenKt.ReportScreen(reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
             default:
                 {
-                    d_2 composer = (d_2) composerHandle;
+                    Composer composer = composerHandle;
                     AddEditReportViewModel addEditReportViewModel = this.addEditReportViewModel;
                     ReportViewModel reportViewModel = this.reportViewModel;
-                    z_2 navigator = this.navigator;
-                    boolean inputsChanged = composer.i(addEditReportViewModel) | composer.i(reportViewModel) | composer.i(navigator);
-                    Object remembered = composer.L();
-                    G_2 empty = X.g_2.a;
+                    NavHostController navigator = this.navigator;
+                    boolean inputsChanged = composer.changed(addEditReportViewModel) | composer.changed(reportViewModel) | composer.changed(navigator);
+                    Object remembered = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (inputsChanged || remembered == empty) {
                         // Any variant above 4, or negative, lands here with action 4 and save
                         // callback 1.
                         remembered = new ReportActionLambda(4, navigator, addEditReportViewModel, reportViewModel);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    a_2 onNext = (a_2) remembered;
-                    boolean modelsChanged = composer.i(addEditReportViewModel) | composer.i(reportViewModel);
-                    Object rememberedSave = composer.L();
+                    Function0 onNext = (Function0) remembered;
+                    boolean modelsChanged = composer.changed(addEditReportViewModel) | composer.changed(reportViewModel);
+                    Object rememberedSave = composer.rememberedValue();
                     if (modelsChanged || rememberedSave == empty) {
                         rememberedSave = new ReportCallbackLambda(addEditReportViewModel, reportViewModel, 1);
-                        composer.i0(rememberedSave);
+                        composer.updateRememberedValue(rememberedSave);
                     }
-                    UiHelpers.AddReportScreen(reportViewModel, addEditReportViewModel, onNext, (a_2) rememberedSave, composer, 0);
+                    UiHelpers.AddReportScreen(reportViewModel, addEditReportViewModel, onNext, (Function0) rememberedSave, composer, 0);
                     break;
                 }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

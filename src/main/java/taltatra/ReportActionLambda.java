@@ -1,25 +1,25 @@
 package taltatra;
 
-import Ta.q_2;
+import kotlin.Unit;
 
-import app.core.text.z_2;
+import androidx.navigation.NavHostController;
 
 import app.community.model2.ProviderFactory;
 import app.report.ui3.AddImagesView;
 import app.report.ui3.SelectableActivitiesView;
 import app.report.ui3.SelectableLearningView;
 
-import ib.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.soldenor.modules.reports.add_report.presentation.view.activity.ReportActivityContentKt;
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel;
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel;
 
 /**
- * In every branch the view-model save call runs before z_2.b navigates. Reordering would navigate
+ * In every branch the view-model save call runs before NavHostController.b navigates. Reordering would navigate
  * before the data is set.
  */
-public final class ReportActionLambda implements a_2 {
+public final class ReportActionLambda implements Function0 {
 
     public final int variant;
 
@@ -27,9 +27,9 @@ public final class ReportActionLambda implements a_2 {
 
     public final ReportViewModel reportViewModel;
 
-    public final z_2 navigator;
+    public final NavHostController navigator;
 
-    public ReportActionLambda(int variant, z_2 navigator, AddEditReportViewModel addEditReportViewModel, ReportViewModel reportViewModel) {
+    public ReportActionLambda(int variant, NavHostController navigator, AddEditReportViewModel addEditReportViewModel, ReportViewModel reportViewModel) {
         this.variant = variant;
         this.addEditReportViewModel = addEditReportViewModel;
         this.reportViewModel = reportViewModel;
@@ -42,36 +42,36 @@ public final class ReportActionLambda implements a_2 {
         switch (this.variant) {
             case 0:
                 ReportActivityContentKt.setSelectedCategoryIds(this.addEditReportViewModel, this.reportViewModel);
-                z_2.b(this.navigator, SelectableLearningView.INSTANCE);
-                return q_2.a;
+                this.navigator.navigate(SelectableLearningView.INSTANCE);
+                return Unit.INSTANCE;
             case 1:
                 ReportActivityContentKt.setMealsDrinksMoodsAttitude(this.addEditReportViewModel, this.reportViewModel);
-                z_2.b(this.navigator, SelectableActivitiesView.INSTANCE);
-                return q_2.a;
+                this.navigator.navigate(SelectableActivitiesView.INSTANCE);
+                return Unit.INSTANCE;
             case 2:
                 {
                     // Only variants 2 and 4 pass a callback to the save step, and they build a
                     // fresh ProviderFactory(22) on each invoke.
                     ProviderFactory onSaved = new ProviderFactory(22);
                     ReportActivityContentKt.saveSubjectsToiletsAndNaps(this.addEditReportViewModel, this.reportViewModel, onSaved);
-                    z_2.b(this.navigator, AddImagesView.INSTANCE);
-                    return q_2.a;
+                    this.navigator.navigate(AddImagesView.INSTANCE);
+                    return Unit.INSTANCE;
                 }
             case 3:
                 ReportActivityContentKt.setMealsDrinksMoodsAttitude(this.addEditReportViewModel, this.reportViewModel);
-                z_2.b(this.navigator, SelectableActivitiesView.INSTANCE);
-                return q_2.a;
+                this.navigator.navigate(SelectableActivitiesView.INSTANCE);
+                return Unit.INSTANCE;
             case 4:
                 {
                     ProviderFactory onSaved = new ProviderFactory(22);
                     ReportActivityContentKt.saveSubjectsToiletsAndNaps(this.addEditReportViewModel, this.reportViewModel, onSaved);
-                    z_2.b(this.navigator, AddImagesView.INSTANCE);
-                    return q_2.a;
+                    this.navigator.navigate(AddImagesView.INSTANCE);
+                    return Unit.INSTANCE;
                 }
             default:
                 ReportActivityContentKt.setSelectedCategoryIds(this.addEditReportViewModel, this.reportViewModel);
-                z_2.b(this.navigator, SelectableLearningView.INSTANCE);
-                return q_2.a;
+                this.navigator.navigate(SelectableLearningView.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,18 +1,18 @@
 package taltatra;
 
-import Ta.q_2;
+import kotlin.Unit;
 
 import com.soldenor.modules.reports.add_report.presentation.view.activity.ReportActivityContentKt;
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel;
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel;
 
-import ib.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Saves through saveSubjectsToiletsAndNaps with a ReportViewModelCallback whose variant mirrors
  * this one: 0→0, 1→1, anything else→2. All three callback variants call onSaveClicked.
  */
-public final class ReportCallbackLambda implements a_2 {
+public final class ReportCallbackLambda implements Function0 {
 
     public final int variant;
 
@@ -32,13 +32,13 @@ public final class ReportCallbackLambda implements a_2 {
             case 0:
                 // A new ReportViewModelCallback is created on every invoke.
                 ReportActivityContentKt.saveSubjectsToiletsAndNaps(this.addEditReportViewModel, this.reportViewModel, new ReportViewModelCallback(this.addEditReportViewModel, 0));
-                return q_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ReportActivityContentKt.saveSubjectsToiletsAndNaps(this.addEditReportViewModel, this.reportViewModel, new ReportViewModelCallback(this.addEditReportViewModel, 1));
-                return q_2.a;
+                return Unit.INSTANCE;
             default:
                 ReportActivityContentKt.saveSubjectsToiletsAndNaps(this.addEditReportViewModel, this.reportViewModel, new ReportViewModelCallback(this.addEditReportViewModel, 2));
-                return q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,17 +1,15 @@
 package taltatra;
 
-import Ta.q_2;
+import kotlin.Unit;
 
-import X.h_2;
+import androidx.compose.runtime.Composer;
 
-import app.core.text.j;
-import app.core.text.z_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
-import androidx.compose.runtime.d_2;
 
-import s.w_2;
 
-import ib.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.nav.profile.NavActionLambda;
 import app.ui2.UiHelpersKt;
@@ -24,7 +22,7 @@ import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesView
  * Both variants draw the same AddReportImagesScreen. They differ only in the NavActionLambda
  * variant: 9 for variant 0 and 10 for any other value.
  */
-public final class ReportDetailsNavLambda implements ib.g_2 {
+public final class ReportDetailsNavLambda implements kotlin.jvm.functions.Function4 {
 
     public final int variant;
 
@@ -34,9 +32,9 @@ public final class ReportDetailsNavLambda implements ib.g_2 {
 
     public final ReportViewModel reportViewModel;
 
-    public final z_2 navigator;
+    public final NavHostController navigator;
 
-    public ReportDetailsNavLambda(AddImagesViewModel addImagesViewModel, AddEditReportViewModel addEditReportViewModel, ReportViewModel reportViewModel, z_2 navigator, int variant) {
+    public ReportDetailsNavLambda(AddImagesViewModel addImagesViewModel, AddEditReportViewModel addEditReportViewModel, ReportViewModel reportViewModel, NavHostController navigator, int variant) {
         this.variant = variant;
         this.addImagesViewModel = addImagesViewModel;
         this.addEditReportViewModel = addEditReportViewModel;
@@ -47,43 +45,44 @@ public final class ReportDetailsNavLambda implements ib.g_2 {
     @Override
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         int variant = this.variant;
-        s.c_2 scope = (s.c_2) scopeArg;
-        j entry = (j) entryArg;
-        h_2 composerHandle = (h_2) composerArg;
+        androidx.compose.animation.AnimatedContentScope scope = (androidx.compose.animation.AnimatedContentScope) scopeArg;
+        NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+        Composer composerHandle = (Composer) composerArg;
         Integer changed = (Integer) changedArg;
-        w_2.q(changed, scope, "$this$composable", entry, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$composable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "it");
         switch (variant) {
             case 0:
                 {
-                    d_2 composer = (d_2) composerHandle;
-                    z_2 navigator = this.navigator;
+                    Composer composer = composerHandle;
+                    NavHostController navigator = this.navigator;
                     // Only the navigator is checked. The three view models go straight to the
                     // screen on every call and are not captured by the stored action.
-                    boolean navigatorChanged = composer.i(navigator);
-                    Object remembered = composer.L();
+                    boolean navigatorChanged = composer.changed(navigator);
+                    Object remembered = composer.rememberedValue();
                     // The NavActionLambda is rebuilt only when the navigator changed or the stored
-                    // value is the g_2.a marker.
-                    if (navigatorChanged || remembered == X.g_2.a) {
+                    // value is the Composer.Empty marker.
+                    if (navigatorChanged || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavActionLambda(navigator, 9);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    UiHelpersKt.AddReportImagesScreen(this.addImagesViewModel, this.addEditReportViewModel, this.reportViewModel, (a_2) remembered, composer, 0);
+                    UiHelpersKt.AddReportImagesScreen(this.addImagesViewModel, this.addEditReportViewModel, this.reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
             default:
                 {
-                    d_2 composer = (d_2) composerHandle;
-                    z_2 navigator = this.navigator;
-                    boolean navigatorChanged = composer.i(navigator);
-                    Object remembered = composer.L();
-                    if (navigatorChanged || remembered == X.g_2.a) {
+                    Composer composer = composerHandle;
+                    NavHostController navigator = this.navigator;
+                    boolean navigatorChanged = composer.changed(navigator);
+                    Object remembered = composer.rememberedValue();
+                    if (navigatorChanged || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavActionLambda(navigator, 10);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    UiHelpersKt.AddReportImagesScreen(this.addImagesViewModel, this.addEditReportViewModel, this.reportViewModel, (a_2) remembered, composer, 0);
+                    UiHelpersKt.AddReportImagesScreen(this.addImagesViewModel, this.addEditReportViewModel, this.reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package taltatra;
 
-import Ta.q_2;
+import kotlin.Unit;
 
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel;
 
-import ib.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variants 0, 1 and 2 all call onSaveClicked. Any other value, negative ones included, hides the
  * error instead.
  */
-public final class ReportViewModelCallback implements a_2 {
+public final class ReportViewModelCallback implements Function0 {
 
     public final int variant;
 
@@ -26,16 +26,16 @@ public final class ReportViewModelCallback implements a_2 {
         switch (this.variant) {
             case 0:
                 this.viewModel.onSaveClicked();
-                return q_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.viewModel.onSaveClicked();
-                return q_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.viewModel.onSaveClicked();
-                return q_2.a;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.errorHandler.hideError();
-                return q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,16 +1,17 @@
 package app.report.ui3;
 
-import app.reports.serializers2.LazyValueFactory;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import kotlin.LazyThreadSafetyMode;
 
-@Qb.i_2
+@kotlinx.serialization.Serializable
 public final class SelectableInfoView extends SelectionView {
 
     public static final SelectableInfoView INSTANCE = new SelectableInfoView();
-    public static final Object objectSerializerLazy = kotlin.a_2.b(
+    public static final Object objectSerializerLazy = kotlin.LazyKt.lazy(
             LazyThreadSafetyMode.PUBLICATION,
-            new LazyValueFactory(25)
+            () -> new ObjectSerializer<>("com.soldenor.modules.reports.add_report.presentation.view.ui.ReportAddingScreens.SelectableInfoView", INSTANCE, new java.lang.annotation.Annotation[0])
     );
 
     @Override
@@ -36,7 +37,7 @@ public final class SelectableInfoView extends SelectionView {
         return "SelectableInfoView";
     }
 
-    public final Qb.c_2 serializer() {
-        return (Qb.c_2) ((Ta.f_2) objectSerializerLazy).getValue();
+    public final KSerializer<SelectableInfoView> serializer() {
+        return (KSerializer<SelectableInfoView>) ((kotlin.Lazy<?>) objectSerializerLazy).getValue();
     }
 }

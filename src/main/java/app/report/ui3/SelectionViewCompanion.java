@@ -1,8 +1,10 @@
 package app.report.ui3;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SelectionViewCompanion {
-        public final Qb.c_2 serializer() {
-            // The cast fails if serializerLazy does not hold a Ta.f_2.
-            return (Qb.c_2) ((Ta.f_2) SelectionView.serializerLazy).getValue();
+        public final KSerializer<SelectionView> serializer() {
+            // The cast fails if serializerLazy does not hold a kotlin.Lazy.
+            return (KSerializer<SelectionView>) ((kotlin.Lazy<?>) SelectionView.serializerLazy).getValue();
         }
     }
