@@ -3,7 +3,7 @@ package app.video
 import com.soldenor.VideoScreenMode
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
+import media.VideoConfig
 
 /**
  * Element indexes: 0 is isMuted, 1 is shouldRepeat, 2 is screenMode. All are optional.
@@ -59,7 +60,7 @@ internal object VideoConfigSerializer : GeneratedSerializer<VideoConfig> {
                                 VideoScreenMode.serializer(), local2)
                         seen0 = seen0 or 0x4
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
         }
