@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.video
 
 import com.soldenor.VideoScreenMode
+import media.VideoConfig
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -14,13 +17,12 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
-import media.VideoConfig
 
 /**
  * Element indexes: 0 is isMuted, 1 is shouldRepeat, 2 is screenMode. All are optional.
  */
 @OptIn(InternalSerializationApi::class)
-internal object VideoConfigSerializer : GeneratedSerializer<VideoConfig> {
+object VideoConfigSerializer : GeneratedSerializer<VideoConfig> {
     public override val descriptor: SerialDescriptor =
             buildClassSerialDescriptor("com.soldenor.VideoConfig") {
         element<Boolean>("isMuted", isOptional = true)
@@ -60,11 +62,17 @@ internal object VideoConfigSerializer : GeneratedSerializer<VideoConfig> {
                                 VideoScreenMode.serializer(), local2)
                         seen0 = seen0 or 0x4
                     }
-                    else -> throw SerializationException("An unknown field for index $index")
+                    else -> throw UnknownFieldException(index)
                 }
             }
         }
-        return VideoConfig(seen0, local0, local1, local2)
+        // A field not present in the input keeps its default.
+        val defaults = VideoConfig()
+        return VideoConfig(
+            if (seen0 and 0x1 != 0) local0 else defaults.isMuted,
+            if (seen0 and 0x2 != 0) local1 else defaults.shouldRepeat,
+            if (seen0 and 0x4 != 0) local2 ?: defaults.screenMode else defaults.screenMode
+        )
     }
 
     public override fun serialize(encoder: Encoder, value: VideoConfig): Unit {

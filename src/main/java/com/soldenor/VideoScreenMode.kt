@@ -2,9 +2,9 @@ package com.soldenor
 
 import kotlinx.serialization.Serializable
 
-/** How a video fills the player: FULL_SCREEN crops to fill it, FIT_SCREEN shows the whole frame. */
+/**
+ * How the player scales a video: FULL_SCREEN crops to fill, FIT shows the whole frame
+ * (PlatformAndroidKt picks the Media3 scaling mode from it).
+ */
 @Serializable
-enum class VideoScreenMode {
-    FULL_SCREEN,
-    FIT_SCREEN
-}
+enum class VideoScreenMode { FULL_SCREEN, FIT }

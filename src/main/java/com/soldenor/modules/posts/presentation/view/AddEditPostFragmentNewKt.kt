@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("AddEditPostFragmentNewKt")
+
 package com.soldenor.modules.posts.presentation.view
 
 import androidx.compose.animation.AnimatedVisibility
@@ -420,115 +423,6 @@ fun mediaUploadItem(
     )
 }
 
-@Composable
-fun postComment(
-    modifier: Modifier,
-    commentUI: PostCommentUI,
-    withEditOrDelete: Boolean,
-    isEditedBefore: Boolean,
-    onDeleteClick: (PostCommentUI) -> Unit,
-    onEditClick: (String) -> Unit,
-) {
-    val showOptions = remember {
-        mutableStateOf(false)
-    }
-    val showEdit = remember {
-        mutableStateOf(false)
-    }
-    val editSubmitted = remember {
-        mutableStateOf(false)
-    }
-    // Re-runs only when isEditedBefore changes value. The editor closes only if this item
-    // submitted an edit, so a successful update reported while this editor was never saved leaves
-    // it open.
-    LaunchedEffect(isEditedBefore) {
-        // closes the editor once the submitted edit went through
-        if (isEditedBefore && editSubmitted.value) {
-            editSubmitted.value = false
-            showEdit.value = false
-        }
-    }
-    Box {
-        Column(modifier = modifier) {
-            Row(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                NetworkImage(
-                    modifier = Modifier.size(30.dp).clip(CircleShape),
-                    url = commentUI.user.image,
-                    contentScale = ContentScale.None
-                )
-                Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp).weight(1f)) {
-                    Column(modifier = Modifier.fillMaxWidth()) {
-                        Column(
-                            modifier = Modifier.fillMaxWidth()
-                                .background(AppColors.CardBackground, RoundedCornerShape(10.dp))
-                                .padding(10.dp)
-                        ) {
-                            TitleText(text = commentUI.user.name)
-                            ExpandableText(modifier = Modifier.padding(vertical = 2.dp), text = commentUI.comment)
-                        }
-                        CaptionText(modifier = Modifier.fillMaxWidth(), text = commentUI.createdAt)
-                    }
-                    if (showOptions.value) {
-                        // Drawn in the same Box after the comment, with fillMaxSize, so the
-                        // options cover the comment bubble.
-                        Column(
-                            modifier = Modifier.fillMaxSize()
-                                .background(AppColors.CardBackground, RoundedCornerShape(10.dp))
-                                .padding(20.dp),
-                            horizontalAlignment = Alignment.CenterHorizontally
-                        ) {
-                            OutlinedActionButton(
-                                modifier = Modifier.width(150.dp).padding(vertical = 5.dp),
-                                text = appStrings.edit,
-                                height = 40.dp,
-                                onClick = {
-                                    showOptions.value = false
-                                    showEdit.value = true
-                                }
-                            )
-                            ActionButton(
-                                modifier = Modifier.width(150.dp).padding(vertical = 5.dp),
-                                text = appStrings.delete,
-                                height = 40.dp,
-                                color = AppColors.Error,
-                                onClick = {
-                                    onDeleteClick(commentUI)
-                                    showOptions.value = false
-                                }
-                            )
-                        }
-                    }
-                    if (showEdit.value) {
-                        showPostCommentEdit(
-                            Modifier.fillMaxWidth().background(AppColors.LightBackground, RectangleShape),
-                            commentUI,
-                            withEditOrDelete,
-                            onSave = {
-                                editSubmitted.value = true
-                                onEditClick(it)
-                            },
-                            onDismiss = { showEdit.value = false }
-                        )
-                    }
-                }
-                // Only the author's own comments get the options toggle.
-                if (commentUI.isMine) {
-                    VectorIcon(
-                        modifier = Modifier.padding(horizontal = 5.dp).noRippleClickable(enabled = true) {
-                            showOptions.value = !showOptions.value
-                        },
-                        imageVector = moreIcon,
-                        colorFilter = ColorFilter.tint(AppColors.Gray)
-                    )
-                }
-            }
-        }
-    }
-}
-
 /**
  * Shimmer placeholder for one comment row, shown as loading content when the list is empty.
  */
@@ -756,68 +650,6 @@ private fun selectImagesAction(
         imageVector = attachImageIcon,
         colorFilter = ColorFilter.tint(AppColors.IconColor)
     )
-}
-
-@Composable
-fun showPostCommentEdit(
-    modifier: Modifier,
-    commentUI: PostCommentUI,
-    editable: Boolean,
-    onSave: (String) -> Unit,
-    onDismiss: () -> Unit,
-) {
-    val keyboardController = LocalSoftwareKeyboardController.current
-    val editor = remember {
-        mutableStateOf(commentUI.comment)
-    }
-    // Mirrors the caller's loading flag, starting from its first value and resynced on change.
-    // While true, the field and save button are disabled and save shows progress.
-    val progressBar = remember {
-        mutableStateOf(editable)
-    }
-
-    LaunchedEffect(key1 = editable) {
-        progressBar.value = editable
-    }
-
-    Column(modifier = modifier) {
-        AppTextField(
-            modifier = Modifier.fillMaxWidth(),
-            value = editor.value,
-            hint = appStrings.writeComment,
-            enabled = !progressBar.value,
-            onValueChange = { editor.value = it },
-            onDone = {
-                keyboardController?.hide()
-                onSave(it)
-            }
-        )
-        Row(modifier = Modifier.fillMaxWidth()) {
-            LoadingButton(
-                text = appStrings.save,
-                height = 40.dp,
-                loading = progressBar.value,
-                color = AppColors.Primary,
-                textColor = AppColors.White,
-                enabled = !progressBar.value,
-                onClick = {
-                    keyboardController?.hide()
-                    onSave(editor.value)
-                }
-            )
-            ActionButton(
-                modifier = Modifier,
-                text = appStrings.cancel,
-                height = 40.dp,
-                color = AppColors.Primary,
-                textColor = AppColors.Gray,
-                onClick = {
-                    keyboardController?.hide()
-                    onDismiss()
-                }
-            )
-        }
-    }
 }
 
 @Composable

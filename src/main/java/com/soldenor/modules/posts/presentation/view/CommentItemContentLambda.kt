@@ -1,6 +1,5 @@
 package com.soldenor.modules.posts.presentation.view
 
-import actions.CommentCallback
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -9,7 +8,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import callbacks.StateCallback
 import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.modules.posts.presentation.viewmodel.PostCommentsViewModel
 import kotlin.jvm.internal.Lambda
@@ -21,7 +19,7 @@ class CommentItemContentLambda(
     private val viewModel: PostCommentsViewModel,
     private val postId: String,
     private val isLoadingState: MutableState<BaseUIModel<PostCommentUI>>,
-    private val commentsState: MutableState<BaseUIModel<PostCommentUI>>
+    private val commentToDelete: MutableState<String>
 ) : Lambda<Unit>(4), @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(lazyColumnItemScope: LazyItemScope, index: Int) {
@@ -31,19 +29,17 @@ class CommentItemContentLambda(
         // Progress shows only for a successful state whose data differs from a default
         // PostCommentUI.
         val showProgress = isLoadingState.value.isSuccess && isLoadingState.value.data != PostCommentUI()
-        // StateCallback is remembered without keys, so it keeps its first commentsState;
-        // CommentCallback is rebuilt when viewModel, postId or comment changes.
-        PostComment(
+        // The delete callback is remembered without keys, so it keeps its first commentToDelete;
+        // the edit callback is rebuilt when viewModel, postId or comment changes.
+        postComment(
             modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp),
-            comment = comment,
-            isLoading = isLoading,
-            showProgress = showProgress,
-            onExpandedChanged = remember { StateCallback(commentsState, 1
-            ) },
-            onCommentUpdate = remember(viewModel, postId, comment) { CommentCallback(
-                viewModel,
-                postId, comment, 5
-            ) }
+            commentUI = comment,
+            withEditOrDelete = isLoading,
+            isEditedBefore = showProgress,
+            onDeleteClick = remember { { it: PostCommentUI -> commentToDelete.value = it.id } },
+            onEditClick = remember(viewModel, postId, comment) {
+                { text: String -> viewModel.editComment(postId, comment.id, text) }
+            }
         )
     }
 }
