@@ -611,6 +611,7 @@ open class LocalizedStrings {
     var noMediaHosted by this::noMediaAdded
     var noPhotos by this::noImagesFound
     var postUploadSuccess by this::postUploaded
+    var videoUploaded by this::uploadedSuccessfully
     var cancelDownload by this::uploadCanceled
     var anotherVideoUploading2 by this::uploadingAnotherVideo
     var publish by this::post
