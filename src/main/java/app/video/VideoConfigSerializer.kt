@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.video
 
 import com.soldenor.VideoScreenMode
+import media.VideoConfig
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -19,7 +22,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
  * Element indexes: 0 is isMuted, 1 is shouldRepeat, 2 is screenMode. All are optional.
  */
 @OptIn(InternalSerializationApi::class)
-internal object VideoConfigSerializer : GeneratedSerializer<VideoConfig> {
+object VideoConfigSerializer : GeneratedSerializer<VideoConfig> {
     public override val descriptor: SerialDescriptor =
             buildClassSerialDescriptor("com.soldenor.VideoConfig") {
         element<Boolean>("isMuted", isOptional = true)
@@ -63,7 +66,13 @@ internal object VideoConfigSerializer : GeneratedSerializer<VideoConfig> {
                 }
             }
         }
-        return VideoConfig(seen0, local0, local1, local2)
+        // A field not present in the input keeps its default.
+        val defaults = VideoConfig()
+        return VideoConfig(
+            if (seen0 and 0x1 != 0) local0 else defaults.isMuted,
+            if (seen0 and 0x2 != 0) local1 else defaults.shouldRepeat,
+            if (seen0 and 0x4 != 0) local2 ?: defaults.screenMode else defaults.screenMode
+        )
     }
 
     public override fun serialize(encoder: Encoder, value: VideoConfig): Unit {

@@ -1,6 +1,6 @@
 package com.soldenor.modules.chat.data.source
 
-import app.chat.util.FlowOperator
+import app.chat.util.ChatKeyFilterCollector
 import cloud.CloudMessagingSource
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.data.model.CustomException
@@ -10,16 +10,16 @@ import com.soldenor.modules.chat.data.model.MessageModel
 import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
 import com.soldenor.modules.chat.presentation.uimodel.MessageUIModel
 import com.soldenor.modules.posts.data.source.upload_source.MediaFileUtils
-import com.soldenor.modules.profile.data.source.ProfileDataSource
+import com.soldenor.modules.profile.data.source.ProfileDS
 import com.soldenor.modules.user.data.source.UserDataStore
 import confirmupload.ConfirmingUploadParam
-import dateformat.formatDate
 import domain.ChatDataSource
 import app.gallery.serializers.MediaUploadModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import logging.AppLogger
 import mappers.toChatUIModel
@@ -27,12 +27,12 @@ import mappers.toMessageUIModel
 import app.player.ui.AudioRecordModel
 import app.user.UserMappers
 
-class ChatRepoImp(private val chatSource: ChatRemoteDataSource, private val userSource: UserDataStore, private val cloudRepo: CloudMessagingSource, private val profileSource: ProfileDataSource) :
+class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDataStore, private val cloudRepo: CloudMessagingSource, private val profileSource: ProfileDS) :
     ChatDataSource {
 
     private var lastUpdate: Long = 0
     private var pageNumber: Int = 0
-    private var refreshed: Boolean = false
+    internal var refreshed: Boolean = false
 
     private val _hasMoreFlow = MutableStateFlow(false)
 
@@ -98,7 +98,7 @@ class ChatRepoImp(private val chatSource: ChatRemoteDataSource, private val user
             val response = chatSource.getChatInfoToUser(userId)
             toChatUIModel(response.data, 0, self.id, userSource.getUserType())
         } catch (e: Exception) {
-            val error = e.logAndMapException()
+            val error = logAndMapException(e)
             // With no existing chat, a placeholder built from the user's profile is returned, with
             // an empty id. Any other error is rethrown as the original exception.
             if (error.kind == CustomException.Kind.NOT_FOUND) {
@@ -107,10 +107,10 @@ class ChatRepoImp(private val chatSource: ChatRemoteDataSource, private val user
                 // The profile's type is used when present; otherwise the role comes from
                 // accountTypeId.
                 val userRole = userInfo.type?.let() { type ->
-                    UserMappers.toUserType(type)
+                    with(UserMappers) { type.toUserType() }
                 }
                     ?: UserMappers.serverTypeToUserType(
-                        userInfo.accountTypeId
+                        userInfo.accountTypeID
                     )
                 val isTeacher = userRole == UserType.TEACHER
 
@@ -118,7 +118,7 @@ class ChatRepoImp(private val chatSource: ChatRemoteDataSource, private val user
                     id = "",
                     userImage = userInfo.image,
                     userName = name,
-                    creatorId = userId,
+                    toUserId = userId,
                     isTeacher = isTeacher
                 )
             } else {
@@ -141,7 +141,10 @@ class ChatRepoImp(private val chatSource: ChatRemoteDataSource, private val user
         val self = userSource.getCurrentUserWithEmpty()
         val selfType = userSource.getUserType()
 
-        val source = FlowOperator(1, FlowOperator(0, cloudRepo.currentScreen, this), this)
+        // Passes the counts on only when one names a chat (0) and one is above zero (1), or once refreshed.
+        val source = flow<Any?> {
+            cloudRepo.currentScreen.collect(ChatKeyFilterCollector(ChatKeyFilterCollector(this, this@ChatRepoImp, 1), this@ChatRepoImp, 0))
+        }
         // pageNumber is read inside the lambda, so each emission from the source fetches whatever
         // page is current at that moment, not the page from when this was called.
         return source.mapLatest {
@@ -214,9 +217,9 @@ class ChatRepoImp(private val chatSource: ChatRemoteDataSource, private val user
 
         AppLogger.log("AppDebug: updateMessagesList " + messagesMap)
         _messagesHashMap.putAll(messagesMap)
-        // This sorts by the formatted createdAt string, while getMessagesList and
-        // updateToLatestMessages sort by the unformatted value.
-        val sorted = _messagesHashMap.values.map { it.copy(createdAt = it.createdAt.formatDate()) }.sortedBy { it.createdAt }
+        // Sorted by the unformatted createdAt, as getMessagesList and updateToLatestMessages do
+        // (the shown date is the mapper's date field).
+        val sorted = _messagesHashMap.values.sortedBy { it.createdAt }
         // The map always holds at least the message just added, so first() and last() cannot throw
         // here.
         val first = sorted.first()

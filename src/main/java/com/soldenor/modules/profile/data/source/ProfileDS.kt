@@ -4,7 +4,7 @@ import com.soldenor.modules.profile.data.model.UpdateUserParam
 import com.soldenor.modules.reports.add_report.data.model.StudentsResponse
 import com.soldenor.modules.usermanagement.data.model.Student
 import com.soldenor.modules.usermanagement.data.model.UpdateResponse
-import com.soldenor.modules.usermanagement.data.model.UserProfileModel
+import app.serial.builtin2.UserProfileModel
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.forms.MultiPartFormDataContent

@@ -1,0 +1,27 @@
+package domain
+
+import app.gallery.serializers.MediaUploadModel
+import app.player.ui.AudioRecordModel
+import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
+import com.soldenor.modules.chat.presentation.uimodel.MessageUIModel
+import confirmupload.ConfirmingUploadParam
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The chats as the view models use them (ChatRepoImp): the list, one chat, its messages and
+ * sending text, image, voice and video messages, new chats and group messages.
+ */
+interface ChatDataSource {
+    suspend fun addMessage(chatId: String, text: String, reqType: Int, userId: String)
+    suspend fun addMessage(chatId: String, text: String, type: MediaUploadModel, userId: String): Boolean
+    suspend fun addVideoMessage(param: ConfirmingUploadParam, chatId: String, userId: String)
+    suspend fun addVoiceMessage(chatId: String, record: AudioRecordModel, reqType: Int, userId: String)
+    suspend fun createChat(name: String, type: String, image: MediaUploadModel?, record: AudioRecordModel): Boolean
+    suspend fun getChatInfo(chatId: String): ChatUIModel
+    suspend fun getChatInfoForUser(userId: String): ChatUIModel
+    suspend fun getChatsList(reset: Boolean): Flow<List<ChatUIModel>>
+    suspend fun getMessagesList(chatId: String, receiverId: String, reset: Boolean): List<MessageUIModel>
+    suspend fun observeOnNewMessages(chatId: String, receiverId: String)
+    suspend fun sendGroupMessage(chatId: String, image: MediaUploadModel?, ids: ArrayList<String>)
+    suspend fun updateToLatestMessages(chatId: String, receiverId: String, latestMessageSize: Int): List<MessageUIModel>
+}
