@@ -123,7 +123,7 @@ class ChatDS(private val client: HttpClient) {
     accountId: String,
     text: String?,
     file: ByteArray?,
-    record: AudioRecordModel
+    record: AudioRecordModel?
   ) {
     // The response is read as Unit and dropped, so callers get no chat model back, only completion
     // or a thrown exception.

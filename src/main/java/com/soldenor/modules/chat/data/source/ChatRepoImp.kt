@@ -18,6 +18,7 @@ import app.gallery.serializers.MediaUploadModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
@@ -37,6 +38,9 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
     private val _hasMoreFlow = MutableStateFlow(false)
 
     private val _messagesStateFlow = MutableStateFlow<List<MessageUIModel>>(emptyList())
+
+    override val messagesFlow: StateFlow<List<MessageUIModel>> get() = _messagesStateFlow
+    override val hasMoreFlow: StateFlow<Boolean> get() = _hasMoreFlow
 
     private val _messagesHashMap = HashMap<String, MessageUIModel>()
     private var messageList: List<ChatModel> = emptyList()
@@ -75,7 +79,7 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
         name: String,
         type: String,
         image: MediaUploadModel?,
-        record: AudioRecordModel
+        record: AudioRecordModel?
     ): Boolean {
         // A null image or null data sends no image bytes.
         val imageBytes = image?.data?.let {
