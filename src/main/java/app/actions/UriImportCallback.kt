@@ -7,22 +7,16 @@ import android.widget.Toast
 
 import com.soldenor.android.MainActivity
 
-import fileio.FileUtils
-
 import java.io.File
 import java.io.FileOutputStream
 
-import lists.Lists
+import androidx.activity.result.ActivityResultCallback
 
-import results.ResultCallback
-
-import uploads.Attachment
-
-class UriImportCallback(@JvmField val activity: MainActivity, @JvmField val kind: Int) : ResultCallback<Any?> {
+class UriImportCallback(@JvmField val activity: MainActivity, @JvmField val kind: Int) : ActivityResultCallback<Any?> {
     /**
      * Kind 0 handles a picked document URI. Any other kind handles a permission result.
      */
-    override fun onResult(param: Any?) {
+    override fun onActivityResult(param: Any?) {
         when (this.kind) {
             0 -> {
                 val uri = param as Uri?
@@ -74,10 +68,8 @@ class UriImportCallback(@JvmField val activity: MainActivity, @JvmField val kind
                     val path = file.getPath()
                     if (path != null) {
                         val filePath = File(path)
-                        // The copied file is read back into memory and added as a single
-                        // attachment under the file's name.
-                        activity.viewModel.attachments
-                            .i(null, Lists.of(Attachment(FileUtils.readBytes(filePath), filePath.getName())))
+                        // The copied file becomes the single selected file.
+                        activity.appInfoViewModel.selectedFiles.value = listOf(filePath.path)
                     }
                 }
             }

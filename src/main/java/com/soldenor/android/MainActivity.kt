@@ -21,7 +21,7 @@ import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import actions.StatelessAction
 import appstate.ActivityHolder
-import callbacks.ActivityResultHandler
+import app.actions.UriImportCallback as ActivityResultHandler
 import com.soldenor.android.base.presentation.view.MediaPickerManager
 import com.soldenor.android.core.extensions.launchCreated
 import com.soldenor.core.ImageDownloadManager
@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity() {
 
         // Registered here in onCreate because AndroidX throws when a launcher is registered after
         // the activity has started.
-        dirRequest = registerForActivityResult(ResultContract(4), ActivityResultHandler(this, 0))
+        dirRequest = registerForActivityResult(ResultContract<Array<String>, Any?>(4), ActivityResultHandler(this, 0))
 
 
         val content: @Composable () -> Unit = { MainActivityContent(composeHost = this) }
@@ -71,7 +71,7 @@ class MainActivity : AppCompatActivity() {
         val androidContent = window.decorView.findViewById<ViewGroup>(android.R.id.content)
 
         // A ComposeView already in the content frame is reused, so a second one is never added.
-        val existingComposeView = androidContent.getChildAt(0) as? ComposeView
+        val existingComposeView = androidContent?.getChildAt(0) as? ComposeView
 
         if (existingComposeView != null) {
             existingComposeView.apply {
@@ -123,7 +123,9 @@ class MainActivity : AppCompatActivity() {
         }
 
         this@MainActivity.launchCreated {
-            appInfoViewModel.events.collectLatest {
+            appInfoViewModel.events.collectLatest { event ->
+                // Only counts are read here; the other events are for the screens.
+                val it = event as? Int ?: 0
                 // A positive count asks for images: above 1 uses the multi-select launcher,
                 // exactly 1 the single one; 0 or less does nothing.
                 val isEmpty = (it > 0)
@@ -182,7 +184,7 @@ class MainActivity : AppCompatActivity() {
         val json = this.intent?.getStringExtra("open_fragment")
         val entity = json?.let { JsonProvider.json.decodeFromString<FCMEntity>(it) }
 
-        entity?.let { appInfoViewModel.setCurrentDeepLink(it) }
+        entity?.let { appInfoViewModel.updateNotification(it) }
 
     }
 
@@ -198,7 +200,7 @@ class MainActivity : AppCompatActivity() {
         // Built before the collectors in onCreate run, since they read manager.
         manager = MediaPickerManager(this, PickerCallback(this, 0), StatelessAction(3), FlagAction(0, 4))
 
-        val permissionLauncher = registerForActivityResult(ResultContract(9), ActivityResultHandler(this, 1))
+        val permissionLauncher = registerForActivityResult(ResultContract<String, Any?>(9), ActivityResultHandler(this, 1))
 
         // Request notification permission on Android 13+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -214,7 +216,7 @@ class MainActivity : AppCompatActivity() {
         // An intent delivered to the running activity gets the same extra handling as in onCreate.
         val json = intent.getStringExtra("open_fragment")
         val entity = json?.let { JsonProvider.json.decodeFromString<FCMEntity>(it) }
-        entity?.let { appInfoViewModel.setCurrentDeepLink(it) }
+        entity?.let { appInfoViewModel.updateNotification(it) }
 
         if (intent.data?.host?.startsWith("nurseryportal.example", ignoreCase = true) == true) {
             AppLogger.log("AppDebug: Sharing Host1 " + intent.data?.host + ", \n " + intent.data?.path)

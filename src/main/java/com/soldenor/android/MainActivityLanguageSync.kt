@@ -1,9 +1,10 @@
 package com.soldenor.android
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.unit.LayoutDirection
 
-internal class MainActivityLanguageSync(private val languageState: MutableState<String>, private val directionState: MutableState<LayoutDirection>) {
+internal class MainActivityLanguageSync(private val languageState: State<String>, private val directionState: MutableState<LayoutDirection>) {
 
     /**
      * Only the exact code "ar" gives Rtl; any other value, including empty, gives Ltr.

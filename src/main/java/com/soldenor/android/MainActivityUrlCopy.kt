@@ -1,10 +1,10 @@
 package com.soldenor.android
 
 import actions.UrlAction
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import logging.AppLogger
 
-internal class MainActivityUrlCopy(private val activity: MainActivity, private val urlState: MutableState<String>) {
+internal class MainActivityUrlCopy(private val activity: MainActivity, private val urlState: State<String>) {
 
     fun run() {
         val url = urlState.value

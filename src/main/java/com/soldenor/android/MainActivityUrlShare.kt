@@ -1,9 +1,9 @@
 package com.soldenor.android
 
 import android.content.Intent
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
-internal class MainActivityUrlShare(private val activity: MainActivity, private val urlState: MutableState<String>) {
+internal class MainActivityUrlShare(private val activity: MainActivity, private val urlState: State<String>) {
 
     fun run() {
         val url = urlState.value

@@ -81,7 +81,7 @@ fun MainActivityContent(onFinish: () -> Unit) {
     // The constant key runs initialization once per entry into composition, not on each
     // recomposition.
     LaunchedEffect(true) {
-        appSettingsViewModel.initialize()
+        appSettingsViewModel.checkForAppUpdate()
     }
     Column(
         modifier = Modifier
@@ -108,7 +108,8 @@ fun MainActivityContent(onFinish: () -> Unit) {
                         navController,
                         currentUser,
                         userType,
-                        onFinish
+                        onFinish,
+                        4
                     )
                 }
             )

@@ -11,7 +11,7 @@ fun MainActivity.launchCreated(
 ) {
     // Runs in lifecycleScope, so the work is cancelled when the activity is destroyed.
     lifecycleScope.launch {
-        repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        repeatOnLifecycle(Lifecycle.State.CREATED) {
             block()
         }
     }

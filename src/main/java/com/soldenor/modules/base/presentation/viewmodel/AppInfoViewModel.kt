@@ -50,6 +50,8 @@ class AppInfoViewModel(private val userDataSource: UserDataStore) : BaseViewMode
      * dispatch on type. With no replay, anything emitted while nobody collects is lost.
      */
     val events = MutableSharedFlow<Any>()
+    /** One value for each request to pick a document. */
+    val filePickerRequests = MutableSharedFlow<MediaSelectionParam>()
     val screenCount = MutableStateFlow(0)
     val showFilters = MutableStateFlow(false)
     val isRefreshing = MutableStateFlow(false)
@@ -217,7 +219,7 @@ class AppInfoViewModel(private val userDataSource: UserDataStore) : BaseViewMode
     fun selectFiles() {
         // Earlier picks are cleared before a new selection is requested.
         selectedFiles.value = emptyList()
-        viewModelScope.launch { events.emit(mediaSelection.value) }
+        viewModelScope.launch { filePickerRequests.emit(mediaSelection.value) }
     }
 
     fun selectImages(mediaSourceType: MediaSourceType, onlySelected: Boolean) {
