@@ -19,7 +19,7 @@ class AppTutorialHintViewModel(private val userDataSource: UserDataStore) : Base
 
     fun showTutorial() {
         viewModelScope.launch {
-            val currentChildren = userDataSource.currentChildren.first()
+            val currentChildren = userDataSource.tutorials.first()
             // Clears any earlier hint and text first, so a hint from a previous call never lingers
             // when it no longer applies.
             hints.emit(currentChildren)

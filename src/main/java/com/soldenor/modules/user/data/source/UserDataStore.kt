@@ -26,6 +26,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import logging.AppLogger
 import serialization.appJson
 import app.model.serial.AppSettings
+import app.serial.builtin.HintParam
 
 /**
  * Persists session data in a Preferences DataStore, mostly as JSON strings encoded with appJson.
@@ -67,6 +68,12 @@ class UserDataStore(
     val settingsFlow: Flow<AppSettings?>
         get() = dataStore.data.map { data ->
             data[appSettingsKey]?.let { runCatching { appJson.decodeFromString(AppSettings.serializer(), it) }.getOrNull() }
+        }
+
+    /** The tutorial hints already shown: the chat hint once updateTutorial has marked it seen. */
+    val tutorials: Flow<List<HintParam>>
+        get() = dataStore.data.map { data ->
+            if (data[reviewNurseryKey] == 2) listOf(HintParam("chat", true)) else emptyList()
         }
 
     /** The stored language's id ("en" when none is stored), again on every change of the store. */
