@@ -1,18 +1,16 @@
 package config;
 
-import Hc.a_2;
-
-import app.di4.DispatchLambda;
+import app.di.bodies.CommunityModulesKt;
+import org.koin.core.module.Module;
 
 public abstract class SharedConfig {
-    public static final a_2 config;
+    public static final Module config;
 
-    // Lets the shared declaration lambda (variant 7) fill a fresh instance.
+    // Lets the exit-nursery declarations fill a fresh module.
     static {
-        DispatchLambda declaration = new DispatchLambda(7);
-        a_2 module = new a_2();
-        declaration.invoke(module);
         // config is assigned only after the lambda has filled the module.
+        Module module = new Module();
+        CommunityModulesKt.getExitNurseryDeclaration().invoke(module);
         config = module;
     }
 }

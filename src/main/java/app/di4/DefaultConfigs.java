@@ -1,18 +1,18 @@
 package app.di4;
 
-import config.ConfigBuilder;
+import app.di.bodies.ReportsModulesKt;
+import org.koin.core.module.Module;
 
-import io.ktor.network.sockets.b_2;
+
 
 public abstract class DefaultConfigs {
-    public static final ConfigBuilder DEFAULT;
+    public static final Module DEFAULT;
 
     static {
         // The JVM runs this block once, before DEFAULT is first read. The field is assigned only
         // after invoke has finished configuring the builder.
-        b_2 configureDefaultKoinApp = new b_2(28);
-        ConfigBuilder extractConfig = new ConfigBuilder();
-        configureDefaultKoinApp.invoke(extractConfig);
-        DEFAULT = extractConfig;
+        Module module = new Module();
+        ReportsModulesKt.getTeacherReportsDeclaration().invoke(module);
+        DEFAULT = module;
     }
 }

@@ -1,23 +1,21 @@
 package app.di4;
 
-import config.ConfigBuilder;
+import app.di.bodies.CommunityModulesKt;
+import app.di.bodies.SharedModulesKt;
+import org.koin.core.module.Module;
 
 public abstract class DualConfigs {
-    public static final ConfigBuilder AIM;
-    public static final ConfigBuilder WSM;
+    public static final Module AIM;
+    public static final Module WSM;
 
     static {
-        // Each field gets its own fresh builder, and the field is assigned only after its
-        // configurator has run.
-        io.ktor.network.sockets.b_2 configureInShellShowSelectionN = new io.ktor.network.sockets.b_2(29);
-        ConfigBuilder extractConfiguration = new ConfigBuilder();
-        configureInShellShowSelectionN.invoke(extractConfiguration);
+        // Each field gets its own fresh module, and the field is assigned only after its
+        // declarations have filled it.
+        Module extractConfiguration = new Module();
+        SharedModulesKt.getClassesUsersDeclaration().invoke(extractConfiguration);
         AIM = extractConfiguration;
-        // DispatchLambda gets 0 here. The other config holders pass 1 to 4, each a different
-        // value.
-        DispatchLambda configureInShellViewHotBtbGroup = new DispatchLambda(0);
-        ConfigBuilder scratchConfiguration = new ConfigBuilder();
-        configureInShellViewHotBtbGroup.invoke(scratchConfiguration);
+        Module scratchConfiguration = new Module();
+        CommunityModulesKt.getCommunityFeedDeclaration().invoke(scratchConfiguration);
         WSM = scratchConfiguration;
     }
 }

@@ -1,16 +1,17 @@
 package app.di4;
 
-import config.ConfigBuilder;
+import app.di.bodies.CommunityModulesKt;
+import org.koin.core.module.Module;
+
 
 public abstract class QuaternaryConfigs {
-    public static final ConfigBuilder BDEntCounter;
+    public static final Module BDEntCounter;
 
     static {
         // Runs once at class initialization. BDEntCounter is assigned only after invoke has
         // configured the builder.
-        DispatchLambda configureInShellViewHotBtdEntCounter = new DispatchLambda(3);
-        ConfigBuilder bDEntCounterConfiguration = new ConfigBuilder();
-        configureInShellViewHotBtdEntCounter.invoke(bDEntCounterConfiguration);
-        BDEntCounter = bDEntCounterConfiguration;
+        Module module = new Module();
+        CommunityModulesKt.getWorkingHoursDeclaration().invoke(module);
+        BDEntCounter = module;
     }
 }

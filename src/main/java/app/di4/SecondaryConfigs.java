@@ -1,16 +1,17 @@
 package app.di4;
 
-import config.ConfigBuilder;
+import app.di.bodies.CommunityModulesKt;
+import org.koin.core.module.Module;
+
 
 public abstract class SecondaryConfigs {
-    public static final ConfigBuilder COMPUTER;
+    public static final Module COMPUTER;
 
     static {
         // Runs once at class initialization. COMPUTER is assigned only after invoke has configured
         // the builder.
-        DispatchLambda configureInShellViewHotBtbDevelop = new DispatchLambda(1);
-        ConfigBuilder computerConfiguration = new ConfigBuilder();
-        configureInShellViewHotBtbDevelop.invoke(computerConfiguration);
-        COMPUTER = computerConfiguration;
+        Module module = new Module();
+        CommunityModulesKt.getCommunityDeclaration().invoke(module);
+        COMPUTER = module;
     }
 }

@@ -1,16 +1,17 @@
 package app.di4;
 
-import config.ConfigBuilder;
+import app.di.bodies.CommunityModulesKt;
+import org.koin.core.module.Module;
+
 
 public abstract class TertiaryConfigs {
-    public static final ConfigBuilder EGSR;
+    public static final Module EGSR;
 
     static {
         // Runs once at class initialization. EGSR is assigned only after invoke has configured the
         // builder.
-        DispatchLambda configureInShellViewHotEgsr = new DispatchLambda(2);
-        ConfigBuilder standardConfiguration = new ConfigBuilder();
-        configureInShellViewHotEgsr.invoke(standardConfiguration);
-        EGSR = standardConfiguration;
+        Module module = new Module();
+        CommunityModulesKt.getNurseryApplicationDeclaration().invoke(module);
+        EGSR = module;
     }
 }

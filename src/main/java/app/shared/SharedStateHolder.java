@@ -1,15 +1,16 @@
 package app.shared;
 
-import app.ui.lambdas.ConfigLambda;
+import app.di.bodies.HomeModulesKt;
+import org.koin.core.module.Module;
+
 
 public abstract class SharedStateHolder {
-    public static final Hc.a_2 sharedState;
+    public static final Module sharedState;
 
     static {
-        ConfigLambda declaration = new ConfigLambda(4);
-        Hc.a_2 module = new Hc.a_2();
         // Configured before assignment, so readers never see an unconfigured module.
-        declaration.invoke(module);
+        Module module = new Module();
+        HomeModulesKt.getNotificationsDeclaration().invoke(module);
         sharedState = module;
     }
 }

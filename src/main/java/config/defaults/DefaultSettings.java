@@ -1,18 +1,18 @@
 package config.defaults;
 
-import Hc.a_2;
+import app.di.bodies.SharedModulesKt;
+import org.koin.core.module.Module;
 
-import app.ui.lambdas.ConfigLambda;
+
 
 public abstract class DefaultSettings {
-    public static final a_2 defaults;
+    public static final Module defaults;
 
     static {
         // Runs once at class initialization; the builder is filled before it is published through
         // defaults.
-        ConfigLambda configLambda = new ConfigLambda(12);
-        a_2 configBuilder = new a_2();
-        configLambda.invoke(configBuilder);
-        defaults = configBuilder;
+        Module module = new Module();
+        SharedModulesKt.getContextDeclaration().invoke(module);
+        defaults = module;
     }
 }

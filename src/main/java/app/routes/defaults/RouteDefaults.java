@@ -1,22 +1,20 @@
 package app.routes.defaults;
 
-import config.ConfigBuilder;
-import app.core.text.ConfigLambda;
+import app.di.bodies.ChatModulesKt;
+import org.koin.core.module.Module;
 
 public abstract class RouteDefaults {
-   public static final ConfigBuilder firstDescriptor;
-   public static final ConfigBuilder secondDescriptor;
+   public static final Module firstDescriptor;
+   public static final Module secondDescriptor;
 
    static {
-      ConfigLambda firstConfigurer = new ConfigLambda(10);
-      ConfigBuilder firstBuilder = new ConfigBuilder();
-      firstConfigurer.invoke(firstBuilder);
+      Module firstBuilder = new Module();
+      ChatModulesKt.getChatDeclaration().invoke(firstBuilder);
       firstDescriptor = firstBuilder;
-      // A different configurer kind from the first one, so the two descriptors are configured
+      // Other declarations from the first one, so the two descriptors are configured
       // separately.
-      ConfigLambda secondConfigurer = new ConfigLambda(11);
-      ConfigBuilder secondBuilder = new ConfigBuilder();
-      secondConfigurer.invoke(secondBuilder);
+      Module secondBuilder = new Module();
+      ChatModulesKt.getConversationDeclaration().invoke(secondBuilder);
       secondDescriptor = secondBuilder;
    }
 }

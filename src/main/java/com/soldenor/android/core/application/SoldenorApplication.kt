@@ -80,13 +80,13 @@ class SoldenorApplication : Application() {
             RouteDefaults.firstDescriptor,
             seventhModule,
             eighthModule,
-            DualConfigs.DEFAULT,
+            DualConfigs.AIM,
             DefaultConfigs.DEFAULT,
-            DualConfigs.ALTERNATE,
-            SecondaryConfigs.DEFAULT,
+            DualConfigs.WSM,
+            SecondaryConfigs.COMPUTER,
             SharedConfig.config,
-            TertiaryConfigs.DEFAULT,
-            QuaternaryConfigs.DEFAULT,
+            TertiaryConfigs.EGSR,
+            QuaternaryConfigs.BDEntCounter,
             ninthModule,
             tenthModule,
             eleventhModule,
@@ -98,7 +98,7 @@ class SoldenorApplication : Application() {
             fourteenthModule,
             fourteenthAlternateModule,
             fifteenthModule,
-            WelviTor.DEFAULT,
+            WelviTor.DEMAND,
             sixteenthModule,
             seventeenthModule,
             ConfigHolder.instance,
@@ -108,7 +108,7 @@ class SoldenorApplication : Application() {
             twentyFirstModule,
             twentySecondModule,
             twentyThirdModule,
-            DefaultSettings.DEFAULT,
+            DefaultSettings.defaults,
             ModuleSet.ALTERNATE,
             module { single<Context> { this@SoldenorApplication } }
         )
@@ -132,7 +132,7 @@ class SoldenorApplication : Application() {
         // Blocks the main thread until the stored id is read, so the id is set before any activity
         // starts.
         runBlocking {
-            LocaleDefaults.setId(repository.getId())
+            LocaleDefaults.setId(repository.getLanguageID())
         }
     }
 }

@@ -1,0 +1,7 @@
+package fifth
+
+import org.koin.dsl.module
+import app.di.bodies.ordersDeclaration
+
+/** One of the modules SoldenorApplication starts Koin with; its body is [ordersDeclaration]. */
+val fifthModule = module(moduleDeclaration = ordersDeclaration)
