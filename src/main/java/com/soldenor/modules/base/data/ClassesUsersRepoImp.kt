@@ -8,7 +8,11 @@ import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import com.soldenor.modules.user.data.source.UserDataStore
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
-import domain.ClassesUsersRepo
+import com.soldenor.modules.base.data.model.ChildAttendanceModel
+import com.soldenor.modules.base.data.model.SoldeNorClass
+import com.soldenor.modules.base.data.model.UserModel
+import com.soldenor.modules.base.presentation.uimodel.ClassUI
+import repository.ClassesUsersRepo
 
 class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
                           private val userSource: UserDataStore,
@@ -32,7 +36,7 @@ class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
         }
 
         // Filters by teacher id in the second slot; the other two filters stay null.
-        return classesSource.getClassesList(parent.id, teacher.id, null, null)
+        return classesSource.getClassesList(parent.id, teacher.id, null, null).map { it.toClassUI() }
 
     }
 
@@ -46,15 +50,15 @@ class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
 
         // Parents are routed to the parent-slot query; other users filter by the selected student
         // in the fourth slot.
-        if (localUserSource.getUserDataSource().getUserType() == UserType.PARENT)
+        if (localUserSource.getUserType() == UserType.PARENT)
             return getMyChildClasses(parent.id)
 
         val child = try {
-            userSource.getSelectedCurrentStudent()
+            userSource.getSelectedCurrentStudent()!!
         } catch (e: Throwable) {
             throw CustomException(null, CustomException.Kind.NOT_FOUND)
         }
-        return classesSource.getClassesList(parent.id, null, null, child.id)
+        return classesSource.getClassesList(parent.id, null, null, child.id).map { it.toClassUI() }
     }
 
     /**
@@ -64,39 +68,41 @@ class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
     override suspend fun getMyChildClasses(parentId: String?): List<ClassUI> {
 
         val myChild = try {
-            userSource.getSelectedCurrentStudent()
+            userSource.getSelectedCurrentStudent()!!
         } catch (e: Throwable) {
             return emptyList()
         }
 
-        return classesSource.getClassesList(parentId, null, myChild.id, null)
+        return classesSource.getClassesList(parentId.orEmpty(), null, myChild.id, null).map { it.toClassUI() }
 
     }
 
     /**
      * A missing nursery yields an empty list here, unlike getTeacherClasses, which throws.
      */
-    override suspend fun getChildrenList(classId: String?, lastKey: String?): List<StudentEntity> {
+    override suspend fun getChildrenList(classId: String?, name: String?): List<StudentEntity> {
         val parent: CommunityUI = try {
             userSource.getCurrentNursery()
         } catch (e: Throwable) {
             return emptyList()
         }
-        return classesSource.getChildrenList(parent.id, classId, lastKey)
+        return classesSource.getChildrenList(parent.id, classId.orEmpty(), name.orEmpty()).map {
+            StudentEntity(id = it.id, firstName = it.firstName, lastName = it.lastName, profileImage = it.image, classId = classId)
+        }
     }
 
-    override suspend fun getParentsList(classId: String?, lastKey: String?): List<UserEntity> {
+    override suspend fun getParentsList(classId: String?, name: String?): List<UserEntity> {
 
-        return classesSource.getParentsList(classId, lastKey)
+        return classesSource.getParentsList(classId.orEmpty(), name.orEmpty()).map { it.toUserEntity(UserType.PARENT) }
     }
 
-    override suspend fun getTeachersList(classId: String?, lastKey: String?): List<UserEntity> {
+    override suspend fun getTeachersList(classId: String?, name: String?): List<UserEntity> {
 
-        return classesSource.getTeachersList(classId, lastKey)
+        return classesSource.getTeachersList(classId.orEmpty(), name.orEmpty()).map { it.toUserEntity(UserType.TEACHER) }
     }
 
 
-    override suspend fun getChildrenWithAttendanceList(sessionId: String?, firstKey: String?, lastKey: String?): List<StudentEntity> {
+    override suspend fun getChildrenWithAttendanceList(classId: String?, date: String?, name: String?): List<ChildAttendanceModel> {
 
         // The result is unused; this only enforces that a current nursery exists.
         try {
@@ -105,13 +111,18 @@ class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
             throw CustomException(null, CustomException.Kind.NOT_FOUND)
         }
 
-        // A null sessionId or null data both give an empty list.
-        if (sessionId != null)
+        // A null class id gives an empty list.
+        if (classId != null)
             return classesSource.getChildrenWithAttendanceList(
-                    sessionId, firstKey, lastKey).data ?: emptyList()
+                    classId, date.orEmpty(), name.orEmpty()).data
         else
             return emptyList()
 
     }
 
 }
+
+private fun SoldeNorClass.toClassUI() = ClassUI(id = id, title = title)
+
+private fun UserModel.toUserEntity(type: UserType) =
+    UserEntity(id = id, firstName = firstName, lastName = lastName, profileImage = image, type = type)

@@ -12,7 +12,8 @@ import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import model.CountryItem
+import com.soldenor.core.extensions.collectStateToObservableResource
+import model.UserItem
 import repository.ClassesUsersRepo
 
 class ClassesViewModel(private val repository: ClassesUsersRepo,
@@ -31,7 +32,14 @@ class ClassesViewModel(private val repository: ClassesUsersRepo,
     var community: com.soldenor.modules.community.presentation.uimodel.CommunityUI? = null
 
     private val _classesState = MutableState<List<ClassUI>>(emptyList())
-    private val _selectedClassFlow = MutableStateFlow(ClassUI.empty())
+    private val _selectedClassFlow = MutableStateFlow(ClassUI(""))
+
+    /** The loaded classes (loading, error, data). */
+    val classesState: MutableState<List<ClassUI>> get() = _classesState
+
+    /** The class whose users are shown; no class is ClassUI(""). */
+    val selectedClassFlow: MutableStateFlow<ClassUI> get() = _selectedClassFlow
+    val selectedClass: MutableStateFlow<ClassUI> get() = _selectedClassFlow
     
     // Selected student
     var student: StudentEntity? = null
@@ -51,7 +59,15 @@ class ClassesViewModel(private val repository: ClassesUsersRepo,
 
     fun requestChildClasses() {
         viewModelScope.launch {
-            _classesState.requestChildClasses(studentIdForLogic = student?.id, selectFirstClass = ::selectFirstClass)
+            _classesState.collectStateToObservableResource { selectFirstClass(repository.getChildClasses()) }
+        }
+    }
+
+    /** The teacher's classes (a nursery owner's: every class of the nursery), first one selected when [selectFirstClass]. */
+    private suspend fun loadTeacherClasses(selectFirstClass: Boolean) {
+        _classesState.collectStateToObservableResource {
+            val classes = repository.getTeacherClasses()
+            if (selectFirstClass) selectFirstClass(classes) else classes
         }
     }
 
@@ -61,18 +77,24 @@ class ClassesViewModel(private val repository: ClassesUsersRepo,
      */
     fun requestTeacherClasses(isSchoolOwner: Boolean) {
         viewModelScope.launch {
-            _classesState.requestTeacherClasses(userDataSource, repository, isSchoolOwner = isSchoolOwner, selectFirstClass = true, communityId = community?.id)
+            loadTeacherClasses(selectFirstClass = true)
         }
     }
 
-    val state by lazy { MutableState<List<CountryItem>>(emptyList()) }
+    /** The users of the selected class (children, teachers or parents), with their chosen flags. */
+    val state by lazy { MutableState<List<UserItem>>(emptyList()) }
+    val usersState: MutableState<List<UserItem>> get() = state
 
     // Currently unused
     private val isLoading = MutableStateFlow(false)
 
     fun requestAllClasses(selectedClasses: List<ClassUI>) {
         viewModelScope.launch {
-            _classesState.requestAllClasses(repository = repository, selectedClasses = selectedClasses)
+            // The teacher's classes, with the given ones marked selected.
+            val chosen = selectedClasses.map { it.id }.toSet()
+            _classesState.collectStateToObservableResource {
+                repository.getTeacherClasses().map { it.copy(isSelected = it.id in chosen) }
+            }
         }
     }
 
@@ -94,13 +116,13 @@ class ClassesViewModel(private val repository: ClassesUsersRepo,
 
             UserType.TEACHER -> {
                 viewModelScope.launch {
-                    _classesState.requestTeacherClasses(userDataSource, repository, isSchoolOwner = isSchoolOwner, selectFirstClass = selectFirst, communityId = community?.id)
+                    loadTeacherClasses(selectFirstClass = selectFirst)
                 }
             }
             
             UserType.NURSERY_OWNER -> {
                 viewModelScope.launch {
-                    _classesState.requestTeacherClasses(userDataSource, repository, isSchoolOwner = isSchoolOwner, selectFirstClass = selectFirst, communityId = community?.id)
+                    loadTeacherClasses(selectFirstClass = selectFirst)
                 }
             }
 
@@ -120,37 +142,40 @@ class ClassesViewModel(private val repository: ClassesUsersRepo,
             when (userType) {
                 UserType.STUDENT -> {
                     val classID = selectedClass.id
-                    AppLogger.i("AppDebug: requestChildrenWithAttendance classID = $classID , requestedUsersClass = $requestedUsersClass")
-                    if (classID.isEmpty() && classID == ClassUI.allClasses().id) {
+                    AppLogger.d("AppDebug: requestChildrenWithAttendance classID = $classID , requestedUsersClass = $requestedUsersClass")
+                    if (classID.isEmpty() || classID == ClassUI.allClasses().id) {
                         return
                     }
                     // Skip the request when this class was already loaded
                     if (classID != requestedUsersClass) {
+                        requestedUsersClass = classID
                         viewModelScope.launch {
-                            state.requestChildrenWithAttendance(classID)
+                            state.collectStateToObservableResource {
+                                repository.getChildrenList(classID, "").map { UserItem(it.id, it.name.trim(), it.profileImage) }
+                            }
                         }
                     }
                 }
 
                 UserType.TEACHER -> {
                     val classID = selectedClass.id
-                    if (classID.isEmpty() && classID == ClassUI.allClasses().id) {
+                    if (classID.isEmpty() || classID == ClassUI.allClasses().id) {
                         clearSelection()
                         return
                     }
                     viewModelScope.launch {
-                        state.requestTeachersList(classID)
+                        state.collectStateToObservableResource { repository.getTeachersList(classID, "").map { it.toUserItem() } }
                     }
                 }
 
                 UserType.PARENT -> {
                     val classID = selectedClass.id
-                    if (classID.isEmpty() && classID == ClassUI.allClasses().id) {
+                    if (classID.isEmpty() || classID == ClassUI.allClasses().id) {
                         clearSelection()
                         return
                     }
                     viewModelScope.launch {
-                        state.requestParents(classID)
+                        state.collectStateToObservableResource { repository.getParentsList(classID, "").map { it.toUserItem() } }
                     }
                 }
                 else -> {}
@@ -160,7 +185,7 @@ class ClassesViewModel(private val repository: ClassesUsersRepo,
 
     fun clearSelection() {
         // Unchecks every loaded item in place without requesting data again.
-        state.showData(data = state.getData().map { it.copyWithIsChecked(false) })
+        state.showData(state.data.map { it.copy(selected = false) })
     }
 
     fun setSelectedClass(classUI: ClassUI, isPov: Boolean) {
@@ -171,11 +196,11 @@ class ClassesViewModel(private val repository: ClassesUsersRepo,
             return
         }
         _selectedClassFlow.value = classUI
-        val data = _classesState.getData()
+        val data = _classesState.data
         // Flags are rewritten on the existing items, so only items whose id equals the chosen id
         // stay selected.
         data.forEach { it.isSelected = it.id == classUI.id }
-        _classesState.showData(data = data)
+        _classesState.showData(data)
     }
 
     /**
@@ -183,11 +208,41 @@ class ClassesViewModel(private val repository: ClassesUsersRepo,
      * selection unchanged.
      */
     fun selectClass(index: Int) {
-        if (_classesState.getData().isNotEmpty()) {
-            _selectedClassFlow.value = _classesState.getData()[index]
+        if (_classesState.data.isNotEmpty()) {
+            _selectedClassFlow.value = _classesState.data[index]
             // Builds copies with isSelected true only at the given index, rather than changing the
             // existing items.
-            _classesState.showData(data = (_classesState.getData() as MutableList<ClassUI>).mapIndexed { i, item -> item.copy(isSelected = index == i) })
+            _classesState.showData(_classesState.data.mapIndexed { i, item -> item.copy(isSelected = index == i) })
         }
     }
+
+    /** Loads the classes the signed-in user sees (the screens' own user type decides which). */
+    fun loadClassesForUserType(userType: UserType) = requestClasses(userType)
+
+    /** Loads the classes for the signed-in user's own type. */
+    fun loadClasses() {
+        viewModelScope.launch { requestClasses(localDataSource.getUserType()) }
+    }
+
+    /** Loads the [usersType] members of [classUI]; [refresh] asks again even for the class last asked. */
+    fun loadClassMembers(usersType: UserType, classUI: ClassUI, refresh: Boolean) {
+        if (refresh) requestedUsersClass = null
+        onClassSelected(usersType, classUI)
+    }
+
+    /** Flips the chosen flag of [user]. */
+    fun selectUser(user: UserItem) {
+        state.showData(state.data.map { if (it.id == user.id) it.copy(selected = !it.selected) else it })
+    }
+
+    /** Chooses every loaded user, or none. */
+    fun selectAllUsers(checked: Boolean) {
+        state.showData(state.data.map { it.copy(selected = checked) })
+    }
+
+    /** The users chosen so far. */
+    fun getSelectedUsers(): List<UserItem> = state.data.filter { it.selected }
 }
+
+private fun com.soldenor.modules.usermanagement.presentation.entity.UserEntity.toUserItem() =
+    UserItem(id = id, name = listOfNotNull(firstName, lastName).joinToString(" ").trim(), image = profileImage)
