@@ -23,7 +23,7 @@ import resources.Res
 import resources.ic_calendar
 import resources.ic_location
 import app.ui.components.BodyText
-import app.ui.components.showPainter
+import app.ui.render.showPainter
 import app.util.formatDate
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.presentation.BaseUIModel

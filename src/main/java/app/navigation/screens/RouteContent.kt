@@ -32,10 +32,10 @@ import resources.ImageResources
 import routes.EventDetailsArgs
 import routing.findArg
 import uikit.isRtl
-import uikit.showPainter
-import uikit.showUrl
+import app.ui.render.showPainter
+import app.ui.render.showUrl
 import utils.appJson
-import utils.clickable
+import androidx.compose.foundation.clickable
 
 /**
  * Composable content for several destinations, pagers and animated content,

@@ -16,7 +16,7 @@ import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
 import reportcontent.ReportDetailsContent
 import reportdetail.ReportDetailsScreenRoute
 import uikit.isRtl
-import uikit.showUrl
+import app.ui.render.showUrl
 
 /**
  * Composable content selected by [kind]: the report details destinations (0 and 1)

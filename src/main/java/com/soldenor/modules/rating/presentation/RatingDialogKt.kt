@@ -30,8 +30,8 @@ import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
 import com.soldenor.modules.rating.presentation.viewmodel.RatingViewModel
 import components.AppDialog
-import components.showPainter
-import components.showUrl
+import app.ui.render.showPainter
+import app.ui.render.showUrl
 import localization.ResourcesR
 import org.koin.compose.koinInject
 import resources.Res

@@ -25,7 +25,7 @@ import com.soldenor.modules.base.presentation.view.ui.PasswordField
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
 import components.BackButton
 import components.ErrorMessageIfAny
-import components.showPainter
+import app.ui.render.showPainter
 import app.errors.ErrorMessages
 import extensions.clickableItem
 import org.koin.compose.koinInject

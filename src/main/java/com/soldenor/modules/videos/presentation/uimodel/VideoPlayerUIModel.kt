@@ -3,10 +3,9 @@ package com.soldenor.modules.videos.presentation.uimodel
 import com.soldenor.modules.posts.presentation.uimodel.MediaType
 import kotlinx.serialization.Serializable
 import media.VideoConfig
-import app.video.VideoConfigSerializer
 
 /**
- * Serializable as a whole, with config going through VideoConfigSerializer. image has no default,
+ * Serializable as a whole (config with VideoConfig's own serializer). image has no default,
  * so callers must always supply it, even as null.
  */
 @Serializable
@@ -22,6 +21,5 @@ data class VideoPlayerUIModel(
     val createdAt: String =  "",
     val nurseryId: String?=null,
     val postID: String,
-    @Serializable(VideoConfigSerializer::class)
     val config: VideoConfig=VideoConfig(),
     )
