@@ -24,7 +24,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import resources.AppBackground
+import theme.AppColors.screenBackground as AppBackground
 
 /** Shows [content] as is; [onBack] is accepted but not used here. */
 @Composable

@@ -41,7 +41,7 @@ import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
 import com.soldenor.modules.chat.presentation.viewmodel.ChatsViewModel
 import com.soldenor.modules.gallery.data.model.VideoUploadModel
 import com.soldenor.modules.home.base.presentation.view.ListenToMedia
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import kotlinx.datetime.Clock
 
 @Composable

@@ -36,7 +36,7 @@ import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
 import com.soldenor.modules.chat.presentation.uimodel.MessageUIModel
 import com.soldenor.modules.chat.presentation.view.ui.AddMessageView
 import com.soldenor.modules.chat.presentation.viewmodel.ChatsViewModel
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import kotlinx.coroutines.launch
 import logging.Logger

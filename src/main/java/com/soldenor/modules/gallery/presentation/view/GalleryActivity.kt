@@ -36,7 +36,7 @@ import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import com.soldenor.modules.gallery.presentation.view.fragment.AddEditAlbumScreen
 import com.soldenor.modules.gallery.presentation.view.fragment.GalleryImagesScreen
 import com.soldenor.modules.gallery.presentation.viewmodel.TeacherGalleryViewModel
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel
 import kotlinx.datetime.Clock

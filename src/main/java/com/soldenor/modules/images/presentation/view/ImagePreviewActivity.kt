@@ -47,7 +47,7 @@ import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.MessageToast
 import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
 import com.soldenor.modules.gallery.base.presentation.viewmodel.BaseGalleryViewModel
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -31,7 +31,7 @@ import com.soldenor.core.presentation.view.ui.VerticalListScreen
 import com.soldenor.modules.base.presentation.view.ui.SmallText
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithBackCompose
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.notifications.presentation.uimodel.NotificationUI
 import com.soldenor.modules.notifications.presentation.viewmodel.NotificationsViewModel
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel

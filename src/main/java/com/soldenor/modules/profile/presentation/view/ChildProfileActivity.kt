@@ -46,7 +46,7 @@ import com.soldenor.modules.base.presentation.uimodel.view.ui.AppTabBar
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.home.base.presentation.view.ListenToMedia
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.profile.presentation.param.StudentUpdateParam
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
 import com.soldenor.modules.reports.details.presentation.view.fragment.ChildImagesScreen

@@ -37,7 +37,7 @@ import com.soldenor.modules.base.presentation.view.ui.MarqueeTextView
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import com.soldenor.modules.usermanagement.presentation.view.ShowMobileVerificationDialogVisible

@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 
 private class NurseryDetailsHeaderContent(
     private val onBackClick: () -> Unit,

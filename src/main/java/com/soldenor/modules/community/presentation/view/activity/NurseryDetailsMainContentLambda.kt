@@ -16,7 +16,7 @@ import com.soldenor.modules.community.presentation.view.fragment.reviewsScreen
 import com.soldenor.modules.community.presentation.view.fragment.NurseryWorkingHoursScreen
 import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
 import com.soldenor.modules.home.parent.presentation.view.fragment.PostsScreen
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.rating.presentation.viewmodel.RatingViewModel
 import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
 import posts.PostsFeed

@@ -14,7 +14,7 @@ import com.soldenor.core.extensions.MutableState
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
 import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
 import com.soldenor.modules.gallery.base.presentation.view.ui.BaseImagesScreen
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 
 import extensions.toMutableState
 

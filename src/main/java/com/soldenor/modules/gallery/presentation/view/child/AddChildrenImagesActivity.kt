@@ -30,7 +30,7 @@ import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBar
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.reports.add_report.presentation.view.fragment.showStudentSelectionGroup
 import com.soldenor.modules.reports.details.presentation.view.fragment.ChildImagesScreen

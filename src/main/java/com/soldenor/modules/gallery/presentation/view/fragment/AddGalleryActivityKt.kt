@@ -19,7 +19,7 @@ import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import com.soldenor.modules.gallery.presentation.viewmodel.TeacherGalleryViewModel
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel
 import theme.AppColors

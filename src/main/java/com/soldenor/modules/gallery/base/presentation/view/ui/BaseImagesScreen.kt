@@ -22,7 +22,7 @@ import com.soldenor.core.presentation.view.ui.showAlert
 import com.soldenor.core.presentation.view.ui.showDownloadSuccess
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import com.soldenor.modules.gallery.presentation.view.custom.GalleryView
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import kotlinx.coroutines.flow.StateFlow
 import theme.AppColors

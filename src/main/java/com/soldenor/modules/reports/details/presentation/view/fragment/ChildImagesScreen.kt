@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.soldenor.modules.gallery.base.presentation.view.ui.BaseImagesScreen
 import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 
 @Composable
 fun ChildImagesScreen(
