@@ -40,6 +40,7 @@ private object Drawables {
     val buttonIcon by lazy { drawableResource("buttonIcon") }
     val cardIcon by lazy { drawableResource("cardIcon") }
     val chat by lazy { drawableResource("chat") }
+    val downloadIcon by lazy { drawableResource("downloadIcon") }
     val eighthInfoIcon by lazy { drawableResource("eighthInfoIcon") }
     val emptyAssessmentsIcon by lazy { drawableResource("emptyAssessmentsIcon") }
     val emptyCartIcon by lazy { drawableResource("emptyCartIcon") }
@@ -110,6 +111,7 @@ val Res.drawable.badgeIcon: DrawableResource get() = Drawables.badgeIcon
 val Res.drawable.buttonIcon: DrawableResource get() = Drawables.buttonIcon
 val Res.drawable.cardIcon: DrawableResource get() = Drawables.cardIcon
 val Res.drawable.chat: DrawableResource get() = Drawables.chat
+val Res.drawable.downloadIcon: DrawableResource get() = Drawables.downloadIcon
 val Res.drawable.eighthInfoIcon: DrawableResource get() = Drawables.eighthInfoIcon
 val Res.drawable.emptyAssessmentsIcon: DrawableResource get() = Drawables.emptyAssessmentsIcon
 val Res.drawable.emptyCartIcon: DrawableResource get() = Drawables.emptyCartIcon

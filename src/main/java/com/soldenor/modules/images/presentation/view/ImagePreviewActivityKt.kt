@@ -27,14 +27,19 @@ import androidx.compose.ui.unit.dp
 import com.soldenor.core.extensions.SwipeScreenV2
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
-import com.soldenor.modules.base.presentation.view.ui.UiStateHandler
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithState
 import com.soldenor.modules.gallery.base.presentation.viewmodel.GalleryBaseViewModel
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import components.BackIcon
-import components.TintedImage
-import icons.downloadIcon
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.layout.ContentScale
+import app.ui.render.showUrl
+import com.soldenor.core.extensions.toTimeAgo
+import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
-import palette.ColorPalette
+import resources.Res
+import resources.downloadIcon
 import app.images.preview.ImagePreviewParam
 import theme.IconTint
 import theme.PreviewBackground
@@ -43,9 +48,6 @@ import theme.ShadeFaint
 import theme.ShadeLight
 import theme.ShadeMedium
 import theme.ShadeStrong
-import utils.enabledClickable
-import utils.getErrorMessageFromServer2
-import utils.singleClickable
 
 /**
  * Top-level wrapper that hosts the image gallery for [imagePreviewParam]
@@ -55,9 +57,10 @@ import utils.singleClickable
 fun FinishableContainer(imagePreviewParam: ImagePreviewParam, onFinish: () -> Unit) {
     SwipeScreenV2(
         Modifier.fillMaxSize(), true, true, content = {
-            ImageGalleryLambda(
-                imagePreviewParam, onFinish
-            )
+            // No image chosen (position -1) shows nothing.
+            if (imagePreviewParam.imagePosition != -1) {
+                ImagePreviewScreen(imagePreviewParam.imagePosition, imagePreviewParam.images, imagePreviewParam.withDownload, onFinish)
+            }
         }
     )
 }
@@ -100,17 +103,17 @@ fun ImagePreviewScreen(
         HorizontalPager(
             state = pagerState, modifier = Modifier.fillMaxSize()
         ) { page ->
-            ImageComposables.showUrl(images[page].imageUrl)
+            showUrl(Modifier.fillMaxSize(), images[page].imageUrl, ContentScale.Fit)
         }
         uiModel.value.run {
-            UiStateHandler(loading = loading, error = error)
+            SoldeNorToolBarWithState(Modifier.fillMaxSize(), isLoading = loading, error = error)
         }
         // The snackbar appears only after a successful download whose data is true. Resetting the
         // state afterwards stops it reappearing on later recompositions.
-        if (uiModel.value.isSuccess() && uiModel.value.data as Boolean) {
+        if (uiModel.value.isSuccess && uiModel.value.data) {
             ShowSnackbar(
-                Modifier.fillMaxWidth().align(Alignment.BottomCenter),
-                ColorPalette.sheet
+                message = theme.LocalizedStrings.strings.downloadSuccess,
+                modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
             )
             LaunchedEffect(true) {
                 viewModel.resetDownloadState()
@@ -131,25 +134,26 @@ fun ImagePreviewScreen(
             verticalAlignment = Alignment.CenterVertically
         ) {
             BackIcon(
-                Modifier.padding(horizontal = 10.dp).singleClickable(true) { onBackClick() },
+                Modifier.padding(horizontal = 10.dp).clickable(enabled = true) { onBackClick() },
                 PreviewContent
             )
             // The timestamp is optional; any lookup or formatting failure shows an empty label.
             val createdAt = try {
-                images[readPageIndex(currentPage)].createdAt?.getErrorMessageFromServer2() ?: ""
+                images[readPageIndex(currentPage)].createdAt?.toTimeAgo() ?: ""
             } catch (e: Exception) {
                 ""
             }
             MessageText(text = createdAt, modifier = Modifier.weight(1f), color = PreviewContent)
             if (showDownload) {
-                TintedImage(
+                Image(
+                    painterResource(Res.drawable.downloadIcon),
+                    null,
                     Modifier.background(PreviewContent, CircleShape).padding(5.dp).size(22.dp)
-                        .enabledClickable(!uiModel.value.loading) {
+                        .clickable(enabled = !uiModel.value.loading) {
                             // Downloads the image on the page currently shown. Clicks are enabled
                             // only while no download is loading.
                             viewModel.downloadImage(images[readPageIndex(currentPage)])
                         },
-                    downloadIcon,
                     colorFilter = ColorFilter.tint(IconTint)
                 )
             }

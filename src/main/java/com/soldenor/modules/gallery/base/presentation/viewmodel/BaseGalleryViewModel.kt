@@ -3,6 +3,9 @@ package com.soldenor.modules.gallery.base.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
+import com.soldenor.core.extensions.collectStateToObservableResource
+import com.soldenor.modules.profile.presentation.custom.ImageUIModel
+import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
@@ -32,6 +35,24 @@ open class BaseGalleryViewModel(
         }
     }
 
+
+    /**
+     * The single download the full-screen viewers (image preview, video pager) start: loading while
+     * it runs, then true once the file is saved, or the error. resetDownloadState clears it.
+     */
+    val downloadState = MutableState(false)
+
+    fun downloadImage(image: ImageUIModel) = download(image.imageUrl)
+
+    fun downloadMedia(media: VideoPlayerUIModel) = download(media.url)
+
+    fun resetDownloadState() = downloadState.assignData(false)
+
+    private fun download(path: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            downloadState.collectStateToObservableResource { repository.downloadImage(path) }
+        }
+    }
 
     fun deleteChildImages(childID: String, images:ArrayList<String>) {
         // No dispatcher is passed, so this runs on viewModelScope's default Main dispatcher,
