@@ -23,25 +23,25 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.soldenor.core.extensions.BackScaffold
 import com.soldenor.modules.base.presentation.view.ui.BodyText
-import com.soldenor.modules.base.presentation.view.ui.LoadingErrorHandler
-import com.soldenor.modules.base.presentation.view.ui.SuccessMessage
+import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithState
 import com.soldenor.modules.gallery.base.presentation.viewmodel.GalleryBaseViewModel
 import com.soldenor.modules.posts.presentation.uimodel.MediaType
-import com.soldenor.modules.posts.presentation.view.FullImageLayout
-import com.soldenor.modules.posts.presentation.view.VideoMediaItem
+import app.ui.render.showUrl
+import com.obberex.videoplayer.ui.VideoMediaItem
 import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
 import com.soldenor.safeAreaPadding
 import com.soldenor.statusBarPadding
-import components.BackArrowIcon
-import components.VectorImage
-import components.mirrorForRtl
-import icons.BackIcon
-import icons.DownloadIcon
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import app.ui.render.mirrorForRtl
+import components.BackIcon
+import org.jetbrains.compose.resources.painterResource
+import resources.Res
+import resources.downloadIcon
 import indicator.PageIndicator
 import modifiers.noRippleClickable
-import modifiers.safeClickable
 import org.koin.compose.koinInject
-import resources.MR
 import theme.LightContent
 import theme.PlayerBackground
 import theme.PrimaryColor
@@ -101,7 +101,7 @@ fun VideosPlayerScreen(
                     )
                 }
                 else -> {
-                    FullImageLayout(imageUrl = item.url)
+                    showUrl(Modifier.fillMaxSize(), item.url, ContentScale.Fit)
                 }
             }
         }
@@ -111,17 +111,14 @@ fun VideosPlayerScreen(
         // header, download feedback and page indicator.
         if (list[pagerState.currentPage].type == MediaType.VIDEO) {
             // Videos only get a back button over the player
-            VectorImage(
+            BackIcon(
                 modifier = Modifier
-                    .mirrorForRtl()
                     .padding(start = 10.dp, top = statusBarPadding + 25.dp)
                     .noRippleClickable(true) { onBackClick() }
                     .size(35.dp)
                     .padding(5.dp)
                     .align(Alignment.TopStart),
-                image = BackIcon,
-                contentScale = ContentScale.Inside,
-                colorFilter = ColorFilter.tint(LightContent)
+                tint = LightContent
             )
         } else {
             // Header with back button, date and download action
@@ -145,7 +142,7 @@ fun VideosPlayerScreen(
                     .padding(top = safeAreaPadding + 26.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                BackArrowIcon(
+                BackIcon(
                     modifier = Modifier
                         .padding(horizontal = 10.dp)
                         .noRippleClickable(true) { onBackClick() },
@@ -159,33 +156,35 @@ fun VideosPlayerScreen(
                         .weight(1f)
                         .padding(horizontal = 5.dp)
                 )
-                VectorImage(
+                Image(
+                    painter = painterResource(Res.drawable.downloadIcon),
+                    contentDescription = null,
                     modifier = Modifier
                         .background(LightContent, CircleShape)
                         .padding(5.dp)
                         .size(22.dp)
-                        .safeClickable(!uiState.loading) {
+                        .clickable(enabled = !uiState.loading) {
                             // Reads the current page at tap time, so the item downloaded is the
                             // one on screen when tapped.
                             viewModel.downloadMedia(list[pagerState.currentPage])
                         },
-                    image = DownloadIcon,
                     colorFilter = ColorFilter.tint(PrimaryColor)
                 )
             }
 
-            LoadingErrorHandler(
-                loading = uiState.loading,
+            SoldeNorToolBarWithState(
+                Modifier.fillMaxSize(),
+                isLoading = uiState.loading,
                 error = uiState.error
             )
 
             // data must also be true. A successful state whose data is false shows no message.
             if (uiState.isSuccess && uiState.data) {
-                SuccessMessage(
+                ShowSnackbar(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
-                    message = MR.strings.saved_successfully
+                    message = theme.LocalizedStrings.strings.downloadSuccess
                 )
                 // Keyed on a constant, so it runs once each time this branch enters composition.
                 // Resetting clears the success state, which keeps the message from reappearing on
