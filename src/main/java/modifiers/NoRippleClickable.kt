@@ -6,12 +6,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 
-/** Clickable without the press ripple; while not [enabled] taps are ignored. */
+/** A click without ripple; [enabled] false ignores clicks. */
 fun Modifier.noRippleClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier = composed {
     clickable(
         enabled = enabled,
         indication = null,
-        interactionSource = remember { MutableInteractionSource() },
-        onClick = onClick,
-    )
+        interactionSource = remember { MutableInteractionSource() }
+    ) {
+        onClick()
+    }
 }

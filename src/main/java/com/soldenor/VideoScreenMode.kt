@@ -2,9 +2,9 @@ package com.soldenor
 
 import kotlinx.serialization.Serializable
 
-/** How a video fills the player: cropped to fill the screen, or fitted whole inside it. */
+/**
+ * How the player scales a video: FULL_SCREEN crops to fill, FIT shows the whole frame
+ * (PlatformAndroidKt picks the Media3 scaling mode from it).
+ */
 @Serializable
-enum class VideoScreenMode {
-    FULL_SCREEN,
-    FIT,
-}
+enum class VideoScreenMode { FULL_SCREEN, FIT }
