@@ -45,6 +45,7 @@ private object Drawables {
     val emptyAssessmentsIcon by lazy { drawableResource("emptyAssessmentsIcon") }
     val emptyCartIcon by lazy { drawableResource("emptyCartIcon") }
     val emptyOrdersIcon by lazy { drawableResource("emptyOrdersIcon") }
+    val errorImage by lazy { drawableResource("errorImage") }
     val fifthInfoIcon by lazy { drawableResource("fifthInfoIcon") }
     val fileIcon by lazy { drawableResource("fileIcon") }
     val finishIcon by lazy { drawableResource("finishIcon") }
@@ -116,6 +117,7 @@ val Res.drawable.eighthInfoIcon: DrawableResource get() = Drawables.eighthInfoIc
 val Res.drawable.emptyAssessmentsIcon: DrawableResource get() = Drawables.emptyAssessmentsIcon
 val Res.drawable.emptyCartIcon: DrawableResource get() = Drawables.emptyCartIcon
 val Res.drawable.emptyOrdersIcon: DrawableResource get() = Drawables.emptyOrdersIcon
+val Res.drawable.errorImage: DrawableResource get() = Drawables.errorImage
 val Res.drawable.fifthInfoIcon: DrawableResource get() = Drawables.fifthInfoIcon
 val Res.drawable.fileIcon: DrawableResource get() = Drawables.fileIcon
 val Res.drawable.finishIcon: DrawableResource get() = Drawables.finishIcon

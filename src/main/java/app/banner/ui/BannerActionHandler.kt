@@ -3,7 +3,7 @@ package app.banner.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.navigation2.Screen
-import com.soldenor.core.permissions.checkGalleryAndCameraPermissions
+import com.soldenor.core.permissions.CheckGalleryAndCameraPermissions
 import com.soldenor.modules.banners.presentation.uimodel.BannerUIModel
 import com.soldenor.modules.home.newDeepLinkHandler
 
@@ -30,7 +30,7 @@ class BannerActionHandler(
             }
             1 -> {
                 val composer = first as Composer
-                checkGalleryAndCameraPermissions(callback, composer, updateChangedFlags(1))
+                CheckGalleryAndCameraPermissions(callback, composer, updateChangedFlags(1))
             }
             else -> {
                 // Opens the screen the banner points to

@@ -57,7 +57,7 @@ class AndroidPermissionsManager(val launcher: PermissionCallback) {
     }
 
     fun openAppSettings() {
-        val context = AppContextProvider.getContext()
+        val context = AppContextProvider.context
         val safeUri = Uri.fromParts("package", context.packageName, null)
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, safeUri).apply {
             // NEW_TASK lets startActivity run from a non-Activity context.

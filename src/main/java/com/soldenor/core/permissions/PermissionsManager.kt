@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.localization.LocalizedStrings
-import app.ui.render.MessageDialog
+import components.MessageDialog
 import kotlinx.coroutines.delay
 import logging.AppLogger
 import permission.model.PermissionCallback
@@ -101,11 +101,10 @@ fun requestPermissions(
         )
     }
 
-    MessageDialog(
-        isVisible = permissionDeniedMessage.isNotEmpty(),
+    if (permissionDeniedMessage.isNotEmpty()) MessageDialog(
         message = permissionDeniedMessage,
-        title = LocalizedStrings.strings.permissionDeniedTitle,
-        okText = LocalizedStrings.strings.ok,
+        title = missingPermissionRequired.textIn(LocalizedStrings.strings.permissionNames),
+        confirmText = LocalizedStrings.strings.ok,
         onDismiss = remember(launcher) {
             {
                 permissionDeniedMessage = ""
@@ -117,7 +116,7 @@ fun requestPermissions(
                 launcher.openAppSettings()
             }
         },
-        onOkClick = remember {
+        onConfirm = remember {
             {
                 permissionDeniedMessage = ""
                 onGranted(missingPermissionRequired, false)
@@ -170,26 +169,20 @@ fun showRationaleDialog(
         dismissButton = null,
         title = {
             Text(
-                text = when (neededPermission.type) {
-                    PermissionType.CAMERA -> LocalizedStrings.strings.cameraPermissionTitle
-                    PermissionType.GALLERY -> LocalizedStrings.strings.galleryPermissionTitle()
-                    PermissionType.AUDIO -> LocalizedStrings.strings.audioPermissionTitle
-                    PermissionType.BLUETOOTH -> LocalizedStrings.strings.bluetoothPermissionTitle()
-                    else -> ""
-                }
+                text = neededPermission.type.textIn(LocalizedStrings.strings.permissionNames)
             )
         },
         text = {
             Text(
-                text = when (neededPermission.type) {
-                    PermissionType.CAMERA -> LocalizedStrings.strings.cameraPermissionDescription
-                    PermissionType.GALLERY -> LocalizedStrings.strings.galleryPermissionDescription()
-                    PermissionType.AUDIO -> LocalizedStrings.strings.audioPermissionDescription
-                    PermissionType.BLUETOOTH -> LocalizedStrings.strings.bluetoothPermissionDescription()
-                    else -> ""
-                }
+                text = neededPermission.type.textIn(LocalizedStrings.strings.permissionMessages)
             )
         }
     )
 
+}
+
+/** This type's text in one of the tables' per-permission lists (AUDIO reads as MicroPhone); "" if none. */
+private fun PermissionType.textIn(texts: List<Pair<PermissionType, String>>): String {
+    val type = if (this == PermissionType.AUDIO) PermissionType.MicroPhone else this
+    return texts.firstOrNull { it.first == type }?.second.orEmpty()
 }
