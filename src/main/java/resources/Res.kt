@@ -34,6 +34,7 @@ private object Drawables {
     val addIcon by lazy { drawableResource("addIcon") }
     val addressIcon by lazy { drawableResource("addressIcon") }
     val angry by lazy { drawableResource("angry") }
+    val arrowForward by lazy { drawableResource("arrowForward") }
     val back by lazy { drawableResource("back") }
     val backIcon by lazy { drawableResource("backIcon") }
     val badgeIcon by lazy { drawableResource("badgeIcon") }
@@ -73,6 +74,7 @@ private object Drawables {
     val ic_volume_off by lazy { drawableResource("ic_volume_off") }
     val ic_volume_on by lazy { drawableResource("ic_volume_on") }
     val loading by lazy { drawableResource("loading") }
+    val logo by lazy { drawableResource("logo") }
     val love by lazy { drawableResource("love") }
     val menuIcon by lazy { drawableResource("menuIcon") }
     val micIcon by lazy { drawableResource("micIcon") }
@@ -104,6 +106,7 @@ val Res.drawable.activeBadge: DrawableResource get() = Drawables.activeBadge
 val Res.drawable.addIcon: DrawableResource get() = Drawables.addIcon
 val Res.drawable.addressIcon: DrawableResource get() = Drawables.addressIcon
 val Res.drawable.angry: DrawableResource get() = Drawables.angry
+val Res.drawable.arrowForward: DrawableResource get() = Drawables.arrowForward
 val Res.drawable.back: DrawableResource get() = Drawables.back
 val Res.drawable.backIcon: DrawableResource get() = Drawables.backIcon
 val Res.drawable.badgeIcon: DrawableResource get() = Drawables.badgeIcon
@@ -143,6 +146,7 @@ val Res.drawable.ic_upload_failed: DrawableResource get() = Drawables.ic_upload_
 val Res.drawable.ic_volume_off: DrawableResource get() = Drawables.ic_volume_off
 val Res.drawable.ic_volume_on: DrawableResource get() = Drawables.ic_volume_on
 val Res.drawable.loading: DrawableResource get() = Drawables.loading
+val Res.drawable.logo: DrawableResource get() = Drawables.logo
 val Res.drawable.love: DrawableResource get() = Drawables.love
 val Res.drawable.menuIcon: DrawableResource get() = Drawables.menuIcon
 val Res.drawable.micIcon: DrawableResource get() = Drawables.micIcon

@@ -143,6 +143,8 @@ object AppColors {
     val moreTagsContent = Color(0xFFF6F8FB)
     val navigationBackground = Color(0xFFF6F8FB)
     val navigationContent = Color(0xFFF6F8FB)
+    val Neutral0 = Color(0xFFFFFFFF)
+    val Neutral20 = Color(0xFFE0E3E7)
     val noteText = Color(0xFF202124)
     val noteToggle = Color(0xFF202124)
     val notReportedBackground = Color(0xFFF1F3F4)

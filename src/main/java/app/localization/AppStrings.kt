@@ -531,5 +531,12 @@ object AppStrings {
                     "نوفمبر",
                     "ديسمبر"
                 )
+                // The sign-in screens' texts that LocalizedStrings gives in English.
+                skip = "تخطي"
+                forgotPasswordMessage = "سنرسل كودًا إلى هاتفك لإعادة تعيين كلمة السر."
+                resetPassword = "إعادة تعيين كلمة السر"
+                createPassword = "إنشاء كلمة السر"
+                notFoundMessage = "لا يوجد حساب بهذا الرقم."
+                kind11Error = "هذه الميزة تحتاج إلى اشتراك."
     }
 }

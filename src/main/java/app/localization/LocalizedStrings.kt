@@ -675,6 +675,27 @@ open class LocalizedStrings {
     var videoUploadPending by this::anotherVideoInProgress
     var mediaUploadError by this::uploadFailed
 
+    // Read by the sign-in, verification and create-password screens under these names.
+    var kind0Error by this::connectionLost
+    var kind4Error by this::sessionExpired
+    var kind8Error by this::incorrectPassword
+    var kind9Error by this::noDataAdded
+    var noAccount by this::noAccountPrompt
+    var verifyPhoneMessage by this::verifyPhoneNotice
+    var wrongPasswordMessage by this::incorrectPassword
+    var submit by this::confirm
+    var verificationToolbarTitle by this::verification
+    var verificationHeader by this::verificationCodeSent
+    var verifyButtonText by this::verify
+
+    // Read by the sign-in screens with no text in the tables: English here, Arabic in AppStrings.
+    var skip: String = "Skip"
+    var forgotPasswordMessage: String = "We will send a code to your phone to reset your password."
+    var resetPassword: String = "Reset password"
+    var createPassword: String = "Create password"
+    var notFoundMessage: String = "No account uses this phone number."
+    var kind11Error: String = "A subscription is needed for this."
+
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */
         var strings: LocalizedStrings

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.Palette
+import theme.AppColors as Palette
 
 fun Modifier.addCircleStroke(
     strokeWidth: Dp = 2.dp,

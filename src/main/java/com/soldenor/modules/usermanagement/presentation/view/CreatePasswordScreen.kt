@@ -17,19 +17,22 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import colors.screenBackground
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
-import com.soldenor.modules.base.presentation.view.ui.AuthScreenContent
+import com.soldenor.modules.base.presentation.view.ui.TitleText
 import com.soldenor.modules.base.presentation.view.ui.PasswordField
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
 import components.BackButton
 import components.ErrorMessageIfAny
-import components.showPainter
 import app.errors.ErrorMessages
-import extensions.clickableItem
+import androidx.compose.foundation.clickable
 import org.koin.compose.koinInject
-import app.resources.drawables.DrawableResources
+import components.AppImage
+import resources.Res
+import resources.addIcon
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+import com.soldenor.modules.usermanagement.presentation.viewmodel.createPasswordMainContentEffect
+import theme.AppColors
 import theme.LocalizedStrings
 
 @Composable
@@ -38,7 +41,7 @@ fun createPasswordContent(
     code: String,
     autoFocus: Boolean,
     countryCode: String,
-    onDone: (String) -> Unit,
+    onDone: (UserEntity) -> Unit,
     onBackPress: () -> Unit
 ) {
     val viewModel: SignInViewModel = koinInject()
@@ -47,7 +50,7 @@ fun createPasswordContent(
     val uiState2 = viewModel.requestState.uiModel.collectAsState()
     // This check runs on every recomposition, so onDone is called again each time the screen
     // recomposes while the request state stays successful.
-    if (uiState2.value.isSuccess()) {
+    if (uiState2.value.isSuccess) {
         onDone(uiState2.value.data)
     }
     // The key true makes this run once, when the screen enters composition. Later changes to
@@ -59,7 +62,7 @@ fun createPasswordContent(
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .background(screenBackground)
+            .background(AppColors.screenBackground)
             .padding(horizontal = 30.dp)
     ) {
 
@@ -67,24 +70,24 @@ fun createPasswordContent(
             modifier = Modifier
                 .padding(top = 20.dp)
                 .size(30.dp)
-                .clickableItem(true) { onBackPress() }
+                .clickable(enabled = true) { onBackPress() }
         )
-        showPainter(
+        AppImage(
             modifier = Modifier
                 .padding(top = 30.dp)
                 .align(Alignment.CenterHorizontally),
-            painter = DrawableResources.addIcon,
+            resource = Res.drawable.addIcon,
         )
-        AuthScreenContent(
+        TitleText(
             modifier = Modifier
                 .padding(top = 30.dp)
                 .align(Alignment.CenterHorizontally),
-            title = LocalizedStrings.createPassword
+            title = LocalizedStrings.strings.createPassword
         )
         PasswordField(modifier = Modifier
             .fillMaxWidth()
             .padding(top = 20.dp),
-            label = LocalizedStrings.password,
+            label = LocalizedStrings.strings.password,
             value = state.value.password ?: "",
             onValueChange = {
                 viewModel.updatePassword(it)
@@ -93,7 +96,7 @@ fun createPasswordContent(
         PasswordField(modifier = Modifier
             .fillMaxWidth()
             .padding(top = 10.dp),
-            label = LocalizedStrings.confirmPassword,
+            label = LocalizedStrings.strings.confirmPassword,
             value = state.value.confirmPassword ?: "",
             onValueChange = {
                 viewModel.updateConfirmPassword(it)
@@ -106,7 +109,7 @@ fun createPasswordContent(
         ActionButton(modifier = Modifier
             .fillMaxWidth()
             .padding(top = 20.dp),
-            text = LocalizedStrings.submit,
+            text = LocalizedStrings.strings.submit,
             loading = uiState2.value.loading,
             enabled = !uiState2.value.loading,
             onClick = {
@@ -119,8 +122,8 @@ fun createPasswordContent(
     // NOT_FOUND gets its own message. Any other error is mapped through ErrorMessages.userMessage.
     if (userException?.kind == CustomException.Kind.NOT_FOUND) {
         // Dismissing sets passwordErrorState to null.
-        ErrorMessageIfAny(message = LocalizedStrings.notFoundMessage, onDismiss = {
-            viewModel.passwordErrorState.value = null
+        ErrorMessageIfAny(message = LocalizedStrings.strings.notFoundMessage, onDismiss = {
+            viewModel.requestState.hideError()
         })
     } else userException?.let {
         ErrorMessageIfAny(
@@ -129,7 +132,7 @@ fun createPasswordContent(
                 null
             ),
             onDismiss = {
-                viewModel.passwordErrorState.value = null
+                viewModel.requestState.hideError()
             }
         )
     }

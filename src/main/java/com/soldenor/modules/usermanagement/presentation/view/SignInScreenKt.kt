@@ -32,14 +32,14 @@ import androidx.compose.ui.unit.dp
 import com.soldenor.Dimens
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.presentation.BaseUIModel
-import com.soldenor.modules.base.presentation.view.ui.AppButton
+import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading as AppButton
 import com.soldenor.modules.base.presentation.view.ui.AppFooter
 import com.soldenor.modules.base.presentation.view.ui.AppTextField
-import com.soldenor.modules.base.presentation.view.ui.LinkText
+import com.soldenor.modules.base.presentation.view.ui.MessageText as LinkText
 import com.soldenor.modules.base.presentation.view.ui.LoadingView
-import com.soldenor.modules.base.presentation.view.ui.NormalText
+import com.soldenor.modules.base.presentation.view.ui.MessageText as NormalText
 import com.soldenor.modules.base.presentation.view.ui.TitleText
-import com.soldenor.modules.home.BackPressHandler
+import androidx.activity.compose.BackHandler
 import com.soldenor.modules.usermanagement.data.model.SignInSocialParam
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
@@ -48,16 +48,16 @@ import components.AppImage
 import components.BackButtonIcon
 import components.autoMirror
 import localization.appStrings
-import mapper.empty
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import phoneinput.PhoneSignInWithCountryCode
-import resources.Drawables
-import theme.LoadingBackground
-import theme.primaryColor
-import utils.clickableIfEnabled
-import utils.clickableWithoutRipple
-import utils.errorMessage
-import utils.userMessage
+import resources.Res
+import resources.arrowForward
+import resources.logo
+import androidx.compose.foundation.clickable
+import app.errors.ErrorMessages.defaultUserMessage as errorMessage
+import app.errors.ErrorMessages.userMessage
+import com.soldenor.core.extensions.noRippleClickable as clickableWithoutRipple
+import theme.AppColors
 
 /**
  * NOT_COMPLETED is not shown as an error because it marks the switch to the password step, which
@@ -72,7 +72,7 @@ fun showSignInError(signInState: BaseUIModel<Boolean>, onAction: () -> Unit) {
 }
 
 @Composable
-fun SignInMainContent(
+fun signInMainContent(
     phone: String,
     countryCode: String?,
     onVerificationAction: (String, Boolean, String) -> Unit,
@@ -84,7 +84,7 @@ fun SignInMainContent(
 ) {
     val signInViewModel: SignInViewModel = koinViewModel()
     val localFocusManager = LocalFocusManager.current
-    val signInParam by signInViewModel.signInParam.collectAsState()
+    val signInParam by signInViewModel.signInParamFlow.collectAsState()
     val signInState by signInViewModel.signInState.uiModel.collectAsState()
     val userState = signInViewModel.userState.uiModel.collectAsState()
     val sendCodeState = signInViewModel.sendCodeState.uiModel.collectAsState()
@@ -102,7 +102,7 @@ fun SignInMainContent(
 
     // System back behaves like skip, unlike the on-screen back button, which may first leave the
     // password step.
-    BackPressHandler(onBackPressed = { onSkipClick() })
+    BackHandler { onSkipClick() }
 
     // One flag covers all four requests, so the button spinner, its enabled state and the
     // forgot-password link agree while any of them is running.
@@ -152,7 +152,7 @@ fun SignInMainContent(
             }
             AppImage(
                 modifier = Modifier.padding(top = 20.dp).size(110.dp).align(Alignment.CenterHorizontally),
-                resource = Drawables.logo
+                resource = Res.drawable.logo
             )
             TitleText(
                 modifier = Modifier.padding(top = 30.dp).align(Alignment.CenterHorizontally),
@@ -189,7 +189,7 @@ fun SignInMainContent(
                 NormalText(
                     modifier = Modifier
                         .padding(top = 5.dp)
-                        .clickableIfEnabled(!isLoading.value) { showForgotPasswordDialog.value = true },
+                        .clickable(enabled = !isLoading.value) { showForgotPasswordDialog.value = true },
                     text = appStrings().forgotPassword
                 )
             }
@@ -222,7 +222,7 @@ fun SignInMainContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 NormalText(text = appStrings().noAccount)
-                val linkColor = primaryColor()
+                val linkColor = AppColors.primary
                 LinkText(
                     modifier = Modifier
                         .drawBehind {
@@ -238,7 +238,7 @@ fun SignInMainContent(
                         .padding(horizontal = 5.dp)
                         .clickableWithoutRipple { onRegisterClick(null) },
                     text = appStrings().register,
-                    color = primaryColor()
+                    color = AppColors.primary
                 )
             }
             Row(
@@ -248,11 +248,11 @@ fun SignInMainContent(
                     .clickableWithoutRipple { onSkipClick() },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                LinkText(modifier = Modifier, text = appStrings().skip, color = primaryColor())
+                LinkText(modifier = Modifier, text = appStrings().skip, color = AppColors.primary)
                 AppImage(
                     modifier = Modifier.size(24.dp).autoMirror().padding(2.dp),
-                    resource = Drawables.arrowForward,
-                    colorFilter = BlendModeColorFilter(primaryColor(), BlendMode.SrcIn)
+                    resource = Res.drawable.arrowForward,
+                    colorFilter = BlendModeColorFilter(AppColors.primary, BlendMode.SrcIn)
                 )
             }
         }
@@ -354,7 +354,7 @@ fun SignInMainContent(
             modifier = Modifier.fillMaxSize(),
             loading = socialLoading.value || socialSignInState.loading,
             error = if (socialSignInState.error?.kind == CustomException.Kind.NOT_FOUND) null else socialSignInState.error,
-            backgroundColor = LoadingBackground,
+            backgroundColor = AppColors.overlay,
             onDismissError = { signInViewModel.socialSignInState.hideError() }
         )
         // Same pattern as the phone sign-in: hand the user over, then store an empty user so the

@@ -41,6 +41,18 @@ class SignInViewModel(
     val eventFlow = MutableSharedFlow<Event>()
     val phoneErrorState = MutableState("")
 
+    // Read by the phone sign-in, verification and create-password screens.
+    /** Phone step: an error NOT_COMPLETED (server 412) opens the password step; true asks to verify the phone. */
+    val signInState = MutableState(false)
+    /** The phone a verification code was sent to (an unverified account or a forgotten password). */
+    val sendCodeState = MutableState("")
+    val phoneVerificationState = MutableState(false)
+    val socialSignInState = MutableState(UserEntity.empty())
+    val socialSignInParam = MutableStateFlow<SignInSocialParam?>(null)
+    val socialLoading = MutableStateFlow(false)
+    /** The user signed in with the new password. */
+    val requestState = MutableState(UserEntity.empty())
+
 
 
     fun forgotPassword(
@@ -189,5 +201,100 @@ class SignInViewModel(
             )
         }
 
+    }
+
+    fun initPhone(phone: String, countryCode: String?) {
+        signInParamFlow.value = signInParamFlow.value.copy(phone = phone, countryCode = countryCode)
+    }
+
+    fun updatePhone(phone: String) {
+        signInParamFlow.value = signInParamFlow.value.copy(phone = phone)
+    }
+
+    fun updateCountryCode(countryCode: String) {
+        signInParamFlow.value = signInParamFlow.value.copy(countryCode = countryCode)
+    }
+
+    fun updatePassword(password: String) {
+        signInParamFlow.value = signInParamFlow.value.copy(password = password)
+    }
+
+    fun updateConfirmPassword(confirmPassword: String) {
+        signInParamFlow.value = signInParamFlow.value.copy(confirmPassword = confirmPassword)
+    }
+
+    /** Back to the phone step with the same number. */
+    fun resetSignIn() {
+        signInState.assignData(false)
+        signInParamFlow.value = signInParamFlow.value.copy(password = "")
+    }
+
+    /** The phone step: the phone alone is sent to auth-phone; an account with a password answers NOT_COMPLETED. */
+    fun checkPhone() {
+        val param = signInParamFlow.value
+        if (phoneRejected(signInState, param.countryCode ?: "", param.phone)) return
+        viewModelScope.launch {
+            request(signInState) {
+                userState.showData(repository.verifyPassword(param.copy(password = null)))
+                false
+            }
+        }
+    }
+
+    /** The password step: phone and password signed in through auth-phone; the user lands on userState. */
+    fun signIn() {
+        val param = signInParamFlow.value
+        if (phoneRejected(signInState, param.countryCode ?: "", param.phone)) return
+        viewModelScope.launch { request(userState) { repository.verifyPassword(param) } }
+    }
+
+    /** A code for a forgotten password is sent to the entered phone; sendCodeState gets the phone. */
+    fun forgotPassword() {
+        val param = signInParamFlow.value
+        viewModelScope.launch {
+            request(sendCodeState) {
+                repository.forgotPassword(param)
+                param.phone
+            }
+        }
+    }
+
+    /** A code for an unverified account; its error on userState is taken as handled. */
+    fun sendVerificationCode(countryCode: String, phone: String) {
+        userState.hideError()
+        viewModelScope.launch {
+            request(sendCodeState) {
+                repository.sendMobileVerification(phone, countryCode)
+                phone
+            }
+        }
+    }
+
+    /** The new password with the code sent; the signed-in user lands on requestState. */
+    fun createPassword(param: SignInParam) {
+        viewModelScope.launch {
+            request(requestState) {
+                repository.resetPassword(
+                    CreatePasswordParam(
+                        phone = param.phone,
+                        password = param.password,
+                        confirmPassword = param.confirmPassword,
+                        code = param.code,
+                        countryCode = param.countryCode ?: "+20"
+                    )
+                )
+            }
+        }
+    }
+
+    /** The locale checks of signIn, reported on [state]; true when the phone is rejected. */
+    private fun phoneRejected(state: MutableState<*>, countryCode: String, phone: String): Boolean {
+        val message = when {
+            phone.contains(countryCode) || phone.contains(countryCode.removePrefix("+")) -> localizedStrings.localeMismatchError
+            !isValidPhoneNumber(countryCode, phone) -> localizedStrings.invalidPhoneNumber
+            else -> return false
+        }
+        state.showError(CustomException(message, CustomException.Kind.LOCALE_ERROR), false)
+        return true
     }
 }

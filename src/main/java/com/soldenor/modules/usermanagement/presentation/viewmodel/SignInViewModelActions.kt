@@ -73,3 +73,9 @@ internal suspend fun doSignOut(viewModel: SignInViewModel) {
 internal suspend fun doRemoveSignInParam(viewModel: SignInViewModel) {
     viewModel.signInParamFlow.value = SignInParam()
 }
+
+/** The create-password screen starts with the phone, code and country code it was opened with. */
+fun createPasswordMainContentEffect(viewModel: SignInViewModel, phone: String, code: String, countryCode: String) {
+    viewModel.signInParamFlow.value =
+        viewModel.signInParamFlow.value.copy(phone = phone, code = code, countryCode = countryCode)
+}
