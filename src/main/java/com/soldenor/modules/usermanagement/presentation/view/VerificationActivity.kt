@@ -24,17 +24,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 import com.soldenor.R
-import com.soldenor.core.presentation.LocalAppStrings
-import com.soldenor.core.presentation.view.ui.InstaAlerts
-import com.soldenor.modules.base.presentation.view.ui.ButtonComposeLoadingNormal
+import com.soldenor.core.presentation.LocalStringResources as LocalAppStrings
+import components.ErrorMessageIfAny
+import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBar
-import com.soldenor.modules.base.presentation.view.ui.TitleTextComposable
+import com.soldenor.modules.base.presentation.view.ui.TitleText
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
-import com.soldenor.modules.usermanagement.presentation.view.ui.OTPVerificationView
+import com.soldenor.modules.usermanagement.presentation.view.ui.otpTextField
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
-import extensions.toStringMessage
+import app.errors.ErrorMessages
 import theme.AppColors
 
 /**
@@ -44,13 +44,14 @@ import theme.AppColors
 @Composable
 fun VerificationMainContent(
     phone: String,
+    countryCode: String,
     isPasswordReset: Boolean,
     email: String?,
     onCreatePassword: (String) -> Unit,
     openHomeScreen: (UserEntity) -> Unit,
     onBackClick: () -> Unit
 ) {
-    val signInViewModel = hiltViewModel<SignInViewModel>()
+    val signInViewModel = koinViewModel<SignInViewModel>()
     // otpState holds the partial input on every keystroke and is fed back into
     // OTPVerificationView. otp changes only when the view reports a complete code.
     var otpState by remember { mutableStateOf("") }
@@ -64,9 +65,9 @@ fun VerificationMainContent(
     }
     // Verify automatically once a full 6-digit code has been entered
     LaunchedEffect(key1 = otp) {
-        if (otp.length == 6) signInViewModel.verifyUser(phone, otpState, email)
+        if (otp.length == 6) signInViewModel.verifyUser(countryCode, phone, otpState, email)
     }
-    val uiState by signInViewModel.verifyUserState.uiModel.collectAsState()
+    val uiState by signInViewModel.verifyState.uiModel.collectAsState()
 
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -95,24 +96,24 @@ fun VerificationMainContent(
                     .padding(top = 30.dp)
                     .size(200.dp)
             )
-            TitleTextComposable(
+            TitleText(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(top = 5.dp),
-                message = LocalAppStrings.current.verificationHeader
+                text = LocalAppStrings.current.verificationHeader
             )
-            TitleTextComposable(
+            TitleText(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),
-                message = phone,
+                text = phone,
                 color = AppColors.PhoneTextColor
             )
-            OTPVerificationView(
+            otpTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp),
                 otpState,
-                verifyOtp = { enteredOtp, isComplete ->
+                onOtpTextChange = { enteredOtp, isComplete ->
                     otpState = enteredOtp
                     validOtp = isComplete
                     if (isComplete) {
@@ -125,17 +126,17 @@ fun VerificationMainContent(
             )
             // The button is disabled while a request is loading, so repeated taps cannot send
             // duplicate verifications.
-            ButtonComposeLoadingNormal(
+            ActionButtonWithLoading(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 50.dp),
-                titleText = LocalAppStrings.current.verifyButtonText,
+                title = LocalAppStrings.current.verifyButtonText,
                 enable = validOtp && !uiState.loading,
                 isLoading = uiState.loading,
                 onClick = {
                     focusManager.clearFocus()
                     signInViewModel.verifyUser(
-                        phone, otpState, email
+                        countryCode, phone, otpState, email
                     )
                 }
             )
@@ -151,7 +152,7 @@ fun VerificationMainContent(
         } else {
             onCreatePassword(otpState)
             // The result is replaced with the same user but with the first flag set to false.
-            signInViewModel.verifyUserState.assignData(
+            signInViewModel.verifyState.assignData(
                 Pair(
                     false,
                     uiState.data!!.second
@@ -162,10 +163,10 @@ fun VerificationMainContent(
     // The alert stays visible until it is dismissed, and dismissing it clears the error from the
     // state.
     uiState.error?.let { error ->
-        InstaAlerts(
-            error.toStringMessage(LocalAppStrings.current.defaultErrorMessage),
+        ErrorMessageIfAny(
+            ErrorMessages.userMessage(error),
             onDismiss = {
-                signInViewModel.verifyUserState.hideError()
+                signInViewModel.verifyState.hideError()
             })
     }
 }

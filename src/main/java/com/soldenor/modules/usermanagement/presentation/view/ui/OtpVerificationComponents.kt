@@ -16,8 +16,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import colors.highlightColor
-import colors.outlineColor
+import theme.AppColors
 
 @Composable
 fun otpDigit(index: Int, otpText: String) {
@@ -36,12 +35,12 @@ fun otpDigit(index: Int, otpText: String) {
             .width(43.dp)
             .border(
                 width = 1.dp,
-                brush = SolidColor(if (isFocused) highlightColor else outlineColor),
+                brush = SolidColor(if (isFocused) AppColors.primary else AppColors.outline),
                 shape = RoundedCornerShape(8.dp)
             )
             .padding(2.dp)
             .padding(vertical = 3.dp),
-        color = if (isFocused) highlightColor else outlineColor,
+        color = if (isFocused) AppColors.primary else AppColors.outline,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.headlineMedium
     )
