@@ -538,5 +538,8 @@ object AppStrings {
                 createPassword = "إنشاء كلمة السر"
                 notFoundMessage = "لا يوجد حساب بهذا الرقم."
                 kind11Error = "هذه الميزة تحتاج إلى اشتراك."
+                firstNameRequired = "أدخل الاسم الأول."
+                lastNameRequired = "أدخل اسم العائلة."
+                passwordRequired = "أدخل كلمة السر."
     }
 }

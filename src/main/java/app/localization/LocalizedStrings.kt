@@ -687,6 +687,13 @@ open class LocalizedStrings {
     var verificationToolbarTitle by this::verification
     var verificationHeader by this::verificationCodeSent
     var verifyButtonText by this::verify
+    var phoneStartsWithCountryCode by this::localeMismatchError
+    var passwordsDoNotMatch by this::passwordsNotIdentical
+    var birthDateRequired by this::identifyBirthDate
+    var genderRequired by this::selectGender
+    var selectBirthDate by this::selectDate
+    var alreadyRegisteredMessage by this::emailOrPhoneRegistered
+    var completeDataTitle by this::completeProfile
 
     // Read by the sign-in screens with no text in the tables: English here, Arabic in AppStrings.
     var skip: String = "Skip"
@@ -695,6 +702,9 @@ open class LocalizedStrings {
     var createPassword: String = "Create password"
     var notFoundMessage: String = "No account uses this phone number."
     var kind11Error: String = "A subscription is needed for this."
+    var firstNameRequired: String = "Enter your first name."
+    var lastNameRequired: String = "Enter your last name."
+    var passwordRequired: String = "Enter a password."
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

@@ -24,17 +24,17 @@ import androidx.compose.ui.unit.dp
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.base.domain.Gender
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
-import com.soldenor.modules.base.presentation.view.ui.MessageBlock
+import com.soldenor.modules.base.presentation.view.ui.MessageText as MessageBlock
 import com.soldenor.modules.base.presentation.view.ui.PasswordField
 import com.soldenor.modules.base.presentation.view.ui.TextField
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import com.soldenor.modules.usermanagement.presentation.viewmodel.CompleteDataViewModel
 import countrypicker.CountryCodeField
 import dimens.FieldCornerRadius
-import extensions.fieldBorder
+import com.soldenor.core.extensions.addBackgroundWithStroke as fieldBorder
 import extensions.toDisplayMessage
 import genderpicker.genderSelector
-import localization.appStrings
+import localization.localizedStrings as appStrings
 import widgets.ErrorMessageIfAny
 import widgets.ExceptionMessage
 
@@ -287,7 +287,8 @@ fun signInSocialScreen(
                     confirmText = appStrings.login,
                     onConfirm = {
                         mViewModel.isLoading.hideError()
-                        onLoginClick(socialParamState.data.email, socialParamState.data.password ?: "")
+                        // The phone sign-in opens with the registered phone and its dial code.
+                        onLoginClick(socialParamState.data.phoneNumber.orEmpty(), socialParamState.data.countryCode ?: "+20")
                     },
                     onDismiss = { mViewModel.isLoading.hideError() }
                 )

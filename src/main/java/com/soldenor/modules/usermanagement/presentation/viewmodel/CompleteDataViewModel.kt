@@ -8,6 +8,10 @@ import com.soldenor.modules.usermanagement.data.model.SignInSocialParam
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import kotlinx.coroutines.launch
 import localization.localizedStrings
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.isValidPhoneNumber
+import com.soldenor.modules.base.domain.Gender
+import phone.normalizePhoneNumber
 
 /**
  * ViewModel for Complete Data screen.
@@ -104,4 +108,97 @@ class CompleteDataViewModel(
         )
     }
     
+
+    // The registration form (signInSocialScreen) edits the form field by field through these.
+    var firstName: String
+        get() = socialParamState.data.firstName
+        set(value) = updateSocialParam(firstName = value)
+    var lastName: String
+        get() = socialParamState.data.lastName
+        set(value) = updateSocialParam(lastName = value)
+    var phoneNumber: String?
+        get() = socialParamState.data.phoneNumber
+        set(value) = updateSocialParam(phoneNumber = value)
+    var countryCode: String?
+        get() = socialParamState.data.countryCode
+        set(value) = updateSocialParam(countryCode = value)
+    var email: String
+        get() = socialParamState.data.email
+        set(value) = updateSocialParam(email = value)
+    var password: String?
+        get() = socialParamState.data.password
+        set(value) = updateSocialParam(password = value)
+    var confirmPassword: String?
+        get() = socialParamState.data.confirmPassword
+        set(value) = updateSocialParam(confirmationPassword = value)
+    var birthDate: String?
+        get() = socialParamState.data.birthDate
+        set(value) = updateSocialParam(birth = value)
+    var gender: Gender?
+        get() = Gender.entries.find { it.type.equals(socialParamState.data.gender, ignoreCase = true) }
+        set(value) = updateSocialParam(gender = value?.type)
+
+    /**
+     * The form's checks, every one of them, so all field errors show at once: names, the phone
+     * (not starting with its dial code, and valid for it), the e-mail, password and its
+     * confirmation, the birth date and the gender.
+     */
+    fun validate(param: SignInSocialParam): RegisterFormErrors {
+        val phone = param.phoneNumber.orEmpty()
+        val code = param.countryCode.orEmpty()
+        val emailPattern = Regex("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+")
+        val confirmError = when {
+            param.confirmPassword.isNullOrBlank() || param.password != param.confirmPassword -> localizedStrings.passwordsDoNotMatch
+            else -> null
+        }
+        val passwordError = when {
+            param.password.isNullOrBlank() -> localizedStrings.passwordRequired
+            // The mismatch shows on both password fields.
+            confirmError != null -> confirmError
+            else -> null
+        }
+        return RegisterFormErrors(
+            firstName = if (param.firstName.isBlank()) localizedStrings.firstNameRequired else null,
+            lastName = if (param.lastName.isBlank()) localizedStrings.lastNameRequired else null,
+            phoneNumber = when {
+                phone.startsWith(code) || phone.startsWith(code.removePrefix("+")) -> localizedStrings.phoneStartsWithCountryCode
+                !isValidPhoneNumber(code, phone) -> localizedStrings.invalidPhoneNumber
+                else -> null
+            },
+            email = if (param.email.isBlank() || !emailPattern.matches(param.email)) localizedStrings.invalidEmail else null,
+            password = passwordError,
+            confirmPassword = confirmError,
+            birthDate = if (param.birthDate == null) localizedStrings.birthDateRequired else null,
+            gender = if (param.gender == null) localizedStrings.genderRequired else null,
+        )
+    }
+
+    /**
+     * Registers the form: the phone is normalized (one leading 0 dropped) and the form checked
+     * once more; the first failing check shows as the form's error, otherwise RegisterSubmitAction
+     * sends it.
+     */
+    fun submit() {
+        updateSocialParam(phoneNumber = normalizePhoneNumber(socialParamState.data.phoneNumber.orEmpty()).removePrefix("0"))
+        val state = socialParamState.data
+        val message = when {
+            state.firstName.isEmpty() -> localizedStrings.firstNameRequired
+            state.lastName.isEmpty() -> localizedStrings.lastNameRequired
+            state.phoneNumber.orEmpty().startsWith(state.countryCode.orEmpty()) ||
+                state.phoneNumber.orEmpty().startsWith(state.countryCode.orEmpty().removePrefix("+")) ->
+                localizedStrings.phoneStartsWithCountryCode
+            !isValidPhoneNumber(state.countryCode.orEmpty(), state.phoneNumber.orEmpty()) -> localizedStrings.invalidPhoneNumber
+            validateEmail() != null -> validateEmail()
+            validatePasswordLength() != null -> validatePasswordLength()
+            validatePasswordMatch() != null -> validatePasswordMatch()
+            state.birthDate.isNullOrEmpty() -> localizedStrings.birthDateRequired
+            state.gender.isNullOrEmpty() -> localizedStrings.genderRequired
+            else -> null
+        }
+        if (message != null) socialParamState.showError(CustomException(message, CustomException.Kind.LOCALE_ERROR), false)
+        else RegisterSubmitAction(this)()
+    }
+
+    /** A code for the entered phone, when the server says the account is still to be completed. */
+    fun sendVerificationCode(countryCode: String, phone: String) = sendCode(phone, countryCode)
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import localization.localizedStrings
+import phone.normalizePhoneNumber
 import app.serial.builtin2.CreatePasswordParam
 
 /**
@@ -231,6 +232,8 @@ class SignInViewModel(
 
     /** The phone step: the phone alone is sent to auth-phone; an account with a password answers NOT_COMPLETED. */
     fun checkPhone() {
+        // The phone is normalized and one leading "0" dropped, and stored back, before the check.
+        signInParamFlow.value = signInParamFlow.value.copy(phone = normalizePhoneNumber(signInParamFlow.value.phone).removePrefix("0"))
         val param = signInParamFlow.value
         if (phoneRejected(signInState, param.countryCode ?: "", param.phone)) return
         viewModelScope.launch {

@@ -13,6 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.ImeAction
@@ -25,8 +27,8 @@ import components.ErrorMessageIfAny
 import theme.AppColors
 
 /*
- * Pieces of the sign-in screens that exist nowhere else in the sources: the password field, the
- * loading layer over a screen and the footer under the sign-in form.
+ * Pieces of the sign-in and registration screens that exist nowhere else in the sources: the
+ * text and password fields, the loading layer over a screen and the footer under the sign-in form.
  */
 
 /**
@@ -43,18 +45,47 @@ fun PasswordField(
     onImeAction: () -> Unit = {},
     isError: Boolean = false,
     error: String? = null,
+    onFocusChanged: (FocusState) -> Unit = {},
 ) {
     Column(modifier = modifier) {
         label?.let { MessageText(text = it, color = AppColors.labelColor) }
         OutlinedTextField(
             value = value,
             onValueChange = onValueChange,
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth().onFocusChanged(onFocusChanged),
             singleLine = true,
             isError = isError,
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = imeAction),
             keyboardActions = KeyboardActions(onAny = { onImeAction() }),
+        )
+        error?.let { SmallText(text = it, color = AppColors.error) }
+    }
+}
+
+/** A text field with its label over it; [error] shows under the field. */
+@Composable
+fun TextField(
+    modifier: Modifier = Modifier,
+    label: String? = null,
+    value: String = "",
+    enabled: Boolean = true,
+    isError: Boolean = false,
+    error: String? = null,
+    onValueChange: (String) -> Unit = {},
+    onFocusChanged: (FocusState) -> Unit = {},
+    keyboardType: KeyboardType = KeyboardType.Text,
+) {
+    Column(modifier = modifier) {
+        label?.let { MessageText(text = it, color = AppColors.labelColor) }
+        OutlinedTextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = Modifier.fillMaxWidth().onFocusChanged(onFocusChanged),
+            enabled = enabled,
+            singleLine = true,
+            isError = isError,
+            keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = ImeAction.Next),
         )
         error?.let { SmallText(text = it, color = AppColors.error) }
     }
