@@ -43,3 +43,8 @@ fun isValidPhoneNumber(countryCode: String, phoneNumber: String): Boolean {
         false
     }
 }
+
+/**
+ * Whether Firebase messaging can give this device a push token: it needs Google Play services.
+ */
+fun isFirebaseMessagingAvailable(context: Context): Boolean = hasPermission(context)

@@ -4,29 +4,28 @@ import android.content.Context
 
 import com.google.firebase.messaging.FirebaseMessaging
 
-import com.rickclephas.kmp.nativecoroutines.NativeCoroutines
-
 import com.soldenor.isFirebaseMessagingAvailable
 
 import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.base.domain.Gender
 import com.soldenor.modules.posts.data.source.upload_source.MediaFileUtils
 import com.soldenor.modules.profile.data.model.UpdateUserParam
-import com.soldenor.modules.profile.data.source.ProfileDataSource
+import com.soldenor.modules.profile.data.source.ProfileDS
 import com.soldenor.modules.profile.presentation.param.StudentUpdateParam
 import com.soldenor.modules.user.data.source.UserDataStore
 import com.soldenor.modules.usermanagement.data.model.Student
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 
-import config.SoldeNorConfig
+import debug.AppDebug
 
 import kotlinx.coroutines.tasks.await
 
-import mappers.toServerTypeToUserType
-import mappers.toStudentEntity
-import mappers.toUserEntity
-import mappers.toUserType
+import app.errors.ValueFormats
+import app.serial.builtin2.MiniChildModel
+import app.user.UserMappers
+import app.user.UserMappers.toStudentEntity
+import app.user.UserMappers.toUserType
 
 import app.serial.builtin2.UserProfileModel
 
@@ -34,10 +33,9 @@ import org.koin.core.context.GlobalContext
 
 import uimappers.toClassUI
 
-class ProfileRepoImp(private val profileDataSource : ProfileDataSource,val userDataSource: UserDataStore)
+class ProfileRepoImp(private val profileDataSource : ProfileDS,val userDataSource: UserDataStore)
 {
     // For a parent, the fetched child also replaces its entry in the cached children list.
-    @NativeCoroutines
     suspend fun getChildData(userId: String): StudentEntity {
         val childData: Student = profileDataSource.getChildProfile(userId)
         val studentEntity = childData.toStudentEntity()
@@ -48,17 +46,16 @@ class ProfileRepoImp(private val profileDataSource : ProfileDataSource,val userD
             // The selected student and the list are only updated when the child is already cached;
             // otherwise the cache stays as it was.
             if (selectedChildIndex != -1){
-                userDataSource.saveSelectedCurrentStudent(setEntity = studentEntity)
+                userDataSource.saveSelectedCurrentStudent(value = studentEntity)
                 val updatedList = childList.mapIndexed { index, children ->
                     if (index == selectedChildIndex) studentEntity
                     else children
                 }
-                userDataSource.saveCurrentStudents(setData = updatedList)
+                userDataSource.saveCurrentStudents(value = updatedList)
             }
         }
         return studentEntity
     }
-    @NativeCoroutines
     suspend fun getUserProfileData(userId: String?): UserEntity {
         val currentUser = userDataSource.getCurrentUser()
         // A null or empty userId falls back to the signed-in user's id, so callers can pass
@@ -70,7 +67,7 @@ class ProfileRepoImp(private val profileDataSource : ProfileDataSource,val userD
         // Fields the profile response doesn't carry are filled with empty strings, nulls and
         // false. The user type comes from `type` when it maps, otherwise from accountTypeId.
         val entity = UserEntity(
-            userProfileData.userId,
+            userProfileData.id,
             userProfileData.email,
             userProfileData.phoneNumber,
             userProfileData.name ?: "",
@@ -82,7 +79,7 @@ class ProfileRepoImp(private val profileDataSource : ProfileDataSource,val userD
             null,
             false,
             userProfileData.type?.toUserType()
-                ?: userProfileData.accountTypeId.toServerTypeToUserType(),
+                ?: UserMappers.serverTypeToUserType(userProfileData.accountTypeID),
             "",
             userProfileData.address,
             when (userProfileData.gender) {
@@ -98,12 +95,11 @@ class ProfileRepoImp(private val profileDataSource : ProfileDataSource,val userD
             null,
             userProfileData.countryCode,
             userProfileData.classes?.map { it.toClassUI() },
-            userProfileData.children
+            userProfileData.children?.map { ValueFormats.cache.decodeFromJsonElement(MiniChildModel.serializer(), it) }
         )
         return entity
     }
 
-    @NativeCoroutines
     suspend fun requestMYChildren(): List<StudentEntity>? {
         val selectedNursery = userDataSource.getCurrentNurseryWithEmpty()
         val userInfo = userDataSource.getCurrentUserWithEmpty()
@@ -116,11 +112,10 @@ class ProfileRepoImp(private val profileDataSource : ProfileDataSource,val userD
            child.toStudentEntity()
         }.apply {
             // apply saves the mapped list to the cache and still returns that same list.
-            userDataSource.saveCurrentStudents(setData = this)
+            userDataSource.saveCurrentStudents(value = this)
         }
     }
 
-    @NativeCoroutines
     suspend fun saveUseData(currentUser: UserEntity) {
         userDataSource.saveCurrentUserData(currentUser)
         userDataSource.setUserType(currentUser.type)
@@ -132,10 +127,10 @@ class ProfileRepoImp(private val profileDataSource : ProfileDataSource,val userD
 
     suspend fun updateStudentProfileInstaImage(studentParam: StudentUpdateParam):String{
         val imageFile = studentParam.image?.let {
-            MediaFileUtils.readImageAsBytes(uri = it )
+            MediaFileUtils.readImageAsBytes(file = it )
         }
-        val result  = profileDataSource.updateChildProfileImage(
-            studentParam.id!!,imageByte = imageFile ?: byteArrayOf())
+        val result  = profileDataSource.updateChildProfileInstaImage(
+            studentParam.id!!, imageFile ?: byteArrayOf())
        val currentUserType = userDataSource.getCurrentUserWithEmpty().type
         // For non-parents the children cache is left untouched and only the image URL is returned.
         if (currentUserType != UserType.PARENT) return result.data.profileImage ?: ""
@@ -147,38 +142,37 @@ class ProfileRepoImp(private val profileDataSource : ProfileDataSource,val userD
                 student
             }
         }
-        userDataSource.saveCurrentStudents(setData = updatedStudents)
+        userDataSource.saveCurrentStudents(value = updatedStudents)
         // Built from the list read before saving, with the new image copied in, so the selected
         // student matches the entry just written.
         val updatedStudent = currentStudents.firstOrNull { it.id == studentParam.id }?.copy(profileImage = result.data.profileImage)
             ?: currentStudents.last()
-        userDataSource.saveSelectedCurrentStudent(setEntity = updatedStudent)
+        userDataSource.saveSelectedCurrentStudent(value = updatedStudent)
         return  result.data.profileImage ?: ""
     }
 
     suspend fun requestParentChildren(parentUserId: String): List<Student> {
        val userInfo = userDataSource.getCurrentNursery()
         // The result is not cached, unlike requestMYChildren.
-        return profileDataSource.getMyChildren(nurseryId = userInfo.id,userInfo = parentUserId)
+        return profileDataSource.getMyChildren(schoolId = userInfo.id, parentId = parentUserId)
     }
 
-    @NativeCoroutines
      suspend fun updateToken() : Boolean {
         val fcmToken = getFireBaseToken()
         val user = userDataSource.getCurrentUserWithEmpty()
         // Only whether a token exists is logged, never its value.
-        SoldeNorConfig.logger(message = "AppDebug: FirebaseToken received ${!fcmToken.isNullOrEmpty()}")
-        SoldeNorConfig.logger(message = "AppDebug: PROFILERepo User= ${user.id}")
-        SoldeNorConfig.logger( message = "AppDebug: PROFILERepo UserCheck ${!user.isEmpty()}")
+        AppDebug.log("AppDebug: FirebaseToken received ${!fcmToken.isNullOrEmpty()}")
+        AppDebug.log("AppDebug: PROFILERepo User= ${user.id}")
+        AppDebug.log("AppDebug: PROFILERepo UserCheck ${!user.isEmpty()}")
         // Needs both a token and a signed-in user; otherwise nothing is sent and false is
         // returned.
         if (!fcmToken.isNullOrEmpty() && !user.isEmpty()) {
            val param = UpdateUserParam(
-                phoneToken= fcmToken).updateDeviceType(userDataSource.getLanguage().id)
-            val result = profileDataSource.updateUser(param)
+                fcm_token = fcmToken).updateDeviceType(userDataSource.getLanguage().id)
+            val result = profileDataSource.updateToken(param)
             // The stored session token is passed on so saving the updated user keeps it.
-            val updatedUserData = result.data.toUserEntity(
-                user.token, result.data.data
+            val updatedUserData = UserMappers.toUserEntity(
+                result.data, user.token, result.data.data
             )
             saveUseData(updatedUserData)
             return true

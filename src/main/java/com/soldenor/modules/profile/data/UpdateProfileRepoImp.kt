@@ -1,13 +1,13 @@
 package com.soldenor.modules.profile.data
 
 import com.soldenor.modules.posts.data.source.upload_source.MediaFileUtils
-import com.soldenor.modules.profile.data.source.UpdateProfileDataSource
+import com.soldenor.modules.profile.data.source.UpdateProfileDS
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import com.soldenor.modules.user.data.source.UserDataStore
 import app.user.UserMappers
 
 class UpdateProfileRepoImp(
-    private val profileDataSource: UpdateProfileDataSource,
+    private val profileDataSource: UpdateProfileDS,
     private val userDataSource: UserDataStore
 ){
 

@@ -1,6 +1,6 @@
 package com.soldenor.modules.profile.data.source
 
-import com.soldenor.modules.usermanagement.data.model.UpdateInfoResponse
+import com.soldenor.modules.usermanagement.data.model.UpdateResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.onUpload
@@ -18,8 +18,8 @@ class UpdateProfileDS(private val httpClient: HttpClient) {
         address: String,
         guardainName: String,
         guardainPhone: String,
-        imageByteArray: ByteArray
-    ): UpdateInfoResponse {
+        imageByteArray: ByteArray?
+    ): UpdateResponse {
         return httpClient.post("api/update/user") {
             val multipartFormData = MultiPartFormDataContent(formData {
                 append("name", name)
@@ -30,7 +30,8 @@ class UpdateProfileDS(private val httpClient: HttpClient) {
                 append("guardian_contact", guardainPhone)
                 // The part is always declared as JPEG named profile.jpg, so the bytes must already
                 // be JPEG-encoded.
-                append("image", imageByteArray, Headers.build {
+                // No image part when there is no new image.
+                if (imageByteArray != null) append("image", imageByteArray, Headers.build {
                     append(HttpHeaders.ContentType, "image/jpeg")
                     append(HttpHeaders.ContentDisposition, "filename=\"profile.jpg\"")
                 })
