@@ -6,8 +6,11 @@ import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.modules.profile.data.ProfileRepoImp
 import com.soldenor.modules.profile.presentation.param.StudentUpdateParam
 import com.soldenor.modules.user.data.source.UserDataStore
+import com.soldenor.core.extensions.MutableState
+import com.soldenor.modules.usermanagement.data.model.Student
+import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class ProfileViewModel(
@@ -18,36 +21,48 @@ class ProfileViewModel(
     private var currentParentId = ""
 
     /**
-     * Each state starts as None and is created only on first access.
+     * Each state starts empty and is created only on first access; a request shows its loading,
+     * its result or its error there.
      */
-    private val childProfileState by lazy { MutableStateFlow<Resource<ChildProfileModel>>(None()) }
+    val childProfileState by lazy { MutableState(StudentEntity()) }
 
-    private val userProfileState by lazy { MutableStateFlow<Resource<UserProfileModel>>(None()) }
+    val userProfileState by lazy { MutableState(UserEntity.empty()) }
 
-    private val parentChildrenState by lazy { MutableStateFlow<Resource<List<ChildMiniModel>>>(None()) }
+    val parentChildrenState by lazy { MutableState(emptyList<Student>()) }
 
-    private val updateState by lazy { MutableStateFlow<Resource<Boolean>>(None()) }
+    /** The child's new image URL. */
+    val updateState by lazy { MutableState("") }
 
-    private val tokenState by lazy { MutableStateFlow<Resource<Boolean>>(None()) }
+    val tokenState by lazy { MutableState(false) }
+
+    /** Runs [block] and shows its result, or its error, on [state]. */
+    private suspend fun <T> request(state: MutableState<T>, block: suspend () -> T) {
+        state.setLoading()
+        try {
+            state.showData(block())
+        } catch (e: Exception) {
+            state.showError(e, false)
+        }
+    }
 
 
     fun requestChildProfile(childID: String) {
-        // Every call starts a new collector in viewModelScope, and overlapping calls write to the
-        // same state, so the latest emission wins. Collectors stop when the view model is cleared.
+        // Every call starts a new request in viewModelScope, and overlapping calls write to the
+        // same state, so the last answer wins. Requests stop when the view model is cleared.
         viewModelScope.launch {
-            profileRepository.getChildProfile(childID).collect { childProfileState.value = it }
+            request(childProfileState) { profileRepository.getChildData(childID) }
         }
     }
 
     fun requestUserProfile(userId: String?) {
         viewModelScope.launch {
-            profileRepository.getUserProfile(userId).collect { userProfileState.value = it }
+            request(userProfileState) { profileRepository.getUserProfileData(userId) }
         }
     }
 
     fun updateStudentProfileInstaImage(data: StudentUpdateParam?) {
         viewModelScope.launch {
-            profileRepository.updateStudentProfile(data).collect { updateState.value = it }
+            request(updateState) { profileRepository.updateStudentProfileInstaImage(data!!) }
         }
     }
 
@@ -56,7 +71,7 @@ class ProfileViewModel(
         // A null childID never equals currentParentId, so a null always triggers a request.
         if (currentParentId != childID) {
             viewModelScope.launch {
-                profileRepository.getParentChildren(childID).collect { parentChildrenState.value = it }
+                request(parentChildrenState) { profileRepository.requestParentChildren(childID.orEmpty()) }
             }
         }
     }
@@ -66,7 +81,7 @@ class ProfileViewModel(
      */
     fun updateToken() {
         viewModelScope.launch {
-            profileRepository.updateToken().collect { tokenState.value = it }
+            request(tokenState) { profileRepository.updateToken() }
         }
     }
 
