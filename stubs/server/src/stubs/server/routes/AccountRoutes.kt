@@ -66,6 +66,9 @@ object AccountRoutes : RouteSet {
             val user = userByPhone(store, phone) ?: return@post call.respondError("These credentials do not match our records.", HttpStatusCode.Unauthorized)
             val password = body.str("password").orEmpty()
             val code = body.str("code") ?: body.str("verification_code")
+            // The phone alone (the sign-in's first step): an account with a password asks for it (412).
+            if (password.isEmpty() && code == null && !user.str("password").isNullOrEmpty())
+                return@post call.respondError("Enter your password.", HttpStatusCode.PreconditionFailed)
             val ok = (password.isNotEmpty() && password == user.str("password")) || (password.isEmpty() && codeMatches(store, phone, code))
             if (!ok) return@post call.respondError("These credentials do not match our records.", HttpStatusCode.Unauthorized)
             call.respondJson(signedIn(store, user))

@@ -1,0 +1,67 @@
+package account
+
+import android.app.Application
+import android.os.Looper
+import com.soldenor.core.data.local.UserType
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.modules.usermanagement.data.AuthRemoteDataSource
+import com.soldenor.modules.usermanagement.data.UserManagementRepoImp
+import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Backend
+
+/** Sign-in by phone and password through SignInViewModel against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignInTest {
+    private val backend = Backend()
+    private val viewModel = SignInViewModel(UserManagementRepoImp(AuthRemoteDataSource(backend.client), backend.userData, backend.shared))
+
+    @After
+    fun tearDown() = backend.close()
+
+    /** Runs the main looper until [done] holds (the view model's requests finish off the main thread). */
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun phoneStepAsksForThePasswordThenThePasswordSignsTheParentIn() {
+        viewModel.initPhone("500000031", "+966")
+        viewModel.checkPhone()
+        awaitUntil { viewModel.signInState.state.error != null }
+        assertEquals(CustomException.Kind.NOT_COMPLETED, viewModel.signInState.state.error?.kind)
+
+        viewModel.updatePassword("secret31")
+        viewModel.signIn()
+        awaitUntil { viewModel.userState.state.isSuccess || viewModel.userState.state.error != null }
+        assertEquals("31", viewModel.userState.state.data.id)
+        assertEquals(UserType.PARENT, viewModel.userState.state.data.type)
+        // The session is stored: the signed-in user and its type.
+        runBlocking {
+            assertEquals("31", backend.userData.getCurrentUser().id)
+            assertEquals(UserType.PARENT, backend.userData.getUserType())
+        }
+    }
+
+    @Test
+    fun aNumberThatIsNotValidForTheDialCodeIsRejectedWithoutARequest() {
+        viewModel.initPhone("123", "+966")
+        viewModel.checkPhone()
+        assertEquals(CustomException.Kind.LOCALE_ERROR, viewModel.signInState.state.error?.kind)
+        assertTrue(backend.store.all("sessions").isEmpty())
+    }
+}
