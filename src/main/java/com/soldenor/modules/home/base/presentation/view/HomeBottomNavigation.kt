@@ -37,8 +37,8 @@ import app.navigation3.ReportsItem
 import app.navigation3.ReportsRoute
 import app.navigation3.Route
 import org.koin.compose.koinInject
-import theme.BadgeColors
-import theme.IconResources
+import app.localization.LocalizedStrings
+import theme.AppColors
 
 /**
  * Bottom navigation bar built from the given screens.
@@ -75,8 +75,8 @@ fun BottomNavigationHome(
     }
     BottomNavigation(
         modifier = Modifier.height(Dimens.bottomBarHeight),
-        backgroundColor = BadgeColors.hint,
-        contentColor = BadgeColors.content,
+        backgroundColor = AppColors.bottomBar,
+        contentColor = AppColors.navigationContent,
         elevation = 0.dp
     ) {
         // Changing selectedId discards and recreates every item, dropping the state each
@@ -108,8 +108,8 @@ fun RowScope.NavigationItem(
     // An explicit label wins; otherwise the item's own label, or an empty string when that is
     // null.
     val title by remember { derivedStateOf { label ?: item.label.orEmpty() } }
-    val selectedColor = BadgeColors.selected
-    val unselectedColor = BadgeColors.unselected
+    val selectedColor = AppColors.selected
+    val unselectedColor = AppColors.unselected
 
     BottomNavigationItem(
         selected = currentScreen == item.route,
@@ -145,7 +145,7 @@ fun ListenToMedia(
     // When the selection's source matches type, it opens the first item's route and then clears
     // the selection so the same selection is not handled again. With no items it is only cleared.
     LaunchedEffect(mediaSelection) {
-        if (mediaSelection.sourceType == type) {
+        if (mediaSelection.type == type) {
             navigationItems.firstOrNull()?.route?.let(onNavigate)
             mAppInfoViewModel.clearMediaSelection()
         }
@@ -159,13 +159,13 @@ fun Route?.toNavigationItem(): NavItem? {
     // apply writes the current label onto the object returned by item and returns that same
     // object.
     return when (this) {
-        HomeRoute -> HomeItem.item.apply { label = IconResources.homeLabel }
-        PostsRoute -> PostsItem.item.apply { label = IconResources.postsLabel }
-        MenuRoute -> MenuItem.item.apply { label = IconResources.menuLabel }
-        PhotosRoute -> PhotosItem.item.apply { label = IconResources.photosLabel }
+        HomeRoute -> HomeItem.item.apply { label = LocalizedStrings.strings.home }
+        PostsRoute -> PostsItem.item.apply { label = LocalizedStrings.strings.posts }
+        MenuRoute -> MenuItem.item.apply { label = LocalizedStrings.strings.menu }
+        PhotosRoute -> PhotosItem.item.apply { label = LocalizedStrings.strings.photos }
         // Galleries uses the photos label.
-        GalleriesRoute -> GalleryItem.item.apply { label = IconResources.photosLabel }
-        ReportsRoute -> ReportsItem.item.apply { label = IconResources.reportsLabel }
+        GalleriesRoute -> GalleryItem.item.apply { label = LocalizedStrings.strings.photos }
+        ReportsRoute -> ReportsItem.item.apply { label = LocalizedStrings.strings.reports }
         // A null receiver gives the add item, and any other route gives null.
         null -> AddItem.item
         else -> null

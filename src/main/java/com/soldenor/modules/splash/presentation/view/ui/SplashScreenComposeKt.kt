@@ -17,13 +17,13 @@ import com.soldenor.modules.splash.presentation.viewmodel.SplashViewModel
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import components.ShowPainterAligned
 import app.resources.drawables.DrawableResources
-import navigation.NotificationsRoute
-import navigation.SearchRoute
-import navigation.UploadRoute
-import navigation.UserDestination
-import org.koin.compose.viewmodel.koinViewModel
+import routes.NotificationsRoute
+import routes.SearchRoute
+import routes.UploadRoute
+import routes.UserDestination
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.context.GlobalContext
-import resources.IconResources
+import theme.AppColors
 
 @Composable
 fun SplashScreenCompose(
@@ -51,7 +51,7 @@ fun SplashScreenCompose(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(IconResources.primary)
+            .background(AppColors.primary)
     ) {
         ShowPainterAligned(
             Modifier.align(Alignment.Center),
@@ -69,10 +69,10 @@ fun resolveDestination(
     // Re-apply the stored language before picking the start destination
     val appInfoViewModel = GlobalContext.get().get<AppInfoViewModel>()
     // Skipped when no language is stored, leaving the current locale unchanged.
-    appInfoViewModel.language?.let { appInfoViewModel.applyLanguage(it) }
+    appInfoViewModel.language.value.takeIf { it.isNotEmpty() }?.let { appInfoViewModel.updateLanguage(it) }
     return when {
         // A missing or empty user always starts at notifications, whatever the stored user type.
-        entity == null || entity.isEmpty || (hadCredentials && entity == null) -> NotificationsRoute
+        entity == null || entity.isEmpty() || (hadCredentials && entity == null) -> NotificationsRoute
         // Only a present, non-empty user is routed by type: teachers to upload, everyone else to
         // search.
         userType == UserType.TEACHER -> UploadRoute

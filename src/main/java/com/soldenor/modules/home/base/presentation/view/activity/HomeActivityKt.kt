@@ -39,10 +39,10 @@ import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewMode
 import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
 import com.soldenor.modules.home.ObserveHomeNavigation
 import com.soldenor.modules.home.base.presentation.AppNavigationHandler
-import com.soldenor.modules.home.base.presentation.view.HomeBottomNavigation
+import com.soldenor.modules.home.base.presentation.view.BottomNavigationHome as HomeBottomNavigation
 import com.soldenor.modules.home.base.presentation.view.HomeTopBar
-import com.soldenor.modules.home.parent.presentation.view.fragment.ParentHomeFeed
-import com.soldenor.modules.home.teacher.presentation.view.TeacherHomeFeed
+import com.soldenor.modules.home.parent.presentation.view.fragment.ParentHomeScreen as ParentHomeFeed
+import com.soldenor.modules.home.teacher.presentation.view.TeacherHomeScreen as TeacherHomeFeed
 import com.soldenor.modules.posts.presentation.view.UploadProgressView
 import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel
 import com.soldenor.modules.posts.presentation.viewmodel.PostsViewModel
@@ -60,8 +60,7 @@ import navigation.ViewRoute
 import org.koin.compose.koinInject
 import routing.persistAndNavigate
 import sheets.AddPostOptionsSheet
-import theme.ColorBackground
-import theme.ColorPrimary
+import theme.AppColors
 
 /**
  * Parent entry point; it only forwards its callbacks to the parent layout.
@@ -160,8 +159,8 @@ fun CartSection(
             FloatingActionButton(
                 onClick = onClick,
                 shape = CircleShape,
-                containerColor = ColorPrimary,
-                contentColor = ColorBackground
+                containerColor = AppColors.primary,
+                contentColor = AppColors.background
             ) {
                 CartBadgeIcon(uiModel.value)
             }
@@ -237,7 +236,7 @@ fun ParentHomeMainContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorBackground)
+            .background(AppColors.background)
     ) {
         Scaffold(
             topBar = {
@@ -333,7 +332,7 @@ fun TeacherHomeMainContent(
     Column(modifier = Modifier.fillMaxSize()) {
         Box(
             modifier = Modifier
-                .background(ColorBackground)
+                .background(AppColors.background)
                 .fillMaxWidth()
                 .weight(1f)
         ) {

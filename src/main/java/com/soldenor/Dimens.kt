@@ -1,0 +1,23 @@
+package com.soldenor
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/*
+ * Screen dimensions the home screens read (written from their callers: the bottom bar's height,
+ * the space kept above it by floating content, the top bar's inset below the status bar).
+ */
+
+/** Height of the home screens' bottom navigation bar. */
+val BottomBarHeight: Dp = 60.dp
+
+/** Space a top bar keeps below the status bar. */
+val topBarPadding: Dp = 24.dp
+
+/** Height of the status bar drawn over edge-to-edge content. */
+val statusBarPadding: Dp = 24.dp
+
+object Dimens {
+    val bottomBarHeight: Dp = BottomBarHeight
+    val topBarPadding: Dp = com.soldenor.topBarPadding
+}
