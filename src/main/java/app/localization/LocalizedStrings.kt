@@ -665,6 +665,7 @@ open class LocalizedStrings {
     var older by this::aboutTwoMonthsAgo
     var noMediaSelected by this::noMediaAdded
     var emptyTitle by this::addAlbumTitle
+    var addTitle by this::create
     var noClassSelected by this::selectClassOrEvent
     var genericError by this::somethingWentWrong
     var uploadCanceledMessage by this::uploadCanceled

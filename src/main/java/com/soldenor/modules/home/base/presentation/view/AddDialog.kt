@@ -1,6 +1,5 @@
 package com.soldenor.modules.home.base.presentation.view
 
-import ai.ColorResources
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
 import android.graphics.PorterDuff
@@ -25,6 +24,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.soldenor.R
+import theme.AppColors
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.BaseDialogView
 import com.soldenor.modules.base.presentation.view.ui.MessageText
@@ -37,7 +37,7 @@ fun AddItem(
     modifier: Modifier,
     title: String,
     @DrawableRes iconRes: Int,
-    tint: Color? = ColorResources.Sky500,
+    tint: Color? = AppColors.primary,
 ) {
     val painter = painterResource(iconRes)
     // Tint the icon with SrcIn blending, using the platform filter available on this API level
@@ -67,7 +67,7 @@ fun AddItem(
             modifier = Modifier
                 .size(25.dp)
                 .background(
-                    color = ColorResources.Gray100,
+                    color = AppColors.iconBackground,
                     shape = RoundedCornerShape(2.dp),
                 )
                 .padding(3.dp),
@@ -78,8 +78,7 @@ fun AddItem(
         // weight(1f) gives the title all the width left after the 25dp icon.
         MessageText(
             text = title,
-            fontSize = 5,
-            color = ColorResources.Sky500,
+            color = AppColors.primary,
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 10.dp),
@@ -103,7 +102,7 @@ fun ShowAppDialog(
 ) {
     BaseDialogView(
         title = LocalStringResources.current.addTitle,
-        onDismissRequest = onDismissCalled,
+        onDismiss = onDismissCalled,
         content = {
             Column(
                 modifier = modifier,
