@@ -1,19 +1,18 @@
 package app.screens
 
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
 import app.country.CountryPickerRoute
 import app.country.CountryRoute
-import app.extensions.navigateToDestination
-import app.model.PhoneSignInRouteArgs
+import app.navigation.navigateToDestination
+import routes.PhoneSignInRouteArgs
 import app.overview.OverviewDetailRoute
 import app.overview.OverviewRoute
 import app.navigation2.CartScreenRoute
 import app.navigation2.CheckoutScreenRoute
 import app.navigation2.EditProfileRoute
 import app.navigation2.OrdersScreenRoute
-import app.routes.SettingsRoute
+import routes.SettingsRoute
 import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.splash.presentation.view.ui.resolveDestination
 
@@ -36,9 +35,9 @@ class NavigationAction(
             8 -> navigator.navigate(CountryRoute)
             9 -> navigator.navigate(CountryPickerRoute())
             11 -> {
-                // Back handling stays enabled only while more than one non-graph destination is on the back stack.
-                navigator.onBackPressedCallback.isEnabled = navigator.enableOnBackPressedCallback &&
-                    navigator.impl.backQueue.count { it.destination !is NavGraph } > 1
+                // Back handling stays enabled only while more than one non-graph destination is on
+                // the back stack; the controller works that out when back handling is enabled.
+                navigator.enableOnBackPressed(true)
             }
             // This is the only case that returns a value: a NavInflater built from the
             // controller's context and navigator provider. Every other case returns Unit.
