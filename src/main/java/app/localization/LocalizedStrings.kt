@@ -667,6 +667,9 @@ open class LocalizedStrings {
     var noMediaSelected by this::noMediaAdded
     var emptyTitle by this::addAlbumTitle
     var addTitle by this::create
+    var expand by this::showMore
+    var collapse by this::less
+    var notificationsTitle by this::notifications
     var noClassSelected by this::selectClassOrEvent
     var genericError by this::somethingWentWrong
     var uploadCanceledMessage by this::uploadCanceled

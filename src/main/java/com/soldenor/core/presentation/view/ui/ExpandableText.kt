@@ -19,13 +19,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import colors.AppColors
 import com.soldenor.core.presentation.LocalStringResources
-import typography.AppTypography
+import androidx.compose.ui.text.font.FontFamily
+import typography.AppTextStyles
 
 @Composable
 fun ExpandableText(
     modifier: Modifier = Modifier,
     textModifier: Modifier = Modifier,
-    style: TextStyle = AppTypography.body,
+    style: TextStyle = AppTextStyles.body(),
     text: String,
     maxLines: Int = 2,
     expandLabel: String = LocalStringResources.current.expand,
@@ -33,7 +34,7 @@ fun ExpandableText(
     expandStyle: SpanStyle = SpanStyle(
         color = AppColors.linkColor,
         fontWeight = FontWeight.Light,
-        fontFamily = AppTypography.fontFamily
+        fontFamily = FontFamily.Default
     ),
     collapseStyle: SpanStyle = expandStyle,
     textAlign: TextAlign? = null

@@ -20,7 +20,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
@@ -31,11 +30,10 @@ import com.soldenor.core.presentation.view.ui.VerticalListScreen
 import com.soldenor.modules.base.presentation.view.ui.SmallText
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithBackCompose
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
-import com.soldenor.modules.images.presentation.ImagePreviewParam
+import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.notifications.presentation.uimodel.NotificationUI
 import com.soldenor.modules.notifications.presentation.viewmodel.NotificationsViewModel
-import com.soldenor.modules.profile.presentation.custom.ImageUIModel
-import list.createListState
+import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
 
 @Composable
@@ -63,8 +61,8 @@ internal fun NotificationItem(
                         .weight(1f)
                         .padding(end = 10.dp),
                     text = uiModel.title,
-                    AppColors.titleText,
-                    TextAlign.Start
+                    color = AppColors.titleText,
+                    textAlign = TextAlign.Start
                 )
 
                 SmallText(
@@ -94,9 +92,7 @@ internal fun NotificationItem(
                             onImageView(
                                 ImagePreviewParam(
                                     imagePosition = 0, images = listOf(
-                                        ImageUIModel(
-                                            url = uiModel.image
-                                        )
+                                        uiModel.image.orEmpty()
                                     )
                                 )
                             )
@@ -159,14 +155,14 @@ fun NotificationsScreen(
     // that owner, so recompositions reuse the same instance.
     val model =
         checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
-    val mModel: NotificationsViewModel = hiltViewModel(model)
+    val mModel: NotificationsViewModel = koinViewModel(viewModelStoreOwner = model)
 
     // Each card's modifier order matters: outer padding spaces the cards 10dp sideways and 5dp
     // vertically, then the rounded background is drawn, then 10dp of inner padding.
     VerticalListScreen(
         modifier = modifier,
-        items = mModel.notifications,
-        listState = createListState(),
+        state = mModel.notifications,
+        hasNext = mModel.hasMorePages,
         itemContent = { ui ->
             NotificationItem(
                 modifier = Modifier
@@ -178,5 +174,5 @@ fun NotificationsScreen(
                 onImageView = onImageView
             )
         },
-        onRefresh = { mModel.requestNotifications() })
+        onPageCalled = { isRefresh -> mModel.requestNotifications(isRefresh) })
 }
