@@ -15,8 +15,9 @@ import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.splash.presentation.viewmodel.SplashViewModel
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
-import components.ShowPainterAligned
-import app.resources.drawables.DrawableResources
+import app.ui.render.showPainter as ShowPainterAligned
+import resources.Res
+import resources.splashLogo
 import routes.NotificationsRoute
 import routes.SearchRoute
 import routes.UploadRoute
@@ -55,7 +56,7 @@ fun SplashScreenCompose(
     ) {
         ShowPainterAligned(
             Modifier.align(Alignment.Center),
-            DrawableResources.splashLogo,
+            Res.drawable.splashLogo,
             ContentScale.Fit
         )
     }
