@@ -34,32 +34,31 @@ import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.cart.presentation.CartViewModel
 import com.soldenor.modules.cart.presentation.ui.CartBadgeIcon
-import com.soldenor.modules.cart.presentation.ui.CartSection as CartUiSection
 import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
 import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
 import com.soldenor.modules.home.ObserveHomeNavigation
 import com.soldenor.modules.home.base.presentation.AppNavigationHandler
 import com.soldenor.modules.home.base.presentation.view.BottomNavigationHome as HomeBottomNavigation
-import com.soldenor.modules.home.base.presentation.view.HomeTopBar
+import header.HomeTopBar
 import com.soldenor.modules.home.parent.presentation.view.fragment.ParentHomeScreen as ParentHomeFeed
 import com.soldenor.modules.home.teacher.presentation.view.TeacherHomeScreen as TeacherHomeFeed
-import com.soldenor.modules.posts.presentation.view.UploadProgressView
+import com.soldenor.modules.posts.presentation.view.uploadProgress as UploadProgressView
 import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel
 import com.soldenor.modules.posts.presentation.viewmodel.PostsViewModel
 import com.soldenor.modules.posts.presentation.viewmodel.VideoUploadViewModel
-import com.soldenor.modules.usermanagement.presentation.view.UserManagementScreens
+import com.soldenor.modules.usermanagement.presentation.view.ShowMobileVerificationDialog as UserManagementScreens
 import navigation.CartRoute
 import app.navigation3.GalleriesRoute
 import app.navigation3.HomeRoute
 import navigation.LevelsRoute
 import app.navigation3.MenuRoute
+import app.navigation3.ReportsRoute as ViewRoute
 import navigation.PostRoute
 import navigation.SchedulingsRoute
 import navigation.VideoRoute
-import navigation.ViewRoute
 import org.koin.compose.koinInject
 import routing.persistAndNavigate
-import sheets.AddPostOptionsSheet
+import com.soldenor.modules.home.base.presentation.view.ShowAppDialog as AddPostOptionsSheet
 import theme.AppColors
 
 /**
@@ -186,7 +185,6 @@ fun ParentHomeMainContent(
     val studentsData = currentUserViewModel.students.collectAsState()
     val setCommunityUI = currentUserViewModel.communities.collectAsState()
     val uiState = currentUserViewModel.uiState.collectAsState()
-    val mIsSignInFlowInProgress = currentUserViewModel.signInFlowInProgress.collectAsState()
     val userType = currentUserViewModel.userType.collectAsState()
 
     // Mirrors the destination last requested through the helpers, and the bar flags derive from
@@ -218,9 +216,11 @@ fun ParentHomeMainContent(
         mainNavItems.value = listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute)
     }
 
-    // This runs during composition, so the callback fires on every recomposition while the flag
-    // stays true.
-    if (mIsSignInFlowInProgress.value) openMainSignInScreen(true)
+    // A sign-in request (AppInfoViewModel.navigateToSignIn posts a Boolean to its events) opens the
+    // main sign-in screen.
+    LaunchedEffect(currentUserViewModel) {
+        currentUserViewModel.events.collect { if (it is Boolean) openMainSignInScreen(true) }
+    }
 
     ObserveHomeNavigation { route -> setValueAndNavigate(navigator, currentRoute, route) }
     AppNavigationHandler(navigator)
@@ -268,10 +268,9 @@ fun ParentHomeMainContent(
             }
         }
     }
-    // This is the imported cart section, not the local CartSection. It is drawn after the Column
-    // so it overlays the content, and its bottom padding of BottomBarHeight + 16.dp keeps it above
-    // the bottom bar.
-    CartUiSection(
+    // The cart section is drawn after the Column so it overlays the content, and its bottom padding
+    // of BottomBarHeight + 16.dp keeps it above the bottom bar.
+    CartSection(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 10.dp, bottom = BottomBarHeight + 16.dp),
@@ -297,7 +296,6 @@ fun TeacherHomeMainContent(
     val postsViewModel: PostsViewModel = koinInject()
     val galleryViewModel: GalleryViewModel = koinInject()
 
-    val mIsSignInFlowInProgress = currentUserViewModel.signInFlowInProgress.collectAsState()
     // The screen height in dp sizes the add-post sheet. For example, 800 gives a sheet of 400.dp.
     val screenHeight = Resources.getSystem().configuration.screenHeightDp.toFloat()
     val navController = rememberNavController()
@@ -309,7 +307,11 @@ fun TeacherHomeMainContent(
     // A non-null upload model counts as an upload in progress.
     val isUploadInProgress = remember { derivedStateOf { uploadState.value != null } }
 
-    if (mIsSignInFlowInProgress.value) openMainSignInScreen(true)
+    // A sign-in request (AppInfoViewModel.navigateToSignIn posts a Boolean to its events) opens the
+    // main sign-in screen.
+    LaunchedEffect(currentUserViewModel) {
+        currentUserViewModel.events.collect { if (it is Boolean) openMainSignInScreen(true) }
+    }
 
     val showAddPostSheet = remember { mutableStateOf(false) }
     val mainNavItems = remember {
@@ -363,15 +365,13 @@ fun TeacherHomeMainContent(
             false,
             true,
             MediaSourceType.NONE,
-            0f,
-            0L,
-            {},
-            { _ ->
-                mAddEditPostViewModel.cancelUpload()
+            onCancelClick = {
+                mPostViewModel.cancelUploading()
                 // After cancelling, the posts are reloaded.
-                postsViewModel.refreshPosts()
+                postsViewModel.getTeachersPosts(refresh = true, force = true)
             },
-            {}
+            onUploadSuccess = {},
+            onClick = {}
         )
 
         if (showBottomBar.value) {
@@ -414,9 +414,8 @@ fun TeacherHomeMainContent(
         )
     }
 
-    // This is the imported cart section, drawn over the Column with its bottom padding clearing
-    // the bottom bar.
-    CartUiSection(
+    // The cart section, drawn over the Column with its bottom padding clearing the bottom bar.
+    CartSection(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 10.dp, bottom = BottomBarHeight + 16.dp),

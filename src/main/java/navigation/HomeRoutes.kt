@@ -1,0 +1,42 @@
+package navigation
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import kotlinx.serialization.Serializable
+
+/*
+ * Routes the parent and teacher homes (HomeActivityKt) open from their cart button and the
+ * teacher's add sheet (post, report, gallery, attendance), written from those callers.
+ */
+
+/** The cart, opened from the floating cart button. */
+@Serializable
+data object CartRoute
+
+/** Adding a post (first option of the teacher's add sheet). */
+@Serializable
+data object PostRoute
+
+/** Adding a report (second option). */
+@Serializable
+data object VideoRoute
+
+/** Adding gallery photos (third option). */
+@Serializable
+data object LevelsRoute
+
+/** Taking attendance (fourth option). */
+@Serializable
+data object SchedulingsRoute
+
+/**
+ * Opens [screen] as a bottom-bar tab: the stack above the start destination is popped with its
+ * state saved, the tab's saved state is restored, and a tab already on top is not opened twice.
+ */
+fun navigateAsTab(navController: NavController, screen: Any) {
+    navController.navigate(screen) {
+        popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+        launchSingleTop = true
+        restoreState = true
+    }
+}
