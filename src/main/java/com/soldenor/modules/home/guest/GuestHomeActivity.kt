@@ -51,7 +51,7 @@ fun GuestHomeMainContent(childId: Long, onSignInWithEmail: () -> Unit, onFinish:
     // route change.
     val isHomeSelected = remember { derivedStateOf { route.value == HomeRoute } }
 
-    val notification by appInfoViewModel.isLoggedIn.collectAsState()
+    val notification by appInfoViewModel.user.collectAsState()
     val userType by appInfoViewModel.userType.collectAsState()
     val postsViewModel = koinInject<PostsViewModel>()
 
@@ -68,10 +68,10 @@ fun GuestHomeMainContent(childId: Long, onSignInWithEmail: () -> Unit, onFinish:
         if (childId != 0L) onFinish()
     }
 
-    // Runs once on first composition and again each time isLoggedIn emits a different value,
-    // refreshing the current user.
+    // Runs once on first composition and again each time the stored user changes, refreshing the
+    // current user's type.
     LaunchedEffect(notification) {
-        appInfoViewModel.getCurrentUser(navController)
+        appInfoViewModel.getUserTypeIfEmpty()
     }
 
     // Onboarding choices push a screen onto the back stack instead of switching tabs.

@@ -9,6 +9,6 @@ suspend fun communityTabInitialLoad(
 ) {
     // Runs only on an empty list with no refresh under way.
     if (items.isEmpty() && refreshing.not()) {
-        viewModel.loadPosts(showLoading = true, forceRefresh = false)
+        viewModel.getNurseryPosts(nurseryID = null, refresh = true, force = false)
     }
 }

@@ -1,0 +1,45 @@
+package com.soldenor.modules.home.base.presentation
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.localization.LocalizedStrings
+import app.navigation3.MenuRoute
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.core.presentation.view.ui.BaseDialogView
+import navigation.navigateAsTab
+import org.koin.compose.koinInject
+
+/**
+ * The guest home's sign-in sheet (written from its caller): a screen that needs an account posts a
+ * sign-in request (AppInfoViewModel.navigateToSignIn); the sheet then offers signing in, which
+ * opens the More tab, where the guest signs in.
+ */
+@Composable
+fun HomeBottomSheet(navController: androidx.navigation.NavHostController) {
+    val appInfoViewModel: AppInfoViewModel = koinInject()
+    val show = remember { mutableStateOf(false) }
+    LaunchedEffect(appInfoViewModel) {
+        appInfoViewModel.events.collect { if (it is Boolean) show.value = true }
+    }
+    if (show.value) {
+        val strings = LocalizedStrings.strings
+        BaseDialogView(
+            title = strings.signIn,
+            content = {
+                Button(modifier = Modifier.fillMaxWidth().padding(20.dp), onClick = {
+                    show.value = false
+                    navigateAsTab(navController, MenuRoute)
+                }) { Text(strings.signIn) }
+            },
+            onDismiss = { show.value = false }
+        )
+    }
+}

@@ -1,0 +1,181 @@
+package com.soldenor.modules.home.guest
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.localization.LocalizedStrings
+import app.navigation3.HomeRoute
+import app.navigation3.MenuRoute
+import app.navigation3.PostsRoute
+import com.soldenor.core.data.local.UserType
+import com.soldenor.core.presentation.view.ui.InstaImage
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.cart.presentation.CartViewModel
+import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
+import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
+import com.soldenor.modules.home.base.presentation.view.BottomNavigationHome
+import com.soldenor.modules.home.guest.community.communityTabInitialLoad
+import com.soldenor.modules.posts.presentation.viewmodel.PostsViewModel
+import org.koin.compose.koinInject
+import theme.AppColors
+
+/*
+ * The guest home's bar and tabs (written from their caller, GuestHomeMainContent): Discover (the
+ * nurseries, on HomeRoute), Community (the posts, on PostsRoute) and More (language and sign-in,
+ * on MenuRoute). Tabs switch with navigateToTab, so each keeps its state.
+ */
+
+/**
+ * The guest's bottom bar: the three tabs. [isLoggedIn] is the sign-in signal GuestHomeMainContent
+ * turns into sign-in; the bar's add entry (a null route) would raise it, the More tab does.
+ */
+@Composable
+fun HomeBottomBar(
+    navController: NavHostController,
+    isHomeSelected: Boolean,
+    route: MutableState<Any>,
+    isLoggedIn: MutableState<Boolean>,
+) {
+    BottomNavigationHome(
+        screens = listOf(HomeRoute, PostsRoute, MenuRoute),
+        currentScreen = if (isHomeSelected) HomeRoute else route.value,
+        onNavigate = { navigateToTab(navController, route, it) },
+        onBack = { isLoggedIn.value = true }
+    )
+}
+
+/** The guest tabs' navigation host; Discover is the start. */
+@Composable
+fun GuestHomeNavHost(
+    paddingValues: PaddingValues,
+    route: MutableState<Any>,
+    userType: UserType,
+    isLoggedIn: MutableState<Boolean>,
+    navController: NavHostController,
+    appViewModel: AppInfoViewModel,
+    cart: CartViewModel,
+    communitiesViewModel: CommunityViewModel,
+    postsViewModel: PostsViewModel,
+) {
+    NavHost(
+        navController = navController,
+        startDestination = HomeRoute,
+        modifier = Modifier
+            .fillMaxSize()
+            .background(AppColors.screenBackground)
+            .padding(paddingValues)
+    ) {
+        composable<HomeRoute> { DiscoverTab() }
+        composable<PostsRoute> { CommunityTab(postsViewModel) }
+        composable<MenuRoute> { MoreTab(appViewModel, userType, isLoggedIn) }
+    }
+}
+
+/** Discover: the nurseries the app lists (the list view model requests its first page itself). */
+@Composable
+fun DiscoverTab() {
+    val nurseriesViewModel: CommunitiesViewModel = koinInject()
+    val nurseries by nurseriesViewModel.getCommunities().uiModel.collectAsState()
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        items(nurseries.data) { nursery ->
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 10.dp, vertical = 5.dp)
+                    .background(AppColors.surface, RoundedCornerShape(10.dp))
+                    .padding(10.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                InstaImage(
+                    modifier = Modifier.size(48.dp).clip(CircleShape),
+                    url = nursery.image.orEmpty(),
+                    contentScale = ContentScale.Crop
+                )
+                Column(modifier = Modifier.weight(1f).padding(horizontal = 10.dp)) {
+                    Text(nursery.name, color = AppColors.titleText, fontWeight = FontWeight.Bold)
+                    nursery.addressToDisplay?.let { Text(it, color = AppColors.secondaryText, fontSize = 12.sp) }
+                }
+                if (nursery.rating.isNotEmpty()) Text("★ ${nursery.rating}", color = AppColors.RatingColor)
+            }
+        }
+    }
+}
+
+/** Community: the posts feed; the first page is requested when the list is empty. */
+@Composable
+fun CommunityTab(postsViewModel: PostsViewModel) {
+    val posts by postsViewModel.posts.uiModel.collectAsState()
+    LaunchedEffect(postsViewModel) {
+        communityTabInitialLoad(postsViewModel.posts.data, postsViewModel.posts.isLoading(), postsViewModel)
+    }
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        items(posts.data) { post ->
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 10.dp, vertical = 5.dp)
+                    .background(AppColors.surface, RoundedCornerShape(10.dp))
+                    .padding(10.dp)
+            ) {
+                Text(post.name, color = AppColors.titleText, fontWeight = FontWeight.Bold)
+                Text(post.createdAt, color = AppColors.secondaryText, fontSize = 12.sp)
+                post.caption?.let { Text(it, color = AppColors.textPrimary) }
+            }
+        }
+    }
+}
+
+/** More: the app language and, for a guest, signing in. */
+@Composable
+fun MoreTab(appViewModel: AppInfoViewModel, userType: UserType, isLoggedIn: MutableState<Boolean>) {
+    val language by appViewModel.language.collectAsState()
+    val strings = LocalizedStrings.strings
+    Column(
+        modifier = Modifier.fillMaxSize().padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Text(strings.language, color = AppColors.titleText, fontWeight = FontWeight.Bold)
+        Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            listOf("ar" to "العربية", "en" to "English").forEach { (code, name) ->
+                if (language == code) {
+                    Button(onClick = {}) { Text(name) }
+                } else {
+                    OutlinedButton(onClick = { appViewModel.updateLanguage(code) }) { Text(name) }
+                }
+            }
+        }
+        if (userType == UserType.GUEST) {
+            Button(modifier = Modifier.fillMaxWidth(), onClick = { isLoggedIn.value = true }) {
+                Text(strings.signIn)
+            }
+        }
+    }
+}
