@@ -5,7 +5,8 @@ import androidx.compose.ui.unit.dp
 
 /*
  * Screen dimensions the screens read (written from their callers: the bottom bar's height,
- * the space kept above it by floating content, the top bar's inset below the status bar).
+ * the space kept above it by floating content, the top bar's inset below the status bar; the
+ * status bar's own height is statusBarPadding in SafeArea.kt).
  */
 
 /** Height of the home screens' bottom navigation bar. */
@@ -13,9 +14,6 @@ val BottomBarHeight: Dp = 60.dp
 
 /** Space a top bar keeps below the status bar. */
 val topBarPadding: Dp = 24.dp
-
-/** Height of the status bar drawn over edge-to-edge content. */
-val statusBarPadding: Dp = 24.dp
 
 object Dimens {
     /** The padding between a screen's content and its edges. */

@@ -31,6 +31,7 @@ import com.soldenor.modules.base.presentation.view.ui.SmallText
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithBackCompose
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import app.images.preview.ImagePreviewParam
+import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.notifications.presentation.uimodel.NotificationUI
 import com.soldenor.modules.notifications.presentation.viewmodel.NotificationsViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -92,7 +93,7 @@ internal fun NotificationItem(
                             onImageView(
                                 ImagePreviewParam(
                                     imagePosition = 0, images = listOf(
-                                        uiModel.image.orEmpty()
+                                        ImageUIModel(imageUrl = uiModel.image.orEmpty())
                                     )
                                 )
                             )
