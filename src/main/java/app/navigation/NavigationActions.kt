@@ -2,33 +2,31 @@ package app.navigation
 
 import routes.LoginRoute
 import routes.UserDestination
-import cart.PayCartEntity
+import app.cart.PayCartEntity
 import app.chat.serialization.ChatScreenParam
 import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
 import com.soldenor.modules.community.presentation.uimodel.CommunityParam
 import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import com.soldenor.modules.home.setSystemBarsVisible
-import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.splash.presentation.view.ui.resolveDestination
 import com.soldenor.modules.usermanagement.data.model.SignInSocialParam
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
-import app.navigation2.Application2
+import app.navigation2.Application
 import app.navigation2.Chat
 import app.navigation2.ChildProfile
 import app.navigation2.EditReport
 import app.navigation2.EventDetailsRoute
 import app.navigation2.GalleryImagesRoute
-import destinations.ImagePreview
+import app.navigation2.ImagePreview
 import app.navigation2.NurseryProfile
 import app.navigation2.PaymentScreen
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import app.core.text.AppNavigator
+import androidx.navigation.NavHostController
 import app.images.preview.ImagePreviewParam
-import routing.navigate
 import app.navigation.screens.ActivitiesScreen
 import app.navigation.screens.CommentsScreen
 import app.navigation.screens.ImagesScreen
@@ -39,27 +37,27 @@ import app.navigation.screens.MainInfoScreen
  * A p1 of another type throws ClassCastException, and a null p1 fails every cast except those in
  * branches 7 and 10.
  */
-class NavigationActions(val navigator: AppNavigator, val branch: Int) : (Any?) -> Unit {
+class NavigationActions(val navigator: NavHostController, val branch: Int) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         when (branch) {
             0 -> {
                 val url = p1 as String
                 // A single URL becomes a one-item image list, opened at index 0.
-                val code = ImagePreviewParam(0, arrayListOf(ImageUIModel(link = url)))
+                val code = ImagePreviewParam(0, arrayListOf(url))
                 // Routes take their arguments as JSON strings, so each value passed on must have a
                 // serializer.
                 val param = Json.encodeToString(
                     ImagePreviewParam.serializer(), code
                 )
-                navigator.navigateTo(ImagePreviewRoute(param))
+                navigator.navigate(ImagePreview(param))
             }
 
             1 -> {
                 val code = p1 as ImagePreviewParam
                 val param =
                     Json.encodeToString(ImagePreviewParam.serializer(), code)
-                navigator.navigateTo(ImagePreviewRoute(param))
+                navigator.navigate(ImagePreview(param))
             }
 
             2 -> {
@@ -68,7 +66,7 @@ class NavigationActions(val navigator: AppNavigator, val branch: Int) : (Any?) -
                 val code = p1 as List<VideoPlayerUIModel>
                 val param =
                     Json.encodeToString(ListSerializer(VideoPlayerUIModel.serializer()), code)
-                navigator.navigateTo(Video(param))
+                navigator.navigate(Video(param, 0))
             }
 
             3 -> {
@@ -97,7 +95,7 @@ class NavigationActions(val navigator: AppNavigator, val branch: Int) : (Any?) -
                 // so a null param is sent as the JSON text null.
                 val param = p1 as SignInSocialParam?
                 try {
-                    navigator.navigateTo(LoginRoute(Json.encodeToString(SignInSocialParam.serializer().nullable, param)))
+                    navigator.navigate(LoginRoute(Json.encodeToString(SignInSocialParam.serializer().nullable, param)))
                 } catch (e: Exception) {
                     navigator.navigate(
                         LoginRoute(param?.let { Json.encodeToString(SignInSocialParam.serializer(), it) })
@@ -116,11 +114,11 @@ class NavigationActions(val navigator: AppNavigator, val branch: Int) : (Any?) -
             }
 
             10 -> {
-                // Same handling as branch 7: a nullable param, one attempt with navigateTo, then a
+                // Same handling as branch 7: a nullable param, one attempt, then a
                 // fallback through navigate.
                 val param = p1 as SignInSocialParam?
                 try {
-                    navigator.navigateTo(LoginRoute(Json.encodeToString(SignInSocialParam.serializer().nullable, param)))
+                    navigator.navigate(LoginRoute(Json.encodeToString(SignInSocialParam.serializer().nullable, param)))
                 } catch (e: Exception) {
                     navigator.navigate(
                         LoginRoute(param?.let { Json.encodeToString(SignInSocialParam.serializer(), it) })
@@ -134,33 +132,33 @@ class NavigationActions(val navigator: AppNavigator, val branch: Int) : (Any?) -
                 val code = p1 as ChatUIModel
                 val param =
                     Json.encodeToString(ChatScreenParam.serializer(), ChatScreenParam(code.id, code))
-                navigator.navigateTo(Chat(param))
+                navigator.navigate(Chat(param))
             }
 
             14 -> {
                 val code = p1 as ImagePreviewParam
                 val param =
                     Json.encodeToString(ImagePreviewParam.serializer(), code)
-                navigator.navigateTo(ImagePreview(param))
+                navigator.navigate(ImagePreview(param))
             }
 
             15 -> {
                 val code = p1 as CommunityDetailsUI
                 val param =
                     Json.encodeToString(CommunityParam.serializer(), CommunityParam(code.id, code.name, code.image))
-                navigator.navigateTo(Application2(param))
+                navigator.navigate(Application(param))
             }
 
             16 -> {
                 val code = p1 as ImagePreviewParam
                 val param =
                     Json.encodeToString(ImagePreviewParam.serializer(), code)
-                navigator.navigateTo(ImagePreview(param))
+                navigator.navigate(ImagePreview(param))
             }
 
             17 -> {
                 val code = p1 as String
-                navigator.navigateTo(ChildProfile(childId = code))
+                navigator.navigate(ChildProfile(childID = code))
             }
 
             18 -> {
@@ -169,81 +167,80 @@ class NavigationActions(val navigator: AppNavigator, val branch: Int) : (Any?) -
                     Json.encodeToString(
                         ChatScreenParam.serializer(), ChatScreenParam("", null, code)
                     )
-                navigator.navigateTo(Chat(param))
+                navigator.navigate(Chat(param))
             }
 
             19 -> {
                 val code = p1 as String
-                navigator.navigateTo(EventDetailsRoute(eventId = code))
+                navigator.navigate(EventDetailsRoute(eventID = code))
             }
 
             20 -> {
                 val code = p1 as String
-                navigator.navigateTo(NurseryProfile(childID = code))
+                navigator.navigate(NurseryProfile(nurseryID = code))
             }
 
             21 -> {
                 val url = p1 as String
-                // Same one-image wrapping as branch 0, but this opens ImagePreview rather than
-                // ImagePreviewRoute.
-                val code = ImagePreviewParam(0, arrayListOf(ImageUIModel(link = url)))
+                // Same one-image wrapping as branch 0.
+                val code = ImagePreviewParam(0, arrayListOf(url))
                 val param = Json.encodeToString(
                     ImagePreviewParam.serializer(), code
                 )
-                navigator.navigateTo(ImagePreview(param))
+                navigator.navigate(ImagePreview(param))
             }
 
             22 -> {
                 val code = p1 as GalleryUIModel
                 val param =
                     Json.encodeToString(GalleryUIModel.serializer(), code)
-                navigator.navigateTo(GalleryImagesRoute(param))
+                navigator.navigate(GalleryImagesRoute(param))
             }
 
             23 -> {
                 val code = p1 as ImagePreviewParam
                 val param =
                     Json.encodeToString(ImagePreviewParam.serializer(), code)
-                navigator.navigateTo(ImagePreview(param))
+                navigator.navigate(ImagePreview(param))
             }
 
             24 -> {
                 val code = p1 as ImagePreviewParam
                 val param =
                     Json.encodeToString(ImagePreviewParam.serializer(), code)
-                navigator.navigateTo(ImagePreview(param))
+                navigator.navigate(ImagePreview(param))
             }
 
             25 -> {
                 val code = p1 as ImagePreviewParam
                 val param =
                     Json.encodeToString(ImagePreviewParam.serializer(), code)
-                navigator.navigateTo(ImagePreview(param))
+                navigator.navigate(ImagePreview(param))
             }
 
             26 -> {
                 val code = p1 as PayCartEntity
                 val param =
                     Json.encodeToString(PayCartEntity.serializer(), code)
-                navigator.navigateTo(PaymentScreen(param))
+                navigator.navigate(PaymentScreen(param))
             }
 
             27 -> {
                 val code = p1 as ImagePreviewParam
                 val param =
                     Json.encodeToString(ImagePreviewParam.serializer(), code)
-                navigator.navigateTo(ImagePreview(param))
+                navigator.navigate(ImagePreview(param))
             }
 
             28 -> {
                 val code = p1 as String
-                navigator.navigateTo(EditReport(childId = code))
+                navigator.navigate(EditReport(reportID = code))
             }
 
             else -> {
                 // Every branch outside 0 to 28 lands here and treats p1 as a child id.
                 val code = p1 as String
-                navigator.navigateTo(ChildProfile(code))
+                navigator.navigate(ChildProfile(code))
             }
         }
     }

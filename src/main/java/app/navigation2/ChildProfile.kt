@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @Serializable(with = ChildProfileSerializer::class)
 data class ChildProfile(
     val childID:String
-) : AppScreensNavigation()
+) : Screen()

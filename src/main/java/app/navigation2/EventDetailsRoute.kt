@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @Serializable(with = EventDetailsSerializer::class)
 data class EventDetailsRoute(
     val eventID:String
-) : AppScreensNavigation()
+) : Screen()

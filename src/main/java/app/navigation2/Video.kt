@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
 data class Video(
     val videos:String,
     val index:Int
-) : AppScreensNavigation()
+) : Screen()
