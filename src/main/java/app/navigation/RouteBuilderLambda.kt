@@ -1,10 +1,19 @@
 package app.navigation
 
-import X.L_2
-import X.n0_2
-import app.core.text.x_2
-import app.core.text.z_2
 import android.os.Bundle
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.items
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
 import app.banner.ui.AuthRouteContent
 import app.banner.ui.ComposableSingletons
 import app.gallery.serializers.MediaUploadModel
@@ -65,30 +74,38 @@ class RouteBuilderLambda private constructor(val kind: Int,
                                              val thirdCapture: Any?,
                                              val fourthCapture: Any?,
                                              val fifthCapture: Any?)
-    : Function1<Any?, Any?> {
-    constructor(first: L_2<*>,
+    : Function1<Any?, Unit> {
+    /** The main graph (kind 4), as setupAppContent builds it. */
+    constructor(second: AppSharedRepository,
+                third: NavHostController,
+                first: State<*>,
+                fourth: State<*>,
+                fifth: () -> Unit) :
+        this(4, first, second, third, fourth, fifth)
+
+    constructor(first: MutableState<*>,
                 second: PostCommentsViewModel,
                 third: String,
-                fourth: L_2<*>,
-                fifth: L_2<*>) :
+                fourth: MutableState<*>,
+                fifth: MutableState<*>) :
         this(2, first, second, third, fourth, fifth)
 
     /**
      * Parameters named fifth and fourth are declared in swapped order, but each still lands in the
      * slot matching its name.
      */
-    constructor(first: L_2<*>,
+    constructor(first: MutableState<*>,
                 second: Function1<*, *>,
                 third: ChatViewModel,
-                fifth: L_2<*>,
-                fourth: n0_2<*>) :
+                fifth: MutableState<*>,
+                fourth: State<*>) :
         this(6, first, second, third, fourth, fifth)
 
     constructor(second: AddEditPostViewModel,
                 third: PostParam?,
                 fourth: VideoUploadViewModel,
-                first: L_2<*>,
-                fifth: L_2<*>) :
+                first: MutableState<*>,
+                fifth: MutableState<*>) :
         this(1, first, second, third, fourth, fifth)
 
     /**
@@ -117,7 +134,7 @@ class RouteBuilderLambda private constructor(val kind: Int,
         this(kind, first, second, third, fourth, fifth)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         val fourth = fourthCapture
         val third = thirdCapture
         val second = secondCapture
@@ -128,16 +145,16 @@ class RouteBuilderLambda private constructor(val kind: Int,
         // report branch.
         when (kind) {
             // Registers five gallery destinations. The captures must be the list state (first),
-            // ClassesViewModel (second), z_2 (third), n0_2 (fourth) and GalleryViewModel (fifth).
+            // ClassesViewModel (second), NavHostController (third), State (fourth) and GalleryViewModel (fifth).
             0 -> {
-                val navGraph = p1 as x_2
-                kc.d_2.v(navGraph, GalleryView::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -1292395411, ComposableRoute(second as ClassesViewModel, third as z_2, first as L_2<*>, 0)))
-                kc.d_2.v(navGraph, ChildImagesView::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, 88982166, NavRouteContent(3, first as L_2<*>, fourth as n0_2<*>, fifth as GalleryViewModel, third as z_2)))
+                val navGraph = p1 as NavGraphBuilder
+                navGraph.composable<GalleryView>(content = ComposableRoute(second as ClassesViewModel, third as NavHostController, first as MutableState<*>, 0))
+                navGraph.composable<ChildImagesView>(content = NavRouteContent(3, first as MutableState<*>, fourth as State<*>, fifth as GalleryViewModel, third as NavHostController))
                 // VideoListRoute and PhotoRoute share one content class and differ only by the
                 // trailing int.
-                kc.d_2.v(navGraph, VideoListRoute::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, 320650677, ComposableRouteContent(third as z_2, first as L_2<*>, 0)))
-                kc.d_2.v(navGraph, GalleryDestination::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, 552319188, ComposableRoute(first as L_2<*>, fourth as n0_2<*>, third as z_2)))
-                kc.d_2.v(navGraph, PhotoRoute::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, 783987699, ComposableRouteContent(third as z_2, first as L_2<*>, 1)))
+                navGraph.composable<VideoListRoute>(content = ComposableRouteContent(third as NavHostController, first as MutableState<*>, 0))
+                navGraph.composable<GalleryDestination>(content = ComposableRoute(first as MutableState<*>, fourth as State<*>, third as NavHostController))
+                navGraph.composable<PhotoRoute>(content = ComposableRouteContent(third as NavHostController, first as MutableState<*>, 1))
                 return Unit
             }
             1 -> {
@@ -152,7 +169,7 @@ class RouteBuilderLambda private constructor(val kind: Int,
                     // BaseUIModel whose data is a PostModel.
                     if (video != null) {
                         updateUploadInfo(
-                            (((first as L_2<*>).value as BaseUIModel<*>).data as PostModel).id,
+                            (((first as MutableState<*>).value as BaseUIModel<*>).data as PostModel).id,
                             MediaSourceType.POSTS,
                             video
                         )
@@ -162,95 +179,82 @@ class RouteBuilderLambda private constructor(val kind: Int,
                     if (!(third as PostParam?)?.id.isNullOrEmpty()) {
                         vm.submitPost(isUploadingForPosts(), false)
                     } else {
-                        (fifth as L_2<Boolean>).value = true
+                        (fifth as MutableState<Boolean>).value = true
                     }
                 }
                 return Unit
             }
             2 -> {
-                val scope = p1 as androidx.compose.foundation.lazy.d_2
+                val scope = p1 as LazyListScope
                 // The count passed to the list and the posts given to the item content come from
                 // one read of the state, so they agree.
-                val posts = ((first as L_2<*>).value as BaseListUIModel<*>).data
+                val posts = ((first as MutableState<*>).value as BaseListUIModel<*>).data
                 PostCommentsDefault4(
-                    posts, second as PostCommentsViewModel, third as String, fourth as L_2<*>, fifth as L_2<*>,
+                    posts, second as PostCommentsViewModel, third as String, fourth as MutableState<*>, fifth as MutableState<*>,
                 ).let {
-                    (scope as C.f_2).n(
+                    scope.items(
                         posts.size,
                         null,
                         PostCommentsDefault3(PostCommentsDefault1, posts),
-                        androidx.compose.runtime.internal.a_2(true, -632812321, it)
+                        it
                     )
                 }
                 return Unit
             }
             3 -> {
-                val scope = p1 as androidx.compose.foundation.lazy.d_2
+                val scope = p1 as LazyListScope
                 // An empty query shows the full list from second. Otherwise the list held in third
                 // is shown. The item count and the item content both use the same chosen list, so
                 // they always match.
-                val data = if (((first as L_2<*>).value as String).isEmpty()) {
+                val data = if (((first as MutableState<*>).value as String).isEmpty()) {
                     second as List<*>
                 } else {
-                    (third as L_2<*>).value as List<*>
+                    (third as MutableState<*>).value as List<*>
                 }
                 CountrySelectionDefault4(
-                    data, fourth as Function1<*, *>, fifth as i0.l_2
+                    data, fourth as Function1<*, *>, fifth as Modifier
                 ).let {
-                    (scope as C.f_2).n(
+                    scope.items(
                         data.size,
                         null,
                         CountrySelectionDefault3(CountrySelectionDefault1, data),
-                        androidx.compose.runtime.internal.a_2(true, -632812321, it)
+                        it
                     )
                 }
                 return Unit
             }
             4 -> {
                 // Registers the main destinations. second must be AppSharedRepository and third
-                // the z_2 used by every route here.
-                val navGraph = p1 as x_2
+                // the NavHostController used by every route here.
+                val navGraph = p1 as NavGraphBuilder
                 val repository = second as AppSharedRepository
-                val navigator = third as z_2
-                kc.d_2.v(
-                    navGraph, HomeRoute::class, emptyMap(),
-                    emptyList(),
-                    androidx.compose.runtime.internal.a_2(
-                        true, 862083049, RouteContent(3, repository, navigator)
-                    )
-                )
-                kc.d_2.v(
-                    navGraph, ProfileRoute::class, emptyMap(),
-                    emptyList(),
-                    androidx.compose.runtime.internal.a_2(
-                        true, -702006062,
-                        NavRouteContent(
-                            repository, navigator, first as L_2<*>,
-                            fourth as L_2<*>, 6
-                        )
-                    )
-                )
-                kc.d_2.v(navGraph, LoginRoute::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -872845519, AuthRouteContent(navigator, 0)))
+                val navigator = third as NavHostController
+                navGraph.composable<HomeRoute>(content = RouteContent(3, repository, navigator))
+                navGraph.composable<ProfileRoute>(content = NavRouteContent(
+                            repository, navigator, first as State<*>,
+                            fourth as State<*>, 6
+                        ))
+                navGraph.composable<LoginRoute>(content = AuthRouteContent(navigator, 0))
                 // These routes share one content class and are told apart only by the trailing int
                 // passed with it.
-                kc.d_2.v(navGraph, SearchRoute::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -1043684976, app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 1)))
-                kc.d_2.v(navGraph, UploadRoute::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -1214524433, app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 2)))
-                kc.d_2.v(navGraph, NotificationsRoute::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -1385363890, app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 3)))
-                kc.d_2.v(navGraph, ChatRoute::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -1556203347, AuthRouteContent(navigator, 1)))
-                kc.d_2.v(navGraph, PhoneSignInRouteArgs::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -1727042804, AuthRouteContent(navigator, 2)))
-                kc.d_2.v(navGraph, FollowersRoute::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -1897882261, AuthRouteContent(navigator, 3)))
-                kc.d_2.v(navGraph, CommunityDetailRouteArgs::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -2068721718, app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 4)))
-                kc.d_2.v(navGraph, BlockedUsersRoute::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -916054596, app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 0)))
+                navGraph.composable<SearchRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 1))
+                navGraph.composable<UploadRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 2))
+                navGraph.composable<NotificationsRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 3))
+                navGraph.composable<ChatRoute>(content = AuthRouteContent(navigator, 1))
+                navGraph.composable<PhoneSignInRouteArgs>(content = AuthRouteContent(navigator, 2))
+                navGraph.composable<FollowersRoute>(content = AuthRouteContent(navigator, 3))
+                navGraph.composable<CommunityDetailRouteArgs>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 4))
+                navGraph.composable<BlockedUsersRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 0))
                 // PrivacyRoute uses a shared content instance because it captures nothing from
                 // this lambda.
-                kc.d_2.v(navGraph, PrivacyRoute::class, emptyMap(), emptyList(), ComposableSingletons.privacyRouteContent)
+                navGraph.composable<PrivacyRoute>(content = ComposableSingletons.privacyRouteContent)
                 return Unit
             }
             5 -> {
                 // Marks the navigation as done and adds the entry, with the pending entries up to it, to the back stack.
-                val request = p1 as a3.j
+                val request = p1 as NavBackStackEntry
                 (second as Ref.BooleanRef).element = true
-                val entries = third as ArrayList<a3.j>
+                val entries = third as ArrayList<NavBackStackEntry>
                 val index = entries.indexOf(request)
                 val extras = if (index != -1) {
                     val counter = first as Ref.IntRef
@@ -265,41 +269,47 @@ class RouteBuilderLambda private constructor(val kind: Int,
                     // unchanged.
                     emptyList()
                 }
-                (fourth as d3.f_2).a(request.k, fifth as Bundle?, request, extras)
+                // NavController.addEntryToBackStack is private to the library, so it is reached
+                // through reflection.
+                NavController::class.java.getDeclaredMethod(
+                    "addEntryToBackStack",
+                    NavDestination::class.java, Bundle::class.java, NavBackStackEntry::class.java, List::class.java
+                ).apply { isAccessible = true }
+                    .invoke(fourth as NavController, request.destination, fifth as Bundle?, request, extras)
                 return Unit
             }
             6 -> {
-                val scope = p1 as androidx.compose.foundation.lazy.grid.d_2
+                val scope = p1 as LazyGridScope
                 // The messages list is read once and shared by the item count, the key source and
                 // the content.
-                val messages = (first as L_2<*>).value as List<*>
+                val messages = (first as MutableState<*>).value as List<*>
                 ImageMessageItemsIndexed4(
-                    messages, second as Function1<*, *>, third as ChatViewModel, fifth as L_2<*>, fourth as n0_2<*>
+                    messages, second as Function1<*, *>, third as ChatViewModel, fifth as MutableState<*>, fourth as State<*>
                 ).let {
-                    (scope as androidx.compose.foundation.lazy.grid.b_2).n(
+                    scope.items(
                         messages.size,
                         null,
                         null,
                         ImageMessageItemsIndexed3(messages),
-                        androidx.compose.runtime.internal.a_2(true, 1229287273, it)
+                        it
                     )
                 }
                 return Unit
             }
             7 -> {
-                val selected = first as L_2<*>
+                val selected = first as MutableState<*>
                 // An empty selection sends nothing and sets the message text in fifth instead.
                 if ((selected.value as List<*>).isNotEmpty()) {
                     (second as ChatViewModel).sendGroupMessage(
-                        (third as L_2<*>).value as String,
-                        Ua.m_2.A0((fourth as L_2<*>).value as List<*>) as MediaUploadModel,
+                        (third as MutableState<*>).value as String,
+                        ((fourth as MutableState<*>).value as List<*>).firstOrNull() as MediaUploadModel?,
                         (selected.value as List<CountryItem>).map {
                             // Only the ids of the selected items are sent, not the items
                             // themselves.
                             it.id
                         })
                 } else {
-                    (fifth as L_2<String>).value = LocalizedStrings.emptySelectionMessage
+                    (fifth as MutableState<String>).value = LocalizedStrings.emptySelectionMessage
                 }
                 return Unit
             }
@@ -307,61 +317,48 @@ class RouteBuilderLambda private constructor(val kind: Int,
                 // The pending offset in fourth is added once into the running offset and then
                 // zeroed, so it is never counted twice.
                 val delta = p1 as Float
-                (first as L_2<Number>).value = (fourth as L_2<Number>).value.toFloat() + delta + (first as L_2<Number>).value.toFloat()
-                (fourth as L_2<Number>).value = 0F
+                (first as MutableState<Number>).value = (fourth as MutableState<Number>).value.toFloat() + delta + (first as MutableState<Number>).value.toFloat()
+                (fourth as MutableState<Number>).value = 0F
                 // Example: offset 50, track width 200 and range 0..10 give 50 × 100 / 200 = 25%,
                 // then 25 × 10 / 100 + 0 = 2.5. A width of 0 gives Infinity or NaN, not an
                 // exception.
-                val range = third as ob.d_2
+                val range = third as ClosedFloatingPointRange<Float>
                 // Turns the dragged offset into a share of the track width and maps it into the range.
-                ((fifth as L_2<*>).value as Function1<Float, Any?>).invoke(
-                    U3.a_2.u(
-                        (first as L_2<Number>).value.toFloat().times(
-                            100f
-                        )
-                            .div((second as Ref.FloatRef).element).times(
-                                range.b - range.a
-                            ).div(100f)
-                            .plus(range.a),
-                        range.a,
-                        range.b
+                ((fifth as MutableState<*>).value as Function1<Float, Any?>).invoke(
+                    (first as MutableState<Number>).value.toFloat().times(
+                        100f
                     )
+                        .div((second as Ref.FloatRef).element).times(
+                            range.endInclusive - range.start
+                        ).div(100f)
+                        .plus(range.start)
+                        .coerceIn(range.start, range.endInclusive)
                 )
                 return Unit
             }
 
             else -> {
                 // Registers the report screens. first is AddEditReportViewModel, second
-                // ClassesViewModel, third z_2, fourth ReportViewModel and fifth
+                // ClassesViewModel, third NavHostController, fourth ReportViewModel and fifth
                 // AddImagesViewModel.
-                val navGraph = p1 as x_2
-                kc.d_2.v(navGraph, StudentSelectionView::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -1662473266, ComposableRoute(second as ClassesViewModel, first as AddEditReportViewModel, third as z_2, 8)))
+                val navGraph = p1 as NavGraphBuilder
+                navGraph.composable<StudentSelectionView>(content = ComposableRoute(second as ClassesViewModel, first as AddEditReportViewModel, third as NavHostController, 8))
                 // The three selectable views share AddReportNavLambda and differ only by its first
                 // argument.
-                kc.d_2.v(navGraph, SelectableInfoView::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, 1973760453, AddReportNavLambda(0, third as z_2, first as AddEditReportViewModel, fourth as ReportViewModel)))
-                kc.d_2.v(navGraph, SelectableActivitiesView::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -1226380410, AddReportNavLambda(
-                    1, third as z_2, first as AddEditReportViewModel, fourth as ReportViewModel
-                )))
-                kc.d_2.v(navGraph, SelectableLearningView::class, emptyMap(), emptyList(), androidx.compose.runtime.internal.a_2(true, -131553977, AddReportNavLambda(
-                    2, third as z_2, first as AddEditReportViewModel, fourth as ReportViewModel
-                )))
-                kc.d_2.v(
-                    navGraph,
-                    AddImagesView::class,
-                    emptyMap(),
-                    emptyList(),
-                    androidx.compose.runtime.internal.a_2(
-                        true,
-                        963272456,
-                        ReportDetailsNavLambda(
+                navGraph.composable<SelectableInfoView>(content = AddReportNavLambda(0, third as NavHostController, first as AddEditReportViewModel, fourth as ReportViewModel))
+                navGraph.composable<SelectableActivitiesView>(content = AddReportNavLambda(
+                    1, third as NavHostController, first as AddEditReportViewModel, fourth as ReportViewModel
+                ))
+                navGraph.composable<SelectableLearningView>(content = AddReportNavLambda(
+                    2, third as NavHostController, first as AddEditReportViewModel, fourth as ReportViewModel
+                ))
+                navGraph.composable<AddImagesView>(content = ReportDetailsNavLambda(
                             fifth as AddImagesViewModel,
                             first as AddEditReportViewModel,
                             fourth as ReportViewModel,
-                            third as z_2,
+                            third as NavHostController,
                             0
-                        )
-                    )
-                )
+                        ))
                 return Unit
             }
         }
