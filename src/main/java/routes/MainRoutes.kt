@@ -43,9 +43,9 @@ data object ChatRoute
 @Serializable
 data class PhoneSignInRouteArgs(val phone: String = "", val countryCode: String? = null)
 
-/** The main sign-in screen; [isFromHome] tells it was opened from a home screen. */
+/** The main sign-in screen; [clearAll] opens it in place of the current screen. */
 @Serializable
-data class FollowersRoute(val isFromHome: Boolean = false)
+data class FollowersRoute(val clearAll: Boolean = false)
 
 /** Code verification of [phone]; [password] is set when it follows a password entry. */
 @Serializable

@@ -5,11 +5,11 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = EditReportScreenSerializer::class)
-internal data class EditReportScreen(val reportID: String): Destination() {
+data class EditReportScreen(val reportID: String): Destination() {
     // Used by the serializer: seen has one bit per decoded element.
     @OptIn(InternalSerializationApi::class)
     constructor(seen: Int, reportID: String?) : this(
-        run {
+        kotlin.run {
             // Bit 0x1 is set only after decodeStringElement assigns a String, so the !! below
             // cannot fail once this check passes.
             if ((seen and 0x1) != 0x1) {

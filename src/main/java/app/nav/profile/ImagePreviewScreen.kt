@@ -5,11 +5,11 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = ImagePreviewScreenSerializer::class)
-internal data class ImagePreviewScreen(val imageParam: String) {
+data class ImagePreviewScreen(val imageParam: String) {
     // Used by the serializer: seen has one bit per decoded element.
     @OptIn(InternalSerializationApi::class)
     constructor(seen: Int, imageParam: String?) : this(
-        run {
+        kotlin.run {
             // Bit 0x1 is set only after a String was decoded, so the !! below cannot fail once
             // this check passes.
             if ((seen and 0x1) != 0x1) {

@@ -5,11 +5,11 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = UserProfileSerializer::class)
-internal data class UserProfile(val userID: String?): Destination() {
+data class UserProfile(val userID: String?): Destination() {
     // Used by the serializer: seen has one bit per decoded element.
     @OptIn(InternalSerializationApi::class)
     constructor(seen: Int, userID: String?) : this(
-        run {
+        kotlin.run {
             // seen = 0x1 with a null userID succeeds; seen = 0 throws the missing-field error
             // naming userID.
             if ((seen and 0x1) != 0x1) {
