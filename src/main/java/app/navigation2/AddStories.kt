@@ -5,11 +5,11 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = AddStoriesSerializer::class)
-internal data class AddStories(val storyUIModel: String?): Screen() {
+data class AddStories(val storyUIModel: String?): Screen() {
     // Used by the serializer: seen has one bit per decoded element.
     @OptIn(InternalSerializationApi::class)
     constructor(seen: Int, storyUIModel: String?) : this(
-        run {
+        kotlin.run {
             // Presence is checked, not value: seen = 0x1 with a null storyUIModel passes, and seen
             // = 0 throws.
             if ((seen and 0x1) != 0x1) {

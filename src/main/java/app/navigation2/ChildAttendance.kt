@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @Serializable(with = ChildAttendanceSerializer::class)
 data class ChildAttendance(
     val childID:String
-) : AppScreensNavigation()
+) : Screen()

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @Serializable(with = StoriesSerializer::class)
 data class Stories(
    val storyUIModel: String
-) : AppScreensNavigation()
+) : Screen()

@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 data class WebScreen(
     val title: String? = null,
     val url: String
-) : AppScreensNavigation()
+) : Screen()

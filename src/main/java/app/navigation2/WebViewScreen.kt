@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @Serializable(with = WebViewScreenSerializer::class)
 data class WebViewScreen(
     val url: String
-) : AppScreensNavigation()
+) : Screen()
