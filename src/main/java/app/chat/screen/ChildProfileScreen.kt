@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 @Serializable(with = ChildProfileScreenSerializer::class)
 class ChildProfileScreen(
   val childID: String,
-) : ScreenRoute() {
+) : ChatScreens() {
   /**
    * Routes compare by childID alone, so two instances for the same child are equal and hash alike.
    */

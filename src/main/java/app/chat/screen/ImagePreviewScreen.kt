@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 @Serializable(with = ImagePreviewScreenSerializer::class)
 class ImagePreviewScreen(
   val param: String,
-) : ScreenRoute() {
+) : ChatScreens() {
   /**
    * Equality and hashCode depend only on param, so previews of the same value count as the same
    * route.
