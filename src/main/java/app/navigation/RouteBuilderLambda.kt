@@ -75,14 +75,6 @@ class RouteBuilderLambda private constructor(val kind: Int,
                                              val fourthCapture: Any?,
                                              val fifthCapture: Any?)
     : Function1<Any?, Unit> {
-    /** The main graph (kind 4), as setupAppContent builds it. */
-    constructor(second: AppSharedRepository,
-                third: NavHostController,
-                first: State<*>,
-                fourth: State<*>,
-                fifth: () -> Unit) :
-        this(4, first, second, third, fourth, fifth)
-
     constructor(first: MutableState<*>,
                 second: PostCommentsViewModel,
                 third: String,
