@@ -1,6 +1,7 @@
 package navigation
 
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
 
 /** Opens [route] in place of the current destination, so Back does not return to it. */
 fun <T : Any> NavController.navigateAndReplace(route: T) {
@@ -9,5 +10,18 @@ fun <T : Any> NavController.navigateAndReplace(route: T) {
         if (current != null) {
             popUpTo(current) { inclusive = true }
         }
+    }
+}
+
+/**
+ * Opens [route] as a tab: the back stack keeps only the graph's start destination below it, the
+ * state of the tab left is saved, and coming back to a tab restores its state instead of stacking
+ * a second copy.
+ */
+fun navigateAsTab(navController: NavController, route: Any) {
+    navController.navigate(route) {
+        popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+        launchSingleTop = true
+        restoreState = true
     }
 }

@@ -13,7 +13,7 @@ import app.community2.Posts
 import app.community2.Reviews
 import app.community2.WorkingHours
 import app.images.preview.ImagePreviewParam
-import app.routing.goto
+import navigation.navigateAsTab
 import com.soldenor.modules.community.presentation.uimodel.ApplicationUiModel
 import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
 import kotlinx.serialization.builtins.ListSerializer
@@ -72,12 +72,12 @@ class ReportDetailsArgs(
             6 -> {
                 // Opens the nursery section for the selected tab index; other indexes do nothing
                 when (p1 as Int) {
-                    0 -> navController.goto(Info2)
-                    1 -> navController.goto(Reviews)
-                    2 -> navController.goto(Posts)
-                    3 -> navController.goto(Packages)
-                    4 -> navController.goto(WorkingHours)
-                    5 -> navController.goto(Images)
+                    0 -> navigateAsTab(navController, Info2)
+                    1 -> navigateAsTab(navController, Reviews)
+                    2 -> navigateAsTab(navController, Posts)
+                    3 -> navigateAsTab(navController, Packages)
+                    4 -> navigateAsTab(navController, WorkingHours)
+                    5 -> navigateAsTab(navController, Images)
                 }
             }
 
