@@ -19,9 +19,11 @@ import app.screens.DeferredActionRunner
 import app.screens.NavigationAction
 import app.ui.lambdas.ActionLambda
 import com.soldenor.modules.community.applications.presentation.view.ApplicationsScreen
+import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
+import org.koin.compose.koinInject
 import com.soldenor.modules.community.presentation.uimodel.ApplicationUiModel
 import com.soldenor.modules.community.presentation.uimodel.CommunityParam
-import com.soldenor.modules.community.presentation.view.activity.BooleanChoiceButtons
+import com.soldenor.modules.community.presentation.view.activity.ApplyToNurseryScreen
 import com.soldenor.modules.home.base.presentation.view.activity.ParentHomeScreen
 import com.soldenor.modules.home.base.presentation.view.activity.TeacherHomeScreen
 import com.soldenor.modules.home.guest.GuestHomeScreen
@@ -75,12 +77,14 @@ class ComposableRouteContent(private val navController: NavHostController, priva
     val navigationAction2 = remember(navController, entryInfo) { ActionLambda(26, navController, entryInfo) }
     val navigationAction3 = remember(navController) { NavigationActions(navController, 8) }
     val navigationAction4 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 4) }
-    VerificationMainContent(binding, showUpdateAvailable, hide, invitedToken, navigationAction2, navigationAction3, navigationAction4)
+    // The country code reaches the password step through entryInfo, which navigationAction2 holds.
+    VerificationMainContent(binding, hide, invitedToken, navigationAction2, navigationAction3, navigationAction4)
 }
  5 -> {
     val navigationAction = remember(navController) { ReportDetailsArgs(navController, 5) }
     val navigationAction2 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 7) }
-    ApplicationsScreen(navigationAction, navigationAction2)
+    // The screen marks its notifications read through the app-wide count view model.
+    ApplicationsScreen(koinInject<CMCountViewModel>(), navigationAction, navigationAction2)
 }
  6 -> {
     val entryInfo = entry.toRoute<ApplicationDetailsView>()
@@ -113,7 +117,7 @@ class ComposableRouteContent(private val navController: NavHostController, priva
     if (communityUI != null) {
         val required = CommunityParam(communityUI.id, communityUI.name, communityUI.image)
         val navigationAction = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 9) }
-        BooleanChoiceButtons(required, param, navigationAction)
+        ApplyToNurseryScreen(required, param, navigationAction)
     }
 
 } } } }

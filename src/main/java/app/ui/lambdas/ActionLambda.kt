@@ -352,10 +352,10 @@ class ActionLambda(
                 val destinationCode = p1 as String
                 val params = argument as CommunityDetailRouteArgs
                 val destination = BlockedUsersRoute(
-                    params.identifier,
-                    params.secondaryIdentifier,
+                    params.phone,
+                    params.countryCode,
                     destinationCode,
-                    params.flag
+                    params.hide
                 )
     
                 (target as NavHostController).navigate(destination)
