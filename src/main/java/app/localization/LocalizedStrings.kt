@@ -673,6 +673,11 @@ open class LocalizedStrings {
     var noChanges by this::noChange
     var videoUploadPending by this::anotherVideoInProgress
     var mediaUploadError by this::uploadFailed
+    // reports
+    var activitiesColor by this::activities
+    var learnColor by this::dailyLearn
+    var skillsColor by this::skillsAcquired
+    var continueText by this::continueLabel
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

@@ -26,7 +26,7 @@ fun SelectableActivitiesInfoScreen(
 ) {
     // Each change to uiModel recomposes the screen, so all three sections read the same current
     // data.
-    val uiModel by mReportViewModel.reportState.uiModel.collectAsState()
+    val uiModel by mReportViewModel.categoriesState.uiModel.collectAsState()
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
@@ -51,7 +51,7 @@ fun SelectableActivitiesInfoScreen(
                     uiModel.data
                 ) {
                     // Each section passes back the full model with only its own category replaced.
-                    mReportViewModel.reportState.showData(it)
+                    mReportViewModel.categoriesState.showData(it)
                 }
             }
             item {
@@ -61,7 +61,7 @@ fun SelectableActivitiesInfoScreen(
                         .padding(top = 10.dp),
                     uiModel.data
                 ) {
-                    mReportViewModel.reportState.showData(it)
+                    mReportViewModel.categoriesState.showData(it)
                 }
             }
             item {
@@ -71,7 +71,7 @@ fun SelectableActivitiesInfoScreen(
                         .padding(top = 10.dp),
                     uiModel.data
                 ) {
-                    mReportViewModel.reportState.showData(it)
+                    mReportViewModel.categoriesState.showData(it)
                 }
             }
         }

@@ -89,11 +89,10 @@ fun InfoExpandableView(modifier: Modifier, data: InfoUI, title: String, count : 
     // status list size.
     ReportHeaderExpandable(
         modifier = modifier,
-        isExpanded = false,
-        hasDivider = true,
-        isExpandable = true,
-        count = count,
+        content = { InfoViewWithCompose(modifier = Modifier.fillMaxWidth().padding(10.dp), data) },
+        icon = null,
         title = title,
-        content = { InfoViewWithCompose(modifier = Modifier.fillMaxWidth().padding(10.dp), data) }
+        expanded = false,
+        badgeCount = count
     )
 }

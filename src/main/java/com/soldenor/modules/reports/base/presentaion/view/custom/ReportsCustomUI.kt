@@ -1,5 +1,6 @@
 package com.soldenor.modules.reports.base.presentaion.view.custom
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -9,6 +10,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -18,26 +20,29 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import layouts.ReportItemsRowLayout
+import com.soldenor.modules.reports.add_report.presentation.uimodel.InfoStatusUI
 import theme.AppColors
 
 @Composable
 fun ReportHeaderExpandable(
     modifier: Modifier,
-    trailing: (@Composable () -> Unit)?,
-    image: DrawableResource,
+    content: (@Composable () -> Unit)?,
+    icon: Int?,
     title: String,
     expanded: Boolean = false,
     isEnabled: Boolean = true,
     badgeCount: Int? = null,
     onToggle: (Boolean) -> Unit = {},
+    onAdd: (() -> Unit)? = null,
 ) {
     // Computed only once. After that, only a change to expanded re-syncs it. A change to isEnabled
     // alone leaves the current expansion as it is.
     val isExpandedState = remember {
-        mutableStateOf(value = expanded && isEnabled)
+        mutableStateOf(value = expanded && (isEnabled || onAdd != null))
     }
     // Report every expansion change to the caller
     LaunchedEffect(isExpandedState.value) {
@@ -47,9 +52,9 @@ fun ReportHeaderExpandable(
     }
     // Re-sync the local state when the caller changes the expanded flag
     LaunchedEffect(expanded) {
-        // isEnabled = false forces the header closed whenever expanded changes, even if expanded
+        // isEnabled = false (without an add action) forces the header closed whenever expanded changes, even if expanded
         // is true.
-        isExpandedState.value = expanded && isEnabled
+        isExpandedState.value = expanded && (isEnabled || onAdd != null)
     }
     Card(
         modifier = modifier,
@@ -61,19 +66,26 @@ fun ReportHeaderExpandable(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(enabled = isEnabled) {
-                        // Only reachable while isEnabled is true, because clickable ignores taps
-                        // otherwise.
+                    .clickable(enabled = isEnabled || onAdd != null) {
+                        // With an add action, isEnabled only governs the add button, so the
+                        // section can still be opened to complete its last entry.
                         isExpandedState.value = !isExpandedState.value
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(text = title)
+                icon?.let { Image(painter = painterResource(id = it), contentDescription = null) }
+                Text(text = title, modifier = Modifier.weight(1f))
+                badgeCount?.let { Text(text = it.toString()) }
+                if (onAdd != null) {
+                    IconButton(onClick = onAdd, enabled = isEnabled) {
+                        Icon(imageVector = Icons.Default.Add, contentDescription = null)
+                    }
+                }
             }
-            // The trailing content is composed only while expanded. Its remembered state is
-            // dropped on collapse.
+            // The content is composed only while expanded. Its remembered state is dropped on
+            // collapse.
             if (isExpandedState.value) {
-                trailing?.invoke()
+                content?.invoke()
             }
         }
     }
@@ -153,5 +165,37 @@ fun <T> ReportItemsRowDual(
         modifier
     ) { index ->
         Text(text = list[index].toString(), modifier = Modifier.clickable { onUpdate(list) })
+    }
+}
+
+/**
+ * The statuses of a report category as check boxes, two a row (one for two or fewer); ticking
+ * one hands back the whole list with that status's selection flipped, others kept.
+ */
+@Composable
+fun ReportMultipleSelectableItems(
+    modifier: Modifier,
+    list: List<InfoStatusUI>,
+    onUpdate: (List<InfoStatusUI>) -> Unit,
+) {
+    val maxTabLimit = if (list.size <= 2) 1 else 2
+    ReportItemsRowLayout(
+        maxTabLimit,
+        list.size,
+        modifier
+    ) { index ->
+        val item = list[index]
+        val toggle = {
+            onUpdate(list.mapIndexed { i, status ->
+                if (i == index) status.copy(isSelected = !status.isSelected) else status
+            })
+        }
+        Row(
+            modifier = Modifier.clickable { toggle() },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Checkbox(checked = item.isSelected, onCheckedChange = { toggle() })
+            Text(text = item.name)
+        }
     }
 }
