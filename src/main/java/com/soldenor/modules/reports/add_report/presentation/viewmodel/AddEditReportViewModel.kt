@@ -7,6 +7,7 @@ import com.soldenor.core.extensions.MutableState
 import com.soldenor.core.extensions.collectStateToObservableResource
 import com.soldenor.modules.reports.add_report.data.model.AddReportParam
 import com.soldenor.modules.reports.add_report.data.source.ReportRepositoryImpl
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger
 import theme.LocalizedStrings
@@ -80,6 +81,27 @@ class AddEditReportViewModel (
 
     /** Sends the report as an edit of the report with [reportId] (addReport edits when it is set). */
     fun editReport() = addReport()
+
+    /** The wizard's save button (the learning step's done): validates and sends the report. */
+    fun onSaveClicked() = addReport()
+
+    /** The save state, whose error the wizard's dialogs show and hide. */
+    val errorHandler get() = paramsState
+
+    /** Closing the save error dialog clears the error so it does not show again. */
+    fun resetViewState() = paramsState.hideError()
+
+    /**
+     * Editing report [reportID]: the categories load first, then the report, whose selections are
+     * marked in them (ReportViewModel.getReportDetails reads the loaded categories).
+     */
+    suspend fun editMainContentEffect(reportID: String, reportViewModel: ReportViewModel) {
+        reportId = reportID
+        reportViewModel.reportId = reportID
+        reportViewModel.getReportCategories()
+        reportViewModel.categoriesState.uiModel.first { it.isSuccess || it.error != null }
+        reportViewModel.getReportDetails()
+    }
 
 
 }

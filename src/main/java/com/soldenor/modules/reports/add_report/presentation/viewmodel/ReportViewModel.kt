@@ -43,6 +43,33 @@ class ReportViewModel(
         }
     }
 
+    /**
+     * The learning step's navigate button: an incomplete toilet entry puts [firstValue] in
+     * [resultState], else an incomplete nap time [secondValue]; with nothing to flag [onNotFound]
+     * runs and [resultState] stays as it is. Empty entries are skipped.
+     */
+    fun onNavigate(
+        firstValue: String,
+        secondValue: String,
+        onNotFound: () -> Unit,
+        resultState: androidx.compose.runtime.MutableState<String>
+    ) {
+        val data = categoriesState.data
+        if (data.toiletInfoUI.filter { !it.isEmpty }.any { it.isNotComplete }) {
+            resultState.value = firstValue
+            return
+        }
+        // Nap times with a filled first or second time that still hold an empty one
+        val anyItem = data.napTimes
+            .filter { it.status?.getOrNull(0)?.name.isNullOrEmpty().not() || it.status?.getOrNull(1)?.name.isNullOrEmpty().not() }
+            .any { it.status?.any { s -> s.isEmpty() } ?: false }
+        if (!anyItem) {
+            onNotFound()
+            return
+        }
+        resultState.value = secondValue
+    }
+
     /** Replaces the wizard's categories with [categories] (a section changed its selection). */
     fun updateCategories(categories: ReportCategoriesInfoUI) {
         categoriesState.showData(categories)

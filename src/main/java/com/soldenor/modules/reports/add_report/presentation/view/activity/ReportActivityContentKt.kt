@@ -29,6 +29,22 @@ import com.soldenor.modules.reports.details.presentation.uimodel.ReportToiletInf
 import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel
 
 import org.koin.androidx.compose.koinViewModel
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import app.community.ScreenLambda
+import app.navigation.RouteBuilderLambda
+import app.report.ui3.SelectableInfoView
+import app.report.ui3.StudentSelectionView
+import app.report.ui3.addReportContent
+import com.soldenor.core.presentation.BaseUIModel
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
+import com.soldenor.modules.reports.details.presentation.uimodel.mapper.ReportDetailsUI
+import kotlinx.coroutines.flow.StateFlow
+import theme.LocalizedStrings
 
 /**
  * This is the add-report entry point. EditReportScreen wraps the edit flow in the same
@@ -129,7 +145,7 @@ internal fun MainContent(
     // The categories are loaded once per entry into composition. The setters above cast
     // categoriesState.data and depend on this load.
     LaunchedEffect(true) {
-        reportViewModel.loadReportCategories()
+        reportViewModel.getReportCategories()
     }
 
 
@@ -158,6 +174,74 @@ internal fun MainContent(
     }
 }
 
+/** The add-report steps (students, info, activities, learning, images) in one nav graph. */
+@Composable
+internal fun AddReportNavHost(
+    mAddReportViewModel: AddEditReportViewModel,
+    addImagesViewModel: AddImagesViewModel,
+    mClassesViewModel: ClassesViewModel,
+    reportViewModel: ReportViewModel,
+    appInfoViewModel: AppInfoViewModel,
+    onFinish: () -> Unit,
+    navController: NavHostController
+) {
+    @Suppress("UNCHECKED_CAST")
+    NavHost(
+        navController = navController,
+        startDestination = StudentSelectionView.INSTANCE,
+        builder = RouteBuilderLambda(
+            mClassesViewModel, navController, mAddReportViewModel, reportViewModel, addImagesViewModel, 9
+        ) as NavGraphBuilder.() -> Unit
+    )
+    // The save result (success closes the wizard, an error shows a dialog) over the steps.
+    addReportContent(mAddReportViewModel, addImagesViewModel, mClassesViewModel, reportViewModel, onFinish)
+}
+
+/** Editing starts at the info step: the students are those of the report. */
+@Composable
+internal fun EditReportNavHost(
+    mAddReportViewModel: AddEditReportViewModel,
+    addImagesViewModel: AddImagesViewModel,
+    mClassesViewModel: ClassesViewModel,
+    reportViewModel: ReportViewModel,
+    appInfoViewModel: AppInfoViewModel,
+    onFinish: () -> Unit,
+    navController: NavHostController
+) {
+    @Suppress("UNCHECKED_CAST")
+    NavHost(
+        navController = navController,
+        startDestination = SelectableInfoView.INSTANCE,
+        builder = ScreenLambda(reportViewModel, mAddReportViewModel, navController, addImagesViewModel, 11)
+            as NavGraphBuilder.() -> Unit
+    )
+    addReportContent(mAddReportViewModel, addImagesViewModel, mClassesViewModel, reportViewModel, onFinish)
+}
+
+/** Back leaves the current step, and the wizard once there is none before it. */
+@Composable
+internal fun AddReportTopBar(navController: NavHostController, onFinish: () -> Unit) {
+    SoldeNorToolBarCompose(
+        title = LocalizedStrings.strings.addReport,
+        onBackClick = { if (!navController.popBackStack()) onFinish() }
+    )
+}
+
+/** As AddReportTopBar, titled with the edited report's student once it has loaded. */
+@Composable
+internal fun EditReportTopBar(
+    navController: NavHostController,
+    onFinish: () -> Unit,
+    reportDetailsInfoState: State<StateFlow<BaseUIModel<ReportDetailsUI>>>
+) {
+    val details by reportDetailsInfoState.value.collectAsState()
+    SoldeNorToolBarCompose(
+        title = details.data.student?.firstName?.takeIf { it.isNotEmpty() } ?: LocalizedStrings.strings.addReport,
+        loading = details.loading,
+        onBackClick = { if (!navController.popBackStack()) onFinish() }
+    )
+}
+
 fun setSelectedCategoryIds(mAddReportViewModel: AddEditReportViewModel, viewModel: ReportViewModel) {
     // Precondition: categoriesState.data must already hold a ReportCategoriesInfoUI, because the
     // unchecked cast throws otherwise. The other two setters below share this rule.
@@ -165,7 +249,7 @@ fun setSelectedCategoryIds(mAddReportViewModel: AddEditReportViewModel, viewMode
         viewModel.categoriesState.data as ReportCategoriesInfoUI
     // copy replaces only these fields and keeps every other field of param. Calling this again
     // overwrites them from the current selection state.
-    mAddReportViewModel.param = mAddReportViewModel.param.copy(
+    mAddReportViewModel.reportParam = mAddReportViewModel.reportParam.copy(
         activities = reportCategoriesUi.activities.status?.filter {
             it.isSelected
         }?.map {
@@ -193,8 +277,8 @@ fun saveSubjectsToiletsAndNaps(mAddReportViewModel: AddEditReportViewModel,
                                onSaved:()->Unit){
     val reportCategoriesUi: ReportCategoriesInfoUI =
         viewModel.categoriesState.data as ReportCategoriesInfoUI
-    mAddReportViewModel.param = mAddReportViewModel.param.copy(
-        subjectsTaughtList = reportCategoriesUi.subjects.filter {
+    mAddReportViewModel.reportParam = mAddReportViewModel.reportParam.copy(
+        subjects = reportCategoriesUi.subjects.filter {
             it.isSelected
         }.map {
             SubjectParam(
@@ -203,7 +287,7 @@ fun saveSubjectsToiletsAndNaps(mAddReportViewModel: AddEditReportViewModel,
 
         },
         // a toilet entry is kept when it has a selected type, a selected place or a number of times
-        toiletInfoData = reportCategoriesUi.toiletInfoUI.filter {
+        toilets = reportCategoriesUi.toiletInfoUI.filter {
             (it.type?.count { it.isSelected } ?: 0) >= 1 || (it.place?.count { it.isSelected } ?: 0) >= 1 || it.numberOfTimes.isNotEmpty()
         }.map {
             // Only the first selected type and place are sent. With none selected, the id becomes
@@ -214,7 +298,7 @@ fun saveSubjectsToiletsAndNaps(mAddReportViewModel: AddEditReportViewModel,
                 it.place?.firstOrNull { it.isSelected }?.id ?: ""
             )
         },
-        napTimeDayData = reportCategoriesUi.napTimes.filter {
+        napTimes = reportCategoriesUi.napTimes.filter {
             (it.status?.count {
                 it.name.isNotEmpty()
             } ?: 0) > 0
@@ -224,7 +308,7 @@ fun saveSubjectsToiletsAndNaps(mAddReportViewModel: AddEditReportViewModel,
                 it.status!![1].name
             )
         },
-        homeWork = reportCategoriesUi.homework
+        homework = reportCategoriesUi.homework
     )
     // Runs only after param has been reassigned, so the callback sees the updated subjects,
     // toilets and naps.
@@ -235,10 +319,10 @@ fun saveSubjectsToiletsAndNaps(mAddReportViewModel: AddEditReportViewModel,
 fun setMealsDrinksMoodsAttitude(mAddReportViewModel: AddEditReportViewModel, viewModel: ReportViewModel) {
     val reportCategoriesUi: ReportCategoriesInfoUI =
         viewModel.categoriesState.data as ReportCategoriesInfoUI
-    mAddReportViewModel.param = mAddReportViewModel.param.copy(
+    mAddReportViewModel.reportParam = mAddReportViewModel.reportParam.copy(
         teacherComment = reportCategoriesUi.teacherComment,
         parentComment = reportCategoriesUi.parentComment,
-        meals = reportCategoriesUi.meals.filter {
+        foods = reportCategoriesUi.meals.filter {
             // The `== true` comparison treats a null status as "nothing selected", which drops
             // that meal.
             it.status?.any {
@@ -246,9 +330,9 @@ fun setMealsDrinksMoodsAttitude(mAddReportViewModel: AddEditReportViewModel, vie
             } == true
         }.map {
             EatingParam(
-                id = it.id.toInt(),
+                foodID = it.id.toInt(),
                 status = it.status?.firstOrNull { it.isSelected }?.id ?: "",
-                details = it.description
+                description = it.description
             )
         },
         drinks = reportCategoriesUi.drinks.filter {
@@ -257,9 +341,9 @@ fun setMealsDrinksMoodsAttitude(mAddReportViewModel: AddEditReportViewModel, vie
             } == true
         }.map {
             DrinkingParam(
-                id = it.id.toInt(),
+                drinkID = it.id.toInt(),
                 status = it.status?.firstOrNull { it.isSelected }?.id ?: "",
-                details = it.description
+                description = it.description
             )
         },
         moods = reportCategoriesUi.moods.status?.filter {
