@@ -611,6 +611,7 @@ open class LocalizedStrings {
     var noMediaHosted by this::noMediaAdded
     var noPhotos by this::noImagesFound
     var postUploadSuccess by this::postUploaded
+    var videoUploaded by this::uploadedSuccessfully
     var cancelDownload by this::uploadCanceled
     var anotherVideoUploading2 by this::uploadingAnotherVideo
     var publish by this::post
@@ -655,6 +656,7 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var chatTutorialHint by this::chatWithTeacher
     var defaultErrorMessage by this::somethingWentWrong
     var thisWeek by this::fewDaysAgo
     var lastWeek by this::aboutWeekAgo
