@@ -17,7 +17,7 @@ import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.VerticalListScreen
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import com.soldenor.modules.reports.daily_reports.core.presentation.view.ui.ReportItem
-import com.soldenor.modules.reports.daily_reports.parent.presentation.viewmodel.ReportsViewModel
+import com.soldenor.modules.reports.daily_reports.parent.presentation.viewmodel.ParentReportsViewModel
 import theme.AppColors
 
 /**
@@ -34,12 +34,12 @@ fun ParentReportsScreen(
     mNotificationsCount.markScreenMessagesRead(NotificationType.REPORT.value)
     // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so loaded reports
     // and paging state outlive recomposition.
-    val model: ReportsViewModel = viewModel()
+    val model: ParentReportsViewModel = viewModel()
     // The list adds the scaffold's top inset plus 5.dp, so it starts below the toolbar.
     Scaffold(topBar = {
         SoldeNorToolBarCompose(
             Modifier.background(AppColors.surface),
-            LocalStringResources.current.reportsTitle
+            LocalStringResources.current.reports
         )
     }, containerColor = AppColors.background) { paddingValues ->
         VerticalListScreen(
@@ -47,7 +47,7 @@ fun ParentReportsScreen(
                 .fillMaxSize()
                 .padding(top = paddingValues.calculateTopPadding() + 5.dp)
                 .padding(horizontal = 5.dp),
-            reports = model.reports,
+            state = model.reports,
             hasNext = model.nextPage,
             itemContent = {
                 ReportItem(modifier = Modifier
@@ -55,7 +55,7 @@ fun ParentReportsScreen(
                     .padding(vertical = 5.dp, horizontal = 10.dp)
                     .background(AppColors.surface, RoundedCornerShape(10.dp))
                     .padding(10.dp)
-                    .clickable { onReportClick(it.id) }, report = it, false)
+                    .clickable { onReportClick(it.id) }, item = it, false)
             }
         ) { newLoad -> model.requestReports(newLoad) }
     }

@@ -44,7 +44,7 @@ fun TeacherReportsScreen(
         topBar = {
             SoldeNorToolBarWithNavigation(
                 modifier = Modifier.background(AppColors.cardBackground),
-                title = LocalStringResources.current.teacherReportsTitle,
+                title = LocalStringResources.current.reports,
                 onEndIconClick = onAddReport
             )
         },
@@ -55,8 +55,8 @@ fun TeacherReportsScreen(
                 .fillMaxSize()
                 .padding(top = paddingValues.calculateTopPadding() + 5.dp)
                 .padding(horizontal = 5.dp),
-            data = mReportsViewModel.reports,
-            status = mReportsViewModel.loading,
+            state = mReportsViewModel.reports,
+            hasNext = mReportsViewModel.loading,
             itemContent = { report ->
                 ReportItem(
                     modifier = Modifier
@@ -72,11 +72,11 @@ fun TeacherReportsScreen(
                                 { onReportDetails(report.id) }
                             }
                         ),
-                    report = report,
-                    showDate = true
+                    item = report,
+                    isStudent = true
                 )
             },
-            onLoadData = mReportsViewModel::requestReports
+            onPageCalled = mReportsViewModel::requestReports
         )
     }
 }

@@ -82,7 +82,7 @@ fun ReportItemMainInfo(modifier: Modifier, item: ReportUI, isStudent: Boolean) {
             modifier = Modifier
                 .size(60.dp)
                 .clip(CircleShape),
-            imageUrl = imageUrl
+            url = imageUrl ?: ""
         )
         // The weight lets the text column take the leftover width, so the seen icon and arrow stay
         // at the row's end and long names wrap instead of pushing them off.
