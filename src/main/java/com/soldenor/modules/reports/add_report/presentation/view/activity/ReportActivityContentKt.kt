@@ -53,14 +53,11 @@ import theme.LocalizedStrings
 @Composable
 internal fun ReportContainer(
     onFinish: () -> Unit,
-) = BackScaffold(
-    onFinish,
-    { modifier, innerPadding ->
+) = BackScaffold(onFinish) {
         MainContent(
             onFinish = onFinish
         )
     }
-)
 
 @Composable
 internal fun EditMainContent(
@@ -119,12 +116,9 @@ internal fun EditMainContent(
 internal fun EditReportScreen(
     reportID: String,
     onFinish: () -> Unit,
-) = BackScaffold(
-    onFinish,
-    { modifier, innerPadding ->
+) = BackScaffold(onFinish) {
         EditMainContent(reportID, onFinish)
     }
-)
 
 @Composable
 internal fun MainContent(

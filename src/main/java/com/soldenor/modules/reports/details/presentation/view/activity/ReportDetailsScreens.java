@@ -5,6 +5,10 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+
+import java.lang.annotation.Annotation;
 
 /**
  * Closed set of report detail screens. The private constructor means only the nested classes can
@@ -20,13 +24,19 @@ public abstract class ReportDetailsScreens implements Parcelable {
         this();
     }
 
+    @kotlinx.serialization.Serializable
     public static final class ActivitiesScreenView extends ReportDetailsScreens {
+
+        /** The route's serializer: Navigation finds it through INSTANCE. */
+        public final KSerializer<ActivitiesScreenView> serializer() {
+            return new ObjectSerializer<>("com.soldenor.modules.reports.details.presentation.view.activity.ReportDetailsScreens.ActivitiesScreenView", INSTANCE, new Annotation[0]);
+        }
 
         /**
          * Only instance of this screen. It holds no state, so createFromParcel hands back this
          * object.
          */
-        public static final ActivitiesScreenView instance = new ActivitiesScreenView();
+        public static final ActivitiesScreenView INSTANCE = new ActivitiesScreenView();
 
 
         public static final Parcelable.Creator<ActivitiesScreenView> CREATOR = new ParcelCreator();
@@ -58,7 +68,7 @@ public abstract class ReportDetailsScreens implements Parcelable {
                 parcel.readInt();
                 // Returning the shared instance keeps == and identity checks working after the
                 // screen has been restored from a parcel.
-                return instance;
+                return INSTANCE;
             }
 
             @Override
@@ -71,9 +81,15 @@ public abstract class ReportDetailsScreens implements Parcelable {
     /**
      * Same placeholder write, read and shared-instance pattern as ActivitiesScreenView.
      */
+    @kotlinx.serialization.Serializable
     public static final class CommentsScreenView extends ReportDetailsScreens {
 
-        public static final CommentsScreenView instance = new CommentsScreenView();
+        /** The route's serializer: Navigation finds it through INSTANCE. */
+        public final KSerializer<CommentsScreenView> serializer() {
+            return new ObjectSerializer<>("com.soldenor.modules.reports.details.presentation.view.activity.ReportDetailsScreens.CommentsScreenView", INSTANCE, new Annotation[0]);
+        }
+
+        public static final CommentsScreenView INSTANCE = new CommentsScreenView();
 
 
         public static final Parcelable.Creator<CommentsScreenView> CREATOR = new ParcelCreator();
@@ -99,7 +115,7 @@ public abstract class ReportDetailsScreens implements Parcelable {
             public CommentsScreenView createFromParcel(Parcel parcel) {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
-                return instance;
+                return INSTANCE;
             }
 
             @Override
@@ -112,9 +128,15 @@ public abstract class ReportDetailsScreens implements Parcelable {
     /**
      * Same placeholder write, read and shared-instance pattern as ActivitiesScreenView.
      */
+    @kotlinx.serialization.Serializable
     public static final class ImagesScreenView extends ReportDetailsScreens {
 
-        public static final ImagesScreenView instance = new ImagesScreenView();
+        /** The route's serializer: Navigation finds it through INSTANCE. */
+        public final KSerializer<ImagesScreenView> serializer() {
+            return new ObjectSerializer<>("com.soldenor.modules.reports.details.presentation.view.activity.ReportDetailsScreens.ImagesScreenView", INSTANCE, new Annotation[0]);
+        }
+
+        public static final ImagesScreenView INSTANCE = new ImagesScreenView();
 
 
         public static final Parcelable.Creator<ImagesScreenView> CREATOR = new ParcelCreator();
@@ -140,7 +162,7 @@ public abstract class ReportDetailsScreens implements Parcelable {
             public ImagesScreenView createFromParcel(Parcel parcel) {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
-                return instance;
+                return INSTANCE;
             }
 
             @Override
@@ -153,9 +175,15 @@ public abstract class ReportDetailsScreens implements Parcelable {
     /**
      * Same placeholder write, read and shared-instance pattern as ActivitiesScreenView.
      */
+    @kotlinx.serialization.Serializable
     public static final class MainInfoScreenView extends ReportDetailsScreens {
 
-        public static final MainInfoScreenView instance = new MainInfoScreenView();
+        /** The route's serializer: Navigation finds it through INSTANCE. */
+        public final KSerializer<MainInfoScreenView> serializer() {
+            return new ObjectSerializer<>("com.soldenor.modules.reports.details.presentation.view.activity.ReportDetailsScreens.MainInfoScreenView", INSTANCE, new Annotation[0]);
+        }
+
+        public static final MainInfoScreenView INSTANCE = new MainInfoScreenView();
 
 
         public static final Parcelable.Creator<MainInfoScreenView> CREATOR = new ParcelCreator();
@@ -181,7 +209,7 @@ public abstract class ReportDetailsScreens implements Parcelable {
             public MainInfoScreenView createFromParcel(Parcel parcel) {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
-                return instance;
+                return INSTANCE;
             }
 
             @Override
