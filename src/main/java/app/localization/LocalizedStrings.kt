@@ -680,6 +680,16 @@ open class LocalizedStrings {
     var learnColor by this::dailyLearn
     var skillsColor by this::skillsAcquired
     var continueText by this::continueLabel
+    var fromTimeHint by this::from
+    var toTimeHint by this::to
+    var toiletTitle by this::toilet
+    var numberOfTimesHint by this::times
+    var subjectsTitle by this::subjects
+    var napTimesTitle by this::napTimes
+    var doneButtonText by this::done
+    var navigateButtonText by this::next
+    var navigationAlertTitle by this::completeToiletInfo
+    var navigationAlertMessage by this::completeNapTimesInfo
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

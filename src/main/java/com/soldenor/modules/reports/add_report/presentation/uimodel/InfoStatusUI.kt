@@ -13,5 +13,7 @@ data class InfoStatusUI(
     }
 
     companion object {
+        /** An entry with neither id nor name (isEmpty), e.g. a nap time not yet picked. */
+        fun empty() = InfoStatusUI(id = "", name = "")
     }
 }

@@ -27,12 +27,12 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.soldenor.R
 import com.soldenor.core.extensions.addBackgroundSelected
-import com.soldenor.core.presentation.LocalAppStrings
+import com.soldenor.core.presentation.LocalStringResources as LocalAppStrings
 import com.soldenor.core.presentation.view.ui.InstaAlerts
-import com.soldenor.core.presentation.view.ui.dateSelector
+import com.soldenor.core.presentation.view.ui.TimeSelector as dateSelector
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
-import com.soldenor.modules.base.presentation.view.ui.NonLazyGrid
-import com.soldenor.modules.base.presentation.view.ui.SmallText
+import com.soldenor.modules.base.presentation.view.ui.nonLazyGrid as NonLazyGrid
+import com.soldenor.modules.base.presentation.view.ui.AppTextField
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import com.soldenor.modules.reports.add_report.presentation.uimodel.InfoStatusUI
 import com.soldenor.modules.reports.add_report.presentation.uimodel.ItemInfoUI
@@ -40,7 +40,7 @@ import com.soldenor.modules.reports.add_report.presentation.uimodel.ReportCatego
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel
 import com.soldenor.modules.reports.base.presentaion.view.custom.ReportHeaderExpandable
-import com.soldenor.modules.reports.base.presentaion.view.custom.ReportHeaderWithAdd
+import com.soldenor.modules.reports.base.presentaion.view.custom.ReportHeaderExpandable as ReportHeaderWithAdd
 import com.soldenor.modules.reports.base.presentaion.view.custom.ReportMultipleSelectableItems
 import com.soldenor.modules.reports.details.presentation.uimodel.ReportToiletInfoUI
 import theme.AppColors
@@ -71,7 +71,7 @@ fun NapTimesExpandableView(modifier: Modifier, data: ReportCategoriesInfoUI, onS
         onAdd = {
             val list = data.napTimes.toMutableList()
             list.add(
-                ItemInfoUI.empty().copy(status = listOf(InfoStatusUI.empty(), InfoStatusUI.empty())))
+                ItemInfoUI.create().copy(status = listOf(InfoStatusUI.empty(), InfoStatusUI.empty())))
             onStateUpdate(data.copy(napTimes = list))
         }, isEnabled = isEnabled
     )
@@ -192,7 +192,7 @@ fun ToiletExpandableView(modifier: Modifier, data: ReportCategoriesInfoUI, onSta
                 list.add(lastItem.copy("", "", typeList, placeList))
             }
             onStateUpdate(data.copy(toiletInfoUI = list))
-        }, isEnabled = lastItem?.isValid() ?: false
+        }, isEnabled = lastItem?.isValid ?: false
     )
 }
 
@@ -206,10 +206,10 @@ fun AddToiletInfo(modifier: Modifier, list: List<ReportToiletInfoUI>, onUpdate: 
                     Row(modifier = Modifier.fillMaxWidth()) {
                         // The count is kept as the raw text typed. The phone keyboard only limits
                         // what is easy to enter.
-                        SmallText(
+                        AppTextField(
                             modifier = Modifier.width(80.dp),
                             hint = LocalAppStrings.current.numberOfTimesHint,
-                            text = item.numberOfTimes,
+                            value = item.numberOfTimes,
                             keyboardType = KeyboardType.Phone,
                             onValueChange = { value ->
                                 val l = list.toMutableList()
@@ -312,7 +312,7 @@ fun SelectableLearningInfoScreen(mReportViewModel: ReportViewModel,
     val alertMessage = remember { mutableStateOf("") }
     val notFoundMessage: String = LocalAppStrings.current.navigationAlertTitle
     val navigateMessage = LocalAppStrings.current.navigationAlertMessage
-    val uiModel by mReportViewModel.states.uiModel.collectAsState()
+    val uiModel by mReportViewModel.categoriesState.uiModel.collectAsState()
     val loadingModel by mAddEditReportViewModel.paramsState.uiModel.collectAsState()
     ConstraintLayout(modifier = Modifier.fillMaxSize().padding(10.dp)) {
         // The list is pinned between the top and the button row. fillToConstraints gives it the
@@ -345,8 +345,8 @@ fun SelectableLearningInfoScreen(mReportViewModel: ReportViewModel,
         ) {
             // The navigate button appears only when editing an existing report or when exactly one
             // student is selected.
-            if (!mAddEditReportViewModel.getReportId
-                    .isNullOrEmpty() || mAddEditReportViewModel.reportParam.studentsIds
+            if (!mAddEditReportViewModel.reportId
+                    .isNullOrEmpty() || mAddEditReportViewModel.reportParam.childIds
                     .size == 1
             ) SoldeNorToolBarCompose(modifier = Modifier.padding(5.dp),
                 title = LocalAppStrings.current.navigateButtonText

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.DrawableResource
-import layouts.ReportItemsRowLayout
+import com.soldenor.modules.base.presentation.view.ui.nonLazyGrid as ReportItemsRowLayout
 import com.soldenor.modules.reports.add_report.presentation.uimodel.InfoStatusUI
 import theme.AppColors
 
