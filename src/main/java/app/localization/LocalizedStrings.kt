@@ -679,6 +679,21 @@ open class LocalizedStrings {
     var noChanges by this::noChange
     var videoUploadPending by this::anotherVideoInProgress
     var mediaUploadError by this::uploadFailed
+    // reports
+    var activitiesColor by this::activities
+    var learnColor by this::dailyLearn
+    var skillsColor by this::skillsAcquired
+    var continueText by this::continueLabel
+    var fromTimeHint by this::from
+    var toTimeHint by this::to
+    var toiletTitle by this::toilet
+    var numberOfTimesHint by this::times
+    var subjectsTitle by this::subjects
+    var napTimesTitle by this::napTimes
+    var doneButtonText by this::done
+    var navigateButtonText by this::next
+    var navigationAlertTitle by this::completeToiletInfo
+    var navigationAlertMessage by this::completeNapTimesInfo
 
     // Read by the sign-in, verification and create-password screens under these names.
     var kind0Error by this::connectionLost
