@@ -47,7 +47,7 @@ fun MessageDialog(
 /** [MessageDialog] shown only while [show] is true. */
 @Composable
 fun ConfirmationDialog(
-    show: Boolean,
+    show: Boolean = true,
     message: String,
     title: String? = null,
     confirmText: String? = null,

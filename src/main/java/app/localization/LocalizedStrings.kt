@@ -612,6 +612,8 @@ open class LocalizedStrings {
     var noPhotos by this::noImagesFound
     var postUploadSuccess by this::postUploaded
     var videoUploaded by this::uploadedSuccessfully
+    var noLikes by this::noResultsFound
+    var confirmDeleteMessage by this::confirmDelete
     var cancelDownload by this::uploadCanceled
     var anotherVideoUploading2 by this::uploadingAnotherVideo
     var publish by this::post
