@@ -614,6 +614,7 @@ open class LocalizedStrings {
     var videoUploaded by this::uploadedSuccessfully
     var noLikes by this::noResultsFound
     var confirmDeleteMessage by this::confirmDelete
+    var reportOrBlock by this::reportBlock
     var cancelDownload by this::uploadCanceled
     var anotherVideoUploading2 by this::uploadingAnotherVideo
     var publish by this::post

@@ -7,18 +7,24 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import coil.compose.AsyncImage
-import coil.request.ImageRequest
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.placeholder
 
 @Composable
 fun InstaImage(
     modifier: Modifier = Modifier,
-    url: String,
+    url: String? = null,
     contentScale: ContentScale = ContentScale.Inside,
     drawableRes: Int? = null,
     alignment: Alignment = Alignment.Center,
-    colorFilter: ColorFilter? = null
+    colorFilter: ColorFilter? = null,
+    imageUrl: String? = null,
+    defaultImage: Int? = null,
 ) {
+    // Callers name the address url or imageUrl, and the fallback drawable drawableRes or defaultImage.
+    val url = url ?: imageUrl ?: ""
+    val drawableRes = drawableRes ?: defaultImage
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(url)

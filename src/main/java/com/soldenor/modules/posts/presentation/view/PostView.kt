@@ -30,16 +30,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.soldenor.R
 import com.soldenor.core.presentation.LocalStringResources
-import com.soldenor.core.presentation.view.ui.ExpandableText
+import com.soldenor.modules.base.presentation.view.ui.BodyText as ExpandableText
 import com.soldenor.core.presentation.view.ui.InstaImage
-import com.soldenor.core.presentation.view.ui.shimmerBrush
+import components.shimmerBrush
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
-import com.soldenor.modules.base.presentation.view.ui.actionButtonWithStroke
+import com.soldenor.modules.base.presentation.view.ui.ActionButton as actionButtonWithStroke
 import com.soldenor.modules.posts.presentation.uimodel.MediaType
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
-import com.soldenor.modules.splash.presentation.view.ui.bottomSection
+import com.soldenor.modules.splash.presentation.view.ui.BottomSection
 import kotlinx.coroutines.launch
 import style.AppStyle
 
@@ -119,7 +119,7 @@ fun PostMedia(
     onEditPost: (PostUIModel) -> Unit
 ){
     val scope = rememberCoroutineScope()
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState(pageCount = { postUIModel.mediaList.size })
     // derivedStateOf makes readers recompose only when currentPage changes, not on every scroll
     // offset update.
     val pageIndex = remember {
@@ -134,16 +134,16 @@ fun PostMedia(
             Column (modifier = modifier) {
                 // weight(1f) gives the pager whatever height is left after the indicator, out of
                 // the fixed height set by the caller.
-                HorizontalPager(pageCount = postUIModel.mediaList.size, state = pagerState, modifier = Modifier
+                HorizontalPager(state = pagerState, modifier = Modifier
                     .fillMaxWidth()
-                    .weight(1f)) {
+                    .weight(1f)) { page ->
                     Box (modifier = Modifier.fillMaxSize().clickable {
                         // The index passed on is the pager's current page at the moment of the
                         // click.
                         onMediaClick(pageIndex.value, postUIModel)
                     }){
-                        InstaImage(modifier = Modifier.fillMaxSize(), imageUrl = postUIModel.mediaList[pageIndex.value].image, contentScale = ContentScale.Crop)
-                        if(postUIModel.mediaList[pageIndex.value].type == MediaType.VIDEO){
+                        InstaImage(modifier = Modifier.fillMaxSize(), imageUrl = postUIModel.mediaList[page].image, contentScale = ContentScale.Crop)
+                        if(postUIModel.mediaList[page].type == MediaType.VIDEO){
                             Image(
                                 painter = painterResource(id = R.drawable.ic_play),
                                 contentDescription = null,
@@ -155,10 +155,10 @@ fun PostMedia(
                 // The page indicator appears only for two or more items. A single item shows the
                 // pager alone.
                 if(postUIModel.mediaList.size > 1){
-                    bottomSection(
+                    BottomSection(
                         modifier = Modifier.padding(top = 3.dp).align(Alignment.CenterHorizontally),
-                        size = postUIModel.mediaList.size,
-                        pageIndex = pageIndex.value
+                        pageCount = postUIModel.mediaList.size,
+                        currentPage = pageIndex.value
                     ){
                         // animateScrollToPage suspends, so it runs in the composition-bound scope
                         // and is cancelled if PostMedia leaves the composition.
