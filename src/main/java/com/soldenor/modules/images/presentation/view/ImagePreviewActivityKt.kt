@@ -23,18 +23,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.soldenor.core.extensions.SwipeScreenV2
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
-import com.soldenor.modules.base.presentation.view.ui.UiStateHandler
+import com.soldenor.modules.base.presentation.view.ui.StateView
 import com.soldenor.modules.gallery.base.presentation.viewmodel.GalleryBaseViewModel
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
-import components.BackIcon
-import components.TintedImage
+import app.ui.render.showUrl
+import colors.AppColors
+import com.soldenor.core.presentation.view.ui.BackIcon
+import components.VectorIcon as TintedImage
 import icons.downloadIcon
 import org.koin.compose.koinInject
-import palette.ColorPalette
+import theme.LocalizedStrings
 import app.images.preview.ImagePreviewParam
 import theme.IconTint
 import theme.PreviewBackground
@@ -44,7 +47,6 @@ import theme.ShadeLight
 import theme.ShadeMedium
 import theme.ShadeStrong
 import utils.enabledClickable
-import utils.getErrorMessageFromServer2
 import utils.singleClickable
 
 /**
@@ -55,9 +57,15 @@ import utils.singleClickable
 fun FinishableContainer(imagePreviewParam: ImagePreviewParam, onFinish: () -> Unit) {
     SwipeScreenV2(
         Modifier.fillMaxSize(), true, true, content = {
-            ImageGalleryLambda(
-                imagePreviewParam, onFinish
-            )
+            // A position of -1 shows nothing.
+            if (imagePreviewParam.imagePosition != -1) {
+                ImagePreviewScreen(
+                    imagePreviewParam.imagePosition,
+                    imagePreviewParam.images.map { ImageUIModel(imageUrl = it) },
+                    imagePreviewParam.withDownload,
+                    onFinish
+                )
+            }
         }
     )
 }
@@ -100,17 +108,19 @@ fun ImagePreviewScreen(
         HorizontalPager(
             state = pagerState, modifier = Modifier.fillMaxSize()
         ) { page ->
-            ImageComposables.showUrl(images[page].imageUrl)
+            showUrl(Modifier.fillMaxSize(), images[page].imageUrl, ContentScale.Fit)
         }
         uiModel.value.run {
-            UiStateHandler(loading = loading, error = error)
+            StateView(loading = loading, error = error)
         }
         // The snackbar appears only after a successful download whose data is true. Resetting the
         // state afterwards stops it reappearing on later recompositions.
-        if (uiModel.value.isSuccess() && uiModel.value.data as Boolean) {
+        if (uiModel.value.isSuccess && uiModel.value.data) {
             ShowSnackbar(
-                Modifier.fillMaxWidth().align(Alignment.BottomCenter),
-                ColorPalette.sheet
+                message = LocalizedStrings.strings.downloadSuccess,
+                modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
+                backgroundColor = AppColors.successBackground,
+                color = AppColors.success
             )
             LaunchedEffect(true) {
                 viewModel.resetDownloadState()
@@ -134,9 +144,9 @@ fun ImagePreviewScreen(
                 Modifier.padding(horizontal = 10.dp).singleClickable(true) { onBackClick() },
                 PreviewContent
             )
-            // The timestamp is optional; any lookup or formatting failure shows an empty label.
+            // The timestamp is optional; a failed lookup shows an empty label.
             val createdAt = try {
-                images[readPageIndex(currentPage)].createdAt?.getErrorMessageFromServer2() ?: ""
+                images[readPageIndex(currentPage)].createdAt ?: ""
             } catch (e: Exception) {
                 ""
             }
