@@ -14,3 +14,4 @@ val emptyListIcon: ImageVector get() = Icons.Filled.Info
 
 /** The download mark of the image and video viewers (a down arrow). */
 val downloadIcon: ImageVector get() = Icons.Filled.KeyboardArrowDown
+

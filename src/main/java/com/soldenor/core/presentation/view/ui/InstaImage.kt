@@ -20,10 +20,11 @@ fun InstaImage(
     alignment: Alignment = Alignment.Center,
     colorFilter: ColorFilter? = null,
     imageUrl: String? = null,
+    model: String? = null,
     defaultImage: Int? = null,
 ) {
-    // Callers name the address url or imageUrl, and the fallback drawable drawableRes or defaultImage.
-    val url = url ?: imageUrl ?: ""
+    // Callers name the address url, imageUrl or model, and the fallback drawable drawableRes or defaultImage.
+    val url = url ?: imageUrl ?: model ?: ""
     val drawableRes = drawableRes ?: defaultImage
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)

@@ -22,16 +22,17 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.DefaultDataSource
-import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.soldenor.core.application.SoldenorApplication
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.ui.PlayerView
+import org.koin.compose.koinInject
 import com.soldenor.core.presentation.view.ui.InstaImage
 import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
 import kotlinx.coroutines.Dispatchers
@@ -48,6 +49,8 @@ fun VideoPlayer(
     onStop: () -> Unit = {}
 ) {
     val context = LocalContext.current
+    // The app's video cache (one SimpleCache for the process, from Koin).
+    val videoCache = koinInject<SimpleCache>()
     // first: thumbnail url, second: whether the thumbnail is still shown over the video
     var playerState by remember { mutableStateOf<Pair<String?, Boolean>>(null to true) }
     // Runs once per composition entry; it fills the first field with video.url and keeps the
@@ -67,7 +70,7 @@ fun VideoPlayer(
     val player = remember {
         ExoPlayer.Builder(context).build().apply {
             val cacheDataSourceFactory = CacheDataSource.Factory()
-                .setCache(SoldenorApplication.videoCache!!)
+                .setCache(videoCache)
                 .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context))
             setMediaSource(
                 ProgressiveMediaSource.Factory(cacheDataSourceFactory, DefaultExtractorsFactory())

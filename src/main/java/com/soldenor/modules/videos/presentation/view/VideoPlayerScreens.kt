@@ -3,6 +3,10 @@ package com.soldenor.modules.videos.presentation.view
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,27 +25,25 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import com.soldenor.core.extensions.BackScaffold
+import com.soldenor.core.extensions.BackScreen
 import com.soldenor.modules.base.presentation.view.ui.BodyText
-import com.soldenor.modules.base.presentation.view.ui.LoadingErrorHandler
-import com.soldenor.modules.base.presentation.view.ui.SuccessMessage
+import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
+import com.soldenor.modules.base.presentation.view.ui.StateView
 import com.soldenor.modules.gallery.base.presentation.viewmodel.GalleryBaseViewModel
 import com.soldenor.modules.posts.presentation.uimodel.MediaType
-import com.soldenor.modules.posts.presentation.view.FullImageLayout
-import com.soldenor.modules.posts.presentation.view.VideoMediaItem
+import app.ui.render.mirrorForRtl
+import app.ui.render.showUrl
+import colors.AppColors
 import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
-import com.soldenor.safeAreaPadding
-import com.soldenor.statusBarPadding
-import components.BackArrowIcon
+import com.soldenor.core.presentation.view.ui.BackIcon as BackArrowIcon
 import components.VectorImage
-import components.mirrorForRtl
 import icons.BackIcon
 import icons.DownloadIcon
 import indicator.PageIndicator
 import modifiers.noRippleClickable
-import modifiers.safeClickable
+import utils.enabledClickable as safeClickable
 import org.koin.compose.koinInject
-import resources.MR
+import theme.LocalizedStrings
 import theme.LightContent
 import theme.PlayerBackground
 import theme.PrimaryColor
@@ -57,7 +59,7 @@ fun VideoPagerScreen(
     onFinish: () -> Unit
 ) {
     // The scaffold's back action and the on-screen back button both end in onFinish.
-    BackScaffold(onBackClick = onFinish) {
+    BackScreen(onBack = onFinish) {
         VideosPlayerScreen(videos, initialPage,onFinish)
     }
 }
@@ -83,7 +85,7 @@ fun VideosPlayerScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(PlayerBackground)
-            .padding(bottom = safeAreaPadding)
+            .windowInsetsPadding(WindowInsets.navigationBars)
     ) {
         HorizontalPager(
             state = pagerState,
@@ -95,13 +97,16 @@ fun VideosPlayerScreen(
             // from the same url.
             when (item.type) {
                 MediaType.VIDEO -> {
-                    VideoMediaItem(
-                        url = item.url,
-                        modifier = Modifier.fillMaxSize()
+                    VideoPlayer(
+                        video = item,
+                        pagerState = pagerState,
+                        page = page,
+                        onSingleTap = {},
+                        onDoubleTap = { _, _ -> }
                     )
                 }
                 else -> {
-                    FullImageLayout(imageUrl = item.url)
+                    showUrl(Modifier.fillMaxSize(), item.url, ContentScale.Fit)
                 }
             }
         }
@@ -114,7 +119,8 @@ fun VideosPlayerScreen(
             VectorImage(
                 modifier = Modifier
                     .mirrorForRtl()
-                    .padding(start = 10.dp, top = statusBarPadding + 25.dp)
+                    .windowInsetsPadding(WindowInsets.statusBars)
+                    .padding(start = 10.dp, top = 25.dp)
                     .noRippleClickable(true) { onBackClick() }
                     .size(35.dp)
                     .padding(5.dp)
@@ -142,7 +148,8 @@ fun VideosPlayerScreen(
                         )
                     )
                     .padding(10.dp)
-                    .padding(top = safeAreaPadding + 26.dp),
+                    .windowInsetsPadding(WindowInsets.statusBars)
+                    .padding(top = 26.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 BackArrowIcon(
@@ -174,18 +181,20 @@ fun VideosPlayerScreen(
                 )
             }
 
-            LoadingErrorHandler(
+            StateView(
                 loading = uiState.loading,
                 error = uiState.error
             )
 
             // data must also be true. A successful state whose data is false shows no message.
             if (uiState.isSuccess && uiState.data) {
-                SuccessMessage(
+                ShowSnackbar(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
-                    message = MR.strings.saved_successfully
+                    message = LocalizedStrings.strings.downloadSuccess,
+                    backgroundColor = AppColors.successBackground,
+                    color = AppColors.success
                 )
                 // Keyed on a constant, so it runs once each time this branch enters composition.
                 // Resetting clears the success state, which keeps the message from reappearing on
