@@ -4,30 +4,29 @@ import com.soldenor.base.presentation.viewmodel.BaseViewModel;
 
 import com.soldenor.modules.stories.presentation.uimodel.StoryUIModel;
 
-import kotlinx.coroutines.flow.i_2;
-
-import flow.StateFlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Starts with no story, index 0, not paused and not muted.
  */
 public final class StoryViewModel extends BaseViewModel {
 
-    public final i_2 storyState = StateFlowFactory.create(null);
+    public final MutableStateFlow storyState = StateFlowKt.MutableStateFlow(null);
     /**
      * Aliases the same flow object, not a copy, so writes through either name are seen by both.
      */
-    public final i_2 currentStory = this.storyState;
-    public final i_2 storyIndex = StateFlowFactory.create(0);
-    public final i_2 indexFlow = this.storyIndex;
-    public final i_2 isPaused;
-    public final i_2 isMuted;
-    public final i_2 isMutedState;
+    public final MutableStateFlow currentStory = this.storyState;
+    public final MutableStateFlow storyIndex = StateFlowKt.MutableStateFlow(0);
+    public final MutableStateFlow indexFlow = this.storyIndex;
+    public final MutableStateFlow isPaused;
+    public final MutableStateFlow isMuted;
+    public final MutableStateFlow isMutedState;
 
     public StoryViewModel() {
         Boolean bool = Boolean.FALSE;
-        this.isPaused = StateFlowFactory.create(bool);
-        this.isMuted = StateFlowFactory.create(bool);
+        this.isPaused = StateFlowKt.MutableStateFlow(bool);
+        this.isMuted = StateFlowKt.MutableStateFlow(bool);
         this.isMutedState = this.isMuted;
     }
 
@@ -41,11 +40,11 @@ public final class StoryViewModel extends BaseViewModel {
         if (storyUIModel == null) {
             return;
         }
-        i_2 flowCollector = this.storyIndex;
+        MutableStateFlow flowCollector = this.storyIndex;
         if (((Number) flowCollector.getValue()).intValue() < storyUIModel.getStories().size() - 1) {
-            flowCollector.i(null, Integer.valueOf(((Number) flowCollector.getValue()).intValue() + 1));
+            flowCollector.setValue(Integer.valueOf(((Number) flowCollector.getValue()).intValue() + 1));
         } else {
-            this.isPaused.i(null, Boolean.TRUE);
+            this.isPaused.setValue(Boolean.TRUE);
         }
     }
 }

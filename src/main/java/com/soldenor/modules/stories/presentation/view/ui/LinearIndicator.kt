@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import k0.s_2
+import androidx.compose.material.ProgressIndicatorDefaults
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -45,7 +45,7 @@ fun LinearIndicator(
 
     val animatedProgress by animateFloatAsState(
         targetValue = currentProgress.value,
-        animationSpec = s_2.c
+        animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec
     )
 
     if (isStarted) {

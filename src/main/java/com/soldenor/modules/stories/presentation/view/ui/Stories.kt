@@ -32,9 +32,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.soldenor.R
-import com.soldenor.core.extensions.noRippleClickable
+import modifiers.noRippleClickable
 import com.soldenor.core.presentation.LocalStringResources
-import com.soldenor.modules.base.presentation.view.ui.actionButtonWithStroke
+import com.soldenor.modules.base.presentation.view.ui.ActionButton as actionButtonWithStroke
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import theme.AppColors
@@ -69,14 +69,14 @@ fun RowScope.ListOfIndicators(
         repeat(pageCount) { index ->
             LinearIndicator(
                 modifier = modifier.weight(1f),
-                isDisplaying = (index == indicatorIndex),
-                activeColor = activeColor,
-                inactiveColor = inactiveColor,
-                backgroundColor = backgroundColor,
-                shouldShowLoading = shouldShowLoading,
-                isVisible = isVisible,
-                value = if (index < indicatorIndex) 1f else 0f,
-                onClick = {
+                isStarted = (index == indicatorIndex),
+                color = activeColor,
+                trackColor = inactiveColor,
+                animationDurationInSecond = backgroundColor,
+                isPaused = shouldShowLoading,
+                isAnimationHidden = isVisible,
+                progress = if (index < indicatorIndex) 1f else 0f,
+                onAnimationEnd = {
                     scope.launch {
                         // The index is advanced before the checks. With pageCount 3, a tap on the
                         // last page moves 2 to 3, which skips the scroll and calls onLastPage
@@ -119,7 +119,7 @@ fun Stories(
     onEditClick: () -> Unit,
     content: @Composable (Int) -> Unit,
 ) {
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState(pageCount = { pageCount })
     val coroutineScope = rememberCoroutineScope()
     val isVideoPage = remember { mutableStateOf(false) }
     // Set by StoryImage clicks; it is used only to rebuild the indicators at that page.
@@ -131,7 +131,7 @@ fun Stories(
     ) {
         // The lambda's isVisible shadows the function parameter; it only sets isVideoPage, and
         // only while shouldShowLoading is true.
-        StoryImage(pageCount, pagerState, onPageChanged = { isVisible -> if (shouldShowLoading) isVideoPage.value = isVisible }, content, onClick = { page -> currentPageIndex = page })
+        StoryImage(pageCount, pagerState, onTap = { isVisible -> if (shouldShowLoading) isVideoPage.value = isVisible }, content, onPageChanged = { page -> currentPageIndex = page })
         // The gradient overlay is only drawn when the close button mode is off.
         var headerModifier = Modifier.fillMaxWidth()
         if (!showCloseButton) {

@@ -7,27 +7,28 @@ import androidx.compose.ui.Modifier
 import com.soldenor.core.presentation.view.ui.InstaImage
 import com.soldenor.modules.stories.presentation.uimodel.StoryUIModel
 
-import t1.c_2
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun StoriesScreen(
     story: StoryUIModel,
-    isPaused: Boolean,
+    isMyStory: Boolean,
     onFinish: () -> Unit,
     onEdit: () -> Unit
 ) {
     // Stories passes an index to content that is used directly on story.stories, so it must stay
     // below totalStories.
+    // The edit button shows only on the user's own story.
     Stories(
-        onFinish = onFinish,
-        onEdit = onEdit,
-        totalStories = story.stories.size,
-        isPaused = isPaused,
+        pageCount = story.stories.size,
+        isVisible = isMyStory,
+        onComplete = onFinish,
+        onEditClick = onEdit,
         content = {
             InstaImage(
                 modifier = Modifier.fillMaxSize(),
                 imageUrl = story.stories[it].storyPath,
-                contentScale = c_2.a_2.e
+                contentScale = ContentScale.Crop
             )
         }
     )

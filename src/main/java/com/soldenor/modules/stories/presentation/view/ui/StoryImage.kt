@@ -29,7 +29,6 @@ fun StoryImage(
     }
 
     HorizontalPager(
-        pageCount = pageCount,
         modifier = Modifier.pointerInput(Unit) {
             val width = size.width // Obtenha a largura da imagem
 
@@ -65,7 +64,7 @@ fun StoryImage(
             )
         },
         state = pagerState,
-        content = { page ->
+        pageContent = { page ->
             content(currentPageState.value)
         },
     )
