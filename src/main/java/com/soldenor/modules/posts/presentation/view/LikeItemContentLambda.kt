@@ -16,10 +16,10 @@ class LikeItemContentLambda(
     @Composable
     override fun invoke(lazyColumnItemScope: LazyItemScope, index: Int) {
         // Each like is drawn with the comment author header, at full width with 5dp vertical
-        // padding, and its PostInteractionUI is passed as comment.
+        // padding, and its PostInteractionUI is passed as uiModel.
         commentAuthorHeader(
             modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp),
-            comment = items[index]
+            uiModel = items[index]
         )
     }
 }

@@ -41,9 +41,9 @@ private suspend fun scrollToNewComment(
     commentText: MutableState<String>
 
 ) {
-    // A success whose commentId is empty counts as no new comment, so nothing is scrolled, cleared
+    // A success whose id is empty counts as no new comment, so nothing is scrolled, cleared
     // or counted.
-    if (commentsState.value.isSuccess && commentsState.value.data!!.commentId.isNotEmpty()) {
+    if (commentsState.value.isSuccess && commentsState.value.data!!.id.isNotEmpty()) {
         listState.scrollToItem(0)
         commentText.value = ""
         viewModel.interactionsState.assignData(PostCommentUI())
