@@ -14,12 +14,18 @@ import coil3.request.placeholder
 @Composable
 fun InstaImage(
     modifier: Modifier = Modifier,
-    url: String,
+    url: String? = null,
     contentScale: ContentScale = ContentScale.Inside,
     drawableRes: Int? = null,
     alignment: Alignment = Alignment.Center,
-    colorFilter: ColorFilter? = null
+    colorFilter: ColorFilter? = null,
+    imageUrl: String? = null,
+    model: String? = null,
+    defaultImage: Int? = null,
 ) {
+    // Callers name the address url, imageUrl or model, and the fallback drawable drawableRes or defaultImage.
+    val url = url ?: imageUrl ?: model ?: ""
+    val drawableRes = drawableRes ?: defaultImage
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(url)
