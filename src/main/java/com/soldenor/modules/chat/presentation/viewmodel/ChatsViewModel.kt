@@ -1,28 +1,30 @@
 package com.soldenor.modules.chat.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.gallery.serializers.MediaUploadModel
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.extensions.MutableState
-import com.soldenor.core.extensions.collectFlowIntoListState
 import com.soldenor.core.extensions.collectLambdaIntoListState
 import com.soldenor.core.extensions.collectLambdaIntoState
-import com.soldenor.modules.chat.data.source.ChatRepoImp
 import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
 import com.soldenor.modules.chat.presentation.uimodel.MessageUIModel
 import com.soldenor.modules.gallery.data.model.ImageUploadModel
-import dn.n_2
+import domain.ChatDataSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tr.a_2
+import logging.AppLogger
 
-class ChatsViewModel(private val chatRepo: ChatRepoImp) : BaseViewModel() {
-    private var currentJob: Job? = null
+class ChatsViewModel(private val chatRepo: ChatDataSource) : BaseViewModel() {
+    /** The running list request; the chats screen cancels it when it pauses. */
+    var currentJob: Job? = null
 
     /**
      * Only the list request is tracked here; other launches end with viewModelScope.
@@ -33,64 +35,91 @@ class ChatsViewModel(private val chatRepo: ChatRepoImp) : BaseViewModel() {
     }
 
     val chatsListRes: MutableListState<ChatUIModel> by lazy { MutableListState(emptyList()) }
-    fun requestChatsList(isClear: Boolean) = with(viewModelScope) {
+    fun requestChatsList(force: Boolean) = with(viewModelScope) {
         // Cancel the previous list request so a stale page cannot write into chatsListRes after a
         // newer or clearing request.
         currentJob?.cancel()
         currentJob = launch {
-            collectFlowIntoListState(chatRepo.getChatsList(isClear), chatsListRes, isClear)
+            collectFlowIntoListState(chatRepo.getChatsList(force), chatsListRes)
+        }
+    }
+
+    /** A next page of the list is being loaded (not a reload). */
+    val isLoadingMore = MutableStateFlow(false)
+
+    /** Reloads the list from its first page, or loads its next page. */
+    fun requestChats(reload: Boolean, isLoadMore: Boolean) {
+        isLoadingMore.value = isLoadMore && !reload
+        requestChatsList(force = reload)
+    }
+
+    // The repository's list holds every page loaded so far, so each value replaces what is shown;
+    // it changes again whenever a chat push arrives.
+    private suspend fun collectFlowIntoListState(flow: Flow<List<ChatUIModel>>, state: MutableListState<ChatUIModel>) {
+        state.setLoading(loading = true)
+        try {
+            flow.collect {
+                state.showData(it, true)
+                isLoadingMore.value = false
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            isLoadingMore.value = false
+            state.showError(e, true)
         }
     }
 
     val createChatRes: MutableState<Boolean> by lazy { MutableState(false) }
-    fun createChat(id: String, image: String?, uid: String?): Unit = with(viewModelScope) {
-        launch { collectLambdaIntoState({ chatRepo.createChat(id, image, uid) }, createChatRes) }
+    fun createChat(userId: String, text: String?, image: String?): Unit = with(viewModelScope) {
+        launch { suspend { chatRepo.createChat(userId, text.orEmpty(), image?.let { toUpload(it) }, null) }.collectLambdaIntoState(createChatRes) }
     }
 
     val chatInfoRes: MutableState<ChatUIModel> by lazy { MutableState(ChatUIModel()) }
-    fun getChatInfo(id: String): Unit = with(viewModelScope) {
+    fun getChatInfo(chatID: String): Unit = with(viewModelScope) {
         launch {
             //request chat info only while no chat info has been loaded yet
             if (chatInfoRes.data == ChatUIModel())
-                collectLambdaIntoState({ chatRepo.getChatInfo(id) }, chatInfoRes)
+                suspend { chatRepo.getChatInfo(chatID) }.collectLambdaIntoState(chatInfoRes)
             else chatInfoRes.showData(chatInfoRes.data)
         }
     }
 
     val addMessageRes: MutableState<Boolean> by lazy { MutableState(false) }
-    fun addMessage(id: String, image: String?, uid: String?): Unit = with(viewModelScope) {
+    fun addMessage(chatId: String, text: String, image: String?): Unit = with(viewModelScope) {
         launch {
-            collectLambdaIntoState(
-                { chatRepo.addMessage(id, image, uid, 2); true },
-                addMessageRes
-            )
+            val receiverId = chatInfoRes.data.toUserId
+            suspend {
+                if (image != null) chatRepo.addMessage(chatId, text, toUpload(image), receiverId)
+                else chatRepo.addMessage(chatId, text, 2, receiverId)
+                true
+            }.collectLambdaIntoState(addMessageRes)
         }
     }
 
-    fun observeOnNewMessages(chatID: String): Unit = with(viewModelScope) {
+    fun observeOnNewMessages(chatId: String): Unit = with(viewModelScope) {
         launch {
             withContext(Dispatchers.IO) {
                 runCatching {
-                    chatRepo.observeOnNewMessages(chatID)
+                    chatRepo.observeOnNewMessages(chatId, chatInfoRes.data.toUserId)
                 }.onFailure {
                     // start observing again after a failure
-                    observeOnNewMessages(chatID)
-                    a_2.a.b("AppDebug: observeOnNewMessagesError $it")
+                    observeOnNewMessages(chatId)
+                    AppLogger.log("AppDebug: observeOnNewMessagesError $it")
                 }
             }
         }
     }
 
     val messagesEvent: MutableListState<MessageUIModel> by lazy { MutableListState(emptyList()) }
-    fun requestMessagesPage(id: String, isClear: Boolean): Unit = with(viewModelScope) {
+    fun requestMessagesPage(chatId: String, isRefresh: Boolean): Unit = with(viewModelScope) {
         launch {
-            // On a clearing request, old messages are dropped before the first page is loaded so
-            // the new list does not mix with earlier messages.
-            if (isClear) chatRepo.clearOldMessages()
+            // A refreshing request starts again from the first page (the repository drops the
+            // earlier messages), so the new list does not mix with earlier messages.
             collectLambdaIntoListState(
                 {
-                    a_2.a.a("AppDebug chat id =$id")
-                    n_2.g0(chatRepo.getMessagesList(id, isClear))
+                    AppLogger.log("AppDebug chat id =$chatId")
+                    chatRepo.getMessagesList(chatId, chatInfoRes.data.toUserId, isRefresh).reversed()
                 },
                 messagesEvent,
                 true
@@ -108,25 +137,29 @@ class ChatsViewModel(private val chatRepo: ChatRepoImp) : BaseViewModel() {
     val currentImages by lazy { MutableStateFlow<List<ImageUploadModel>>(emptyList()) }
 
 
-    private val nextPageEvents = MutableStateFlow(false)
+    val nextPageEvents = MutableStateFlow(false)
 
-    fun addMessages(name: String?, image: String?, images: List<ImageUploadModel>): Unit =
+    fun addMessages(chatId: String, text: String?, images: List<ImageUploadModel>): Unit =
         with(viewModelScope) {
             launch {
-                collectLambdaIntoState({
-                    chatRepo.addImageMessages(
-                        name,
-                        image,
-                        images
-                    )
-                }, addMessageRes) {
-                    // The repository update runs in its own coroutine in viewModelScope rather
-                    // than inside the collecting call.
-                    viewModelScope.launch { chatRepo.updateToLatestMessages(name, images.size) }
-                }
+                val receiverId = chatInfoRes.data.toUserId
+                // One message an image, the text going with the first; the list is updated once
+                // all are sent.
+                suspend {
+                    images.forEachIndexed { index, image ->
+                        chatRepo.addMessage(chatId, if (index == 0) text.orEmpty() else "", toUpload(image.image), receiverId)
+                    }
+                    true
+                }.collectLambdaIntoState(addMessageRes)
+                // The repository update runs in its own coroutine in viewModelScope rather
+                // than inside the collecting call.
+                if (addMessageRes.data) viewModelScope.launch { chatRepo.updateToLatestMessages(chatId, receiverId, images.size) }
             }
 
         }
+
+    /** A picked image by its path, as the repository uploads it. */
+    private fun toUpload(path: String) = MediaUploadModel(url = path, data = path)
 
     val messagesResForView: MutableState<Boolean> by lazy { MutableState(false) }
 
@@ -135,7 +168,7 @@ class ChatsViewModel(private val chatRepo: ChatRepoImp) : BaseViewModel() {
             // Resetting to the default ChatUIModel() makes the next getChatInfo call fetch from
             // the repository again instead of re-showing cached data.
             chatInfoRes.assignData(ChatUIModel())
-            chatRepo.clearOldMessages()
+            messagesEvent.showData(emptyList(), true)
         }
     }
 
@@ -154,7 +187,7 @@ class ChatsViewModel(private val chatRepo: ChatRepoImp) : BaseViewModel() {
             chatRepo.messagesFlow.collect {
                 // Every emission from messagesFlow replaces what messagesEvent shows with a
                 // mutable copy of the list.
-                messagesEvent.showData(it.toMutableList(), true)
+                messagesEvent.showData(it.reversed(), true)
             }
         }
     }
