@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.soldenor.core.extensions.ProvideComponentContext
@@ -20,6 +19,7 @@ import com.soldenor.core.presentation.view.ui.rememberLifecycleEvent
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithAddButton
 import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
 import com.soldenor.modules.chat.presentation.viewmodel.ChatsViewModel
+import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
 
 @Composable
@@ -34,7 +34,7 @@ fun ChatsMainContent(
                 val context = LocalStringResources.current
                 SoldeNorToolBarWithAddButton(
                     modifier = Modifier.background(AppColors.toolbarBackground),
-                    title = context.m3,
+                    title = context.chats,
                     onBackClick = onFinish,
                     addOnClick = onAddClick,
                 )
@@ -59,15 +59,15 @@ fun ChatsMainContent(
 @Composable
 fun ChatsScreenActivity(
     onCreateChat: () -> Unit,
-    onChatClick: (ChatUIModel) -> Unit,
-    onFinish: () -> Unit,
+    onOpenChat: (ChatUIModel) -> Unit,
+    onBack: () -> Unit,
 ) {
     // The returned event is the effect's key, so each lifecycle change restarts the effect below
     // with the new event.
     val lifecycleEvent = rememberLifecycleEvent()
-    // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so recompositions
+    // koinViewModel() returns the instance held by the nearest ViewModelStoreOwner, so recompositions
     // reuse it rather than creating a new one.
-    val chatsViewModel: ChatsViewModel = viewModel()
+    val chatsViewModel: ChatsViewModel = koinViewModel()
 
     // Refresh the list when the screen resumes and stop the running request when it pauses
     LaunchedEffect(lifecycleEvent) {
@@ -89,8 +89,8 @@ fun ChatsScreenActivity(
     }
 
     ProvideComponentContext(componentContext = DefaultComponentContext(lifecycle = LifecycleRegistry())) {
-        ChatsMainContent(onFinish, onCreateChat, onChatClick = onChatClick)
-        // System back calls the same onFinish as the toolbar's back button.
-        BackHandler(onBack = onFinish)
+        ChatsMainContent(onBack, onCreateChat, onChatClick = onOpenChat)
+        // System back calls the same onBack as the toolbar's back button.
+        BackHandler(onBack = onBack)
     }
 }
