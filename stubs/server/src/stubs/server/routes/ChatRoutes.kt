@@ -81,6 +81,21 @@ object ChatRoutes : RouteSet {
             val stored = store.insert("chat_messages", call.messageRecord(chat.id!!, me.id!!))
             call.respondData(buildJsonObject { put("chat", chatJson(store, chat)); put("message", messageJson(store, stored)) })
         }
+        // One message (text and/or image) to each "to_user_ids[]" account, in its chat with the
+        // sender (opened when there is none yet).
+        post("/api/chats/to-multiple-users") {
+            val me = call.user(store) ?: return@post call.respondError("Unauthenticated", HttpStatusCode.Unauthorized)
+            val form = call.readMessageForm()
+            val receivers = form.ids.mapNotNull { it.toLongOrNull() }.filter { store.get("users", it) != null }.distinct()
+            if (receivers.isEmpty()) return@post call.respondError("No receivers", HttpStatusCode.UnprocessableEntity)
+            val sent = receivers.map { other ->
+                val chat = findChat(store, me.id!!, other) ?: store.insert("chats", buildJsonObject {
+                    put("from_id", me.id); put("to_id", other); put("created_at", Instant.now().toString())
+                })
+                messageJson(store, store.insert("chat_messages", form.record(chat.id!!, me.id!!)))
+            }
+            call.respondData(buildJsonArray { sent.forEach { add(it) } })
+        }
     }
 
     private fun findChat(store: Store, me: Long, other: Long?): JsonObject? = store.all("chats").firstOrNull {
@@ -92,19 +107,30 @@ object ChatRoutes : RouteSet {
 
     private fun lastMessage(store: Store, chatId: Long): JsonObject? = messages(store, chatId).lastOrNull()
 
-    /** A message's fields from the multipart form: text, image, audio (with duration) or a video's address. */
-    private suspend fun ApplicationCall.messageRecord(chatId: Long, senderId: Long): JsonObject {
+    /** A message's multipart form: its fields, the receivers' ids, and the file part's name. */
+    private class MessageForm(val fields: Map<String, String>, val ids: List<String>, val mediaType: String?, val fileName: String?)
+
+    private suspend fun ApplicationCall.readMessageForm(): MessageForm {
         val fields = LinkedHashMap<String, String>()
+        val ids = ArrayList<String>()
         var mediaType: String? = null
         var fileName: String? = null
         receiveMultipart().forEachPart { part ->
             when (part) {
-                is PartData.FormItem -> fields[part.name ?: ""] = part.value
+                is PartData.FormItem -> if (part.name == "to_user_ids[]") ids += part.value else fields[part.name ?: ""] = part.value
                 is PartData.FileItem -> { mediaType = part.name; fileName = part.originalFileName }
                 else -> {}
             }
             part.dispose()
         }
+        return MessageForm(fields, ids, mediaType, fileName)
+    }
+
+    /** A message's fields from the multipart form: text, image, audio (with duration) or a video's address. */
+    private suspend fun ApplicationCall.messageRecord(chatId: Long, senderId: Long): JsonObject =
+        readMessageForm().record(chatId, senderId)
+
+    private fun MessageForm.record(chatId: Long, senderId: Long): JsonObject {
         val now = Instant.now().toString()
         return buildJsonObject {
             put("chat_id", chatId)

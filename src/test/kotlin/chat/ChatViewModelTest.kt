@@ -1,0 +1,96 @@
+package chat
+
+import android.app.Application
+import android.os.Looper
+import attendance.signInTeacher
+import cloud.CloudMessagingSource
+import com.soldenor.cloudmessaging.data.repository.CloudMessagingRepositoryImpl
+import com.soldenor.cloudmessaging.data.source.CMLocalDS
+import com.soldenor.cloudmessaging.domain.CMMessageUseCase
+import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
+import com.soldenor.modules.chat.data.source.ChatDS
+import com.soldenor.modules.chat.data.source.ChatRepoImp
+import com.soldenor.modules.chat.presentation.viewmodel.ChatViewModel
+import com.soldenor.modules.chat.presentation.viewmodel.ChatsViewModel
+import com.soldenor.modules.profile.data.source.ProfileDS
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Backend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatViewModelTest {
+    private val backend = Backend()
+    private val counts = CMCountViewModel(CMMessageUseCase(CloudMessagingRepositoryImpl(CMLocalDS(backend.context))))
+
+    private fun repository() =
+        ChatRepoImp(ChatDS(backend.client), backend.userData, CloudMessagingSource(counts), ProfileDS(backend.client))
+
+    @After
+    fun tearDown() = backend.close()
+
+    /** Runs the main looper until [done] holds (view models work on Main, requests on IO). */
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun aFirstMessageToAParentWithNoChatOpensTheChatAndAChatPushBringsTheReply() = runBlocking {
+        backend.signInTeacher()
+        val vm = ChatViewModel(repository())
+
+        // No chat with Omar yet: a placeholder from his profile, with no id.
+        vm.getChatInfoForUser("31")
+        awaitUntil { vm.state().uiModel.value.isSuccess }
+        assertEquals("", vm.state().data.id)
+        assertEquals("Omar Parent", vm.state().data.userName)
+
+        vm.sendMessage(vm.state().data, "31", "Hello Omar")
+        awaitUntil { vm.state().data.id.isNotEmpty() }
+        val chatId = vm.state().data.id
+        assertEquals(listOf("Hello Omar"), backend.store.all("chat_messages").map { it["text"].toString().trim('"') })
+
+        vm.getMessages(chatId)
+        awaitUntil { vm.messagesState.data.size == 1 }
+
+        // Omar answers; the push for the chat makes the open chat fetch its newest messages.
+        backend.store.insert("chat_messages", kotlinx.serialization.json.buildJsonObject {
+            put("chat_id", kotlinx.serialization.json.JsonPrimitive(chatId.toLong()))
+            put("sender_id", kotlinx.serialization.json.JsonPrimitive(31))
+            put("text", kotlinx.serialization.json.JsonPrimitive("Thanks!"))
+            put("created_at", kotlinx.serialization.json.JsonPrimitive("2999-01-01T00:00:00Z"))
+        })
+        counts.increaseCount("chats_$chatId")
+        awaitUntil { vm.messagesState.data.size == 2 }
+        assertEquals("Thanks!", vm.messagesState.data.first().message)
+        assertEquals(false, vm.messagesState.data.first().isSender)
+    }
+
+    @Test
+    fun aGroupMessageReachesEverySelectedUserAndTheChatsListShowsIt() = runBlocking {
+        backend.signInTeacher()
+        val vm = ChatViewModel(repository())
+
+        vm.sendGroupMessage("Trip tomorrow", null, listOf("31"))
+        awaitUntil { vm.groupMessageState.uiModel.value.isSuccess }
+        assertEquals(true, vm.groupMessageState.data)
+
+        val chats = ChatsViewModel(repository())
+        chats.requestChats(reload = true, isLoadMore = false)
+        awaitUntil { chats.chatsListRes.data.isNotEmpty() }
+        val chat = chats.chatsListRes.data.single()
+        assertEquals("Omar Parent", chat.userName)
+        assertEquals("Trip tomorrow", chat.lastMessage?.message)
+    }
+}
