@@ -656,6 +656,11 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var searchHint by this::searchPrompt
+    var searchStaffHint by this::searchPrompt
+    var sentBy by this::from
+    var messageSent by this::chatCreated
+    var loading by this::preparingDots
     var defaultErrorMessage by this::somethingWentWrong
     var thisWeek by this::fewDaysAgo
     var lastWeek by this::aboutWeekAgo

@@ -58,15 +58,15 @@ import androidx.navigation.compose.rememberNavController
 import app.player.ui.AudioPositionUpdater
 import app.player.ui.PlayerUiState
 import chatnavigation.ChatMessagesPage
-import colors.AccentColor
-import colors.DividerColor
-import colors.ErrorTextColor
-import colors.HighlightColor
-import colors.MessageTextColor
-import colors.SecondaryTextColor
-import colors.SenderBubbleColor
-import colors.SurfaceColor
-import colors.TitleTextColor
+import theme.AppColors.accentColor as AccentColor
+import theme.AppColors.DividerColor
+import theme.AppColors.error as ErrorTextColor
+import theme.AppColors.highlight as HighlightColor
+import theme.AppColors.messageText as MessageTextColor
+import theme.AppColors.textSecondary as SecondaryTextColor
+import theme.AppColors.senderBubble as SenderBubbleColor
+import theme.AppColors.surface as SurfaceColor
+import theme.AppColors.titleText as TitleTextColor
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.extensions.ChatDialogScaffold
@@ -104,11 +104,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.gallery.serializers.MediaUploadModel
 import org.koin.androidx.compose.koinViewModel
-import strings.JbStrings
-import typography.captionStyle
-import typography.mediumStyle
-import typography.regularStyle
-import typography.smallStyle
+import app.localization.LocalizedStrings.Companion.strings as JbStrings
+import typography.AppTextStyles.label as captionStyle
+import typography.AppTextStyles.selectedText as mediumStyle
+import typography.AppTextStyles.regularText as regularStyle
+import typography.AppTextStyles.label as smallStyle
 import utils.longPressable
 import utils.noRippleClickable
 import utils.userMessage
@@ -203,7 +203,7 @@ fun allUsersDialogContent(
                     text = selectedClass.value ?: "",
                     modifier = Modifier.weight(1f).padding(end = 8.dp),
                     color = SecondaryTextColor,
-                    style = smallStyle(),
+                    style = smallStyle,
                     textAlign = TextAlign.Start
                 )
                 // The padding before clickable and background makes the tap and circle area 25 - 2
@@ -386,7 +386,7 @@ fun messageBubble(
                     text = JbStrings.sentBy,
                     modifier = Modifier,
                     color = SecondaryTextColor,
-                    style = captionStyle(),
+                    style = captionStyle,
                     textAlign = TextAlign.Start
                 )
             }
