@@ -1,11 +1,13 @@
 package app.chat.screen
 
+import com.soldenor.modules.chat.presentation.view.ChatScreens
+
 import kotlinx.serialization.Serializable
 
 @Serializable(with = ChildProfileScreenSerializer::class)
 class ChildProfileScreen(
   val childID: String,
-) : ScreenRoute() {
+) : ChatScreens() {
   /**
    * Routes compare by childID alone, so two instances for the same child are equal and hash alike.
    */

@@ -1,11 +1,13 @@
 package app.chat.screen
 
+import com.soldenor.modules.chat.presentation.view.ChatScreens
+
 import kotlinx.serialization.Serializable
 
 @Serializable(with = ImagePreviewScreenSerializer::class)
 class ImagePreviewScreen(
   val param: String,
-) : ScreenRoute() {
+) : ChatScreens() {
   /**
    * Equality and hashCode depend only on param, so previews of the same value count as the same
    * route.

@@ -1,5 +1,7 @@
 package app.chat.screen
 
+import com.soldenor.modules.chat.presentation.view.ChatScreens
+
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
