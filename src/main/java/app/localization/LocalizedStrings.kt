@@ -661,6 +661,7 @@ open class LocalizedStrings {
     var sentBy by this::from
     var messageSent by this::chatCreated
     var loading by this::preparingDots
+    var chatTutorialHint by this::chatWithTeacher
     var defaultErrorMessage by this::somethingWentWrong
     var thisWeek by this::fewDaysAgo
     var lastWeek by this::aboutWeekAgo
