@@ -117,6 +117,7 @@ object AppColors {
     val iconTint = Color(0xFF4A6CF7)
     val ImageBorder = Color(0xFFE0E3E7)
     val imagePlaceholder = Color(0xFF9AA0A6)
+    val imageBackground = Color(0xFFE0E3E7)
     val indicatorInactive = Color(0xFF9AA0A6)
     val inputColor = Color(0xFFF6F8FB)
     val itemBackground = Color(0xFFF6F8FB)

@@ -15,11 +15,11 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.Palette
+import theme.AppColors
 
 fun Modifier.addCircleStroke(
     strokeWidth: Dp = 2.dp,
-    color: Color = Palette.Neutral20,
+    color: Color = AppColors.divider,
 ): Modifier {
     // Padding comes last, so content is inset by twice the stroke width (2.dp gives 4.dp) and
     // stays clear of the ring.
@@ -28,14 +28,14 @@ fun Modifier.addCircleStroke(
             border = BorderStroke(strokeWidth, color),
             shape = CircleShape
         )
-            .background(Palette.Neutral0, shape = CircleShape)
+            .background(AppColors.white, shape = CircleShape)
             .padding(strokeWidth * 2)
     )
 }
 
 fun Modifier.addBackgroundSelected(
     cornerRadius: Dp = 10.dp,
-    color: Color = Palette.Neutral0,
+    color: Color = AppColors.white,
 ): Modifier {
     return this.then(
         Modifier.background(
@@ -46,9 +46,9 @@ fun Modifier.addBackgroundSelected(
 
 fun Modifier.addBackgroundWithStroke(
     strokeWidth: Dp = 1.dp,
-    strokeColor: Color = Palette.Neutral20,
+    strokeColor: Color = AppColors.divider,
     cornerRadius: Dp = 10.dp,
-    backgroundColor: Color = Palette.Neutral0,
+    backgroundColor: Color = AppColors.white,
 ): Modifier {
     // Stroke and fill share the same cornerRadius so their corners line up.
     return this.then(

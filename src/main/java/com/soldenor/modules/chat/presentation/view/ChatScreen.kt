@@ -29,15 +29,14 @@ import androidx.compose.ui.unit.dp
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.presentation.view.ui.ChatVerticalListScreen
-import com.soldenor.core.presentation.view.ui.InstaImage
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.SmallText
 import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
 import com.soldenor.modules.chat.presentation.uimodel.MessageUIModel
 import com.soldenor.modules.chat.presentation.view.ui.AddMessageView
 import com.soldenor.modules.chat.presentation.viewmodel.ChatsViewModel
-import com.soldenor.modules.images.presentation.ImagePreviewParam
-import com.soldenor.modules.profile.presentation.custom.ImageUIModel
+import app.images.preview.ImagePreviewParam
+import components.NetworkImage
 import kotlinx.coroutines.launch
 import logging.Logger
 import theme.AppColors
@@ -52,7 +51,7 @@ fun ChatMessageItem(
     uiModel: MessageUIModel,
     onImageView: (ImagePreviewParam) -> Unit
 ) {
-    val backgroundColor = if (uiModel.isSender()) AppColors.senderBubble else AppColors.receiverBubble
+    val backgroundColor = if (uiModel.isSender) AppColors.senderBubble else AppColors.receiverBubble
 
     Box(
         modifier = Modifier.fillMaxWidth(),
@@ -60,7 +59,7 @@ fun ChatMessageItem(
     ) {
         // Sent messages sit at the end edge, received ones at the start.
         val alignment =
-            if (uiModel.isSender())
+            if (uiModel.isSender)
                 Alignment.CenterEnd
             else
                 Alignment.CenterStart
@@ -96,16 +95,16 @@ fun ChatMessageItem(
                     .height(200.dp)
                     .padding(5.dp)
                     .clip(RoundedCornerShape(10.dp))
-                InstaImage(
+                NetworkImage(
                     modifier = imageModifier.clickable(onClick = {
                         onImageView(
                             ImagePreviewParam(
                                 imagePosition = 0,
-                                images = listOf(ImageUIModel(imageUrl = uiModel.image))
+                                images = listOf(uiModel.image)
                             )
                         )
                     }),
-                    image = uiModel.image,
+                    url = uiModel.image,
                     contentScale = ContentScale.Crop
                 )
             }
@@ -165,11 +164,11 @@ fun ChatScreen(
         ) {
             ChatVerticalListScreen(
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                items = mViewModel.messagesEvent,
-                refreshing = mViewModel.nextPageEvents,
-                enablePullRefresh = false,
-                enableScrollToEnd = true,
-                onRefresh = { isRefresh ->
+                state = mViewModel.messagesEvent,
+                hasNext = mViewModel.nextPageEvents,
+                autoScroll = false,
+                isReverse = true,
+                onPageCalled = { isRefresh ->
                     mViewModel.requestMessagesPage(
                         chatId = chatInfo.id,
                         isRefresh = isRefresh
@@ -192,18 +191,18 @@ fun ChatScreen(
                 AddMessageView(
                     modifier = Modifier.fillMaxWidth(),
                     message = currentMessage.value,
-                    loading = addMessageModel.value.loading,
-                    onImage = onImagesSelect,
-                    onAudio = {},
-                    onSend = { message ->
+                    isLoading = addMessageModel.value.loading,
+                    onImagesSelect = onImagesSelect,
+                    onMessageChanged = {},
+                    onSendClick = { message ->
                         currentMessage.value = message
                         scope.launch {
                             listState.scrollToItem(0)
                         }
                         mViewModel.addMessage(
                             chatId = chatInfo.id,
-                            message = message,
-                            null
+                            text = message,
+                            image = null
                         )
                     }
                 )
@@ -213,7 +212,7 @@ fun ChatScreen(
             // when the value flips. A second success while it is still true does not rerun it. The
             // cast is evaluated only after isSuccess() passes, because && short-circuits.
             LaunchedEffect(
-                key1 = addMessageModel.value.isSuccess()
+                key1 = addMessageModel.value.isSuccess
                         && addMessageModel.value.data as Boolean,
                 block = {
                     currentMessage.value = ""

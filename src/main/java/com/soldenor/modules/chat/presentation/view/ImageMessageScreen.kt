@@ -24,7 +24,7 @@ import com.soldenor.modules.chat.presentation.view.ui.AddMessageView
 import com.soldenor.modules.chat.presentation.viewmodel.ChatsViewModel
 import com.soldenor.modules.gallery.base.presentation.view.ui.removableImageItem
 import com.soldenor.modules.gallery.data.model.ImageStatus
-import ui.AppColors
+import theme.AppColors
 
 @Composable
 fun ImageMessageScreen(
@@ -95,14 +95,14 @@ fun ImageMessageScreen(
                 modifier = Modifier
                     .fillMaxWidth(),
                 message = "",
-                isButtonEnabled = selectedImages.isNotEmpty() && (addMessageState.loading.not() || createChatState.loading.not()),
-                isButtonLoading = addMessageState.loading || createChatState.loading,
+                forceSendEnabled = selectedImages.isNotEmpty() && (addMessageState.loading.not() || createChatState.loading.not()),
+                isLoading = addMessageState.loading || createChatState.loading,
                 onImagesSelect = {
                     onImagesSelect(chatId != null)
                 },
-                onSearch = {
+                onMessageChanged = {
                 },
-                onMessageSend = {
+                onSendClick = {
                     if (chatId != null) {
                         // More than one image goes through addMessages; with one image, addMessage
                         // sends it, and with none the image is null.
@@ -135,7 +135,7 @@ fun ImageMessageScreen(
         // A create-chat error is shown in preference to an add-message error when both are set.
         SoldeNorToolBarCompose(
             modifier = Modifier.fillMaxSize(),
-            errorTextId = createChatState.error ?: addMessageState.error
+            errorTextId = (createChatState.error ?: addMessageState.error)?.message
         )
     }
 

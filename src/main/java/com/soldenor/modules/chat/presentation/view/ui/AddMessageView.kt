@@ -78,8 +78,7 @@ fun AddMessageView(
                     modifier = Modifier
                         .weight(weight = 1F)
                         .size(width = 40.dp, height = 100.dp),
-                    placeholder = LocalStringResources.current.messagePlaceholder,
-                    icon = 0,
+                    placeholder = LocalStringResources.current.writeMessage,
                     singleLine = false,
                     text = messageState.value,
                     onValueChange = ::onMessageChange,
