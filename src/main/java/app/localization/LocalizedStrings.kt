@@ -661,6 +661,11 @@ open class LocalizedStrings {
     var sentBy by this::from
     var messageSent by this::chatCreated
     var loading by this::preparingDots
+    var kind0Error by this::connectionLost
+    var kind4Error by this::sessionExpired
+    var kind8Error by this::incorrectPassword
+    var kind9Error by this::noDataAdded
+    var kind11Error by this::somethingWentWrong
     var chatTutorialHint by this::chatWithTeacher
     var defaultErrorMessage by this::somethingWentWrong
     var thisWeek by this::fewDaysAgo
