@@ -21,7 +21,7 @@ suspend fun clearMessageAfterDelay(messageState: MutableState<String?>) {
 /**
  * errorMessage is left unchanged when uiState holds no error.
  */
-fun showGroupMessageError(uiState: MutableState<BaseUIModel>, errorMessage: MutableState<String?>) {
+fun showGroupMessageError(uiState: MutableState<BaseUIModel<*>>, errorMessage: MutableState<String?>) {
     val error = uiState.value.error
     if (error != null) {
         errorMessage.value = ErrorMessages.userMessage(error, null)
