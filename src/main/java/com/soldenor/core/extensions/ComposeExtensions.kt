@@ -16,10 +16,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import theme.AppColors
+import theme.AppColors as Palette
 
 fun Modifier.addCircleStroke(
     strokeWidth: Dp = 2.dp,
-    color: Color = AppColors.divider,
+    color: Color = AppColors.border,
 ): Modifier {
     // Padding comes last, so content is inset by twice the stroke width (2.dp gives 4.dp) and
     // stays clear of the ring.
@@ -46,7 +47,7 @@ fun Modifier.addBackgroundSelected(
 
 fun Modifier.addBackgroundWithStroke(
     strokeWidth: Dp = 1.dp,
-    strokeColor: Color = AppColors.divider,
+    strokeColor: Color = AppColors.border,
     cornerRadius: Dp = 10.dp,
     backgroundColor: Color = AppColors.white,
 ): Modifier {

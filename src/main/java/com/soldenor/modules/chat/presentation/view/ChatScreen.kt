@@ -37,6 +37,7 @@ import com.soldenor.modules.chat.presentation.view.ui.AddMessageView
 import com.soldenor.modules.chat.presentation.viewmodel.ChatsViewModel
 import app.images.preview.ImagePreviewParam
 import components.NetworkImage
+import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import kotlinx.coroutines.launch
 import logging.Logger
 import theme.AppColors
@@ -100,7 +101,7 @@ fun ChatMessageItem(
                         onImageView(
                             ImagePreviewParam(
                                 imagePosition = 0,
-                                images = listOf(uiModel.image)
+                                images = listOf(ImageUIModel(imageUrl = uiModel.image))
                             )
                         )
                     }),
