@@ -659,6 +659,11 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var searchHint by this::searchPrompt
+    var searchStaffHint by this::searchPrompt
+    var sentBy by this::from
+    var messageSent by this::chatCreated
+    var loading by this::preparingDots
     var chatTutorialHint by this::chatWithTeacher
     var defaultErrorMessage by this::somethingWentWrong
     var thisWeek by this::fewDaysAgo
