@@ -32,13 +32,13 @@ import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
 import com.soldenor.modules.community.presentation.uimodel.ApplicationStatus
 import com.soldenor.modules.community.presentation.uimodel.ApplicationUiModel
 import com.soldenor.modules.community.presentation.uimodel.CommunityParam
-import app.errors.clickableItem
-import g6.CardBackgroundColor
-import g6.PrimaryColor
-import g6.ScreenBackgroundColor
+import com.soldenor.core.extensions.clickWithDisable as clickableItem
+import theme.AppColors.CardBackgroundColor
+import theme.AppColors.PrimaryColor
+import theme.AppColors.ScreenBackgroundColor
 import theme.LocalizedStrings
-import app.ui.render.BackButton
-import app.ui.render.NetworkImage
+import com.soldenor.core.presentation.view.ui.BackIcon as BackButton
+import app.ui.render.showUrl as NetworkImage
 
 /**
  * Shows a community application built from param (image, name) and an optional model. Editing is
@@ -370,7 +370,7 @@ fun InfoRow(
     ) {
         InfoTitleText(
             text = title,
-            letterSpacing = LongDelay
+            fontSize = LongDelay
         )
         MessageText(
             text = value

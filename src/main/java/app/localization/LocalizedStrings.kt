@@ -673,6 +673,15 @@ open class LocalizedStrings {
     var noChanges by this::noChange
     var videoUploadPending by this::anotherVideoInProgress
     var mediaUploadError by this::uploadFailed
+    var parentInfo by this::parentsData
+    var healthInfo by this::healthQuestion
+    var disease by this::diseaseQuestion
+    var allergy by this::allergyQuestion
+    var note by this::notes
+    var contactInfo by this::contactUs
+    var state by this::district
+    var address by this::fullAddress
+    var contactNumber by this::contactPhoneNumber
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

@@ -68,16 +68,8 @@ import resources.Res
 import resources.ic_volume_off
 import resources.ic_volume_on
 
-val DefaultPadding = SmallPadding
-
 val MiniPlayerHeight = 75.dp
 val ControlsPadding = 10.dp
-
-val MaxDelay = 17.sp
-val ExtraLongDelay = 15.sp
-val MediumDelay = 11.sp
-val LongDelay = 13.sp
-val ShortDelay = 10.sp
 
 val AppName = "ExampleApp"
 

@@ -2,6 +2,7 @@ package com.soldenor
 
 import android.content.Context
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
@@ -10,10 +11,18 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import java.util.Locale
 
-// Moved here from PlatformAndroidKt.kt (still kept out of the build): the padding, the Play
+// Moved here from PlatformAndroidKt.kt (still kept out of the build): the paddings, text sizes, the Play
 // services check and the phone number check that the sign-in models and view model use.
 
 val SmallPadding = 5.dp
+val DefaultPadding = SmallPadding
+
+// Text sizes (named "Delay" in the app).
+val MaxDelay = 17.sp
+val ExtraLongDelay = 15.sp
+val MediumDelay = 11.sp
+val LongDelay = 13.sp
+val ShortDelay = 10.sp
 
 /**
  * True only for ConnectionResult.SUCCESS; any other Play services status, such as missing or
