@@ -682,6 +682,8 @@ open class LocalizedStrings {
     var state by this::district
     var address by this::fullAddress
     var contactNumber by this::contactPhoneNumber
+    var childLabel by this::childName
+    var applicationsTitle by this::applications
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

@@ -7,13 +7,14 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import coil.compose.AsyncImage
-import coil.request.ImageRequest
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.placeholder
 
 @Composable
 fun InstaImage(
     modifier: Modifier = Modifier,
-    url: String,
+    url: String?,
     contentScale: ContentScale = ContentScale.Inside,
     drawableRes: Int? = null,
     alignment: Alignment = Alignment.Center,

@@ -26,9 +26,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.Children
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.fade
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.stackAnimation
+import com.arkivanov.decompose.extensions.compose.stack.Children
+import com.arkivanov.decompose.extensions.compose.stack.animation.fade
+import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.childStack
 import com.arkivanov.decompose.router.stack.pop
@@ -95,7 +95,7 @@ fun ApplicationItem(modifier: Modifier, item: ApplicationUiModel) {
                     name = item.childName,
                     modifier = Modifier.padding(start = 4.dp),
                     maxLines = 5,
-                    colorText = AppColors.childNameColor
+                    textColor = AppColors.childNameColor
                 )
             }
         }
@@ -111,7 +111,7 @@ fun ApplicationItem(modifier: Modifier, item: ApplicationUiModel) {
                 modifier = Modifier,
                 name = item.statusLabel,
                 maxLines = 5,
-                colorText = when (item.status) {
+                textColor = when (item.status) {
                     // Only approved and rejected get their own colour; every other status uses the
                     // default colour.
                     ApplicationStatus.APPROVED -> AppColors.approvedStatus
@@ -148,10 +148,10 @@ fun ApplicationsMainContent(
         val stack = remember {
             componentContext.childStack(
                 source = navigation,
-                initialStack = { listOf(ApplicationsScreen.ApplicationsView) },
-                configurationClass = ApplicationsScreen::class,
+                // The configurations are Parcelable, not @Serializable: the stack is not saved.
+                serializer = null,
+                initialStack = { listOf(ApplicationsScreen.ApplicationsView.instance) },
                 key = System.currentTimeMillis().toString(),
-                persistent = true,
                 handleBackButton = true,
                 // Children only need their own component context.
                 childFactory = { _, childComponentContext -> childComponentContext },
@@ -234,9 +234,9 @@ fun ApplicationsScreen(
                 .fillMaxSize()
                 .padding(top = padding.calculateTopPadding() + 5.dp)
                 .padding(horizontal = 5.dp),
-            response = mApplicationsViewModel.applicationsRes.value,
-            nextPage = mApplicationsViewModel.nextPage,
-            onItemClick = {
+            state = mApplicationsViewModel.applicationsRes,
+            hasNext = mApplicationsViewModel.nextPage,
+            itemContent = {
                 ApplicationItem(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -251,7 +251,7 @@ fun ApplicationsScreen(
                     item = it
                 )
             },
-            onNextPage = {
+            onPageCalled = {
                 mApplicationsViewModel.requestApplications(it)
             }
         )

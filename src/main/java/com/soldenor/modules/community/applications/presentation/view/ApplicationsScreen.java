@@ -5,8 +5,9 @@ import android.os.Parcelable;
 
 import com.soldenor.modules.community.presentation.uimodel.ApplicationUiModel;
 
-import nn.c_2;
-import nn.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
 
 /**
  * Parcelable screen states for the applications flow. No subtype writes a type tag, so whatever
@@ -17,7 +18,7 @@ public abstract class ApplicationsScreen implements Parcelable {
     }
 
     // Constructor used by the nested screen types; the marker argument is always null.
-    public ApplicationsScreen(c_2 marker) {
+    public ApplicationsScreen(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -32,8 +33,8 @@ public abstract class ApplicationsScreen implements Parcelable {
         public static final class ApplicationDetailsViewCreator implements Parcelable.Creator<ApplicationDetailsView> {
             @Override // android.os.Parcelable.Creator
             public ApplicationDetailsView createFromParcel(Parcel parcel) {
-                g_2.g(parcel, "parcel");
-                return new ApplicationDetailsView(ApplicationUiModel.CREATOR.createFromParcel(parcel));
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                return new ApplicationDetailsView(Json.Default.decodeFromString(ApplicationUiModel.Companion.serializer(), parcel.readString()));
             }
 
             @Override // android.os.Parcelable.Creator
@@ -44,7 +45,7 @@ public abstract class ApplicationsScreen implements Parcelable {
 
         public ApplicationDetailsView(ApplicationUiModel model) {
             super(null);
-            g_2.g(model, "param");
+            Intrinsics.checkNotNullParameter(model, "param");
             this.model = model;
         }
 
@@ -61,7 +62,7 @@ public abstract class ApplicationsScreen implements Parcelable {
                 return false;
             }
             ApplicationDetailsView applicationDetailsView = (ApplicationDetailsView) obj;
-            return g_2.b(this.model, applicationDetailsView.model);
+            return Intrinsics.areEqual(this.model, applicationDetailsView.model);
         }
 
         public int hashCode() {
@@ -74,10 +75,10 @@ public abstract class ApplicationsScreen implements Parcelable {
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel out, int flags) {
-            g_2.g(out, "out");
-            // Only the model's own fields are written, with no leading marker. createFromParcel
-            // must read them back through ApplicationUiModel.CREATOR from the same position.
-            this.model.writeToParcel(out, flags);
+            Intrinsics.checkNotNullParameter(out, "out");
+            // The model (a @Serializable class, not Parcelable) is written as one JSON string, with
+            // no leading marker. createFromParcel reads it back from the same position.
+            out.writeString(Json.Default.encodeToString(ApplicationUiModel.Companion.serializer(), this.model));
         }
     }
 
@@ -92,7 +93,7 @@ public abstract class ApplicationsScreen implements Parcelable {
         public static final class ApplicationsViewCreator implements Parcelable.Creator<ApplicationsView> {
             @Override // android.os.Parcelable.Creator
             public ApplicationsView createFromParcel(Parcel parcel) {
-                g_2.g(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 return ApplicationsView.instance;
             }
@@ -114,7 +115,7 @@ public abstract class ApplicationsScreen implements Parcelable {
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel out, int flags) {
-            g_2.g(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // This writes a single placeholder int. createFromParcel reads and discards exactly
             // one int, so changing either side shifts everything read after it.
             out.writeInt(1);
