@@ -119,6 +119,8 @@ object AppStrings {
                 teacherComment = "تعليق المدرس"
                 guardianComment = "تعليق ولي الاأمر"
                 yes = "نعم"
+                answerNo = "لا"
+                applicationQuestion = "هل التحق الطفل بحضانة أخرى من قبل؟"
                 agreed = "حسنا"
                 noReportsAdded = "لم تقم بإضافة او تحديد بيانات التقرير"
                 noReportsYet = "لا يوجد تقارير حتي الآن"

@@ -9,6 +9,8 @@ import com.soldenor.core.permissions.PermissionType
  */
 open class LocalizedStrings {
     var processingPaymentMessage: String = ""
+    var applicationQuestion: String = ""
+    var answerNo: String = ""
     var expired: String = ""
     var overallProgress: String = ""
     var appetite: String = ""
@@ -684,6 +686,12 @@ open class LocalizedStrings {
     var contactNumber by this::contactPhoneNumber
     var childLabel by this::childName
     var applicationsTitle by this::applications
+    var submit by this::send
+    var applicationSent by this::requestSent
+    var answerYes by this::yes
+    var childInfo by this::childName
+    var generalInfo by this::mainInfo
+    var parentsInfo by this::parentsData
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

@@ -26,7 +26,7 @@ fun BaseDialogView(
     showClose: Boolean = true,
     title: String = "",
     cornerRadius: Float = defaultCornerRadius(LocalContext.current),
-    dialogContent: @Composable() (() -> Unit),
+    content: @Composable() (() -> Unit),
     skipHalfExpanded: Boolean = true,
     onDismiss: () -> Unit
 ) {
@@ -35,7 +35,7 @@ fun BaseDialogView(
     // value accepts or rejects it.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Expanded,
-        confirmStateChange = {
+        confirmValueChange = {
             if (it == ModalBottomSheetValue.Hidden) onDismiss()
             skipHalfExpanded && it != ModalBottomSheetValue.HalfExpanded
         },
@@ -76,7 +76,7 @@ fun BaseDialogView(
 
                  }
             }
-            dialogContent()
+            content()
         },
         sheetShape = RoundedCornerShape(
             topStart = cornerRadius,

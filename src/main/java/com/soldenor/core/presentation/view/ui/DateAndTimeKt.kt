@@ -15,8 +15,8 @@ import com.maxkeppeler.sheets.clock.models.ClockSelection
 import com.soldenor.core.extensions.clickWithDisable
 import com.soldenor.modules.base.presentation.DateParam
 import com.soldenor.modules.base.presentation.view.ui.MessageText
-import dateparam.formatDateParam
-import dateparam.parseDateParam
+import app.date.formatDateParam
+import app.date.parseDateParam
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Calendar
@@ -44,7 +44,7 @@ fun GetDate(
         month = today.monthNumber
         day = today.dayOfMonth
     } else {
-        val date = parseDateParam(currentDate)
+        val date = currentDate.parseDateParam()
         year = date.year
         month = date.month
         day = date.day
@@ -62,7 +62,7 @@ fun GetDate(
                 month = date.monthValue,
                 year = date.year,
             )
-            onDateSelected(formatDateParam(dateParam))
+            onDateSelected(dateParam.formatDateParam())
         },
         config = CalendarConfig(
             monthSelection = true,
@@ -86,7 +86,7 @@ fun DateSelector(
     MessageText(
         modifier = modifier
             .clickWithDisable(enabled = enabled) {
-                calendarState.d(true)
+                calendarState.show()
             },
         message = currentDate.takeIf { !it.isNullOrEmpty() } ?: hint,
         maxLines = 3,
@@ -162,7 +162,7 @@ fun TimeSelector(
     MessageText(
         modifier = modifier
             .clickable {
-                clockState.d(true)
+                clockState.show()
             },
         message = currentTime.takeIf { !it.isNullOrEmpty() } ?: hint,
         maxLines = 3,

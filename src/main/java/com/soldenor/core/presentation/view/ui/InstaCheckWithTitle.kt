@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import colors.AppColors
 import com.soldenor.core.extensions.noRippleClickable
 import com.soldenor.modules.base.presentation.view.ui.MessageText
+import com.soldenor.core.presentation.view.ui.InstaKidsCheckbox as InstaCheckBox
 import typography.AppFonts
 
 @Composable
@@ -53,16 +54,15 @@ fun InstaCheckWithTitle(
                 onSelect(!checkedState.value)
             },
             message = title,
-            textSize = 5,
             fontColor = if (checkedState.isChecked) AppColors.selectedColor else AppColors.unselectedColor,
-            fontType = if (checkedState.value) AppFonts.selectedFont else AppFonts.unselectedFont,
+            fontWeight = if (checkedState.value) AppFonts.selectedFont else AppFonts.unselectedFont,
         )
         // The padding sits inside the 30dp size, so the box draws in 20dp of width (30 - 5 - 5).
         InstaCheckBox(
             modifier = Modifier
                 .size(30.dp)
                 .padding(horizontal = 5.dp),
-            isChecked = checkedState.value
+            checked = checkedState.value
         ) { isBoxChecked ->
             checkedState.value = isBoxChecked
             onSelect(checkedState.value)
@@ -101,7 +101,7 @@ fun InstaCheckWithTitleNext(
             modifier = Modifier
                 .size(30.dp)
                 .padding(start = 5.dp, end = 10.dp),
-            isChecked = checkedState.isCheckedNext
+            checked = checkedState.isCheckedNext
         ) { isBoxChecked ->
             checkedState.value = isBoxChecked
             onSelect(checkedState.value)
@@ -111,9 +111,8 @@ fun InstaCheckWithTitleNext(
                 onSelect(!checkedState.value)
             },
             message = title,
-            textSize = 5,
             fontColor = if (checkedState.value) AppColors.selectedColor else AppColors.unselectedColor,
-            fontType = if (checkedState.value) AppFonts.selectedFont else AppFonts.unselectedFont,
+            fontWeight = if (checkedState.value) AppFonts.selectedFont else AppFonts.unselectedFont,
         )
     }
 }

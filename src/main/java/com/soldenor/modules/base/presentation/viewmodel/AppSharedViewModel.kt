@@ -28,6 +28,6 @@ class AppSharedViewModel(private val repository: GradeRepository) : BaseViewMode
         selectedGrade.value = gradeUI
         // The flags are changed on the existing items, then the list is published again. Each
         // grade whose id matches is marked, and all others are unmarked.
-        grades.showData(grades.getData().map { it.apply { isSelected = id == gradeUI.id } })
+        grades.showData(grades.data.map { it.apply { isSelected = id == gradeUI.id } })
     }
 }

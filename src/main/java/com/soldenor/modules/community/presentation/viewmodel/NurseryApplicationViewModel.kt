@@ -21,6 +21,7 @@ class NurseryApplicationViewModel(
      * An empty string does replace the value.
      */
     fun updateParamFields(
+        nurseryID: String? = null,
         childName: String? = null,
         childBirthDate: String? = null,
         childGender: String? = null,
@@ -42,6 +43,7 @@ class NurseryApplicationViewModel(
         // Only the given fields replace the current form values
         applicationState.apply {
             updateState(state.copy(data = data.copy(
+                nurseryID = nurseryID ?: data.nurseryID,
                 childName = childName ?: data.childName,
                 childGender = childGender ?: data.childGender,
                 childBirthDate = childBirthDate ?: data.childBirthDate,

@@ -49,7 +49,7 @@ import com.soldenor.core.extensions.ProvideComponentContext
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.BackIcon
 import com.soldenor.core.presentation.view.ui.BaseDialogView
-import com.soldenor.core.presentation.view.ui.dateSelector
+import com.soldenor.core.presentation.view.ui.DateSelector as dateSelector
 import com.soldenor.core.presentation.view.ui.InstaAlert
 import com.soldenor.core.presentation.view.ui.InstaCheckWithTitle
 import com.soldenor.core.presentation.view.ui.InstaImage
@@ -58,7 +58,7 @@ import com.soldenor.modules.base.presentation.GradeUI
 import com.soldenor.modules.base.presentation.view.dialog.ShowGradesDialog
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
 import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading
-import com.soldenor.modules.base.presentation.view.ui.InstaKidsTextField
+import com.soldenor.modules.base.presentation.view.ui.AppTextField as InstaKidsTextField
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.view.ui.titleText
@@ -167,9 +167,9 @@ fun ApplyToNurseryScreen(
             // The dropdown labels read these selections, not the param IDs, so they must be seeded
             // here for stored names to appear. An empty FilterTag or GradeUI title makes the label
             // fall back to its placeholder text.
-            countriesViewModel.selectedCountry.value = model.state?.toFilterTag()
+            countriesViewModel.selectedCity.value = model.state?.toFilterTag()
                 ?: FilterTag("", "")
-            countriesViewModel.selectedCity.value = model.city?.toFilterTag() ?: FilterTag("", "")
+            countriesViewModel.selectedDistrict.value = model.city?.toFilterTag() ?: FilterTag("", "")
             appSharedViewModel.selectedGrade.value = model.grade?.toGradeUI() ?: GradeUI("", "")
         } ?: run {
             // For a new application, only the nursery is preset. Every other field starts from the
@@ -211,7 +211,7 @@ fun ApplyToNurseryScreen(
                     .verticalScroll(rememberScrollState())
             ) {
                 InstaImage(
-                    model = communityUI.image,
+                    url = communityUI.image,
                     modifier = Modifier
                         .size(100.dp)
                         .align(Alignment.CenterHorizontally)
@@ -303,7 +303,7 @@ fun ApplyToNurseryScreen(
         }
 
         // Declared after the Column, so it is drawn on top of the form inside the Box.
-        if (uiState.isSuccess()) {
+        if (uiState.isSuccess) {
             SuccessScreen(
                 Modifier
                     .background(AppColors.Surface)
@@ -425,7 +425,7 @@ fun ShowApplicationQuestionDialog(
         content = {
             ApplicationQuestionView(modifier, isChecked, onSelect)
         },
-        onDismissRequest = onDismiss
+        onDismiss = onDismiss
     )
 }
 
@@ -460,9 +460,9 @@ fun ApplicationQuestionView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 5.dp),
-                    label = LocalStringResources.current.answerNo,
+                    title = LocalStringResources.current.answerNo,
                     checked = checked == false,
-                    onCheckedChange = {
+                    onSelect = {
                         checked = false
                     }
                 )
@@ -472,9 +472,9 @@ fun ApplicationQuestionView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 5.dp),
-                    label = LocalStringResources.current.answerYes,
+                    title = LocalStringResources.current.answerYes,
                     checked = checked == true,
-                    onCheckedChange = {
+                    onSelect = {
                         checked = true
                     }
                 )
@@ -485,10 +485,9 @@ fun ApplicationQuestionView(
         ActionButton(
             modifier = Modifier.fillMaxWidth(),
             text = LocalStringResources.current.submit,
-            enabled = checked != null
-        ) {
-            onSelect(checked == true)
-        }
+            enabled = checked != null,
+            onClick = { onSelect(checked == true) }
+        )
     }
 
 }
@@ -524,7 +523,7 @@ fun ChildInfo(
             onValueChange = {
                 mApplicationViewModel.updateParamFields(childName = it)
             },
-            onNext = {
+            onDone = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -535,7 +534,7 @@ fun ChildInfo(
             Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp)
-                .addBackgroundWithStroke(color = AppColors.Stroke)
+                .addBackgroundWithStroke(strokeColor = AppColors.Stroke)
                 .padding(10.dp)
                 .clickWithDisable(isEditable) {
                     showGrades()
@@ -559,7 +558,7 @@ fun ChildInfo(
             else
                 Modifier
                     .padding(start = 10.dp)
-                    .addBackgroundWithStroke(color = AppColors.Stroke))
+                    .addBackgroundWithStroke(strokeColor = AppColors.Stroke))
                 .padding(10.dp)
                 .clickWithDisable(isEditable) {
                     focusManager.clearFocus()
@@ -572,7 +571,7 @@ fun ChildInfo(
             else
                 Modifier
                     .padding(start = 10.dp)
-                    .addBackgroundWithStroke(color = AppColors.Stroke))
+                    .addBackgroundWithStroke(strokeColor = AppColors.Stroke))
                 .padding(10.dp)
                 .clickWithDisable(isEditable) {
                     focusManager.clearFocus()
@@ -605,7 +604,7 @@ fun ChildInfo(
             dateSelector(
                 Modifier
                     .padding(start = 5.dp)
-                    .addBackgroundWithStroke(color = AppColors.Stroke)
+                    .addBackgroundWithStroke(strokeColor = AppColors.Stroke)
                     .padding(10.dp),
                 uiState.data.childBirthDate,
                 LocalStringResources.current.selectDate,
@@ -633,8 +632,8 @@ fun GeneralInfo(
     ) {
     val uiState by mApplicationViewModel.applicationState.uiModel.collectAsState()
     val focusManager = LocalFocusManager.current
-    val selectedCountry by mCountriesViewModel.selectedCountry.collectAsState()
-    val selectedCity by mCountriesViewModel.selectedCity.collectAsState()
+    val selectedCountry by mCountriesViewModel.selectedCity.collectAsState()
+    val selectedCity by mCountriesViewModel.selectedDistrict.collectAsState()
     Column(modifier) {
         titleText(
             modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -655,9 +654,9 @@ fun GeneralInfo(
                     }
                     .weight(1f)
                     .padding(end = 5.dp)
-                    .addBackgroundWithStroke(color = AppColors.Stroke)
+                    .addBackgroundWithStroke(strokeColor = AppColors.Stroke)
                     .padding(10.dp),
-                selectedCountry.name.ifEmpty { LocalStringResources.current.selectCity }
+                selectedCountry?.name.orEmpty().ifEmpty { LocalStringResources.current.selectCity }
             )
             // Labelled from selectedCity, which the prefill seeds from model.city.
             DropDownItem(
@@ -667,9 +666,9 @@ fun GeneralInfo(
                     }
                     .weight(1f)
                     .padding(start = 5.dp)
-                    .addBackgroundWithStroke(color = AppColors.Stroke)
+                    .addBackgroundWithStroke(strokeColor = AppColors.Stroke)
                     .padding(10.dp),
-                selectedCity.name.ifEmpty { LocalStringResources.current.selectDistrict }
+                selectedCity?.name.orEmpty().ifEmpty { LocalStringResources.current.selectDistrict }
             )
         }
         InstaKidsTextField(
@@ -683,7 +682,7 @@ fun GeneralInfo(
             onValueChange = {
                 mApplicationViewModel.updateParamFields(address = it)
             },
-            onNext = {
+            onDone = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -701,7 +700,7 @@ fun GeneralInfo(
             onValueChange = {
                 mApplicationViewModel.updateParamFields(contactNumber = it)
             },
-            onNext = {}
+            onDone = {}
         )
     }
 }
@@ -733,7 +732,7 @@ fun ParentsInfo(
             onValueChange = {
                 mApplicationViewModel.updateParamFields(fatherName = it)
             },
-            onNext = {
+            onDone = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -748,7 +747,7 @@ fun ParentsInfo(
             onValueChange = {
                 mApplicationViewModel.updateParamFields(fatherJob = it)
             },
-            onNext = {
+            onDone = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -763,7 +762,7 @@ fun ParentsInfo(
             onValueChange = {
                 mApplicationViewModel.updateParamFields(motherName = it)
             },
-            onNext = {
+            onDone = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -778,7 +777,7 @@ fun ParentsInfo(
             onValueChange = {
                 mApplicationViewModel.updateParamFields(motherJob = it)
             },
-            onNext = {
+            onDone = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -813,7 +812,7 @@ fun NotesInfo(
             onValueChange = {
                 mApplicationViewModel.updateParamFields(disease = it)
             },
-            onNext = {
+            onDone = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -828,7 +827,7 @@ fun NotesInfo(
             onValueChange = {
                 mApplicationViewModel.updateParamFields(allergy = it)
             },
-            onNext = {
+            onDone = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -843,7 +842,7 @@ fun NotesInfo(
             onValueChange = {
                 mApplicationViewModel.updateParamFields(note = it)
             },
-            onNext = {
+            onDone = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -861,7 +860,7 @@ fun NotesInfo(
             onValueChange = {
                 mApplicationViewModel.updateParamFields(promoCode = it)
             },
-            onNext = {}
+            onDone = {}
         )
     }
 }
