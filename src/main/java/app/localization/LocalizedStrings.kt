@@ -694,6 +694,8 @@ open class LocalizedStrings {
     var childInfo by this::childName
     var generalInfo by this::mainInfo
     var parentsInfo by this::parentsData
+    var smartNursery by this::smart
+    var searchHint by this::searchPrompt
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

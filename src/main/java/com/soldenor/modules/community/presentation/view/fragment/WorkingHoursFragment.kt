@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.VerticalListScreen
@@ -26,16 +26,17 @@ import theme.AppColors
 
 @Composable
 fun NurseryWorkingHoursScreen(nurseryID: String) {
-    // The whole list is reloaded only through onRefresh, using the nurseryID passed in.
-    val viewModel = hiltViewModel<WorkingHoursViewModel>()
+    // The whole list is loaded through onPageCalled (on entry and on pull to refresh), using the
+    // nurseryID passed in.
+    val viewModel = koinViewModel<WorkingHoursViewModel>()
     VerticalListScreen(
         modifier = Modifier.fillMaxSize().background(AppColors.screenBackground).padding(10.dp)
             .padding(bottom = 50.dp),
-        dataState = viewModel.workingHourRes.value,
-        eventFlow = MutableSharedFlow(),
-        refreshFront = true,
-        content = { WorkingHourItem(modifier = Modifier, model = it) },
-        onRefresh = { viewModel.requestWorkingHours(nurseryID) }
+        state = viewModel.workingHourRes,
+        // No further pages: the hours come in one list.
+        hasNext = MutableSharedFlow(),
+        itemContent = { WorkingHourItem(modifier = Modifier, model = it) },
+        onPageCalled = { viewModel.requestWorkingHours(nurseryID) }
     )
 }
 
@@ -49,7 +50,7 @@ fun WorkingHourItem(
         // A single column puts each shift on its own full-width row. An empty workingHours list
         // leaves only the day title.
         nonLazyGrid(
-            columns = 1,
+            column = 1,
             itemCount = model.workingHours.size
         ) {
             // The lambda gets an index from 0 to workingHours.size - 1, so it always stays within

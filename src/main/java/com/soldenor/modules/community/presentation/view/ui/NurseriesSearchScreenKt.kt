@@ -32,7 +32,7 @@ import com.soldenor.core.presentation.view.ui.BackIcon
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
-import com.soldenor.modules.home.base.presentation.view.ui.searchView
+import com.soldenor.modules.home.base.presentation.view.ui.SearchView as searchView
 import logging.Logger
 import theme.AppColors
 
@@ -75,7 +75,7 @@ fun NurseriesSearchScreen(
         if (isScrollToEnd.value && hasNext.value) {
             Logger.log("AppDebug: isScrollToEnd ${isScrollToEnd.value} hasNext = ${hasNext.value}")
             // Passes the current search text so the next page matches the active query.
-            viewModel.requestCommunities(false, searchText.value)
+            viewModel.requestCommunities(searchText.value, false)
         }
     }
 
@@ -97,7 +97,7 @@ fun NurseriesSearchScreen(
                 .clickable { onBackPress.invoke() })
 
             searchView(
-                text = LocalStringResources.current.searchHint,
+                hint = LocalStringResources.current.searchHint,
                 modifier = Modifier
                     .padding(horizontal = 10.dp, vertical = 16.dp)
                     .height(50.dp)
@@ -119,8 +119,8 @@ fun NurseriesSearchScreen(
                 items(uiModel.value.data, key = { it.id }, itemContent = {
 
                     NurseryItem(
-                        item = it,
-                        onNurseryClick = onNurseryClick,
+                        communityUI = it,
+                        onClick = onNurseryClick,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 10.dp, vertical = 5.dp)
@@ -150,7 +150,7 @@ fun NurseriesSearchScreen(
             loading = uiModel.value.loading && (hasNext.value.not() || isLastPage.value),
             onRetry = {
                 if (uiModel.value.data.isEmpty()) {
-                    viewModel.requestCommunities(true, searchText.value)
+                    viewModel.requestCommunities(searchText.value, true)
                 } else {
                     viewModel.getCommunities().hideError()
                 }

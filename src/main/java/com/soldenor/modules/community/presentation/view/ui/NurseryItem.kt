@@ -51,7 +51,7 @@ fun NurseryItem(
         modifier = modifier
             .clickable {
                 // Empty items ignore taps, so onClick never receives the id of an empty entry.
-                if (!communityUI.isEmpty) {
+                if (!communityUI.isEmpty()) {
                     onClick(communityUI.id)
                 }
             },
@@ -79,9 +79,9 @@ fun NurseryItem(
                         .padding(start = 16.dp, top = 16.dp)
                         .size(60.dp)
                         .clip(CircleShape),
-                    image = communityUI.image,
+                    url = communityUI.image,
                     contentScale = ContentScale.Inside,
-                    errorDrawable = com.soldenor.R.drawable.app_icon
+                    drawableRes = com.soldenor.R.drawable.app_icon
                 )
 
                 // Weight 1 lets the text column take the width left after the avatar and the
@@ -177,9 +177,9 @@ fun TagItem(item: FilterTag) {
             .padding(4.dp),
     ) {
         InstaImage(
-            image = item.image,
-            align = Alignment.Center,
-            color = ColorFilter.tint(AppColors.TagTint)
+            url = item.image,
+            alignment = Alignment.Center,
+            colorFilter = ColorFilter.tint(AppColors.TagTint)
         )
     }
 }
