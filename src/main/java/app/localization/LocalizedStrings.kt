@@ -696,6 +696,8 @@ open class LocalizedStrings {
     var parentsInfo by this::parentsData
     var smartNursery by this::smart
     var searchHint by this::searchPrompt
+    var subTotalLabel by this::subTotal
+    var noteLabel by this::notes
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

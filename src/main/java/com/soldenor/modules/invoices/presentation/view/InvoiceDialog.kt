@@ -19,9 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.soldenor.core.extensions.addBackgroundWithStroke
-import com.soldenor.core.presentation.LocalAppStrings
+import com.soldenor.core.presentation.LocalStringResources as LocalAppStrings
 import com.soldenor.core.presentation.view.ui.BaseDialogView
-import com.soldenor.modules.base.presentation.view.ui.BaseScreenView
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as BaseScreenView
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.view.ui.titleText
@@ -82,18 +82,16 @@ fun InvoiceDetails(modifier: Modifier, data: InvoiceDetailsEntity) {
                     .align(Alignment.CenterHorizontally),
                 text = data.total.toString()
             )
-            // Arguments here are positional, so their order must keep matching MessageText's
-            // parameters.
             MessageText(
-                Modifier
+                modifier = Modifier
                     .padding(top = 5.dp)
                     .align(Alignment.CenterHorizontally)
-                    .addBackgroundWithStroke(color = data.statusBackground, radius = 5.dp)
+                    .addBackgroundWithStroke(backgroundColor = data.statusBackground, cornerRadius = 5.dp)
                     .padding(horizontal = 20.dp, vertical = 5.dp),
-                data.status.status,
-                TextAlign.Center,
-                data.statusTextColor,
-                AppTextStyles.status
+                text = data.status.status,
+                textAlign = TextAlign.Center,
+                color = data.statusTextColor,
+                style = AppTextStyles.status
             )
         }
         Column(
@@ -127,9 +125,9 @@ fun InvoiceDetails(modifier: Modifier, data: InvoiceDetailsEntity) {
                     textAlign = TextAlign.Start
                 )
                 TitleMediumText(
-                    Modifier.padding(horizontal = 5.dp),
-                    data.total.toString(),
-                    AppColors.accent
+                    modifier = Modifier.padding(horizontal = 5.dp),
+                    text = data.total.toString(),
+                    color = AppColors.accent
                 )
             }
             Row(
@@ -144,9 +142,9 @@ fun InvoiceDetails(modifier: Modifier, data: InvoiceDetailsEntity) {
                     textAlign = TextAlign.Start
                 )
                 TitleMediumText(
-                    Modifier.padding(horizontal = 5.dp),
-                    data.subTotal.toString(),
-                    AppColors.accent
+                    modifier = Modifier.padding(horizontal = 5.dp),
+                    text = data.subTotal.toString(),
+                    color = AppColors.accent
                 )
             }
             // The note row appears only when the note is neither null nor empty.
@@ -156,10 +154,10 @@ fun InvoiceDetails(modifier: Modifier, data: InvoiceDetailsEntity) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     MessageText(
-                        Modifier.weight(1F),
-                        LocalAppStrings.current.noteLabel,
-                        TextAlign.Start,
-                        AppColors.accent
+                        modifier = Modifier.weight(1F),
+                        text = LocalAppStrings.current.noteLabel,
+                        textAlign = TextAlign.Start,
+                        color = AppColors.accent
                     )
                     MessageText(
                         modifier = Modifier.padding(horizontal = 5.dp),
@@ -202,7 +200,7 @@ fun InvoiceDetailsDialog(
             modifier = Modifier.fillMaxSize(),
             loading = uiModelState.value.loading,
             error = uiModelState.value.error,
-            retryCallback = {
+            onRetry = {
                 mInvoicesViewModel.requestInvoice(invoiceID)
             }
         )
@@ -229,6 +227,6 @@ fun ShowInvoiceDetailsDialog(
                 mInvoicesViewModel
             )
         },
-        onDissmiss = onDismiss
+        onDismiss = onDismiss
     )
 }

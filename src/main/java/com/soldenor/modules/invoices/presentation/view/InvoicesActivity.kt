@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.androidx.compose.koinViewModel
 import colors.AppColors
 import com.soldenor.R
 import com.soldenor.base.data.NotificationType
@@ -31,6 +31,7 @@ import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.view.ui.SmallText
+import com.soldenor.modules.invoices.presentation.InvoiceDetailsEntity
 import com.soldenor.modules.invoices.presentation.InvoiceEntity
 import com.soldenor.modules.invoices.presentation.viewmodel.InvoicesViewModel
 import typography.AppTextStyles
@@ -41,7 +42,7 @@ fun InvoicesMainContent(
     invoiceId: String?,
     onBackPress: () -> Unit
 ) {
-    val mInvoicesViewModel = viewModel<InvoicesViewModel>()
+    val mInvoicesViewModel = koinViewModel<InvoicesViewModel>()
 
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp
 
@@ -64,7 +65,7 @@ fun InvoicesMainContent(
     Column(modifier = Modifier.fillMaxSize()) {
         Scaffold(topBar = {
             SoldeNorToolBarCompose(
-                title = LocalStringResources.current.toolbarTitle,
+                title = LocalStringResources.current.invoices,
                 onBackPress = onBackPress,
                 modifier = Modifier.background(AppColors.surface)
             )
@@ -73,16 +74,19 @@ fun InvoicesMainContent(
                 modifier = Modifier.fillMaxSize()
             ) {
                 VerticalListScreen(
-                    items = mInvoicesViewModel.invoices,
-                    isLoading = mInvoicesViewModel.loading,
-                    onLoadMore = mInvoicesViewModel::requestInvoices,
-                    title = LocalStringResources.current.listTitle,
-                    emptyDrawable = R.drawable.ic_invoice,
+                    state = mInvoicesViewModel.invoices,
+                    hasNext = mInvoicesViewModel.nextPage,
+                    onPageCalled = mInvoicesViewModel::requestInvoices,
+                    title = LocalStringResources.current.invoices,
                     modifier = Modifier
                         .fillMaxSize()
                         .background(AppColors.screenBackground)
                         .padding(it),
-                    itemContent = { uiModel: InvoiceEntity ->
+                    itemContent = { details: InvoiceDetailsEntity ->
+                        // The list holds the details entities; the row shows their summary.
+                        val uiModel = with(details) {
+                            InvoiceEntity(id, total, subTotal, code, invoiceDate, note, status, statusTextColor, statusBackground)
+                        }
                         InvoiceItem(
                             modifier = Modifier
                                 .fillMaxSize()
@@ -100,13 +104,13 @@ fun InvoicesMainContent(
                 // Null or empty means no selection. Dismissing sets it back to null, which removes
                 // the dialog.
                 if (!selectedInvoiceId.value.isNullOrEmpty())
-                    showInvoiceDetailsDialog(
+                    ShowInvoiceDetailsDialog(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(screenHeight * 70 / 100),
                         selectedInvoiceId.value!!,
                         mInvoicesViewModel,
-                        onDismissPress = {
+                        onDismiss = {
                             selectedInvoiceId.value = null
                         }
                     )
@@ -137,7 +141,7 @@ fun InvoiceItem(
             modifier = Modifier
                 .padding(start = 4.dp)
                 .addBackgroundSelected(
-                    backgroundColor = uiModel.statusBackground,
+                    color = uiModel.statusBackground,
                     cornerRadius = 5.dp
                 )
                 .padding(horizontal = 20.dp, vertical = 5.dp),

@@ -51,6 +51,8 @@ class InvoicesViewModel(private val invoicesRepo: InvoicesRepoImp, private val u
     internal val loading get() = isLoading
     internal val gate get() = invoices
     internal val uiState get() = invoiceDetails
+    /** Whether the server holds more pages, for the list's paging. */
+    internal val nextPage get() = invoicesRepo.hasMorePages
 
     internal fun getInvoiceDetails(invoiceID: String) = requestInvoice(invoiceID)
 

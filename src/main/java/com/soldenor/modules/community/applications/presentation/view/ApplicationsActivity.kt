@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.androidx.compose.koinViewModel
 import com.arkivanov.decompose.extensions.compose.stack.Children
 import com.arkivanov.decompose.extensions.compose.stack.animation.fade
 import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
@@ -207,12 +207,12 @@ fun ApplicationsScreen(
     onApplicationClick: (ApplicationUiModel) -> Unit,
     onBackClick: () -> Unit,
 ) {
-    val profileViewModel = viewModel<ProfileViewModel>()
+    val profileViewModel = koinViewModel<ProfileViewModel>()
 
     // This call sits directly in the composable body, so it runs on every recomposition of this
     // screen, not once.
     mNotificationsCount.markScreenMessagesRead(NotificationType.REPORT.value)
-    val mApplicationsViewModel = viewModel<ApplicationsViewModel>()
+    val mApplicationsViewModel = koinViewModel<ApplicationsViewModel>()
     // The constant key starts the profile load once when the screen enters composition;
     // recompositions do not restart it.
     LaunchedEffect(true) {

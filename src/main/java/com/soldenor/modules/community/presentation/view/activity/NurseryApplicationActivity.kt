@@ -38,7 +38,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.androidx.compose.koinViewModel
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.soldenor.core.data.model.CustomException
@@ -108,9 +108,9 @@ fun ApplyToNurseryScreen(
     model: ApplicationUiModel? = null,
     onBackPressed: () -> Unit
 ) {
-    val countriesViewModel = viewModel<CountriesViewModel>()
-    val nurseryViewModel = viewModel<NurseryApplicationViewModel>()
-    val appSharedViewModel = viewModel<AppSharedViewModel>()
+    val countriesViewModel = koinViewModel<CountriesViewModel>()
+    val nurseryViewModel = koinViewModel<NurseryApplicationViewModel>()
+    val appSharedViewModel = koinViewModel<AppSharedViewModel>()
     val uiState by nurseryViewModel.applicationState.uiModel.collectAsState()
     val screenHeight = LocalConfiguration.current.screenHeightDp
     val focusManager = LocalFocusManager.current

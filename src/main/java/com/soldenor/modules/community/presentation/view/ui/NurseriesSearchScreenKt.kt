@@ -25,7 +25,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.androidx.compose.koinViewModel
 import com.soldenor.core.presentation.BaseListUIModel
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.BackIcon
@@ -41,7 +41,7 @@ fun NurseriesSearchScreen(
     onBackPress: () -> Unit,
     onNurseryClick: (String) -> Unit
 ) {
-    val viewModel: CommunitiesViewModel = viewModel()
+    val viewModel: CommunitiesViewModel = koinViewModel()
     val communityList = viewModel.getCommunities()
     val uiModel = communityList.uiModel.collectAsState()
     val hasNext = viewModel.hasNextPage.collectAsState()
