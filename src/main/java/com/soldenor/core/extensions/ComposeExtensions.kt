@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import theme.AppColors
+import theme.AppColors as Palette
 
 fun Modifier.addCircleStroke(
     strokeWidth: Dp = 2.dp,
