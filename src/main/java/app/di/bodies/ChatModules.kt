@@ -11,14 +11,14 @@ import org.koin.dsl.ModuleDeclaration
 
 /** The chats list (core ConfigLambda, 10). */
 val chatDeclaration: ModuleDeclaration = {
-    factoryOf(::ChatDS) bind ChatDataSource::class
-    factoryOf(::ChatRepoImp)
+    factoryOf(::ChatDS)
+    factoryOf(::ChatRepoImp) bind ChatDataSource::class
     factoryOf(::ChatsViewModel)
 }
 
 /** One conversation (core ConfigLambda, 11). */
 val conversationDeclaration: ModuleDeclaration = {
-    factoryOf(::ChatDS) bind ChatDataSource::class
-    factoryOf(::ChatRepoImp)
+    factoryOf(::ChatDS)
+    factoryOf(::ChatRepoImp) bind ChatDataSource::class
     factoryOf(::ChatViewModel)
 }
