@@ -23,7 +23,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import coil3.ImageLoader
 import coil3.compose.setSingletonImageLoaderFactory
-import colors.ScreenBackground
+import theme.AppColors.ScreenBackground
 import com.soldenor.core.data.local.AppSharedRepository
 import com.soldenor.modules.base.presentation.view.ui.ErrorMessageIfAny
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
@@ -35,7 +35,7 @@ import overlay.OverlayHost
 import app.navigation2.NurseryProfile
 import routes.FollowersRoute
 import routes.HomeRoute
-import theme.AppTheme
+import com.soldenor.core.presentation.AppTheme
 
 @Composable
 fun DeepLinkHandlingForSignIN(onNavigate: () -> Unit) {

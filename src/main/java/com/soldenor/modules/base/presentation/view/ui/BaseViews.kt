@@ -473,3 +473,16 @@ fun SoldeNorToolBarCompose(
         }
     }
 }
+
+/**
+ * A screen's [error] as a message the user dismisses with [onDismiss] (the account screens' error
+ * dialog); nothing while there is no error.
+ */
+@Composable
+fun ErrorMessageIfAny(
+    modifier: Modifier = Modifier,
+    error: com.soldenor.core.data.model.CustomException? = null,
+    onDismiss: () -> Unit = {},
+) {
+    error?.let { components.ErrorMessageIfAny(message = app.errors.ErrorMessages.userMessage(it), onDismiss = onDismiss) }
+}
