@@ -13,4 +13,9 @@ data class FilterTag(
      * Only the id decides emptiness; a tag with an empty name but an id is not empty.
      */
     fun isEmpty(): Boolean = id.isEmpty()
+
+    companion object {
+        /** No selection: an empty id and name. */
+        fun empty(): FilterTag = FilterTag("", "")
+    }
 }

@@ -49,7 +49,7 @@ import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.community.presentation.uimodel.ApplicationStatus
 import com.soldenor.modules.community.presentation.uimodel.ApplicationUiModel
 import com.soldenor.modules.community.presentation.uimodel.CommunityParam
-import com.soldenor.modules.community.presentation.view.activity.applyToNurseryScreen
+import com.soldenor.modules.community.presentation.view.activity.ApplyToNurseryScreen
 import com.soldenor.modules.community.presentation.viewmodel.ApplicationsViewModel
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
 import theme.AppColors
@@ -185,9 +185,9 @@ fun ApplicationsMainContent(
                         // Details are shown only when the application has a community; with a null
                         // community this entry draws nothing.
                         instance.model.communityUI?.let { community ->
-                            applyToNurseryScreen(
-                                communityParam = CommunityParam(community.id, community.name, community.image),
-                                applicationModel = instance.model,
+                            ApplyToNurseryScreen(
+                                communityUI = CommunityParam(community.id, community.name, community.image),
+                                model = instance.model,
                             ) {
                                 // Popping from the details screen returns to the list, which stays
                                 // at the bottom of the stack.
@@ -216,7 +216,8 @@ fun ApplicationsScreen(
     // The constant key starts the profile load once when the screen enters composition;
     // recompositions do not restart it.
     LaunchedEffect(true) {
-        profileViewModel.loadProfile()
+        // A null id loads the signed-in user's own profile.
+        profileViewModel.requestUserProfile(null)
     }
     Scaffold(
         topBar = {

@@ -28,7 +28,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import com.soldenor.R
 import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.core.presentation.view.ui.InstaCheckWithTitleNext
-import com.soldenor.modules.base.presentation.view.ui.LoadingErrorContainer
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as LoadingErrorContainer
 import com.soldenor.modules.community.data.param.FilterTag
 import com.soldenor.modules.countries.presentation.viemodel.CountriesViewModel
 import dimens.cornerRadius
@@ -54,7 +54,7 @@ fun ShowCitiesAndDistricts(
             modifier = Modifier.fillMaxSize(),
             loading = cities.unwrapUiModel().loading,
             error = cities.value.error,
-            onBack = {
+            onRetry = {
                 viewModel.requestCities()
             })
         LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -62,8 +62,8 @@ fun ShowCitiesAndDistricts(
                 InstaCheckWithTitleNext(
                     modifier = Modifier.fillMaxWidth(),
                     title = city.name,
-                    isChecked = city.isSelected,
-                    onCheckedChange = {
+                    checked = city.isSelected,
+                    onSelect = {
                         if (it) {
                             // A selected copy is sent because this row's city still holds the old
                             // isSelected value until the list re-emits.
@@ -104,7 +104,7 @@ fun ShowCitiesDialog(
 
     // The sheet opens Expanded and can only be Expanded or Hidden: half-expanding is skipped and
     // also vetoed by returning false. Any accepted move to Hidden reports onDismiss.
-    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded, confirmStateChange = {
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded, confirmValueChange = {
         if (it == ModalBottomSheetValue.Hidden) {
             onDismiss()
         }

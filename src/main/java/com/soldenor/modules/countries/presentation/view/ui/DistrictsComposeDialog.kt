@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.soldenor.R
 import com.soldenor.core.presentation.view.ui.InstaCheckWithTitle
-import com.soldenor.modules.base.presentation.view.ui.LoadingContent
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as LoadingContent
 import com.soldenor.modules.community.data.param.FilterTag
 import com.soldenor.modules.countries.presentation.viemodel.CountriesViewModel
 import dimens.cornerRadius
@@ -48,7 +48,7 @@ fun ShowDistrictsDialog(
     // and Hidden.
     val state = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Expanded,
-        confirmStateChange = {
+        confirmValueChange = {
             if (it == ModalBottomSheetValue.Hidden) {
                 // Any move to Hidden (close button, scrim tap, swipe or a selection) reports
                 // dismissal here, so callers get onDismiss once per close however the sheet was
@@ -118,8 +118,8 @@ fun ShowDistricts(
         // Drawn under the list in the same Box, so loading and error states show while data is
         // empty.
         LoadingContent(Modifier.fillMaxSize(),
-            uiModel.value.loading,
-            uiModel.value.error,
+            loading = uiModel.value.loading,
+            error = uiModel.value.error,
             onRetry = { viewModel.requestDistricts() }
         )
         LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -127,8 +127,8 @@ fun ShowDistricts(
                 InstaCheckWithTitle(
                     modifier = Modifier.fillMaxWidth(),
                     title = item.name,
-                    isChecked = item.isSelected,
-                    onCheckedChange = {
+                    checked = item.isSelected,
+                    onSelect = {
                         if (it) {
                             viewModel.selectDistrict(
                                 item.copy(isSelected = true)
