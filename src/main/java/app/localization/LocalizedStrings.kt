@@ -701,6 +701,10 @@ open class LocalizedStrings {
     var searchHint by this::searchPrompt
     var subTotalLabel by this::subTotal
     var noteLabel by this::notes
+    var classesTitle by this::classes
+    var eventsTitle by this::events
+    var gradesTitle by this::grades
+    var galleryTypeTitle by this::albums
     // reports
     var activitiesColor by this::activities
     var learnColor by this::dailyLearn

@@ -18,7 +18,7 @@ import com.soldenor.core.presentation.view.ui.BaseDialogView
 import com.soldenor.core.presentation.view.ui.InstaCheckWithTitleNext
 import com.soldenor.modules.base.presentation.GradeUI
 import com.soldenor.modules.base.presentation.uimodel.ClassUI
-import com.soldenor.modules.base.presentation.view.ui.LoadingErrorView
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as LoadingErrorView
 import com.soldenor.modules.base.presentation.viewmodel.AppSharedViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.gallery.presentation.param.AlbumType
@@ -44,12 +44,12 @@ fun ClassesDialogView(
         // Drawn first inside the Box, so the list below draws over it in the same space.
         LoadingErrorView(
             modifier = Modifier.fillMaxSize(),
-            loadingStatus = getClassesState(classesState).loading,
-            error = classesState.value.getError()
-        ){
+            loading = getClassesState(classesState).loading,
+            error = classesState.value.error,
+            onRetry = {
             // Retry repeats the first request with the same forceRefresh value.
             viewModel.requestTeacherClasses(forceRefresh)
-        }
+        })
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             reverseLayout = false
@@ -58,16 +58,16 @@ fun ClassesDialogView(
                 InstaCheckWithTitleNext(
                     modifier = Modifier.fillMaxWidth(),
                     title = it.title,
-                    isSelected = it.isSelected
+                    checked = it.isSelected
                 ) { isChecked->
                     if (isChecked){
                         // The copy marked as selected goes to the view model first, then to the
                         // caller, so both see the same item.
-                        viewModel.selectClass(it.copy(isSelected = true),false)
+                        viewModel.selectClass(classesState.value.data.indexOf(it))
                         onSelect(it.copy(isSelected = true))
                     }
                     else
-                        viewModel.selectClass(ClassUI("","",""),false)
+                        viewModel.selectedClassFlow.value = ClassUI("")
                 }
             }
         }
@@ -90,11 +90,11 @@ fun EventsDialogView(
     return Box(modifier){
         LoadingErrorView(
             modifier = Modifier.fillMaxSize(),
-            loadingStatus = getEventsState(eventsState).loading,
-            error = eventsState.value.getError()
-        ){
+            loading = getEventsState(eventsState).loading,
+            error = eventsState.value.error,
+            onRetry = {
             viewModel.requestEventsTitles()
-        }
+        })
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             reverseLayout = false
@@ -103,7 +103,7 @@ fun EventsDialogView(
                 InstaCheckWithTitleNext(
                     modifier = Modifier.fillMaxWidth(),
                     title = it.title,
-                    isSelected = it.isSelected
+                    checked = it.isSelected
                 ) { isChecked->
                     if (isChecked){
                         // Uses the same order as the class dialog: the view model is updated
@@ -139,7 +139,7 @@ fun GalleryTypeDialogView(
                 InstaCheckWithTitleNext(
                     modifier = Modifier.fillMaxWidth(),
                     title = title,
-                    isSelected = (it == selectedState.value)
+                    checked = (it == selectedState.value)
                 ) { isChecked->
                     if (isChecked){
                         selectedState.value = it
@@ -161,16 +161,16 @@ fun GradeDialogView(
     val gradesState = viewModel.grades.uiModel.collectAsState()
     LaunchedEffect(true){
         // Always forces a refresh when the dialog opens, and again on retry.
-        viewModel.requestGrades(true)
+        viewModel.requestGrades()
     }
     return Box(modifier){
         LoadingErrorView(
             modifier = Modifier.fillMaxSize(),
-            loadingStatus = getGradesState(gradesState).loading,
-            error = gradesState.value.getError()
-        ){
-            viewModel.requestGrades(true)
-        }
+            loading = getGradesState(gradesState).loading,
+            error = gradesState.value.error,
+            onRetry = {
+            viewModel.requestGrades()
+        })
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             reverseLayout = false
@@ -179,7 +179,7 @@ fun GradeDialogView(
                 InstaCheckWithTitleNext(
                     modifier = Modifier.fillMaxWidth(),
                     title = it.title,
-                    isSelected = it.isSelected
+                    checked = it.isSelected
                 ) { isChecked->
                     if (isChecked){
                         viewModel.selectGrade(it.copy(isSelected = true))
