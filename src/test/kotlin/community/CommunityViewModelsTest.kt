@@ -23,6 +23,9 @@ import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
 import com.soldenor.modules.community.presentation.viewmodel.NurseryApplicationViewModel
 import com.soldenor.modules.community.presentation.viewmodel.WorkingHoursViewModel
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+import com.soldenor.modules.base.data.source.AppSharedDS
+import com.soldenor.modules.base.presentation.viewmodel.AppSharedViewModel
+import grade.GradeRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
@@ -123,5 +126,16 @@ class CommunityViewModelsTest {
         leave.exitNursery("1", "31")
         waitUntil { leave.nurseryState.data }
         assertEquals(JsonNull, backend.store.get("users", 31)!!["school_id"])
+    }
+
+    @Test
+    fun theFormsGradePickerListsTheGradesAndMarksTheChosenOne() {
+        val shared = AppSharedViewModel(GradeRepository(AppSharedDS(backend.client)))
+        shared.requestGrades()
+        waitUntil { shared.grades.data.isNotEmpty() }
+        assertEquals(listOf("Nursery", "KG1", "KG2"), shared.grades.data.map { it.title })
+        shared.selectGrade(shared.grades.data[1])
+        assertEquals("KG1", shared.selectedGrade.value.title)
+        assertEquals(listOf(false, true, false), shared.grades.data.map { it.isSelected })
     }
 }
