@@ -614,6 +614,9 @@ open class LocalizedStrings {
     var noPhotos by this::noImagesFound
     var postUploadSuccess by this::postUploaded
     var videoUploaded by this::uploadedSuccessfully
+    var noLikes by this::noResultsFound
+    var confirmDeleteMessage by this::confirmDelete
+    var reportOrBlock by this::reportBlock
     var cancelDownload by this::uploadCanceled
     var anotherVideoUploading2 by this::uploadingAnotherVideo
     var publish by this::post
@@ -658,6 +661,11 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var searchHint by this::searchPrompt
+    var searchStaffHint by this::searchPrompt
+    var sentBy by this::from
+    var messageSent by this::chatCreated
+    var loading by this::preparingDots
     var chatTutorialHint by this::chatWithTeacher
     var defaultErrorMessage by this::somethingWentWrong
     var thisWeek by this::fewDaysAgo
@@ -698,7 +706,6 @@ open class LocalizedStrings {
     var generalInfo by this::mainInfo
     var parentsInfo by this::parentsData
     var smartNursery by this::smart
-    var searchHint by this::searchPrompt
     var subTotalLabel by this::subTotal
     var noteLabel by this::notes
     var classesTitle by this::classes
