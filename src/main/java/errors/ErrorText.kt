@@ -1,8 +1,7 @@
 package errors
 
+import app.errors.ErrorMessages
 import com.soldenor.core.data.model.CustomException
-import theme.LocalizedStrings
 
-/** The text an alert shows for an error: its own message, else the generic "something went wrong". */
-fun CustomException.errorMessage(): String =
-    message?.takeIf { it.isNotBlank() } ?: LocalizedStrings.strings.defaultErrorMessage
+/** The text an alert shows for an error: the user-facing message for its kind (ErrorMessages). */
+fun CustomException.errorMessage(): String = ErrorMessages.userMessage(this)
