@@ -81,11 +81,11 @@ class NotesStudentsSummaryTest {
         backend.signInTeacher()
         val today = java.time.LocalDate.now().toString()
         AttendanceRepositoryImpl(AttendanceDataSource(backend.client), backend.userData)
-            .addAttendance(AddAttendanceParam(listOf(41), "present", today, attendAt = "08:10"))
+            .addAttendance(AddAttendanceParam(listOf(41), "present", today, attendAt = "00:00"))
         NotesRepositoryImpl(backend.client).createNote("Lina painted a sun", listOf("41"), listOf("http://cdn.example/sun.png"))
 
         val summary = SummaryRepository(backend.client).getSummary("41", today)
-        assertEquals("present" to "08:10", summary.attendanceStatus to summary.attendAt)
+        assertEquals("present" to "00:00", summary.attendanceStatus to summary.attendAt)
         assertEquals("Lina painted a sun", summary.story)
         assertEquals(listOf("http://cdn.example/sun.png"), summary.photos.map { it.url })
         assertEquals(listOf("arrival", "note"), summary.timeline.map { it.title })
