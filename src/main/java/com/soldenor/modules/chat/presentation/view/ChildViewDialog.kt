@@ -21,39 +21,37 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 
 import colors.AppColors
 
-import com.soldenor.R
-import com.soldenor.core.presentation.AppTheme
-import com.soldenor.core.presentation.BaseListUIModel
+import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.core.presentation.view.ui.BaseDialogView
-import com.soldenor.core.presentation.view.ui.InstaImage
-import com.soldenor.modules.base.presentation.view.ui.LoadingErrorView
+import components.NetworkImage
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithLoadingAndError
 import com.soldenor.modules.base.presentation.view.ui.TitleText
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
 import com.soldenor.modules.usermanagement.data.model.UserMini
-import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
+import com.soldenor.modules.usermanagement.data.model.Student
+import org.koin.androidx.compose.koinViewModel
 
-import typography.AppTypography
+import typography.AppTextStyles
 
 @Composable
 fun ChildView(
     modifier: Modifier,
     parentID: String,
 ) {
-    // hiltViewModel resolves to the nearest ViewModelStoreOwner, so this list can outlive the view
+    // koinViewModel resolves to the nearest ViewModelStoreOwner, so this list can outlive the view
     // and still hold another parent's children when it opens again.
-    val userListViewModel = hiltViewModel<ProfileViewModel>()
-    val userListState = userListViewModel.childrenListState.uiModel.collectAsState()
+    val userListViewModel = koinViewModel<ProfileViewModel>()
+    val userListState = userListViewModel.parentChildrenState.uiModel.collectAsState()
 
     // Clear the previous list before loading the children of this parent
     LaunchedEffect(parentID) {
         // Runs once per parentID and again whenever it changes, so an old parent's children never
         // stay on screen while the new request is in flight.
-        userListViewModel.childrenListState.showData(emptyList(), true)
-        userListViewModel.loadChildren(parentID)
+        userListViewModel.parentChildrenState.assignData(emptyList())
+        userListViewModel.requestParentChildren(parentID)
     }
     Box(modifier = modifier) {
         LazyVerticalGrid(
@@ -69,25 +67,29 @@ fun ChildView(
             items(students) { student ->
                 UserViewWithCircularImage(
                     modifier = Modifier,
-                    userUI = UserMini(student.name, student.profileImage),
+                    userUI = UserMini(
+                        id = student.id,
+                        name = listOfNotNull(student.firstName, student.lastName).joinToString(" "),
+                        image = student.profileImage
+                    ),
                 )
             }
         }
         // Declared after the grid inside the Box, so the loading or error layer draws over the
         // grid rather than beside it.
-        LoadingErrorView(
+        SoldeNorToolBarWithLoadingAndError(
             modifier = Modifier.fillMaxHeight(),
             isLoading = userListState.unwrapStudentList().loading,
-            isError = userListState.value.error,
-            secondaryColor = AppTheme.current.secondary,
-            errorButtonClick = {
-                userListViewModel.loadChildren(parentID)
+            errorModel = userListState.value.error,
+            actionColor = AppColors.secondary,
+            actionCallback = {
+                userListViewModel.requestParentChildren(parentID)
             },
         )
     }
 }
 
-fun State<BaseListUIModel<StudentEntity>>.unwrapStudentList() = this.value
+fun State<BaseUIModel<List<Student>>>.unwrapStudentList() = this.value
 
 //region Child View Item here
 @Composable
@@ -100,14 +102,13 @@ fun UserViewWithCircularImage(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier,
     ) {
-        InstaImage(
+        NetworkImage(
             modifier =
                 Modifier
                     .size(60.dp)
                     .clip(CircleShape),
-            model = userUI.image,
+            url = userUI.image,
             contentScale = ContentScale.Crop,
-            placeHolder = R.drawable.app_icon,
         )
         // The fixed 40dp height keeps every cell in the three-column grid the same size, whether a
         // name takes one line or two.
@@ -118,7 +119,7 @@ fun UserViewWithCircularImage(
                     .height(40.dp),
             title = userUI.name,
             textColor = AppColors.textPrimary,
-            textStyle = AppTypography.titleStyle,
+            textStyle = AppTextStyles.label,
         )
     }
 }
