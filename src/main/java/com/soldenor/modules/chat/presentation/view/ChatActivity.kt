@@ -17,11 +17,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.androidx.compose.koinViewModel
 import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.Children
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.slide
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.stackAnimation
+import com.arkivanov.decompose.extensions.compose.stack.Children
+import com.arkivanov.decompose.extensions.compose.stack.animation.slide
+import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.bringToFront
 import com.arkivanov.decompose.router.stack.childStack
@@ -31,48 +31,48 @@ import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.extensions.LocalComponentContext
 import com.soldenor.core.extensions.ProvideComponentContext
 import com.soldenor.core.extensions.noRippleClickable
-import com.soldenor.core.presentation.AppTheme
+import com.soldenor.core.presentation.LocalStringResources
+import theme.AppColors
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithImageCompose
-import com.soldenor.modules.base.presentation.view.ui.ToolBarWithLoadingAndError
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithLoadingAndError
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
 import com.soldenor.modules.chat.presentation.viewmodel.ChatsViewModel
-import com.soldenor.modules.gallery.data.model.VideoUploadModel
 import com.soldenor.modules.home.base.presentation.view.ListenToMedia
 import app.images.preview.ImagePreviewParam
 import kotlinx.datetime.Clock
 
 @Composable
 fun ChatActivity(
-    chatID: String,
+    chatId: String,
     chatUIModel: ChatUIModel?,
-    mNotificationsViewModel: CMCountViewModel,
-    onImageView: (args: ImagePreviewParam) -> Unit,
-    onFinish: () -> Unit
+    mNotificationsCount: CMCountViewModel,
+    onImagePreview: (args: ImagePreviewParam) -> Unit,
+    onBack: () -> Unit
 ) {
-    // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so state can carry
-    // over between chats. That is why it is reset on entry and cleared on exit.
-    val mChatViewModel = viewModel<ChatsViewModel>()
-    val mAppInfoViewModel = viewModel<AppInfoViewModel>()
+    // koinViewModel() returns the instance held by the nearest ViewModelStoreOwner, so state can
+    // carry over between chats. That is why it is reset on entry and cleared on exit.
+    val mChatViewModel = koinViewModel<ChatsViewModel>()
+    val mAppInfoViewModel = koinViewModel<AppInfoViewModel>()
     ProvideComponentContext(
         componentContext = DefaultComponentContext(lifecycle = LifecycleRegistry()),
         content = {
             ChatMainContent(
-                chatID = chatID,
+                chatID = chatId,
                 chatUIModel = chatUIModel,
                 mChatViewModel = mChatViewModel,
                 mAppInfoViewModel = mAppInfoViewModel,
-                mNotificationsViewModel = mNotificationsViewModel,
-                onImageView = onImageView,
-                onFinish = onFinish
+                mNotificationsViewModel = mNotificationsCount,
+                onImageView = onImagePreview,
+                onFinish = onBack
             )
             BackHandler {
                 // Messages are cleared before finishing so the next opened chat does not briefly
                 // show this chat's messages.
                 mChatViewModel.clearOldMessages()
-                onFinish.invoke()
+                onBack.invoke()
             }
         }
     )
@@ -122,11 +122,9 @@ fun ChatMainContent(
         mAppInfoViewModel = mAppInfoViewModel,
         mediaSourceType = MediaSourceType.CHAT,
         onImages = { list ->
-            mChatViewModel.currentImages.value = list.map {
-                // Each selected item replaces the whole currentImages list rather than being
-                // appended to it.
-                VideoUploadModel.toUi(it)
-            }
+            // The selected items replace the whole currentImages list rather than being appended
+            // to it.
+            mChatViewModel.currentImages.value = list
         },
     )
 
@@ -134,9 +132,9 @@ fun ChatMainContent(
         Scaffold(
             topBar = {
                 SoldeNorToolBarWithImageCompose(
-                    modifier = Modifier.background(AppTheme.colors.surface),
+                    modifier = Modifier.background(AppColors.surface),
                     title = chatInfo.value.data.userName.ifEmpty {
-                        AppTheme.typography.titleMedium
+                        LocalStringResources.current.chats
                     },
                     imageUrl = chatInfo.value.data.userImage,
                     onBack = {
@@ -154,9 +152,9 @@ fun ChatMainContent(
                         chatUIModel?.let {
                             // The teacher action appears only when a model was passed in. It does
                             // not appear when the info was fetched by chatID.
-                            if (chatUIModel.isTeacher()) {
+                            if (chatUIModel.isTeacher) {
                                 MessageText(
-                                    text = AppTheme.typography.bodyMedium,
+                                    text = LocalStringResources.current.viewProfile,
                                     modifier = Modifier
                                         .padding(start = 100.dp, top = 5.dp)
                                         .noRippleClickable {
@@ -166,7 +164,7 @@ fun ChatMainContent(
                                                 mShowDialog.value = true
                                             }
                                         },
-                                    color = AppTheme.colors.primary
+                                    color = AppColors.primary
                                 )
                             }
                         }
@@ -176,7 +174,7 @@ fun ChatMainContent(
         ) { innerPadding ->
             Box(
                 modifier = Modifier
-                    .background(AppTheme.colors.background)
+                    .background(AppColors.background)
                     .fillMaxSize()
                     .padding(top = innerPadding.calculateTopPadding())
             ) {
@@ -189,6 +187,7 @@ fun ChatMainContent(
                     val chatStack = remember {
                         componentContext.childStack(
                             source = mNavigator,
+                            serializer = null,
                             initialStack = { listOf(ChatScreens.ChatScreen) },
                             // unique key so every opened chat gets its own stack
                             key = Clock.System.now().toEpochMilliseconds().toString(),
@@ -205,12 +204,12 @@ fun ChatMainContent(
                             when (child.configuration) {
                                 is ChatScreens.ChatScreen -> {
                                     ChatScreen(
-                                        mChatUIModel = chatInfo.value.data,
-                                        mNotificationsViewModel = mNotificationsViewModel,
+                                        chatInfo = chatInfo.value.data,
+                                        mNotificationsCount = mNotificationsViewModel,
                                         onImageView = onImageView,
-                                        mChatViewModel = mChatViewModel,
-                                        onImageMessage = {
-                                            mAppInfoViewModel.selectImages(MediaSourceType.CHAT)
+                                        mViewModel = mChatViewModel,
+                                        onImagesSelect = {
+                                            mAppInfoViewModel.selectImages(MediaSourceType.CHAT, false)
                                             mNavigator.bringToFront(ChatScreens.ImageMessageScreen)
 
                                         }
@@ -219,14 +218,14 @@ fun ChatMainContent(
 
                                 is ChatScreens.ImageMessageScreen -> {
                                     ImageMessageScreen(
-                                        chatID = chatInfo.value.data.id,
-                                        toUserId = chatInfo.value.data.toUserId,
-                                        mChatViewModel = mChatViewModel,
-                                        onGallery = {
-                                            mAppInfoViewModel.selectImages(MediaSourceType.CHAT)
+                                        chatId = chatInfo.value.data.id,
+                                        userID = chatInfo.value.data.toUserId,
+                                        mViewModel = mChatViewModel,
+                                        onImagesSelect = {
+                                            mAppInfoViewModel.selectImages(MediaSourceType.CHAT, false)
                                         },
-                                        onPopStack = { mNavigator.pop() },
-                                        onImagePreview = {},
+                                        onMessageSent = { mNavigator.pop() },
+                                        onViewClick = {},
                                     )
                                 }
                             }
@@ -235,10 +234,10 @@ fun ChatMainContent(
                 }
                 // This is placed after the stack in the Box so loading and error are drawn on top
                 // of it. Refresh refetches by the original chatID.
-                ToolBarWithLoadingAndError(
-                    loading = chatInfo.value.loading,
-                    error = chatInfo.value.error,
-                    onRefresh = {
+                SoldeNorToolBarWithLoadingAndError(
+                    isLoading = chatInfo.value.loading,
+                    errorModel = chatInfo.value.error,
+                    actionCallback = {
                         mChatViewModel.getChatInfo(chatID)
                     }
                 )
@@ -251,7 +250,7 @@ fun ChatMainContent(
                             modifier = Modifier.height(
                                 screenHeight.times(50).div(100)
                             ),
-                            toUserId = toUserId,
+                            parentID = toUserId,
                             onDismiss = {
                                 mShowDialog.value = false
                             }

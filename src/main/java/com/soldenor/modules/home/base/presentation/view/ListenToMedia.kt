@@ -17,18 +17,21 @@ internal fun ListenToMedia(
     onVideos: (List<VideoUploadModel>) -> Unit = {},
     onImages: (List<ImageUploadModel>) -> Unit = {}
 ) {
-    val mediaSelection = mAppInfoViewModel.mediaSelectionState.collectAsState()
+    val mediaSelection = mAppInfoViewModel.mediaSelection.collectAsState()
     // Restarts only when the collected selection value changes, so re-emitting an equal value
     // triggers no callbacks.
     LaunchedEffect(mediaSelection.value) {
         // Selections for other source types are ignored.
-        mediaSelection.value.let { (type, videos, images) ->
-            if (type == mediaSourceType) {
+        mediaSelection.value.let { selection ->
+            if (selection.type == mediaSourceType) {
+                // The picked media come as one list; videos and images are told apart by type.
+                val videos = selection.media.filterIsInstance<VideoUploadModel>().toMutableList()
+                val images = selection.media.filterIsInstance<ImageUploadModel>().toMutableList()
                 // The selected lists are extended in place with the already chosen media
-                if (videos.isNotEmpty()) onVideos((videos as MutableList<VideoUploadModel>).apply { addAll(list) })
+                if (videos.isNotEmpty()) onVideos(videos.apply { addAll(list) })
                 // Newly selected items come first, followed by earlier ones. Empty selections skip
                 // their callback.
-                if (images.isNotEmpty()) onImages((images as MutableList<ImageUploadModel>).apply { addAll(imageList) })
+                if (images.isNotEmpty()) onImages(images.apply { addAll(imageList) })
             }
         }
     }
