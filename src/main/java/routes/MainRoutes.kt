@@ -70,3 +70,7 @@ data object PrivacyRoute
 
 @Serializable
 data object SettingsRoute
+
+/** Adding or editing an event's album; [albumUIModel] is a JSON-encoded GalleryUIModel or null. */
+@Serializable
+data class EventDetailsArgs(val albumUIModel: String? = null)
