@@ -1,7 +1,5 @@
 package navigation
 
-import androidx.navigation.NavController
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import kotlinx.serialization.Serializable
 
 /*
@@ -28,15 +26,3 @@ data object LevelsRoute
 /** Taking attendance (fourth option). */
 @Serializable
 data object SchedulingsRoute
-
-/**
- * Opens [screen] as a bottom-bar tab: the stack above the start destination is popped with its
- * state saved, the tab's saved state is restored, and a tab already on top is not opened twice.
- */
-fun navigateAsTab(navController: NavController, screen: Any) {
-    navController.navigate(screen) {
-        popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-        launchSingleTop = true
-        restoreState = true
-    }
-}

@@ -1,53 +1,13 @@
 package app.navigation3
 
 import com.soldenor.R
-import kotlinx.serialization.Serializable
 
 /*
- * Kotlin copy of the home tab routes and bottom-bar items (Route.java, HomeRoute.java, ...,
- * NavItem.java, HomeItem.java, ...): Navigation-Compose needs @Serializable routes, and the bottom
- * bar (BottomNavigationHome) reads each item as `XItem.item` and draws its icon with
- * painterResource(Int). The Java copies stay out as spares. Equality of the routes is by type
- * (singletons); toString gives the names the Java copies gave.
+ * Kotlin copy of the home bottom-bar items (NavItem.java, HomeItem.java, ...; the routes they
+ * open are the Kotlin copies beside them, Route.kt, HomeRoute.kt, ...): the bottom bar
+ * (BottomNavigationHome) reads each item as `XItem.item` and draws its icon with
+ * painterResource(Int). The Java copies stay out as spares.
  */
-
-@Serializable
-sealed class Route
-
-@Serializable
-object HomeRoute : Route() {
-    override fun toString() = "Home"
-}
-
-@Serializable
-object GalleriesRoute : Route() {
-    override fun toString() = "Galleries"
-}
-
-@Serializable
-object MenuRoute : Route() {
-    override fun toString() = "Menu"
-}
-
-@Serializable
-object PhotosRoute : Route() {
-    override fun toString() = "Photos"
-}
-
-@Serializable
-object PostsRoute : Route() {
-    override fun toString() = "Posts"
-}
-
-@Serializable
-object ReportsRoute : Route() {
-    override fun toString() = "Reports"
-}
-
-@Serializable
-object MyPostsRoute : Route() {
-    override fun toString() = "MyPosts"
-}
 
 /** A bottom-bar entry; the label can be reassigned (to the current language), icon and route are fixed. A null route is the add button. */
 abstract class NavItem(var label: String?, val icon: Int, val route: Route?)
