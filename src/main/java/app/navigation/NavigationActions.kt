@@ -20,6 +20,8 @@ import app.navigation2.EditReport
 import app.navigation2.EventDetailsRoute
 import app.navigation2.GalleryImagesRoute
 import app.navigation2.ImagePreview
+import app.navigation2.Video
+import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import app.navigation2.NurseryProfile
 import app.navigation2.PaymentScreen
 import kotlinx.serialization.builtins.ListSerializer
@@ -44,7 +46,7 @@ class NavigationActions(val navigator: NavHostController, val branch: Int) : (An
             0 -> {
                 val url = p1 as String
                 // A single URL becomes a one-item image list, opened at index 0.
-                val code = ImagePreviewParam(0, arrayListOf(url))
+                val code = ImagePreviewParam(0, arrayListOf(ImageUIModel(imageUrl = url)))
                 // Routes take their arguments as JSON strings, so each value passed on must have a
                 // serializer.
                 val param = Json.encodeToString(
@@ -183,7 +185,7 @@ class NavigationActions(val navigator: NavHostController, val branch: Int) : (An
             21 -> {
                 val url = p1 as String
                 // Same one-image wrapping as branch 0.
-                val code = ImagePreviewParam(0, arrayListOf(url))
+                val code = ImagePreviewParam(0, arrayListOf(ImageUIModel(imageUrl = url)))
                 val param = Json.encodeToString(
                     ImagePreviewParam.serializer(), code
                 )

@@ -16,7 +16,7 @@ import taltatra.DelegatingCallback;
  * Zero-arg handler that either wraps action for runWithNavigator or runs it directly, selected by
  * actionId.
  */
-public final class DeferredActionRunner implements Function0 {
+public final class DeferredActionRunner implements Function0<Unit> {
     public final int actionId;
     public final NavHostController navigator;
     public final Function0 action;
@@ -28,7 +28,7 @@ public final class DeferredActionRunner implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (actionId) {
             case 0:
                 // Each wrapper gets a fixed integer of its own. Ids 0 and 1 both use ChainedAction

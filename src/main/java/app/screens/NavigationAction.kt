@@ -23,9 +23,9 @@ import com.soldenor.modules.splash.presentation.view.ui.resolveDestination
 class NavigationAction(
     val navigator: NavController,
     val caseIndex: Int
-) : () -> Any {
+) : () -> Unit {
 
-    override fun invoke(): Any {
+    override fun invoke() {
         when (caseIndex) {
             0 -> navigator.navigate(LandingRoute)
             1, 2, 3, 5, 10, 18, 21, 22, 25, 26, 27, 28 -> navigator.popBackStack()
@@ -39,9 +39,9 @@ class NavigationAction(
                 // the back stack; the controller works that out when back handling is enabled.
                 navigator.enableOnBackPressed(true)
             }
-            // This is the only case that returns a value: a NavInflater built from the
-            // controller's context and navigator provider. Every other case returns Unit.
-            12 -> return NavInflater(navigator.context, navigator.navigatorProvider)
+            // A NavInflater built from the controller's context and navigator provider (the
+            // controller's own inflater); as a () -> Unit callback the value is not handed back.
+            12 -> NavInflater(navigator.context, navigator.navigatorProvider)
             // These four cases share one destination, resolved with a null first argument, the
             // GUEST user type and false.
             13, 14, 16, 17 -> navigator.navigateToDestination(resolveDestination(null, UserType.GUEST, false))
@@ -54,6 +54,5 @@ class NavigationAction(
             24 -> navigator.navigate(OrdersScreenRoute) { launchSingleTop = true }
             else -> navigator.popBackStack()
         }
-        return Unit
     }
 }

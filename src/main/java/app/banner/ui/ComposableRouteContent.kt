@@ -77,8 +77,7 @@ class ComposableRouteContent(private val navController: NavHostController, priva
     val navigationAction2 = remember(navController, entryInfo) { ActionLambda(26, navController, entryInfo) }
     val navigationAction3 = remember(navController) { NavigationActions(navController, 8) }
     val navigationAction4 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 4) }
-    // The country code reaches the password step through entryInfo, which navigationAction2 holds.
-    VerificationMainContent(binding, hide, invitedToken, navigationAction2, navigationAction3, navigationAction4)
+    VerificationMainContent(binding, showUpdateAvailable, hide, invitedToken, navigationAction2, navigationAction3, navigationAction4)
 }
  5 -> {
     val navigationAction = remember(navController) { ReportDetailsArgs(navController, 5) }

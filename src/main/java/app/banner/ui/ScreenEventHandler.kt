@@ -23,7 +23,7 @@ import kotlinx.serialization.json.Json
  *
  * @param navigator The navigator used by every callback.
  */
-class ScreenEventHandler : Function2<Any?, Any?, Any?> {
+class ScreenEventHandler : Function2<Any?, Any?, Unit> {
 
     @JvmField
     val kind: Int
@@ -49,7 +49,7 @@ class ScreenEventHandler : Function2<Any?, Any?, Any?> {
      * The casts below throw ClassCastException when the arguments do not match the types that kind
      * expects.
      */
-    override operator fun invoke(p1: Any?, p2: Any?): Any? {
+    override operator fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
                 val user = p1 as UserEntity
