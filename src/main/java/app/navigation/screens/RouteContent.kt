@@ -34,7 +34,7 @@ import routing.findArg
 import uikit.isRtl
 import app.ui.render.showPainter
 import app.ui.render.showUrl
-import utils.appJson
+import serialization.appJson
 import androidx.compose.foundation.clickable
 
 /**
@@ -149,7 +149,7 @@ class RouteContent(
                 // Any exception while reading the index or the list yields a null url, so nothing
                 // is drawn for that page instead of crashing.
                 val url = try {
-                    list[pageState.readPageIndex()].imageUrl
+                    list[readPageIndex(pageState)].imageUrl
                 } catch (e: Exception) {
                     null
                 }
