@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import routes.CommunityDetailRouteArgs
+import routes.EventDetailsArgs
+import routing.findArg
 import routes.HomeRoute
 import routes.NotificationsRoute
 import routes.PhoneSignInRouteArgs
@@ -34,6 +36,7 @@ class RouteNavigationTest {
             composable<NotificationsRoute> {}
             composable<PhoneSignInRouteArgs> {}
             composable<CommunityDetailRouteArgs> {}
+            composable<EventDetailsArgs> {}
         }
     }
 
@@ -63,5 +66,11 @@ class RouteNavigationTest {
         PhoneAuthCallback(nav, 2).invoke("+20", "1001234567", "secret")
         val args = nav.currentBackStackEntry!!.toRoute<CommunityDetailRouteArgs>()
         assertEquals(CommunityDetailRouteArgs("1001234567", "+20", false, "secret"), args)
+    }
+
+    @Test
+    fun aRouteIsReadBackFromItsEntryByClass() {
+        nav.navigate(EventDetailsArgs("{\"id\":\"7\"}"))
+        assertEquals("{\"id\":\"7\"}", findArg(nav.currentBackStackEntry!!, EventDetailsArgs::class).albumUIModel)
     }
 }
