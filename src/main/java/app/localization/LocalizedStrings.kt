@@ -532,6 +532,7 @@ open class LocalizedStrings {
     var selectSchoolClass by this::selectGrade
     var schoolClasses by this::grades
     var selectClassFirst by this::selectStudentsFirst
+    var emptySelectionMessage by this::selectStudentsFirst
     var preview by this::view
     var liked by this::likes
     var noAddressAdded by this::noAddress

@@ -14,10 +14,11 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import app.nav.profile.Video as VideoListRoute
 import app.banner.ui.AuthRouteContent
 import app.banner.ui.ComposableSingletons
 import app.gallery.serializers.MediaUploadModel
-import app.model.CountryItem
+import model.UserItem as CountryItem
 import app.navigation.screens.RouteContent
 import app.report.ui3.AddImagesView
 import app.report.ui3.SelectableActivitiesView
@@ -301,7 +302,7 @@ class RouteBuilderLambda private constructor(val kind: Int,
                             it.id
                         })
                 } else {
-                    (fifth as MutableState<String>).value = LocalizedStrings.emptySelectionMessage
+                    (fifth as MutableState<String>).value = LocalizedStrings.strings.emptySelectionMessage
                 }
                 return Unit
             }
