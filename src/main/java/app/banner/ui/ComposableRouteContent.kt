@@ -77,7 +77,8 @@ class ComposableRouteContent(private val navController: NavHostController, priva
     val navigationAction2 = remember(navController, entryInfo) { ActionLambda(26, navController, entryInfo) }
     val navigationAction3 = remember(navController) { NavigationActions(navController, 8) }
     val navigationAction4 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 4) }
-    VerificationMainContent(binding, showUpdateAvailable, hide, invitedToken, navigationAction2, navigationAction3, navigationAction4)
+    // ActionLambda answers Any?; the reference takes it as the (String) -> Unit the screen expects.
+    VerificationMainContent(binding, showUpdateAvailable, hide, invitedToken, navigationAction2::invoke, navigationAction3, navigationAction4)
 }
  5 -> {
     val navigationAction = remember(navController) { ReportDetailsArgs(navController, 5) }
@@ -101,7 +102,7 @@ class ComposableRouteContent(private val navController: NavHostController, priva
         // depends on how ApplicationUiModel compares for equality.
         val navigationAction = remember(navController, param) { DispatchLambda(21, navController, param) }
         val navigationAction2 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 8) }
-        ApplicationScreen(required, param, navigationAction, navigationAction2)
+        ApplicationScreen(required, param, navigationAction::invoke, navigationAction2)
     }
 
 }
