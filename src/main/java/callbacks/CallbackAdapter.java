@@ -1,12 +1,12 @@
 package callbacks;
 
-import common.Unit;
+import kotlin.Unit;
 
 import app.navigation2.ChatsRoute;
 import app.navigation2.NotificationsRoute;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 sends ChatsRoute and kind 1 sends NotificationsRoute. Kind 2 and any other value send
