@@ -20,13 +20,13 @@ class SocialLinkAction(
                 val faceBook = data.faceBook
                 // The log line runs first, so a null faceBook is logged before the !! throws and
                 // no link opens.
-                viewModel.launchLinkOutsideApp(faceBook!!)
+                viewModel.onLaunchLinkOutsideApp(faceBook!!)
             }
             1 -> {
                 val data = (state.value as BaseUIModel<*>).data as CommunityDetailsUI
                 val instagram = data.instagram
                 // Throws NullPointerException when instagram is null.
-                viewModel.launchLinkOutsideApp(instagram!!)
+                viewModel.onLaunchLinkOutsideApp(instagram!!)
             }
             else -> {
                 // Any other kind only clears the state and opens no link.
