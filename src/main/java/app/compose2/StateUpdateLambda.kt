@@ -23,7 +23,7 @@ class StateUpdateLambda(
                     // just the class passed in.
                     val u = (second as ClassUI).copy(isSelected = v)
                     val state = classesState
-                    val classes = state.getData() as List<ClassUI>
+                    val classes = state.data
                     val iterator = classes.iterator()
                     while (iterator.hasNext()) {
                         val item = iterator.next()
@@ -36,10 +36,10 @@ class StateUpdateLambda(
             }
             else -> {
                 // p1 must be a Boolean but is otherwise ignored; the callback receives only the
-                // pair's k.
+                // pair's second.
                 p1 as Boolean
                 val pair = second as Pair<*, *>
-                val pairValue = pair.k
+                val pairValue = pair.second
                 (first as Function1<Any?, Unit>).invoke(pairValue)
             }
         }
