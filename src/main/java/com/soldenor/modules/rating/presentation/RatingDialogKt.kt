@@ -21,22 +21,22 @@ import androidx.compose.ui.unit.dp
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.presentation.view.RatingBar
 import com.soldenor.core.presentation.view.ui.RatingOptionRow
+import app.localization.LocalizedStrings
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
-import com.soldenor.modules.base.presentation.view.ui.AuthScreenContent
-import com.soldenor.modules.base.presentation.view.ui.LoadingLabelButton
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as AuthScreenContent
+import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading as LoadingLabelButton
 import com.soldenor.modules.base.presentation.view.ui.MessageText
-import com.soldenor.modules.base.presentation.view.ui.TextField
+import com.soldenor.modules.base.presentation.view.ui.AppTextField as TextField
 import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
 import com.soldenor.modules.rating.presentation.viewmodel.RatingViewModel
-import components.AppDialog
-import components.showPainter
-import components.showUrl
-import localization.ResourcesR
+import com.soldenor.core.presentation.view.ui.BaseDialogView as AppDialog
+import app.ui.render.showPainter
+import app.ui.render.showUrl
 import org.koin.compose.koinInject
 import resources.Res
 import resources.ic_active_check
-import theme.BackgroundColor
+import theme.AppColors
 
 @Composable
 fun RatingDialog(
@@ -64,7 +64,7 @@ fun RatingDialogView(
 
     // The key is constant, so this runs once when the view enters composition and does not rerun
     // if nursery changes; retry calls it again.
-    LaunchedEffect(true) { vm.ratingDialogViewEffect(nursery) }
+    LaunchedEffect(true) { vm.requestUserFeedback(nursery.id) }
 
     // Children are stacked, so the success, NOT_FOUND and state overlays declared later draw over
     // the form.
@@ -86,27 +86,27 @@ fun RatingDialogView(
 
                 RatingBar(
                     modifier = Modifier.padding(vertical = 16.dp).align(Alignment.CenterHorizontally),
-                    rating = getRatingUI.data.param.userRate,
-                    onRatingChange = { vm.updateParam(rate = it) },
+                    rating = getRatingUI.data.param.userRate.toFloat(),
+                    onRatingChanged = { vm.updateParam(rate = it.toInt()) },
                 )
 
                 MessageText(
                     modifier = Modifier.padding(top = 10.dp),
-                    text = ResourcesR.string.feedback_on_product,
+                    text = LocalizedStrings.strings.reviewPrompt,
                 )
 
                 TextField(
                     modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
                     value = getRatingUI.data.param.userFeedback ?: "",
                     onValueChange = { vm.updateParam(feedback = it) },
-                    label = ResourcesR.string.enter_feedback,
+                    label = LocalizedStrings.strings.writeFeedback,
                 )
 
                 RatingOptionRow(
                     modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
-                    text = ResourcesR.string.add_feedback_anonymously,
+                    text = LocalizedStrings.strings.hideName,
                     checked = getRatingUI.data.param.isAnonymous,
-                    onCheckedChange = { vm.updateParam(anonymous = it) },
+                    onCheckedChange = { vm.updateParam(isAnonymous = it) },
                 )
             }
 
@@ -114,14 +114,13 @@ fun RatingDialogView(
             // non-zero rating exists; for example, rating 0 with empty feedback keeps it disabled.
             LoadingLabelButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = ResourcesR.string.submit,
+                text = LocalizedStrings.strings.send,
                 loading = getRatingUI.loading,
-                padding = 0.dp,
                 enabled = !getRatingUI.loading &&
-                    (!getRatingUI.data.param.userFeedback.isNullOrEmpty() || getRatingUI.data.param.userRate != 0f),
+                    (!getRatingUI.data.param.userFeedback.isNullOrEmpty() || getRatingUI.data.param.userRate != 0),
             ) {
                 // Sends the param as it stood at the last recomposition.
-                vm.requestFeedback(getRatingUI.data.param)
+                vm.rateItem(getRatingUI.data.param)
             }
         }
 
@@ -129,18 +128,18 @@ fun RatingDialogView(
         // the overlay again.
         if (getRatingUI.isSuccess && getRatingUI.data.showSuccessView) {
             Column(
-                modifier = Modifier.fillMaxSize().background(BackgroundColor).padding(10.dp),
+                modifier = Modifier.fillMaxSize().background(AppColors.BackgroundColor).padding(10.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 showPainter(painter = Res.drawable.ic_active_check)
 
-                MessageText(text = ResourcesR.string.feedback_request_send_successfully)
+                MessageText(text = LocalizedStrings.strings.thanksFeedback)
 
                 ActionButton(
                     modifier = Modifier.padding(top = 20.dp),
-                    text = ResourcesR.string.done,
+                    text = LocalizedStrings.strings.done,
                     onClick = {
-                        vm.updateUIModel(getRatingUI.data.copy(showSuccessView = false))
+                        vm.ratingState.showDataSilently(getRatingUI.data.copy(showSuccessView = false))
                         onSuccess()
                     },
                 )
@@ -151,17 +150,17 @@ fun RatingDialogView(
         // a retryable error.
         if (getRatingUI.error?.kind == CustomException.Kind.NOT_FOUND) {
             Column(
-                modifier = Modifier.fillMaxSize().background(BackgroundColor).padding(10.dp),
+                modifier = Modifier.fillMaxSize().background(AppColors.BackgroundColor).padding(10.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                MessageText(text = ResourcesR.string.user_already_submitted_feedback)
+                MessageText(text = LocalizedStrings.strings.thanksFeedback)
 
                 ActionButton(
                     modifier = Modifier.padding(top = 20.dp),
-                    text = ResourcesR.string.dismiss,
+                    text = LocalizedStrings.strings.ok,
                     height = 45.dp,
                     onClick = {
-                        vm.clearError()
+                        vm.ratingState.hideError()
                         onDismiss()
                     },
                 )
@@ -172,9 +171,8 @@ fun RatingDialogView(
         AuthScreenContent(
             loading = reviewUI.loading,
             error = if (reviewUI.error?.kind != CustomException.Kind.NOT_FOUND) reviewUI.error else null,
-            secondError = if (getRatingUI.error?.kind != CustomException.Kind.NOT_FOUND) getRatingUI.error else null,
-            backgroundColor = BackgroundColor,
-            onRetry = { vm.ratingDialogViewEffect(nursery) },
+            errorOverlay = if (getRatingUI.error?.kind != CustomException.Kind.NOT_FOUND) getRatingUI.error else null,
+            onRetry = { vm.requestUserFeedback(nursery.id) },
         )
     }
 }

@@ -115,7 +115,7 @@ class RatingViewModel(
      * A null argument keeps the current param value, so this cannot reset userFeedback back to
      * null.
      */
-    private fun updateParam(
+    fun updateParam(
         rate: Int? = null,
         nurseryID: String? = null,
         feedback: String? = null,
