@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /*
- * Screen dimensions the home screens read (written from their callers: the bottom bar's height,
+ * Screen dimensions the screens read (written from their callers: the bottom bar's height,
  * the space kept above it by floating content, the top bar's inset below the status bar).
  */
 
@@ -14,10 +14,9 @@ val BottomBarHeight: Dp = 60.dp
 /** Space a top bar keeps below the status bar. */
 val topBarPadding: Dp = 24.dp
 
-/** Height of the status bar drawn over edge-to-edge content. */
-val statusBarPadding: Dp = 24.dp
-
 object Dimens {
+    /** The padding between a screen's content and its edges. */
+    val screenPadding = 16.dp
     val bottomBarHeight: Dp = BottomBarHeight
     val topBarPadding: Dp = com.soldenor.topBarPadding
 }

@@ -33,6 +33,7 @@ import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.notifications.presentation.uimodel.NotificationUI
 import com.soldenor.modules.notifications.presentation.viewmodel.NotificationsViewModel
+import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
 
@@ -92,7 +93,9 @@ internal fun NotificationItem(
                             onImageView(
                                 ImagePreviewParam(
                                     imagePosition = 0, images = listOf(
-                                        uiModel.image.orEmpty()
+                                        ImageUIModel(
+                                            imageUrl = uiModel.image.orEmpty()
+                                        )
                                     )
                                 )
                             )
