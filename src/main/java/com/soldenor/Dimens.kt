@@ -5,7 +5,8 @@ import androidx.compose.ui.unit.dp
 
 /*
  * Screen dimensions the screens read (written from their callers: the bottom bar's height,
- * the space kept above it by floating content, the top bar's inset below the status bar).
+ * the space kept above it by floating content, the top bar's inset below the status bar; the
+ * status bar's own height is statusBarPadding in SafeArea.kt).
  */
 
 /** Height of the home screens' bottom navigation bar. */
