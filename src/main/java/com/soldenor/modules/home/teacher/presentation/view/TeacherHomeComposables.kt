@@ -27,7 +27,11 @@ import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
 import com.soldenor.topBarPadding
 import header.HomeTopBar
 import org.koin.compose.koinInject
-import theme.HeaderBackgroundColor
+import theme.AppColors
+import app.navigation2.ApplicationsRoute
+import app.navigation2.NotificationsRoute
+import app.navigation2.NurseriesSearchRoute
+import routes.SettingsRoute
 
 @Composable
 fun TeacherHomeHeader(
@@ -43,8 +47,8 @@ fun TeacherHomeHeader(
 
     // Reload the header data whenever the selected nursery changes
     LaunchedEffect(nursery) {
-        teacherHomeViewModel.getHomeData()
-        mProfileViewModel.getTeacherProfile()
+        teacherHomeViewModel.requestHomeData()
+        mProfileViewModel.requestUserProfile(null)
     }
     Column(
         modifier = modifier
@@ -55,18 +59,18 @@ fun TeacherHomeHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 60.dp)
-                .background(HeaderBackgroundColor)
+                .background(AppColors.headerBackground)
                 .padding(10.dp)
                 .padding(top = topBarPadding),
             showPortalDialog = showPortalDialog,
-            notificationPressed = { onNavigate(InnerNav.AllNotifications) },
-            settingsPressed = { onNavigate(Screen.Settings) },
+            notificationPressed = { onNavigate(NotificationsRoute) },
+            settingsPressed = { onNavigate(SettingsRoute) },
             onPressProfile = { },
             showSignInDialog = showSignInDialog,
             onViewError = { type ->
                 when (type) {
-                    "branches-joining-error" -> onNavigate(Screen.Enroller)
-                    "branches" -> onNavigate(InnerNav.AllNurseries)
+                    "branches-joining-error" -> onNavigate(ApplicationsRoute)
+                    "branches" -> onNavigate(NurseriesSearchRoute)
                 }
             }
         )
@@ -87,7 +91,7 @@ fun TeacherHomeScreen(
     // collected here.
     val teacherHomeViewModel: TeacherHomeViewModel = koinInject()
     val nursery by appInfoViewModel.communities.collectAsState()
-    val homeData by teacherHomeViewModel.homeData.getUiModel().collectAsState()
+    val homeData by teacherHomeViewModel.homeDataState.uiModel.collectAsState()
     // This is the device's full screen height in dp from system resources, not this window's size.
     val screenHeight = Resources.getSystem().configuration.screenHeightDp.toFloat()
     val showPortalDialog = remember { mutableStateOf(false) }

@@ -47,15 +47,15 @@ import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel
 import com.soldenor.modules.posts.presentation.viewmodel.PostsViewModel
 import com.soldenor.modules.posts.presentation.viewmodel.VideoUploadViewModel
 import com.soldenor.modules.usermanagement.presentation.view.ShowMobileVerificationDialog as UserManagementScreens
-import navigation.CartRoute
+import app.navigation2.CartScreenRoute as CartRoute
 import app.navigation3.GalleriesRoute
 import app.navigation3.HomeRoute
-import navigation.LevelsRoute
+import app.navigation2.AddGallery
 import app.navigation3.MenuRoute
 import app.navigation3.ReportsRoute as ViewRoute
-import navigation.PostRoute
-import navigation.SchedulingsRoute
-import navigation.VideoRoute
+import app.navigation2.AddEditPost
+import app.navigation2.TeacherAttendanceRoute as SchedulingsRoute
+import app.navigation2.AddReport as VideoRoute
 import org.koin.compose.koinInject
 import routing.persistAndNavigate
 import com.soldenor.modules.home.base.presentation.view.ShowAppDialog as AddPostOptionsSheet
@@ -397,7 +397,7 @@ fun TeacherHomeMainContent(
                 // Each option closes the sheet before navigating, so it is gone when the target
                 // screen appears.
                 setFlagState(showAddPostSheet, false)
-                setTeacherValueAndNavigate(navController, currentRoute, PostRoute)
+                setTeacherValueAndNavigate(navController, currentRoute, AddEditPost(null))
             },
             {
                 setFlagState(showAddPostSheet, false)
@@ -405,7 +405,7 @@ fun TeacherHomeMainContent(
             },
             {
                 setFlagState(showAddPostSheet, false)
-                setTeacherValueAndNavigate(navController, currentRoute, LevelsRoute)
+                setTeacherValueAndNavigate(navController, currentRoute, AddGallery(null))
             },
             {
                 setFlagState(showAddPostSheet, false)
