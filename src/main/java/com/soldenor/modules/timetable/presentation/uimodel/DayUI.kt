@@ -14,6 +14,6 @@ data class DayUI(
     var isSelected: Boolean = false,
     var elevation: Float? = null,
     var backGroundRes: DrawableResource? = null,
-    var textColor: Color = IconResources.defaultTextColor,
+    var textColor: Color = IconResources.defaultColor,
     var sessions: List<SessionUI>?,
 )
