@@ -16,6 +16,10 @@ import com.soldenor.modules.home.teacher.presentation.viewmodel.TeacherHomeViewM
 import com.soldenor.modules.notifications.data.NotificationsDS
 import com.soldenor.modules.notifications.data.NotificationsRepoImp
 import com.soldenor.modules.notifications.presentation.viewmodel.NotificationsViewModel
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.modules.timetable.data.source.TimeTableRemoteDataSource
+import com.soldenor.modules.timetable.data.source.TimeTableRepository
+import com.soldenor.modules.timetable.presentation.viewmodel.TimeTableViewModel
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import kotlinx.coroutines.runBlocking
@@ -107,5 +111,22 @@ class HomeViewModelsTest {
         vm.requestBanners()
         awaitUntil { vm.banners.uiModel.value.isSuccess || vm.banners.uiModel.value.error != null }
         assertEquals(listOf("51", "52"), vm.banners.data.map { it.id })
+    }
+
+    @Test
+    fun timetableSelectsTheDayAndADayWithoutSessionsIsNotFound() {
+        signIn(21, UserType.TEACHER)
+        val vm = TimeTableViewModel(TimeTableRepository(TimeTableRemoteDataSource(backend.client), backend.userData), backend.userData)
+        vm.requestTeacherTimeTable(0)
+        awaitUntil { vm.days.uiModel.value.data.isNotEmpty() || vm.days.uiModel.value.error != null }
+        val week = vm.days.uiModel.value
+        assertNull(week.error)
+        assertEquals(listOf(true, false, false, false, false, false, false), week.data.map { it.isSelected })
+        assertEquals(listOf("Arabic", "Art"), week.data[0].sessions?.map { it.subject })
+        // A day the teacher has no sessions on shows as not found.
+        val empty = week.data.indexOfFirst { it.sessions.isNullOrEmpty() }
+        vm.selectDay(empty)
+        awaitUntil { vm.days.uiModel.value.error != null }
+        assertEquals(CustomException.Kind.NOT_FOUND, vm.days.uiModel.value.error?.kind)
     }
 }
