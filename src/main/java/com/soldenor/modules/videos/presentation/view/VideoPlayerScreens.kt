@@ -3,6 +3,10 @@ package com.soldenor.modules.videos.presentation.view
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,27 +25,25 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import com.soldenor.core.extensions.BackScaffold
+import com.soldenor.core.extensions.BackScreen
 import com.soldenor.modules.base.presentation.view.ui.BodyText
 import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithState
+import com.soldenor.modules.base.presentation.view.ui.StateView
 import com.soldenor.modules.gallery.base.presentation.viewmodel.GalleryBaseViewModel
 import com.soldenor.modules.posts.presentation.uimodel.MediaType
-import app.ui.render.showUrl
-import com.obberex.videoplayer.ui.VideoMediaItem
-import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
-import com.soldenor.safeAreaPadding
-import com.soldenor.statusBarPadding
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import app.ui.render.mirrorForRtl
-import components.BackIcon
-import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.downloadIcon
+import app.ui.render.showUrl
+import colors.AppColors
+import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
+import com.soldenor.core.presentation.view.ui.BackIcon as BackArrowIcon
+import components.VectorImage
+import icons.BackIcon
+import icons.DownloadIcon
 import indicator.PageIndicator
 import modifiers.noRippleClickable
+import utils.enabledClickable as safeClickable
 import org.koin.compose.koinInject
+import theme.LocalizedStrings
 import theme.LightContent
 import theme.PlayerBackground
 import theme.PrimaryColor
@@ -57,7 +59,7 @@ fun VideoPagerScreen(
     onFinish: () -> Unit
 ) {
     // The scaffold's back action and the on-screen back button both end in onFinish.
-    BackScaffold(onBackClick = onFinish) {
+    BackScreen(onBack = onFinish) {
         VideosPlayerScreen(videos, initialPage,onFinish)
     }
 }
@@ -83,7 +85,7 @@ fun VideosPlayerScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(PlayerBackground)
-            .padding(bottom = safeAreaPadding)
+            .windowInsetsPadding(WindowInsets.navigationBars)
     ) {
         HorizontalPager(
             state = pagerState,
@@ -95,9 +97,12 @@ fun VideosPlayerScreen(
             // from the same url.
             when (item.type) {
                 MediaType.VIDEO -> {
-                    VideoMediaItem(
-                        url = item.url,
-                        modifier = Modifier.fillMaxSize()
+                    VideoPlayer(
+                        video = item,
+                        pagerState = pagerState,
+                        page = page,
+                        onSingleTap = {},
+                        onDoubleTap = { _, _ -> }
                     )
                 }
                 else -> {
@@ -111,14 +116,18 @@ fun VideosPlayerScreen(
         // header, download feedback and page indicator.
         if (list[pagerState.currentPage].type == MediaType.VIDEO) {
             // Videos only get a back button over the player
-            BackIcon(
+            VectorImage(
                 modifier = Modifier
-                    .padding(start = 10.dp, top = statusBarPadding + 25.dp)
+                    .mirrorForRtl()
+                    .windowInsetsPadding(WindowInsets.statusBars)
+                    .padding(start = 10.dp, top = 25.dp)
                     .noRippleClickable(true) { onBackClick() }
                     .size(35.dp)
                     .padding(5.dp)
                     .align(Alignment.TopStart),
-                tint = LightContent
+                image = BackIcon,
+                contentScale = ContentScale.Inside,
+                colorFilter = ColorFilter.tint(LightContent)
             )
         } else {
             // Header with back button, date and download action
@@ -139,10 +148,11 @@ fun VideosPlayerScreen(
                         )
                     )
                     .padding(10.dp)
-                    .padding(top = safeAreaPadding + 26.dp),
+                    .windowInsetsPadding(WindowInsets.statusBars)
+                    .padding(top = 26.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                BackIcon(
+                BackArrowIcon(
                     modifier = Modifier
                         .padding(horizontal = 10.dp)
                         .noRippleClickable(true) { onBackClick() },
@@ -156,25 +166,23 @@ fun VideosPlayerScreen(
                         .weight(1f)
                         .padding(horizontal = 5.dp)
                 )
-                Image(
-                    painter = painterResource(Res.drawable.downloadIcon),
-                    contentDescription = null,
+                VectorImage(
                     modifier = Modifier
                         .background(LightContent, CircleShape)
                         .padding(5.dp)
                         .size(22.dp)
-                        .clickable(enabled = !uiState.loading) {
+                        .safeClickable(!uiState.loading) {
                             // Reads the current page at tap time, so the item downloaded is the
                             // one on screen when tapped.
                             viewModel.downloadMedia(list[pagerState.currentPage])
                         },
+                    image = DownloadIcon,
                     colorFilter = ColorFilter.tint(PrimaryColor)
                 )
             }
 
-            SoldeNorToolBarWithState(
-                Modifier.fillMaxSize(),
-                isLoading = uiState.loading,
+            StateView(
+                loading = uiState.loading,
                 error = uiState.error
             )
 
@@ -184,7 +192,9 @@ fun VideosPlayerScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
-                    message = theme.LocalizedStrings.strings.downloadSuccess
+                    message = LocalizedStrings.strings.downloadSuccess,
+                    backgroundColor = AppColors.successBackground,
+                    color = AppColors.success
                 )
                 // Keyed on a constant, so it runs once each time this branch enters composition.
                 // Resetting clears the success state, which keeps the message from reappearing on

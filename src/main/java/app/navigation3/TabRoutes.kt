@@ -3,7 +3,8 @@ package app.navigation3
 import com.soldenor.R
 
 /*
- * Kotlin copy of the home bottom-bar items (NavItem.java, HomeItem.java, ...): the bottom bar
+ * Kotlin copy of the home bottom-bar items (NavItem.java, HomeItem.java, ...; the routes they
+ * open are the Kotlin copies beside them, Route.kt, HomeRoute.kt, ...): the bottom bar
  * (BottomNavigationHome) reads each item as `XItem.item` and draws its icon with
  * painterResource(Int). The Java copies stay out as spares.
  */
