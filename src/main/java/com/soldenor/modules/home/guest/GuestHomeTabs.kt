@@ -99,11 +99,14 @@ fun GuestHomeNavHost(
     }
 }
 
-/** Discover: the nurseries the app lists (the list view model requests its first page itself). */
+/** Discover: the nurseries the app lists; the first page is requested when the list is empty. */
 @Composable
 fun DiscoverTab() {
     val nurseriesViewModel: CommunitiesViewModel = koinInject()
     val nurseries by nurseriesViewModel.getCommunities().uiModel.collectAsState()
+    LaunchedEffect(nurseriesViewModel) {
+        if (nurseriesViewModel.getCommunities().data.isEmpty()) nurseriesViewModel.requestCommunities("", resetList = true)
+    }
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         items(nurseries.data) { nursery ->
             Row(
