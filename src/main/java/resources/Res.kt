@@ -41,10 +41,12 @@ private object Drawables {
     val buttonIcon by lazy { drawableResource("buttonIcon") }
     val cardIcon by lazy { drawableResource("cardIcon") }
     val chat by lazy { drawableResource("chat") }
+    val downloadIcon by lazy { drawableResource("downloadIcon") }
     val eighthInfoIcon by lazy { drawableResource("eighthInfoIcon") }
     val emptyAssessmentsIcon by lazy { drawableResource("emptyAssessmentsIcon") }
     val emptyCartIcon by lazy { drawableResource("emptyCartIcon") }
     val emptyOrdersIcon by lazy { drawableResource("emptyOrdersIcon") }
+    val errorImage by lazy { drawableResource("errorImage") }
     val fifthInfoIcon by lazy { drawableResource("fifthInfoIcon") }
     val fileIcon by lazy { drawableResource("fileIcon") }
     val finishIcon by lazy { drawableResource("finishIcon") }
@@ -113,10 +115,12 @@ val Res.drawable.badgeIcon: DrawableResource get() = Drawables.badgeIcon
 val Res.drawable.buttonIcon: DrawableResource get() = Drawables.buttonIcon
 val Res.drawable.cardIcon: DrawableResource get() = Drawables.cardIcon
 val Res.drawable.chat: DrawableResource get() = Drawables.chat
+val Res.drawable.downloadIcon: DrawableResource get() = Drawables.downloadIcon
 val Res.drawable.eighthInfoIcon: DrawableResource get() = Drawables.eighthInfoIcon
 val Res.drawable.emptyAssessmentsIcon: DrawableResource get() = Drawables.emptyAssessmentsIcon
 val Res.drawable.emptyCartIcon: DrawableResource get() = Drawables.emptyCartIcon
 val Res.drawable.emptyOrdersIcon: DrawableResource get() = Drawables.emptyOrdersIcon
+val Res.drawable.errorImage: DrawableResource get() = Drawables.errorImage
 val Res.drawable.fifthInfoIcon: DrawableResource get() = Drawables.fifthInfoIcon
 val Res.drawable.fileIcon: DrawableResource get() = Drawables.fileIcon
 val Res.drawable.finishIcon: DrawableResource get() = Drawables.finishIcon

@@ -656,6 +656,7 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var chatTutorialHint by this::chatWithTeacher
     var defaultErrorMessage by this::somethingWentWrong
     var thisWeek by this::fewDaysAgo
     var lastWeek by this::aboutWeekAgo
@@ -666,6 +667,10 @@ open class LocalizedStrings {
     var older by this::aboutTwoMonthsAgo
     var noMediaSelected by this::noMediaAdded
     var emptyTitle by this::addAlbumTitle
+    var addTitle by this::create
+    var expand by this::showMore
+    var collapse by this::less
+    var notificationsTitle by this::notifications
     var noClassSelected by this::selectClassOrEvent
     var genericError by this::somethingWentWrong
     var uploadCanceledMessage by this::uploadCanceled
@@ -674,6 +679,21 @@ open class LocalizedStrings {
     var noChanges by this::noChange
     var videoUploadPending by this::anotherVideoInProgress
     var mediaUploadError by this::uploadFailed
+    // reports
+    var activitiesColor by this::activities
+    var learnColor by this::dailyLearn
+    var skillsColor by this::skillsAcquired
+    var continueText by this::continueLabel
+    var fromTimeHint by this::from
+    var toTimeHint by this::to
+    var toiletTitle by this::toilet
+    var numberOfTimesHint by this::times
+    var subjectsTitle by this::subjects
+    var napTimesTitle by this::napTimes
+    var doneButtonText by this::done
+    var navigateButtonText by this::next
+    var navigationAlertTitle by this::completeToiletInfo
+    var navigationAlertMessage by this::completeNapTimesInfo
 
     // Read by the sign-in, verification and create-password screens under these names.
     var kind0Error by this::connectionLost

@@ -24,6 +24,7 @@ import com.soldenor.modules.base.presentation.view.ui.PasswordField
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
 import components.BackButton
 import components.ErrorMessageIfAny
+import app.ui.render.showPainter
 import app.errors.ErrorMessages
 import androidx.compose.foundation.clickable
 import org.koin.compose.koinInject
