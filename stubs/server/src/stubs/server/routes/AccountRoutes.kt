@@ -118,6 +118,28 @@ object AccountRoutes : RouteSet {
             store.delete("users", user.id!!)
             call.respondJson(buildJsonObject { put("message", "Account deleted") })
         }
+        // The signed-in user's profile form (multipart): name, e-mail, address, a new photo.
+        post("/api/update/user") {
+            val user = call.user(store) ?: return@post call.respondError("Unauthenticated", HttpStatusCode.Unauthorized)
+            val changes = LinkedHashMap<String, JsonElement>()
+            call.receiveMultipart().forEachPart { part ->
+                when (part) {
+                    is PartData.FileItem -> {
+                        val size = part.provider().toInputStream().readBytes().size
+                        val upload = store.insert("uploads", buildJsonObject { put("key", "users/${user.id}/${UUID.randomUUID()}.jpg"); put("size", size) })
+                        changes["image"] = JsonPrimitive("https://cdn.example/" + upload.str("key"))
+                    }
+                    is PartData.FormItem -> when (part.name) {
+                        "name", "email", "address" -> if (part.value.isNotBlank()) changes[part.name!!] = JsonPrimitive(part.value)
+                        "fcm_token" -> changes["fcm_token"] = JsonPrimitive(part.value)
+                    }
+                    else -> {}
+                }
+                part.dispose()
+            }
+            val updated = store.update("users", user.id!!, changes)!!
+            call.respondJson(buildJsonObject { put("token", updated.str("token").orEmpty()); put("data", userJson(store, updated)) })
+        }
         get("/api/user-profile-details/{id}") {
             val user = call.parameters["id"]?.toLongOrNull()?.let { store.get("users", it) }
                 ?: return@get call.respondError("User not found", HttpStatusCode.NotFound)
