@@ -9,6 +9,8 @@ import com.soldenor.core.permissions.PermissionType
  */
 open class LocalizedStrings {
     var processingPaymentMessage: String = ""
+    var applicationQuestion: String = ""
+    var answerNo: String = ""
     var expired: String = ""
     var overallProgress: String = ""
     var appetite: String = ""
@@ -530,6 +532,7 @@ open class LocalizedStrings {
     var selectSchoolClass by this::selectGrade
     var schoolClasses by this::grades
     var selectClassFirst by this::selectStudentsFirst
+    var emptySelectionMessage by this::selectStudentsFirst
     var preview by this::view
     var liked by this::likes
     var noAddressAdded by this::noAddress
@@ -612,6 +615,9 @@ open class LocalizedStrings {
     var noPhotos by this::noImagesFound
     var postUploadSuccess by this::postUploaded
     var videoUploaded by this::uploadedSuccessfully
+    var noLikes by this::noResultsFound
+    var confirmDeleteMessage by this::confirmDelete
+    var reportOrBlock by this::reportBlock
     var cancelDownload by this::uploadCanceled
     var anotherVideoUploading2 by this::uploadingAnotherVideo
     var publish by this::post
@@ -656,6 +662,11 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var searchHint by this::searchPrompt
+    var searchStaffHint by this::searchPrompt
+    var sentBy by this::from
+    var messageSent by this::chatCreated
+    var loading by this::preparingDots
     var chatTutorialHint by this::chatWithTeacher
     var defaultErrorMessage by this::somethingWentWrong
     var thisWeek by this::fewDaysAgo
@@ -679,6 +690,29 @@ open class LocalizedStrings {
     var noChanges by this::noChange
     var videoUploadPending by this::anotherVideoInProgress
     var mediaUploadError by this::uploadFailed
+    var parentInfo by this::parentsData
+    var healthInfo by this::healthQuestion
+    var disease by this::diseaseQuestion
+    var allergy by this::allergyQuestion
+    var note by this::notes
+    var contactInfo by this::contactUs
+    var state by this::district
+    var address by this::fullAddress
+    var contactNumber by this::contactPhoneNumber
+    var childLabel by this::childName
+    var applicationsTitle by this::applications
+    var applicationSent by this::requestSent
+    var answerYes by this::yes
+    var childInfo by this::childName
+    var generalInfo by this::mainInfo
+    var parentsInfo by this::parentsData
+    var smartNursery by this::smart
+    var subTotalLabel by this::subTotal
+    var noteLabel by this::notes
+    var classesTitle by this::classes
+    var eventsTitle by this::events
+    var gradesTitle by this::grades
+    var galleryTypeTitle by this::albums
     // reports
     var activitiesColor by this::activities
     var learnColor by this::dailyLearn

@@ -25,10 +25,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.Children
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.fade
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.stackAnimation
+import org.koin.androidx.compose.koinViewModel
+import com.arkivanov.decompose.extensions.compose.stack.Children
+import com.arkivanov.decompose.extensions.compose.stack.animation.fade
+import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.childStack
 import com.arkivanov.decompose.router.stack.pop
@@ -49,7 +49,7 @@ import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.community.presentation.uimodel.ApplicationStatus
 import com.soldenor.modules.community.presentation.uimodel.ApplicationUiModel
 import com.soldenor.modules.community.presentation.uimodel.CommunityParam
-import com.soldenor.modules.community.presentation.view.activity.applyToNurseryScreen
+import com.soldenor.modules.community.presentation.view.activity.ApplyToNurseryScreen
 import com.soldenor.modules.community.presentation.viewmodel.ApplicationsViewModel
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
 import theme.AppColors
@@ -95,7 +95,7 @@ fun ApplicationItem(modifier: Modifier, item: ApplicationUiModel) {
                     name = item.childName,
                     modifier = Modifier.padding(start = 4.dp),
                     maxLines = 5,
-                    colorText = AppColors.childNameColor
+                    textColor = AppColors.childNameColor
                 )
             }
         }
@@ -111,7 +111,7 @@ fun ApplicationItem(modifier: Modifier, item: ApplicationUiModel) {
                 modifier = Modifier,
                 name = item.statusLabel,
                 maxLines = 5,
-                colorText = when (item.status) {
+                textColor = when (item.status) {
                     // Only approved and rejected get their own colour; every other status uses the
                     // default colour.
                     ApplicationStatus.APPROVED -> AppColors.approvedStatus
@@ -148,10 +148,10 @@ fun ApplicationsMainContent(
         val stack = remember {
             componentContext.childStack(
                 source = navigation,
-                initialStack = { listOf(ApplicationsScreen.ApplicationsView) },
-                configurationClass = ApplicationsScreen::class,
+                // The configurations are Parcelable, not @Serializable: the stack is not saved.
+                serializer = null,
+                initialStack = { listOf(ApplicationsScreen.ApplicationsView.instance) },
                 key = System.currentTimeMillis().toString(),
-                persistent = true,
                 handleBackButton = true,
                 // Children only need their own component context.
                 childFactory = { _, childComponentContext -> childComponentContext },
@@ -185,9 +185,9 @@ fun ApplicationsMainContent(
                         // Details are shown only when the application has a community; with a null
                         // community this entry draws nothing.
                         instance.model.communityUI?.let { community ->
-                            applyToNurseryScreen(
-                                communityParam = CommunityParam(community.id, community.name, community.image),
-                                applicationModel = instance.model,
+                            ApplyToNurseryScreen(
+                                communityUI = CommunityParam(community.id, community.name, community.image),
+                                model = instance.model,
                             ) {
                                 // Popping from the details screen returns to the list, which stays
                                 // at the bottom of the stack.
@@ -203,20 +203,22 @@ fun ApplicationsMainContent(
 
 @Composable
 fun ApplicationsScreen(
-    mNotificationsCount: CMCountViewModel,
     onApplicationClick: (ApplicationUiModel) -> Unit,
     onBackClick: () -> Unit,
+    // The route passes only the two callbacks; the notification counter then comes from Koin.
+    mNotificationsCount: CMCountViewModel = koinViewModel(),
 ) {
-    val profileViewModel = viewModel<ProfileViewModel>()
+    val profileViewModel = koinViewModel<ProfileViewModel>()
 
     // This call sits directly in the composable body, so it runs on every recomposition of this
     // screen, not once.
     mNotificationsCount.markScreenMessagesRead(NotificationType.REPORT.value)
-    val mApplicationsViewModel = viewModel<ApplicationsViewModel>()
+    val mApplicationsViewModel = koinViewModel<ApplicationsViewModel>()
     // The constant key starts the profile load once when the screen enters composition;
     // recompositions do not restart it.
     LaunchedEffect(true) {
-        profileViewModel.loadProfile()
+        // A null id loads the signed-in user's own profile.
+        profileViewModel.requestUserProfile(null)
     }
     Scaffold(
         topBar = {
@@ -234,9 +236,9 @@ fun ApplicationsScreen(
                 .fillMaxSize()
                 .padding(top = padding.calculateTopPadding() + 5.dp)
                 .padding(horizontal = 5.dp),
-            response = mApplicationsViewModel.applicationsRes.value,
-            nextPage = mApplicationsViewModel.nextPage,
-            onItemClick = {
+            state = mApplicationsViewModel.applicationsRes,
+            hasNext = mApplicationsViewModel.nextPage,
+            itemContent = {
                 ApplicationItem(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -251,7 +253,7 @@ fun ApplicationsScreen(
                     item = it
                 )
             },
-            onNextPage = {
+            onPageCalled = {
                 mApplicationsViewModel.requestApplications(it)
             }
         )
