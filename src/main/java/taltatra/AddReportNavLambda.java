@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function0;
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel;
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel;
 
-import delegate.LogDelegateKt;
-import reportui.ReportScreenKt;
-import util.UiHelpers;
+import com.soldenor.modules.reports.add_report.presentation.view.fragment.SelectableActivitiesViewFragmentComposeKt;
+import com.soldenor.modules.reports.add_report.presentation.view.fragment.SelectableInfoViewFragmentComposeKt;
+import com.soldenor.modules.reports.add_report.presentation.view.fragment.SelectableLearningViewFragmentComposeKt;
 
 /**
  * variant picks both the screen and the ReportActionLambda variant it gets. The action numbers do
@@ -67,7 +67,7 @@ public final class AddReportNavLambda implements kotlin.jvm.functions.Function4 
                         remembered = new ReportActionLambda(1, navigator, addEditReportViewModel, reportViewModel);
                         composer.updateRememberedValue(remembered);
                     }
-                    LogDelegateKt.LogDelegateScreen(reportViewModel, (Function0) remembered, composer, 0);
+                    SelectableInfoViewFragmentComposeKt.SelectableInfoViewFragmentCompose(reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
             case 1:
@@ -84,7 +84,7 @@ public final class AddReportNavLambda implements kotlin.jvm.functions.Function4 
                         remembered = new ReportActionLambda(0, navigator, addEditReportViewModel, reportViewModel);
                         composer.updateRememberedValue(remembered);
                     }
-                    ReportScreenKt.ReportScreen(reportViewModel, (Function0) remembered, composer, 0);
+                    SelectableActivitiesViewFragmentComposeKt.SelectableActivitiesInfoScreen(reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
             case 2:
@@ -111,7 +111,7 @@ public final class AddReportNavLambda implements kotlin.jvm.functions.Function4 
                         rememberedSave = new ReportCallbackLambda(addEditReportViewModel, reportViewModel, 0);
                         composer.updateRememberedValue(rememberedSave);
                     }
-                    UiHelpers.AddReportScreen(reportViewModel, addEditReportViewModel, onNext, (Function0) rememberedSave, composer, 0);
+                    SelectableLearningViewFragmentComposeKt.SelectableLearningInfoScreen(reportViewModel, addEditReportViewModel, onNext, (Function0) rememberedSave, composer, 0);
                     break;
                 }
             case 3:
@@ -126,7 +126,7 @@ public final class AddReportNavLambda implements kotlin.jvm.functions.Function4 
                         remembered = new ReportActionLambda(3, navigator, addEditReportViewModel, reportViewModel);
                         composer.updateRememberedValue(remembered);
                     }
-                    LogDelegateKt.LogDelegateScreen(reportViewModel, (Function0) remembered, composer, 0);
+                    SelectableInfoViewFragmentComposeKt.SelectableInfoViewFragmentCompose(reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
             case 4:
@@ -143,7 +143,7 @@ public final class AddReportNavLambda implements kotlin.jvm.functions.Function4 
                         remembered = new ReportActionLambda(5, navigator, addEditReportViewModel, reportViewModel);
                         composer.updateRememberedValue(remembered);
                     }
-                    ReportScreenKt.ReportScreen(reportViewModel, (Function0) remembered, composer, 0);
+                    SelectableActivitiesViewFragmentComposeKt.SelectableActivitiesInfoScreen(reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
             default:
@@ -168,7 +168,7 @@ public final class AddReportNavLambda implements kotlin.jvm.functions.Function4 
                         rememberedSave = new ReportCallbackLambda(addEditReportViewModel, reportViewModel, 1);
                         composer.updateRememberedValue(rememberedSave);
                     }
-                    UiHelpers.AddReportScreen(reportViewModel, addEditReportViewModel, onNext, (Function0) rememberedSave, composer, 0);
+                    SelectableLearningViewFragmentComposeKt.SelectableLearningInfoScreen(reportViewModel, addEditReportViewModel, onNext, (Function0) rememberedSave, composer, 0);
                     break;
                 }
         }

@@ -12,14 +12,14 @@ import androidx.navigation.NavHostController;
 import kotlin.jvm.functions.Function0;
 
 import app.nav.profile.NavActionLambda;
-import app.ui2.UiHelpersKt;
+import com.soldenor.modules.reports.add_report.presentation.view.fragment.SelectableReportImagesKt;
 
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel;
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel;
 import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel;
 
 /**
- * Both variants draw the same AddReportImagesScreen. They differ only in the NavActionLambda
+ * Both variants draw the same SelectableReportImages. They differ only in the NavActionLambda
  * variant: 9 for variant 0 and 10 for any other value.
  */
 public final class ReportDetailsNavLambda implements kotlin.jvm.functions.Function4 {
@@ -66,7 +66,7 @@ public final class ReportDetailsNavLambda implements kotlin.jvm.functions.Functi
                         remembered = new NavActionLambda(navigator, 9);
                         composer.updateRememberedValue(remembered);
                     }
-                    UiHelpersKt.AddReportImagesScreen(this.addImagesViewModel, this.addEditReportViewModel, this.reportViewModel, (Function0) remembered, composer, 0);
+                    SelectableReportImagesKt.SelectableReportImages(this.addImagesViewModel, this.addEditReportViewModel, this.reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
             default:
@@ -79,7 +79,7 @@ public final class ReportDetailsNavLambda implements kotlin.jvm.functions.Functi
                         remembered = new NavActionLambda(navigator, 10);
                         composer.updateRememberedValue(remembered);
                     }
-                    UiHelpersKt.AddReportImagesScreen(this.addImagesViewModel, this.addEditReportViewModel, this.reportViewModel, (Function0) remembered, composer, 0);
+                    SelectableReportImagesKt.SelectableReportImages(this.addImagesViewModel, this.addEditReportViewModel, this.reportViewModel, (Function0) remembered, composer, 0);
                     break;
                 }
         }

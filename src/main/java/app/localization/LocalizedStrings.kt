@@ -690,6 +690,7 @@ open class LocalizedStrings {
     var navigateButtonText by this::next
     var navigationAlertTitle by this::completeToiletInfo
     var navigationAlertMessage by this::completeNapTimesInfo
+    var description by this::notes
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

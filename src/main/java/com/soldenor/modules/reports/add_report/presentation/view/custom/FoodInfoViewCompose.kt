@@ -15,13 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.soldenor.core.extensions.noRippleClickable
 import com.soldenor.core.presentation.LocalStringResources
-import com.soldenor.core.presentation.view.ui.InstaRadioWithTitle
+import com.soldenor.core.presentation.view.ui.InstaRadioWithTitleNext as InstaRadioWithTitle
 import com.soldenor.modules.base.presentation.view.ui.AppTextField
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.nonLazyGrid
 import com.soldenor.modules.reports.add_report.presentation.uimodel.ItemInfoUI
 import logging.AppLogger
-import typography.AppTypography
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun AddFoodInfoViewWithCompose(
@@ -84,7 +84,7 @@ fun AddFoodItem(
 					modifier = Modifier.weight(1f),
 					text = detailsInfoUI.name,
 					maxLines = 5,
-					style = AppTypography.medium,
+					fontWeight = FontWeight.Medium,
 				)
 
 			}
@@ -97,7 +97,7 @@ fun AddFoodItem(
 							isDescriptionVisible = !isDescriptionVisible
 						},
 					text = stringResources.description,
-					style = AppTypography.medium,
+					fontWeight = FontWeight.Medium,
 				)
 			}
 
@@ -111,10 +111,9 @@ fun AddFoodItem(
 				modifier = Modifier
 					.fillMaxWidth()
 					.padding(5.dp),
-				clearFocusOnKeyboardDismiss = false,
-				placeholder = stringResources.description,
+				hint = stringResources.description,
 				value = detailsInfoUI.description ?: "",
-				onValueChanged = {
+				onValueChange = {
 					onUpdate(detailsInfoUI.copy(description = if (it.isEmpty() || it.isBlank()) null else it))
 				},
 				onDone = {},
@@ -137,8 +136,8 @@ fun AddFoodItem(
 						InstaRadioWithTitle(
 							modifier = Modifier.padding(4.dp),
 							title = it.name,
-							isSelected = it.isSelected,
-							null,
+							checked = it.isSelected,
+							weight = null,
 							onSelect = { isSelected ->
 								val newList = detailsInfoUI.status!!.map { status ->
 									status.copy(

@@ -8,21 +8,23 @@ import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.gallery.base.presentation.view.ui.selectImagesScreen
 import com.soldenor.modules.gallery.data.model.ImageStatus
 import com.soldenor.modules.home.base.presentation.view.ListenToMedia
-import com.soldenor.modules.reports.add_report.presentation.view.activity.submitReport
+import com.soldenor.modules.reports.add_report.presentation.view.activity.saveSubjectsToiletsAndNaps
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel
 import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel
 import mapper.toImageUploadModel
 import mapper.toVideoUploadModel
+import org.koin.compose.koinInject
 
 @Composable
 fun SelectableReportImages(
-    mAppInfoViewModel: AppInfoViewModel,
     addImagesViewModel: AddImagesViewModel,
     mAddReportViewModel: AddEditReportViewModel,
     viewModel: ReportViewModel,
     onCancel: () -> Unit
 ) {
+    // The app-wide media picker state (one instance, as the home screen holds it).
+    val mAppInfoViewModel: AppInfoViewModel = koinInject()
     // Collected as state so every change to selectedImages recomposes this screen and refilters
     // the list below.
     val images by addImagesViewModel.selectedImages.collectAsState()
@@ -50,7 +52,7 @@ fun SelectableReportImages(
             onCancel()
         },
         onConfirm = {
-            mAddReportViewModel.submitReport(viewModel) {
+            saveSubjectsToiletsAndNaps(mAddReportViewModel, viewModel) {
                 mAddReportViewModel.addReport()
             }
         },
