@@ -34,16 +34,19 @@ private object Drawables {
     val addIcon by lazy { drawableResource("addIcon") }
     val addressIcon by lazy { drawableResource("addressIcon") }
     val angry by lazy { drawableResource("angry") }
+    val arrowForward by lazy { drawableResource("arrowForward") }
     val back by lazy { drawableResource("back") }
     val backIcon by lazy { drawableResource("backIcon") }
     val badgeIcon by lazy { drawableResource("badgeIcon") }
     val buttonIcon by lazy { drawableResource("buttonIcon") }
     val cardIcon by lazy { drawableResource("cardIcon") }
     val chat by lazy { drawableResource("chat") }
+    val downloadIcon by lazy { drawableResource("downloadIcon") }
     val eighthInfoIcon by lazy { drawableResource("eighthInfoIcon") }
     val emptyAssessmentsIcon by lazy { drawableResource("emptyAssessmentsIcon") }
     val emptyCartIcon by lazy { drawableResource("emptyCartIcon") }
     val emptyOrdersIcon by lazy { drawableResource("emptyOrdersIcon") }
+    val errorImage by lazy { drawableResource("errorImage") }
     val fifthInfoIcon by lazy { drawableResource("fifthInfoIcon") }
     val fileIcon by lazy { drawableResource("fileIcon") }
     val finishIcon by lazy { drawableResource("finishIcon") }
@@ -73,6 +76,7 @@ private object Drawables {
     val ic_volume_off by lazy { drawableResource("ic_volume_off") }
     val ic_volume_on by lazy { drawableResource("ic_volume_on") }
     val loading by lazy { drawableResource("loading") }
+    val logo by lazy { drawableResource("logo") }
     val love by lazy { drawableResource("love") }
     val menuIcon by lazy { drawableResource("menuIcon") }
     val micIcon by lazy { drawableResource("micIcon") }
@@ -104,16 +108,19 @@ val Res.drawable.activeBadge: DrawableResource get() = Drawables.activeBadge
 val Res.drawable.addIcon: DrawableResource get() = Drawables.addIcon
 val Res.drawable.addressIcon: DrawableResource get() = Drawables.addressIcon
 val Res.drawable.angry: DrawableResource get() = Drawables.angry
+val Res.drawable.arrowForward: DrawableResource get() = Drawables.arrowForward
 val Res.drawable.back: DrawableResource get() = Drawables.back
 val Res.drawable.backIcon: DrawableResource get() = Drawables.backIcon
 val Res.drawable.badgeIcon: DrawableResource get() = Drawables.badgeIcon
 val Res.drawable.buttonIcon: DrawableResource get() = Drawables.buttonIcon
 val Res.drawable.cardIcon: DrawableResource get() = Drawables.cardIcon
 val Res.drawable.chat: DrawableResource get() = Drawables.chat
+val Res.drawable.downloadIcon: DrawableResource get() = Drawables.downloadIcon
 val Res.drawable.eighthInfoIcon: DrawableResource get() = Drawables.eighthInfoIcon
 val Res.drawable.emptyAssessmentsIcon: DrawableResource get() = Drawables.emptyAssessmentsIcon
 val Res.drawable.emptyCartIcon: DrawableResource get() = Drawables.emptyCartIcon
 val Res.drawable.emptyOrdersIcon: DrawableResource get() = Drawables.emptyOrdersIcon
+val Res.drawable.errorImage: DrawableResource get() = Drawables.errorImage
 val Res.drawable.fifthInfoIcon: DrawableResource get() = Drawables.fifthInfoIcon
 val Res.drawable.fileIcon: DrawableResource get() = Drawables.fileIcon
 val Res.drawable.finishIcon: DrawableResource get() = Drawables.finishIcon
@@ -143,6 +150,7 @@ val Res.drawable.ic_upload_failed: DrawableResource get() = Drawables.ic_upload_
 val Res.drawable.ic_volume_off: DrawableResource get() = Drawables.ic_volume_off
 val Res.drawable.ic_volume_on: DrawableResource get() = Drawables.ic_volume_on
 val Res.drawable.loading: DrawableResource get() = Drawables.loading
+val Res.drawable.logo: DrawableResource get() = Drawables.logo
 val Res.drawable.love: DrawableResource get() = Drawables.love
 val Res.drawable.menuIcon: DrawableResource get() = Drawables.menuIcon
 val Res.drawable.micIcon: DrawableResource get() = Drawables.micIcon

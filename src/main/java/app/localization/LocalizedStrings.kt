@@ -9,6 +9,8 @@ import com.soldenor.core.permissions.PermissionType
  */
 open class LocalizedStrings {
     var processingPaymentMessage: String = ""
+    var applicationQuestion: String = ""
+    var answerNo: String = ""
     var expired: String = ""
     var overallProgress: String = ""
     var appetite: String = ""
@@ -612,6 +614,9 @@ open class LocalizedStrings {
     var noPhotos by this::noImagesFound
     var postUploadSuccess by this::postUploaded
     var videoUploaded by this::uploadedSuccessfully
+    var noLikes by this::noResultsFound
+    var confirmDeleteMessage by this::confirmDelete
+    var reportOrBlock by this::reportBlock
     var cancelDownload by this::uploadCanceled
     var anotherVideoUploading2 by this::uploadingAnotherVideo
     var publish by this::post
@@ -656,6 +661,11 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var searchHint by this::searchPrompt
+    var searchStaffHint by this::searchPrompt
+    var sentBy by this::from
+    var messageSent by this::chatCreated
+    var loading by this::preparingDots
     var chatTutorialHint by this::chatWithTeacher
     var defaultErrorMessage by this::somethingWentWrong
     var thisWeek by this::fewDaysAgo
@@ -667,6 +677,10 @@ open class LocalizedStrings {
     var older by this::aboutTwoMonthsAgo
     var noMediaSelected by this::noMediaAdded
     var emptyTitle by this::addAlbumTitle
+    var addTitle by this::create
+    var expand by this::showMore
+    var collapse by this::less
+    var notificationsTitle by this::notifications
     var noClassSelected by this::selectClassOrEvent
     var genericError by this::somethingWentWrong
     var uploadCanceledMessage by this::uploadCanceled
@@ -675,6 +689,25 @@ open class LocalizedStrings {
     var noChanges by this::noChange
     var videoUploadPending by this::anotherVideoInProgress
     var mediaUploadError by this::uploadFailed
+    var parentInfo by this::parentsData
+    var healthInfo by this::healthQuestion
+    var disease by this::diseaseQuestion
+    var allergy by this::allergyQuestion
+    var note by this::notes
+    var contactInfo by this::contactUs
+    var state by this::district
+    var address by this::fullAddress
+    var contactNumber by this::contactPhoneNumber
+    var childLabel by this::childName
+    var applicationsTitle by this::applications
+    var applicationSent by this::requestSent
+    var answerYes by this::yes
+    var childInfo by this::childName
+    var generalInfo by this::mainInfo
+    var parentsInfo by this::parentsData
+    var smartNursery by this::smart
+    var subTotalLabel by this::subTotal
+    var noteLabel by this::notes
     // reports
     var activitiesColor by this::activities
     var learnColor by this::dailyLearn
@@ -691,6 +724,37 @@ open class LocalizedStrings {
     var navigationAlertTitle by this::completeToiletInfo
     var navigationAlertMessage by this::completeNapTimesInfo
     var description by this::notes
+
+    // Read by the sign-in, verification and create-password screens under these names.
+    var kind0Error by this::connectionLost
+    var kind4Error by this::sessionExpired
+    var kind8Error by this::incorrectPassword
+    var kind9Error by this::noDataAdded
+    var noAccount by this::noAccountPrompt
+    var verifyPhoneMessage by this::verifyPhoneNotice
+    var wrongPasswordMessage by this::incorrectPassword
+    var submit by this::confirm
+    var verificationToolbarTitle by this::verification
+    var verificationHeader by this::verificationCodeSent
+    var verifyButtonText by this::verify
+    var phoneStartsWithCountryCode by this::localeMismatchError
+    var passwordsDoNotMatch by this::passwordsNotIdentical
+    var birthDateRequired by this::identifyBirthDate
+    var genderRequired by this::selectGender
+    var selectBirthDate by this::selectDate
+    var alreadyRegisteredMessage by this::emailOrPhoneRegistered
+    var completeDataTitle by this::completeProfile
+
+    // Read by the sign-in screens with no text in the tables: English here, Arabic in AppStrings.
+    var skip: String = "Skip"
+    var forgotPasswordMessage: String = "We will send a code to your phone to reset your password."
+    var resetPassword: String = "Reset password"
+    var createPassword: String = "Create password"
+    var notFoundMessage: String = "No account uses this phone number."
+    var kind11Error: String = "A subscription is needed for this."
+    var firstNameRequired: String = "Enter your first name."
+    var lastNameRequired: String = "Enter your last name."
+    var passwordRequired: String = "Enter a password."
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */
