@@ -14,9 +14,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.AppColors.Blue
-import colors.AppColors.SteelGray
-import com.soldenor.modules.base.presentation.view.ui.Text
+import theme.AppColors.Blue
+import theme.AppColors.SteelGray
+import androidx.compose.material3.Text
 import typography.TBase
 
 @Composable

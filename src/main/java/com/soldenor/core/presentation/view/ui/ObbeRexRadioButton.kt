@@ -8,8 +8,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import colors.AppColors.Blue
-import colors.AppColors.SteelGray
+import theme.AppColors.Blue
+import theme.AppColors.SteelGray
 
 @Composable
 fun InstaKidsRadioButton(

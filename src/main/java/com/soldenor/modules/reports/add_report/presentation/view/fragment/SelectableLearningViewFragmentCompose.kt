@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.soldenor.R
-import com.soldenor.core.extensions.addBackgroundSelected
+import com.soldenor.core.extensions.addBackgroundWithStroke
 import com.soldenor.core.presentation.LocalStringResources as LocalAppStrings
 import com.soldenor.core.presentation.view.ui.InstaAlerts
 import com.soldenor.core.presentation.view.ui.TimeSelector as dateSelector
@@ -113,9 +113,9 @@ fun AddNapTimes(modifier: Modifier, list: List<ItemInfoUI>, onUpdate: (List<Item
                             Modifier
                                 .padding(5.dp)
                                 .weight(1f)
-                                .addBackgroundSelected(
-                                    backgroundColor = if (from.isEmpty()) AppColors.emptyBackground else AppColors.selectedBackground,
-                                    borderColor = if (from.isEmpty()) AppColors.emptyBorder else AppColors.selectedBorder
+                                .addBackgroundWithStroke(
+                                    strokeColor = if (from.isEmpty()) AppColors.emptyBorder else AppColors.selectedBorder,
+                                    backgroundColor = if (from.isEmpty()) AppColors.emptyBackground else AppColors.selectedBackground
                                 )
                                 .padding(5.dp),
                             from.name,
@@ -136,9 +136,9 @@ fun AddNapTimes(modifier: Modifier, list: List<ItemInfoUI>, onUpdate: (List<Item
                             Modifier
                                 .padding(5.dp)
                                 .weight(1f)
-                                .addBackgroundSelected(
-                                    backgroundColor = if (to.isEmpty()) AppColors.emptyBackground else AppColors.selectedBackground,
-                                    borderColor = if (to.isEmpty()) AppColors.emptyBorder else AppColors.selectedBorder
+                                .addBackgroundWithStroke(
+                                    strokeColor = if (to.isEmpty()) AppColors.emptyBorder else AppColors.selectedBorder,
+                                    backgroundColor = if (to.isEmpty()) AppColors.emptyBackground else AppColors.selectedBackground
                                 )
                                 .padding(5.dp),
                             to.name,
