@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.obberex.core.image.MediaStatus
 import com.obberex.mediapicker.upload.PartialUploadException
 import com.soldenor.modules.notes.data.repository.NotesRepositoryImpl
-import com.soldenor.modules.user.data.source.UserDataSource
+import com.soldenor.modules.user.data.source.UserDataStore as UserDataSource
 import events.UpdateNoteText
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow

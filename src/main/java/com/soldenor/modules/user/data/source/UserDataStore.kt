@@ -511,6 +511,19 @@ class UserDataStore(
     /** The stored children of the signed-in parent (empty when none are stored). */
     suspend fun getStudents(): List<StudentEntity> = getChildren()
 
+    /** Marks the feature nudge [key] as seen. */
+    suspend fun markNudgeSeen(key: String) {
+        dataStore.edit { it[booleanPreferencesKey("NudgeSeen_$key")] = true }
+    }
+
+    /** Counts one use of the feature [key] (attendance saved, note added). */
+    suspend fun markFeatureUsed(key: String) {
+        dataStore.edit {
+            val uses = intPreferencesKey("FeatureUses_$key")
+            it[uses] = (it[uses] ?: 0) + 1
+        }
+    }
+
 
     suspend fun saveAccept() {
         withContext(Dispatchers.IO) {

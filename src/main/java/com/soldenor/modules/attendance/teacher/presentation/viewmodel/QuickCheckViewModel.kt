@@ -10,8 +10,9 @@ import com.soldenor.modules.attendance.teacher.presentation.components.quickchec
 import com.soldenor.modules.attendance.teacher.presentation.model.CheckMode
 import com.soldenor.modules.attendance.teacher.presentation.model.TimePresetType
 import com.soldenor.modules.discovery.nudge.NudgeManager
-import com.soldenor.modules.user.data.source.UserDataSource
-import errors.ErrorMessageMapper
+import com.soldenor.modules.user.data.source.UserDataStore as UserDataSource
+import app.errors.ErrorMessages
+import com.soldenor.core.extensions.logAndMapThrowable
 import attendancedomain.AttendanceRecord
 import attendancedata.AttendanceRepository
 import attendancedata.StudentListRepository
@@ -166,14 +167,14 @@ class QuickCheckViewModel(
 
                 // Record attendance save progression
                 viewModelScope.launch {
-                    userDataSource.recordFeatureUse("attendance")
+                    userDataSource.markFeatureUsed("attendance")
                     NudgeManager.showNudge("attendance")
                 }
             } catch (e: Exception) {
                 // Resets isSaving so the screen does not stay stuck in the saving state after a
                 // failure.
                 quickCheckState.update {
-                    val message = ErrorMessageMapper.map(e.toCustomException(), null)
+                    val message = ErrorMessages.userMessage(logAndMapThrowable(e), null)
                     it.copy(isSaving = false, saveState = ErrorState(message))
                 }
             }

@@ -16,7 +16,7 @@ import attendance.StudentAttendanceItem
 import attendancedata.AttendanceRepository
 import attendancedata.StudentListRepository
 import com.obberex.base.ui.state.MutableListState
-import com.soldenor.modules.user.data.source.UserDataSource
+import com.soldenor.modules.user.data.source.UserDataStore as UserDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
