@@ -724,6 +724,8 @@ open class LocalizedStrings {
     var navigationAlertTitle by this::completeToiletInfo
     var navigationAlertMessage by this::completeNapTimesInfo
     var description by this::notes
+    var childMood by this::mood
+    var skills by this::skillsAcquired
 
     // Read by the sign-in, verification and create-password screens under these names.
     var kind0Error by this::connectionLost

@@ -84,15 +84,13 @@ fun ItemInfoStatus(modifier: Modifier,item: InfoDetailsUI){
     }
 }
 @Composable
-fun InfoExpandableView(modifier: Modifier, data: InfoUI, title: String, count : Int){
-    // Starts collapsed. count comes from the caller, not from data, so it can differ from the
-    // status list size.
+fun infoExpandableView(modifier: Modifier, info: InfoUI, title: String, icon: Int? = null) {
+    // Starts collapsed.
     ReportHeaderExpandable(
         modifier = modifier,
-        content = { InfoViewWithCompose(modifier = Modifier.fillMaxWidth().padding(10.dp), data) },
-        icon = null,
+        content = { InfoViewWithCompose(modifier = Modifier.fillMaxWidth().padding(10.dp), info) },
+        icon = icon,
         title = title,
-        expanded = false,
-        badgeCount = count
+        expanded = false
     )
 }

@@ -25,7 +25,7 @@ fun ReportActivitiesInfoViewScreen(
 ) {
     // Each new uiModel value recomposes the screen. The casts below require data to hold a
     // ReportDetailsUI by then; any other value, null included, throws.
-    val uiModel by mReportDetailsViewModel.uiState.uiModel.collectAsState()
+    val uiModel by mReportDetailsViewModel.reportDetails.uiModel.collectAsState()
 
     Column(
         modifier = modifier,

@@ -13,7 +13,7 @@ import com.soldenor.R
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.modules.reports.base.presentaion.view.custom.ReportHeaderExpandable
 import com.soldenor.modules.reports.base.presentaion.view.custom.infoExpandableView
-import com.soldenor.modules.reports.base.presentaion.view.custom.itemInfoStatus
+import com.soldenor.modules.reports.base.presentaion.view.custom.ItemInfoStatus
 import com.soldenor.modules.reports.details.presentation.uimodel.mapper.InfoDetailsUI
 import com.soldenor.modules.reports.details.presentation.viewmodel.ReportDetailsViewModel
 
@@ -31,7 +31,7 @@ fun FoodInfoViewWithCompose(modifier: Modifier, foodList:List<InfoDetailsUI>) {
     // item that holds the food section.
     Column(modifier = modifier) {
         foodList.forEach { infoDetailsUI ->
-            itemInfoStatus(modifier = Modifier.fillMaxWidth(), info = infoDetailsUI)
+            ItemInfoStatus(modifier = Modifier.fillMaxWidth(), item = infoDetailsUI)
         }
     }
 }
@@ -40,7 +40,7 @@ fun FoodInfoViewWithCompose(modifier: Modifier, foodList:List<InfoDetailsUI>) {
 fun ReportMainInfoViewScreen(modifier: Modifier, mReportDetailsViewModel: ReportDetailsViewModel) {
     // collectAsState recomposes this screen on every new UI model, which rebuilds the list of
     // sections from the latest data.
-    val reportState by mReportDetailsViewModel.uiState.uiModel.collectAsState()
+    val reportState by mReportDetailsViewModel.reportDetails.uiModel.collectAsState()
     Column(modifier = modifier) {
         LazyColumn(modifier = Modifier) {
             // The sections are added in a fixed order: food, mood, attitude, nap times, toilet,
