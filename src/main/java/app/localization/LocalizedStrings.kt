@@ -726,6 +726,12 @@ open class LocalizedStrings {
     var description by this::notes
     var childMood by this::mood
     var skills by this::skillsAcquired
+    var commentSuccess by this::commentAdded
+    var satisfactionSuccess by this::thanksForFeedback
+    var parentPlaceHolder by this::parentComment
+    var reply by this::writeComment
+    var homeworks by this::homework
+    var sendReaction by this::send
 
     // Read by the sign-in, verification and create-password screens under these names.
     var kind0Error by this::connectionLost

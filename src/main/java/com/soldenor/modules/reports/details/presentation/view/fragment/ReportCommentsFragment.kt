@@ -42,7 +42,7 @@ import com.soldenor.modules.base.presentation.view.ui.actionIconWithLoading
 import com.soldenor.modules.reports.details.presentation.uimodel.SatisfactionStatus
 import com.soldenor.modules.reports.details.presentation.viewmodel.ReportDetailsViewModel
 
-import errors.getUserError
+import app.errors.ErrorMessages
 
 import theme.AppColors
 
@@ -141,7 +141,7 @@ fun ParentEditComment(
             modifier = Modifier
                 .weight(1f)
                 .heightIn(min = 80.dp)
-                .addBackgroundWithStroke(color = AppColors.fieldBackground),
+                .addBackgroundWithStroke(backgroundColor = AppColors.fieldBackground),
             title = LocalStringResources.current.addNote,
             maxLines = 7,
             singleLine = false,
@@ -191,10 +191,10 @@ fun ReactionItem(
 fun ReportCommentsScreen(viewModel: ReportDetailsViewModel) {
     // Each flow is collected separately, so the comment update, the local reaction selection and
     // the reaction submission recompose independently.
-    val uiModel = viewModel.detailsState.uiModel.collectAsState()
-    val updateCommentState = viewModel.updateCommentState.uiModel.collectAsState()
-    val childSatisfactionStatusState = viewModel.satisfactionStatus.collectAsState()
-    val parentSatisfactionState = viewModel.satisfactionStatusState.uiModel.collectAsState()
+    val uiModel = viewModel.reportDetails.uiModel.collectAsState()
+    val updateCommentState = viewModel.commentSender.uiModel.collectAsState()
+    val childSatisfactionStatusState = viewModel.satisfactionState.collectAsState()
+    val parentSatisfactionState = viewModel.satisfactionSender.uiModel.collectAsState()
     val focusManager = LocalFocusManager.current
     Box(
         modifier = Modifier.fillMaxSize()
@@ -214,7 +214,7 @@ fun ReportCommentsScreen(viewModel: ReportDetailsViewModel) {
                     isParent = uiModel.value.data.currentUserType == UserType.PARENT,
                     onCommentDone = {
                         focusManager.clearFocus(true)
-                        viewModel.updateComment(it, uiModel.value.data.id)
+                        viewModel.senParentComment(it, uiModel.value.data.id)
                     }
                 )
             }
@@ -235,11 +235,11 @@ fun ReportCommentsScreen(viewModel: ReportDetailsViewModel) {
                         loading = parentSatisfactionState.value.loading,
                         onReactionChange = {
                             if (uiModel.value.data.currentUserType == UserType.PARENT) {
-                                viewModel.satisfactionStatus.value = it
+                                viewModel.satisfactionState.value = it
                             }
                         },
                         onReactionDone = {
-                            viewModel.submitReaction(uiModel.value.data.id)
+                            viewModel.senParentSatisfaction(uiModel.value.data.id)
                         }
                     )
                 }
@@ -250,8 +250,8 @@ fun ReportCommentsScreen(viewModel: ReportDetailsViewModel) {
         if (updateCommentState.value.error != null || parentSatisfactionState.value.error != null) {
             val context = LocalContext.current
             val errorMessage =
-                updateCommentState.value.error?.let { context.getUserError(it) }
-                    ?: parentSatisfactionState.value.error?.let { context.getUserError(it) }
+                updateCommentState.value.error?.let { ErrorMessages.userMessage(it, null) }
+                    ?: parentSatisfactionState.value.error?.let { ErrorMessages.userMessage(it, null) }
             errorMessage?.let { message ->
                 ShowSnackbar(
                     modifier = Modifier.align(Alignment.BottomCenter),
@@ -401,7 +401,7 @@ fun ReportSatisfaction(
                     .fillMaxWidth(),
                 title = LocalStringResources.current.sendReaction,
                 showLoading = loading,
-                onIconClick = { onReactionDone() }
+                onClick = { onReactionDone() }
             )
         }
     }
