@@ -3,9 +3,10 @@ package activity
 import android.app.Activity
 import androidx.core.view.WindowCompat
 
-/** Window settings of [activity] that screens switch (edge-to-edge drawing under the system bars). */
+/** The activity's window as the screens change it: drawing under the system bars or not. */
 class ActivityController(private val activity: Activity) {
-    /** With [enabled] the content draws under the status and navigation bars. */
+
+    /** With [enabled] the content draws edge to edge, under the status and navigation bars. */
     fun setEdgeToEdge(enabled: Boolean) {
         WindowCompat.setDecorFitsSystemWindows(activity.window, !enabled)
     }

@@ -119,6 +119,8 @@ object AppStrings {
                 teacherComment = "تعليق المدرس"
                 guardianComment = "تعليق ولي الاأمر"
                 yes = "نعم"
+                answerNo = "لا"
+                applicationQuestion = "هل التحق الطفل بحضانة أخرى من قبل؟"
                 agreed = "حسنا"
                 noReportsAdded = "لم تقم بإضافة او تحديد بيانات التقرير"
                 noReportsYet = "لا يوجد تقارير حتي الآن"
@@ -531,5 +533,15 @@ object AppStrings {
                     "نوفمبر",
                     "ديسمبر"
                 )
+                // The sign-in screens' texts that LocalizedStrings gives in English.
+                skip = "تخطي"
+                forgotPasswordMessage = "سنرسل كودًا إلى هاتفك لإعادة تعيين كلمة السر."
+                resetPassword = "إعادة تعيين كلمة السر"
+                createPassword = "إنشاء كلمة السر"
+                notFoundMessage = "لا يوجد حساب بهذا الرقم."
+                kind11Error = "هذه الميزة تحتاج إلى اشتراك."
+                firstNameRequired = "أدخل الاسم الأول."
+                lastNameRequired = "أدخل اسم العائلة."
+                passwordRequired = "أدخل كلمة السر."
     }
 }
