@@ -2,7 +2,7 @@ package com.soldenor.modules.posts.presentation.view
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.gallery.serializers.PhotoRoute
+import app.gallery.serializers.MediaUploadModel
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import com.soldenor.modules.posts.presentation.viewmodel.VideoUploadViewModel
 import logging.AppLogger
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 
 suspend fun uploadComponentView(
     mediaPath: String,
-    galleryPhotoList: List<PhotoRoute>,
+    galleryPhotoList: List<MediaUploadModel>,
     viewModel: VideoUploadViewModel,
     uploadId: String,
     mediaSource: MediaSourceType,
