@@ -2,16 +2,15 @@ package com.soldenor.modules.videos.presentation.viewmodel;
 
 import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel;
 
-import gq.f;
+import com.soldenor.base.presentation.viewmodel.BaseViewModel;
 
-import base.BaseViewModel;
-
-import w7.c_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class VideoPlayerViewModel extends BaseViewModel {
     /**
-     * Both flows are built with identical c_2.c arguments, one per view model.
+     * Both flows are built with the defaults (no replay, no extra buffer, suspend on overflow), one per view model.
      */
-    public final f<VideoPlayerUIModel> playerStateFlow = c_2.c(0, 0, null, 7);
-    public final f<Boolean> booleanStateFlow = c_2.c(0, 0, null, 7);
+    public final MutableSharedFlow<VideoPlayerUIModel> playerStateFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Boolean> booleanStateFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 }
