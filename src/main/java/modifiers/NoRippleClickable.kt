@@ -16,3 +16,11 @@ fun Modifier.noRippleClickable(enabled: Boolean = true, onClick: () -> Unit): Mo
         onClick()
     }
 }
+
+/** [noRippleClickable] under the other name the screens use. */
+fun Modifier.clickableNoRipple(enabled: Boolean = true, onClick: () -> Unit): Modifier =
+    noRippleClickable(enabled, onClick)
+
+/** The app's plain click (with the ripple); while not [enabled] taps are ignored. */
+fun Modifier.appClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier =
+    clickable(enabled = enabled, onClick = onClick)
