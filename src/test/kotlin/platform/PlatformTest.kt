@@ -35,6 +35,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Backend
+import attendance.signInTeacher
+import com.soldenor.modules.base.data.ClassesUsersRepoImp
+import com.soldenor.modules.base.data.source.ClassesUsersDS
+import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import stubs.biometric.SystemBiometricPrompt
 import java.io.File
 
@@ -105,6 +109,26 @@ class PlatformTest {
         assertEquals(listOf("Butterflies", "Bees"), repo.getClasses(bypassCache = true).map { it.displayName })
         assertEquals(listOf("Mona Teacher"), repo.getUsersForClass("12", UserType.TEACHER).map { it.fullName })
         assertEquals(listOf("Omar Parent"), repo.getUsersForClass("11", UserType.PARENT).map { it.fullName })
+    }
+
+    @Test
+    fun theClassPickerShowsTheTeachersClassesAndAClassesParents() = runBlocking {
+        backend.signInTeacher()
+        val vm = ClassesViewModel(ClassesUsersRepoImp(ClassesUsersDS(backend.client), backend.userData, backend.shared), backend.userData, backend.shared)
+        vm.loadClassesForUserType(com.soldenor.core.data.local.UserType.TEACHER)
+        waitFor { vm.classesState.data.isNotEmpty() }
+        assertEquals(listOf("Butterflies", "Bees"), vm.classesState.data.map { it.title })
+        assertEquals("11", vm.selectedClassFlow.value.id)
+        vm.loadClassMembers(com.soldenor.core.data.local.UserType.PARENT, vm.selectedClassFlow.value, refresh = true)
+        waitFor { vm.usersState.data.isNotEmpty() }
+        assertEquals(listOf("Omar Parent"), vm.usersState.data.map { it.name })
+        vm.selectAllUsers(true)
+        assertEquals(1, vm.getSelectedUsers().size)
+    }
+
+    private suspend fun waitFor(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < until) kotlinx.coroutines.delay(20)
     }
 
     @Test
