@@ -667,6 +667,10 @@ open class LocalizedStrings {
     var older by this::aboutTwoMonthsAgo
     var noMediaSelected by this::noMediaAdded
     var emptyTitle by this::addAlbumTitle
+    var addTitle by this::create
+    var expand by this::showMore
+    var collapse by this::less
+    var notificationsTitle by this::notifications
     var noClassSelected by this::selectClassOrEvent
     var genericError by this::somethingWentWrong
     var uploadCanceledMessage by this::uploadCanceled
@@ -675,6 +679,52 @@ open class LocalizedStrings {
     var noChanges by this::noChange
     var videoUploadPending by this::anotherVideoInProgress
     var mediaUploadError by this::uploadFailed
+    // reports
+    var activitiesColor by this::activities
+    var learnColor by this::dailyLearn
+    var skillsColor by this::skillsAcquired
+    var continueText by this::continueLabel
+    var fromTimeHint by this::from
+    var toTimeHint by this::to
+    var toiletTitle by this::toilet
+    var numberOfTimesHint by this::times
+    var subjectsTitle by this::subjects
+    var napTimesTitle by this::napTimes
+    var doneButtonText by this::done
+    var navigateButtonText by this::next
+    var navigationAlertTitle by this::completeToiletInfo
+    var navigationAlertMessage by this::completeNapTimesInfo
+
+    // Read by the sign-in, verification and create-password screens under these names.
+    var kind0Error by this::connectionLost
+    var kind4Error by this::sessionExpired
+    var kind8Error by this::incorrectPassword
+    var kind9Error by this::noDataAdded
+    var noAccount by this::noAccountPrompt
+    var verifyPhoneMessage by this::verifyPhoneNotice
+    var wrongPasswordMessage by this::incorrectPassword
+    var submit by this::confirm
+    var verificationToolbarTitle by this::verification
+    var verificationHeader by this::verificationCodeSent
+    var verifyButtonText by this::verify
+    var phoneStartsWithCountryCode by this::localeMismatchError
+    var passwordsDoNotMatch by this::passwordsNotIdentical
+    var birthDateRequired by this::identifyBirthDate
+    var genderRequired by this::selectGender
+    var selectBirthDate by this::selectDate
+    var alreadyRegisteredMessage by this::emailOrPhoneRegistered
+    var completeDataTitle by this::completeProfile
+
+    // Read by the sign-in screens with no text in the tables: English here, Arabic in AppStrings.
+    var skip: String = "Skip"
+    var forgotPasswordMessage: String = "We will send a code to your phone to reset your password."
+    var resetPassword: String = "Reset password"
+    var createPassword: String = "Create password"
+    var notFoundMessage: String = "No account uses this phone number."
+    var kind11Error: String = "A subscription is needed for this."
+    var firstNameRequired: String = "Enter your first name."
+    var lastNameRequired: String = "Enter your last name."
+    var passwordRequired: String = "Enter a password."
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */
