@@ -44,6 +44,9 @@ class PlatformRulesTest {
         assertEquals(1, mixed.index)
         assertTrue(MediaListStore.get(mixed.mediaKey)[1].isPlayable())
         assertNull(MediaViewerLauncher.launch(emptyList<String>(), 0, { null }, "none", MediaViewerSource.ALBUM))
+        // A story moves on page by page and ends after its last one.
+        assertEquals(1, com.obberex.videoplayer.mediaviewer.nextStoryPage(0, 3))
+        assertNull(com.obberex.videoplayer.mediaviewer.nextStoryPage(2, 3))
     }
 
     @Test
