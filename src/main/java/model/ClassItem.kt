@@ -8,7 +8,13 @@ data class UserItem(
     val name: String,
     val image: String? = null,
     val selected: Boolean = false,
-)
+    /** False for a row the picker shows but may not change (the users picker keeps its check). */
+    val isEditable: Boolean = true,
+) {
+    val isSelected: Boolean get() = selected
+
+    fun copyWithIsChecked(checked: Boolean): UserItem = copy(selected = checked)
+}
 
 /** A class row of a selector, with its users once loaded. */
 data class ClassItem(

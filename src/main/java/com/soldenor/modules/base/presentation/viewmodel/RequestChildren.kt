@@ -1,7 +1,6 @@
 package com.soldenor.modules.base.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.ViewModelAction
 import com.soldenor.core.extensions.collectListToObservableResource
 import kotlinx.coroutines.launch
 import mapper.toUserUi
@@ -10,8 +9,8 @@ import mapper.toUserUi
  * Loads children for classId and searchQuery into usersState, clearing the old list first.
  */
 fun UsersViewModel.requestChildren(
-    classId: String,
-    searchQuery: String,
+    classId: String?,
+    searchQuery: String?,
 ) {
     viewModelScope.launch {
         // navAction pairs this same function with classId as its data.
@@ -27,14 +26,7 @@ fun UsersViewModel.requestChildren(
                     }
             },
             usersState,
-            shouldClearList = true,
-            navAction = {
-                ViewModelAction(
-                    action = ::requestChildren,
-                    data = classId
-                )
-            },
-            listResponse = false
+            withRefresh = true
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.soldenor.modules.base.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.ViewModelAction
 import com.soldenor.core.extensions.collectListToObservableResource
 import kotlinx.coroutines.launch
 import mapper.toUserUi
@@ -10,8 +9,8 @@ import mapper.toUserUi
  * Same flow as requestChildren, but for parents of classId.
  */
 fun UsersViewModel.requestParents(
-    classId: String,
-    searchQuery: String,
+    classId: String?,
+    searchQuery: String?,
 ) {
     viewModelScope.launch {
         collectListToObservableResource(
@@ -23,14 +22,7 @@ fun UsersViewModel.requestParents(
                     }
             },
             usersState,
-            shouldClearList = true,
-            navAction = {
-                ViewModelAction(
-                    action = ::requestParents,
-                    data = classId
-                )
-            },
-            listResponse = false
+            withRefresh = true
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.soldenor.modules.base.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.ViewModelAction
 import com.soldenor.core.extensions.collectListToObservableResource
 import kotlinx.coroutines.launch
 import mapper.toUserUi
@@ -10,8 +9,8 @@ import mapper.toUserUi
  * Loads teachers for classId and searchQuery into usersState, replacing the current list.
  */
 fun UsersViewModel.requestTeachersList(
-    classId: String,
-    searchQuery: String,
+    classId: String?,
+    searchQuery: String?,
 ) {
     viewModelScope.launch {
         collectListToObservableResource(
@@ -25,14 +24,7 @@ fun UsersViewModel.requestTeachersList(
                     }
             },
             usersState,
-            shouldClearList = true,
-            navAction = {
-                ViewModelAction(
-                    action = ::requestTeachersList,
-                    data = classId
-                )
-            },
-            listResponse = false
+            withRefresh = true
         )
     }
 }

@@ -3,7 +3,7 @@ package com.soldenor.modules.base.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.data.local.UserType
-import com.soldenor.core.extensions.MutableListState
+import com.obberex.base.ui.state.MutableListState
 import com.soldenor.modules.base.presentation.uimodel.ClassUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,10 +11,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import model.CountryItem
+import model.UserItem
 import repository.ClassesUsersRepo
 
-class UsersViewModel(private val repository: ClassesUsersRepo) : BaseViewModel() {
+class UsersViewModel(internal val repository: ClassesUsersRepo) : BaseViewModel() {
 
     private var scope: CoroutineScope? = null
 
@@ -33,16 +33,16 @@ class UsersViewModel(private val repository: ClassesUsersRepo) : BaseViewModel()
     private val _searchText = MutableStateFlow("")
     private val searchQuery: StateFlow<String> = _searchText
 
-    val usersState by lazy { MutableListState<CountryItem>() }
+    val usersState by lazy { MutableListState<UserItem>() }
 
     // Users selected previously, matched against loaded rows
-    private val previousSelectedUsers = MutableStateFlow<List<CountryItem>>(emptyList())
+    private val previousSelectedUsers = MutableStateFlow<List<UserItem>>(emptyList())
 
     /**
      * Returns a new list, so changes the caller makes do not reach usersState.
      */
-    fun getSelectedUsers(): ArrayList<CountryItem>  {
-        return ArrayList(usersState.getData().filter {
+    fun getSelectedUsers(): ArrayList<UserItem>  {
+        return ArrayList(usersState.data.filter {
             it.isSelected
         })
     }
@@ -70,35 +70,14 @@ class UsersViewModel(private val repository: ClassesUsersRepo) : BaseViewModel()
         usersState.showData(mutableListOf(), true)
 
         when (userType) {
-            UserType.STUDENT -> {
-                viewModelScope.launch {
-                    usersState.requestChildren(repository = repository, classID = selectedClass?.id, query = searchText)
-                }
-            }
-
-            UserType.PARENT -> {
-                viewModelScope.launch {
-                    usersState.requestParents(
-                        repository = repository,
-                        classID = selectedClass?.id, 
-                        query = searchText
-                    )
-                }
-            }
-            UserType.TEACHER -> {
-                viewModelScope.launch {
-                    usersState.requestTeachersList(
-                        repository = repository,
-                        classID = selectedClass?.id, 
-                        query = searchText
-                    )
-                }
-            }
+            UserType.STUDENT -> requestChildren(selectedClass?.id, searchText)
+            UserType.PARENT -> requestParents(selectedClass?.id, searchText)
+            UserType.TEACHER -> requestTeachersList(selectedClass?.id, searchText)
             else -> {}
         }
     }
 
-    fun updatePreviousSelectedUsers(users: List<CountryItem>) {
+    fun updatePreviousSelectedUsers(users: List<UserItem>) {
         viewModelScope.launch { previousSelectedUsers.emit(users) }
     }
 
@@ -110,17 +89,17 @@ class UsersViewModel(private val repository: ClassesUsersRepo) : BaseViewModel()
      * Marks the row checked only when its id appears in the previous selection; every other row is
      * left unchecked.
      */
-    private fun matchPreviousSelection(studentCore: CountryItem): CountryItem {
-        val first = previousSelectedUsers.value.find { it.id == studentCore.id }
-        return studentCore.copyWithIsChecked(first != null)
+    internal fun UserItem.matchPreviousSelection(): UserItem {
+        val first = previousSelectedUsers.value.find { it.id == this.id }
+        return copyWithIsChecked(first != null)
     }
 
     /**
      * Only rows with the same id that are editable flip their checked state; rows that are not
      * editable keep it.
      */
-    fun toggleUser(user: CountryItem) {
-        usersState.showData(usersState.getData().map { s ->
+    fun toggleUser(user: UserItem) {
+        usersState.showData(usersState.data.map { s ->
             if (s.id == user.id) {
                 if (s.isEditable)
                     s.copyWithIsChecked(!s.isSelected)
