@@ -1,12 +1,16 @@
 package app.di.bodies
 
-import com.soldenor.modules.community.presentation.viewmodel.CommunityFeedViewModel
-import courses.CommunityViewModelState
+import com.soldenor.modules.community.presentation.viewmodel.CoursesViewModel
+import courses.CoursesRepository
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.ModuleDeclaration
 
-/** The community feed (DispatchLambda, 0). */
+/**
+ * A nursery's courses (DispatchLambda, 0). The decompiled body names the repository
+ * `CommunityViewModelState` and the view model `CommunityFeedViewModel`, the compiled form of
+ * CoursesViewModel (its lambda is `CoursesViewModel$observeOnNextPage$1`).
+ */
 val communityFeedDeclaration: ModuleDeclaration = {
-    factoryOf(::CommunityViewModelState)
-    factoryOf(::CommunityFeedViewModel)
+    factoryOf(::CoursesRepository)
+    factoryOf(::CoursesViewModel)
 }

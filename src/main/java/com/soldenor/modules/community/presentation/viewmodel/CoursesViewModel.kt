@@ -5,7 +5,8 @@ import com.soldenor.core.extensions.MutableListState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import base.BaseViewModel
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.modules.community.presentation.uimodel.GroupedCoursesUI
 import courses.CoursesRepository
 
 class CoursesViewModel constructor(
