@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.di.bodies.CommunityModulesKt;
+import app.di.bodies.CommunityFeedModulesKt;
 import app.di.bodies.SharedModulesKt;
 import org.koin.core.module.Module;
 
@@ -15,7 +15,7 @@ public abstract class DualConfigs {
         SharedModulesKt.getClassesUsersDeclaration().invoke(extractConfiguration);
         AIM = extractConfiguration;
         Module scratchConfiguration = new Module();
-        CommunityModulesKt.getCommunityFeedDeclaration().invoke(scratchConfiguration);
+        CommunityFeedModulesKt.getCommunityFeedDeclaration().invoke(scratchConfiguration);
         WSM = scratchConfiguration;
     }
 }
