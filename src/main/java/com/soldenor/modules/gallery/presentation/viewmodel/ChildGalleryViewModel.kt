@@ -1,14 +1,14 @@
 package com.soldenor.modules.gallery.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import paging.GalleryPagingEvents
+import repository.GalleryRepository
 
-class ChildGalleryViewModel(private val pageEvents: GalleryPagingEvents) : BaseViewModel() {
+class ChildGalleryViewModel(private val galleryRepository: GalleryRepository) : BaseViewModel() {
 
     private val _events = MutableState(emptyList<Any>())
 
@@ -20,10 +20,10 @@ class ChildGalleryViewModel(private val pageEvents: GalleryPagingEvents) : BaseV
     private val _hasNextPage = MutableStateFlow(false)
 
     init {
-        // Mirror the paging source's "has next page" flag into this view model
+        // Mirror the repository's "child images have a next page" flag into this view model
         viewModelScope.launch {
             // Collection runs in viewModelScope, so it stops when this view model is cleared.
-            pageEvents.hasNextPage.collectLatest {
+            galleryRepository.childHasNext.collectLatest {
                 _hasNextPage.emit(it)
             }
         }
