@@ -24,6 +24,7 @@ import com.soldenor.modules.stories.data.StoriesRepoImp
 import com.soldenor.modules.stories.presentation.NewStoriesViewModel
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
+import stories.StoryViewModel
 import teacherhome.TeacherHomeRepo
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.ModuleDeclaration
@@ -75,4 +76,5 @@ val storiesDeclaration: ModuleDeclaration = {
     factoryOf(::StoriesDataSource)
     factoryOf(::StoriesRepoImp)
     factoryOf(::NewStoriesViewModel)
+    factoryOf(::StoryViewModel)
 }

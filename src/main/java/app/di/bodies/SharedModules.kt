@@ -1,5 +1,8 @@
 package app.di.bodies
 
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import app.actions.ContextHolder
 import com.soldenor.modules.base.data.ClassesUsersRepoImp
 import com.soldenor.modules.base.data.source.AppSharedDS
@@ -13,11 +16,14 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.ModuleDeclaration
+import java.io.File
 import repository.ClassesUsersRepo
 
-/** The application context for code outside Compose (ui ConfigLambda, 12). */
+/** The application context for code outside Compose, and the video cache the players share (ui ConfigLambda, 12). */
 val contextDeclaration: ModuleDeclaration = {
     single { ContextHolder(androidContext()) }
+    // The videos are cached in a Videos folder under the cache directory, with no eviction.
+    single { SimpleCache(File(androidContext().cacheDir, "Videos"), NoOpCacheEvictor(), StandaloneDatabaseProvider(androidContext())) }
 }
 
 /** Grades and subjects shared by the forms (ui ConfigLambda, 26). */
