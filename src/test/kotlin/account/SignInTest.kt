@@ -7,6 +7,7 @@ import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.usermanagement.data.AuthRemoteDataSource
 import com.soldenor.modules.usermanagement.data.UserManagementRepoImp
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
+import com.soldenor.modules.usermanagement.presentation.viewmodel.createPasswordMainContentEffect
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
 
-/** Sign-in by phone and password through SignInViewModel against the stub server. */
+/** Sign-in by phone and password, and the forgotten password, through SignInViewModel against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SignInTest {
@@ -63,5 +64,23 @@ class SignInTest {
         viewModel.checkPhone()
         assertEquals(CustomException.Kind.LOCALE_ERROR, viewModel.signInState.state.error?.kind)
         assertTrue(backend.store.all("sessions").isEmpty())
+    }
+
+    @Test
+    fun forgottenPasswordSendsACodeAndTheNewPasswordSignsIn() {
+        viewModel.initPhone("500000021", "+966")
+        viewModel.forgotPassword()
+        awaitUntil { viewModel.sendCodeState.state.isSuccess || viewModel.sendCodeState.state.error != null }
+        assertEquals("500000021", viewModel.sendCodeState.state.data)
+        val code = backend.store.all("verification_codes").last { it["phone"].toString() == "\"+966500000021\"" }["code"].toString().trim('"')
+
+        // The create-password screen opens with the phone, the code and the dial code.
+        createPasswordMainContentEffect(viewModel, "500000021", code, "+966")
+        viewModel.updatePassword("newpass21")
+        viewModel.updateConfirmPassword("newpass21")
+        viewModel.createPassword(viewModel.signInParamFlow.value)
+        awaitUntil { viewModel.requestState.state.isSuccess || viewModel.requestState.state.error != null }
+        assertEquals(UserType.TEACHER, viewModel.requestState.state.data.type)
+        assertEquals("\"newpass21\"", backend.store.get("users", 21)!!["password"].toString())
     }
 }
