@@ -533,7 +533,7 @@ object AppStrings {
                     "نوفمبر",
                     "ديسمبر"
                 )
-                // The sign-in screens' texts that LocalizedStrings gives in English.
+                // The sign-in, registration and parent-goal texts that LocalizedStrings gives in English.
                 skip = "تخطي"
                 forgotPasswordMessage = "سنرسل كودًا إلى هاتفك لإعادة تعيين كلمة السر."
                 resetPassword = "إعادة تعيين كلمة السر"
@@ -543,5 +543,10 @@ object AppStrings {
                 firstNameRequired = "أدخل الاسم الأول."
                 lastNameRequired = "أدخل اسم العائلة."
                 passwordRequired = "أدخل كلمة السر."
+                chooseYourAppGoal = "ماذا تريد أن تفعل بالتطبيق؟"
+                searchForATerm = "البحث عن حضانة"
+                followSchoolEvents = "متابعة طفلي في الحضانة"
+                communicateWithParent = "التواصل مع الحضانة"
+                recommended = "مُوصى به"
     }
 }

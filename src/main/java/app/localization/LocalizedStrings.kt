@@ -758,7 +758,8 @@ open class LocalizedStrings {
     var alreadyRegisteredMessage by this::emailOrPhoneRegistered
     var completeDataTitle by this::completeProfile
 
-    // Read by the sign-in screens with no text in the tables: English here, Arabic in AppStrings.
+    // Read by the sign-in, registration and parent-goal screens with no text in the tables: English
+    // here, Arabic in AppStrings.
     var skip: String = "Skip"
     var forgotPasswordMessage: String = "We will send a code to your phone to reset your password."
     var resetPassword: String = "Reset password"
@@ -768,6 +769,11 @@ open class LocalizedStrings {
     var firstNameRequired: String = "Enter your first name."
     var lastNameRequired: String = "Enter your last name."
     var passwordRequired: String = "Enter a password."
+    var chooseYourAppGoal: String = "What do you want to do with the app?"
+    var searchForATerm: String = "Search for a nursery"
+    var followSchoolEvents: String = "Follow my child at the nursery"
+    var communicateWithParent: String = "Communicate with the nursery"
+    var recommended: String = "Recommended"
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

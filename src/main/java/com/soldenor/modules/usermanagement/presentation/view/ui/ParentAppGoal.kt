@@ -25,10 +25,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.soldenor.R
 import com.soldenor.core.data.local.AppSharedRepository
 import com.soldenor.core.data.local.UserType
-import com.soldenor.core.presentation.LocalStrings
-import com.soldenor.core.presentation.view.ui.BackIcon
-import com.soldenor.modules.base.presentation.view.ui.DefaultText
-import com.soldenor.modules.base.presentation.view.ui.LabelText
+import com.soldenor.core.presentation.LocalStringResources as LocalStrings
+import components.BackIcon
+import com.soldenor.modules.base.presentation.view.ui.MessageText
+import com.soldenor.modules.base.presentation.view.ui.SmallText
 import com.soldenor.modules.base.presentation.view.ui.TitleText
 import kotlinx.coroutines.launch
 import theme.AppColors
@@ -67,9 +67,9 @@ fun ParentAppGoalScreen(
                 .size(100.dp)
                 .align(Alignment.CenterHorizontally))
         TitleText(
-            Modifier.fillMaxWidth(),
-            LocalStrings.current.chooseYourAppGoal,
-            AppColors.titleText,
+            modifier = Modifier.fillMaxWidth(),
+            text = LocalStrings.current.chooseYourAppGoal,
+            color = AppColors.titleText,
         )
 
         // The clickable comes before the padding, so the 20dp sides and 5dp top and bottom are
@@ -82,7 +82,7 @@ fun ParentAppGoalScreen(
                         AnalyticsLog.analytic("parent app goal search")
                         // This runs before navigation in the same coroutine, so the next screen
                         // opens only after setUserType has returned.
-                        appSharedRepository.setUserType(UserType.PARENT)
+                        appSharedRepository.userDs.setUserType(UserType.PARENT)
                         openGuestHome(true)
                     }
                 }
@@ -96,7 +96,7 @@ fun ParentAppGoalScreen(
                 .clickable {
                     mainScope.launch {
                         AnalyticsLog.analytic("parent app goal follow my child")
-                        appSharedRepository.setUserType(UserType.PARENT)
+                        appSharedRepository.userDs.setUserType(UserType.PARENT)
                         openMainSignIn(false)
                     }
                 }
@@ -110,7 +110,7 @@ fun ParentAppGoalScreen(
                 .clickable {
                     mainScope.launch {
                         AnalyticsLog.analytic("parent app goal communicate")
-                        appSharedRepository.setUserType(UserType.PARENT)
+                        appSharedRepository.userDs.setUserType(UserType.PARENT)
                         openMainSignIn(false)
                     }
                 }
@@ -143,15 +143,15 @@ fun GroupAction(
                     top.linkTo(parent.top, margin = 10.dp)
                 }
         ) {
-            DefaultText(
-                Modifier.align(Alignment.Center),
-                title
+            MessageText(
+                modifier = Modifier.align(Alignment.Center),
+                text = title
             )
         }
         // Without the badge, the label reference is still created but never constrained or used.
         if (addLabel) {
-            LabelText(
-                Modifier
+            SmallText(
+                modifier = Modifier
                     .padding(start = 10.dp)
                     .background(
                         color = AppColors.badgeBackground,
@@ -163,7 +163,7 @@ fun GroupAction(
                         bottom.linkTo(box.top)
                         start.linkTo(box.start, margin = 20.dp)
                     },
-                LocalStrings.current.recommended,
+                text = LocalStrings.current.recommended,
                 textColor = AppColors.badgeText
             )
         }
