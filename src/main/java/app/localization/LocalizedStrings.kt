@@ -532,6 +532,7 @@ open class LocalizedStrings {
     var selectSchoolClass by this::selectGrade
     var schoolClasses by this::grades
     var selectClassFirst by this::selectStudentsFirst
+    var emptySelectionMessage by this::selectStudentsFirst
     var preview by this::view
     var liked by this::likes
     var noAddressAdded by this::noAddress
@@ -708,6 +709,10 @@ open class LocalizedStrings {
     var smartNursery by this::smart
     var subTotalLabel by this::subTotal
     var noteLabel by this::notes
+    var classesTitle by this::classes
+    var eventsTitle by this::events
+    var gradesTitle by this::grades
+    var galleryTypeTitle by this::albums
     // reports
     var activitiesColor by this::activities
     var learnColor by this::dailyLearn
@@ -723,6 +728,15 @@ open class LocalizedStrings {
     var navigateButtonText by this::next
     var navigationAlertTitle by this::completeToiletInfo
     var navigationAlertMessage by this::completeNapTimesInfo
+    var description by this::notes
+    var childMood by this::mood
+    var skills by this::skillsAcquired
+    var commentSuccess by this::commentAdded
+    var satisfactionSuccess by this::thanksForFeedback
+    var parentPlaceHolder by this::parentComment
+    var reply by this::writeComment
+    var homeworks by this::homework
+    var sendReaction by this::send
 
     // Read by the sign-in, verification and create-password screens under these names.
     var kind0Error by this::connectionLost
