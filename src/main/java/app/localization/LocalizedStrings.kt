@@ -737,6 +737,9 @@ open class LocalizedStrings {
     var reply by this::writeComment
     var homeworks by this::homework
     var sendReaction by this::send
+    var usersImagesTitle by this::reportSentSuccess
+    var usersImagesDescription by this::notifyParentsPrompt
+    var localeErrorMessage by this::localeMismatchError
 
     // Read by the sign-in, verification and create-password screens under these names.
     var kind0Error by this::connectionLost

@@ -15,6 +15,7 @@ import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportView
 import com.soldenor.modules.reports.details.presentation.uimodel.mapper.ReportDetailsUI
 import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel
 import app.errors.ErrorMessages
+import com.soldenor.core.presentation.view.ui.InstaAlerts
 import app.ui.lambdas2.UsersBottomSheet
 
 /**
@@ -29,8 +30,8 @@ fun addReportContent(
     viewModel: ReportViewModel,
     afterSucces: () -> Unit
 ) {
-    val reportUIState = mAddReportViewModel.reportParam.uiModel.collectAsState()
-    if (reportUIState.value.isSuccess()) {
+    val reportUIState = mAddReportViewModel.paramsState.uiModel.collectAsState()
+    if (reportUIState.value.isSuccess) {
         // With no picked images there is nothing to upload, so the users sheet opens at once.
         if (addImagesViewModel.imagesState.value.toList().isEmpty())
             usersImagesPicker(mClassesViewModel, afterSucces)
@@ -38,7 +39,7 @@ fun addReportContent(
             val studentId: String?=(viewModel.reportDetailsState.data as ReportDetailsUI)?.studentId
             if (studentId.isNullOrEmpty()) {
                 // Fall back to the first selected user when the report has no student
-                val user = mClassesViewModel.getState().data.firstOrNull { it.selected }
+                val user = mClassesViewModel.usersState.data.firstOrNull { it.selected }
                 val studentId=user?.id
                 // If neither the report nor a selected user yields an id, no upload starts and the
                 // users sheet is shown instead.
@@ -55,9 +56,9 @@ fun addReportContent(
     // state so it does not reappear.
     reportUIState.value.error?.let {
         val error = ErrorMessages.userMessage(it, null)
-        app.ui.render.PlayerControlsComposables.ErrorDialog(
-            errorMessage = error,
-            closeView = { mAddReportViewModel.resetViewState() }
+        InstaAlerts(
+            alertMessage = error,
+            onDismiss = { mAddReportViewModel.resetViewState() }
         )
     }
 }
@@ -69,9 +70,9 @@ fun imagesContent(
     afterSuccess: () -> Unit
 ) {
     val mState = addImagesViewModel.uploadState.uiModel.collectAsState()
-    if (mState.value.isSuccess()) {
+    if (mState.value.isSuccess) {
         // Only a true result opens the users sheet; success with false shows nothing.
-        if (mState.value.data) {
+        if (mState.value.data == true) {
             usersImagesPicker(mClassesViewModel, afterSuccess)
         }
     }
@@ -81,9 +82,9 @@ fun imagesContent(
             LocalizedStrings.strings.localeErrorMessage
         else
             ErrorMessages.userMessage(it, null)
-        app.ui.render.PlayerControlsComposables.ErrorDialog(
-            errorMessage = error,
-            closeView = { addImagesViewModel.resetViewState() }
+        InstaAlerts(
+            alertMessage = error,
+            onDismiss = { addImagesViewModel.uploadState.hideError() }
         )
     }
 }
@@ -95,7 +96,7 @@ fun loadingContent(mViewModel: ReportViewModel) {
         modifier = Modifier.fillMaxSize(),
         loading = mState.value.loading,
         error = mState.value.error,
-        backgroundColor = app.ui.render.IconResources.screenBackground,
+        backgroundColor = theme.AppColors.screenBackground,
         closeView = { mViewModel.resetViewState() }
     )
 }
@@ -105,9 +106,9 @@ fun usersImagesPicker(mClassesViewModel: ClassesViewModel, onDone: () -> Unit) {
     UsersBottomSheet(
         UsersImagesParam(
             title = LocalizedStrings.strings.usersImagesTitle,
-            description = LocalizedStrings.strings.usersImagesDescription,
-            images = mClassesViewModel.getState().data.filter { it.selected }
-                .map { ImageUIModel(url = it.imageUrl ?: "") }
+            message = LocalizedStrings.strings.usersImagesDescription,
+            list = mClassesViewModel.usersState.data.filter { it.selected }
+                .map { ImageUIModel(imageUrl = it.image ?: "") }
         ),
         onDone
     )

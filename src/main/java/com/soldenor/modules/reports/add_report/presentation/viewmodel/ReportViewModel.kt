@@ -70,6 +70,9 @@ class ReportViewModel(
         resultState.value = secondValue
     }
 
+    /** Closing the categories' error clears it (the loading overlay's close). */
+    fun resetViewState() = categoriesState.hideError()
+
     /** Replaces the wizard's categories with [categories] (a section changed its selection). */
     fun updateCategories(categories: ReportCategoriesInfoUI) {
         categoriesState.showData(categories)
