@@ -8,3 +8,6 @@ typealias StringResources = app.localization.LocalizedStrings
 
 val ArabicStrings: StringResources get() = AppStrings.strings
 val EnglishStrings: StringResources get() = AppStrings2.strings
+
+/** The current table, as `strings.appStrings` importers read it. */
+val appStrings: StringResources get() = theme.LocalizedStrings.strings

@@ -740,6 +740,7 @@ open class LocalizedStrings {
     var usersImagesTitle by this::reportSentSuccess
     var usersImagesDescription by this::notifyParentsPrompt
     var localeErrorMessage by this::localeMismatchError
+    var defaultActionLabel by this::ok
 
     // Read by the sign-in, verification and create-password screens under these names.
     var kind0Error by this::connectionLost
