@@ -116,4 +116,16 @@ class PlatformRulesTest {
         assertEquals(NotificationTapped(first), event.await())
         assertEquals("2", manager.currentNotification.value?.id)
     }
+
+    @Test
+    fun openingAChatClearsOnlyThatChatsNotification() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<Application>()
+        val presenter = com.obberex.notifications.presentation.NotificationPresenter(context)
+        presenter.show(com.obberex.base.data.NotificationType.CHAT, "7", "Omar", "Hello")
+        presenter.show(com.obberex.base.data.NotificationType.CHAT, "8", "Mona", "Hi")
+        val system = context.getSystemService(android.app.NotificationManager::class.java)!!
+        assertEquals(2, system.activeNotifications.size)
+        presenter.clearNotifications(com.obberex.base.data.NotificationType.CHAT, "7")
+        assertEquals(listOf("chat_message:8"), system.activeNotifications.map { it.tag })
+    }
 }
