@@ -10,6 +10,7 @@ import com.soldenor.modules.countries.presentation.viemodel.CountriesViewModel
 import com.soldenor.modules.profile.data.source.ProfileDS
 import com.soldenor.modules.profile.data.ProfileRepoImp
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
+import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel2
 import com.soldenor.modules.profile.data.source.UpdateProfileDS
 import com.soldenor.modules.profile.data.UpdateProfileRepoImp
 import org.koin.core.module.dsl.factoryOf
@@ -42,4 +43,5 @@ val profileDeclaration: ModuleDeclaration = {
 val updateProfileDeclaration: ModuleDeclaration = {
     factoryOf(::UpdateProfileDS)
     factoryOf(::UpdateProfileRepoImp)
+    factoryOf(::ProfileViewModel2)
 }

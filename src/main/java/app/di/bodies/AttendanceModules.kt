@@ -6,6 +6,18 @@ import com.soldenor.modules.attendance.add.presentation.viewmodel.AddAttendanceV
 import com.soldenor.modules.reports.events.list.data.EventsDS
 import com.soldenor.modules.reports.events.list.data.EventsRepoImp
 import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel
+import attendancedata.AttendanceRepository
+import attendancedata.StudentListRepository
+import com.soldenor.modules.attendance.teacher.data.source.TeacherAttendanceRemoteDS
+import com.soldenor.modules.attendance.teacher.presentation.viewmodel.QuickCheckViewModel
+import com.soldenor.modules.attendance.teacher.presentation.viewmodel.TeacherAttendanceViewModel
+import com.soldenor.modules.notes.data.repository.NotesRepositoryImpl
+import com.soldenor.modules.notes.presentation.viewmodel.CreateNoteViewModel
+import com.soldenor.modules.notes.presentation.viewmodel.NotesViewModel
+import com.soldenor.modules.student.data.repository.StudentRepository
+import com.soldenor.modules.student.presentation.viewmodel.StudentFormViewModel
+import com.soldenor.modules.summary.data.repository.SummaryRepository
+import com.soldenor.modules.summary.presentation.viewmodel.SummaryViewModel
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.ModuleDeclaration
@@ -15,6 +27,20 @@ val attendanceDeclaration: ModuleDeclaration = {
     factoryOf(::AttendanceDataSource)
     factoryOf(::AttendanceRepositoryImpl)
     factoryOf(::AddAttendanceViewModel)
+    // The newer teacher attendance and quick check-in screens, on the same server.
+    factoryOf(::TeacherAttendanceRemoteDS)
+    factoryOf(::StudentListRepository)
+    factoryOf(::AttendanceRepository)
+    factoryOf(::TeacherAttendanceViewModel)
+    factoryOf(::QuickCheckViewModel)
+    // Notes, the student form and the daily summary, which their screens get from Koin.
+    factoryOf(::NotesRepositoryImpl)
+    factoryOf(::NotesViewModel)
+    factoryOf(::CreateNoteViewModel)
+    factoryOf(::StudentRepository)
+    factoryOf(::StudentFormViewModel)
+    factoryOf(::SummaryRepository)
+    factoryOf(::SummaryViewModel)
 }
 
 /** Events (ModuleLambda, 24). */

@@ -1,6 +1,7 @@
 package app.di.bodies
 
 import com.soldenor.cloudmessaging.data.source.CMLocalDS
+import com.obberex.notifications.presentation.NotificationPresenter
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import cloud.CloudMessagingSource
 import com.soldenor.cloudmessaging.data.repository.CloudMessagingRepository
@@ -18,4 +19,5 @@ val cloudMessagingDeclaration: ModuleDeclaration = {
     factoryOf(::CMMessageUseCase)
     singleOf(::CloudMessagingSource)
     singleOf(::CMCountViewModel)
+    singleOf(::NotificationPresenter)
 }
