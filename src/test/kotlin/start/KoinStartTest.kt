@@ -1,5 +1,6 @@
 package start
 
+import com.soldenor.core.app_review.viewmodel.AppReviewViewModel
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.home.parent.presentation.viewmodel.ParentHomeViewModel
 import com.soldenor.modules.home.teacher.presentation.viewmodel.TeacherHomeViewModel
@@ -16,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** The real start: SoldenorApplication from the manifest fills Koin, which builds the first screens' view models. */
+/** The real start: SoldenorApplication from the manifest fills Koin, which builds the first screens' view models (and the banners' review one). */
 @RunWith(RobolectricTestRunner::class)
 class KoinStartTest {
     companion object {
@@ -40,5 +41,6 @@ class KoinStartTest {
         assertNotNull(koin.get<SignInViewModel>())
         assertNotNull(koin.get<ParentHomeViewModel>())
         assertNotNull(koin.get<TeacherHomeViewModel>())
+        assertNotNull(koin.get<AppReviewViewModel>())
     }
 }

@@ -1,5 +1,6 @@
 package app.di.bodies
 
+import com.soldenor.core.app_review.viewmodel.AppReviewViewModel
 import com.soldenor.core.data.local.AppSharedRepository
 import com.soldenor.core.di.module.AppModule
 import com.soldenor.modules.base.data.AppSettingsRepoImp
@@ -28,6 +29,7 @@ val coreDeclaration: ModuleDeclaration = {
     singleOf(::AppSettingsDS)
     singleOf(::AppSettingsRepoImp)
     singleOf(::AppInfoViewModel)
+    singleOf(::AppReviewViewModel)
     singleOf(::AppSettingsViewModel)
     singleOf(::AppTutorialHintViewModel)
     singleOf(::AppSharedRepository)

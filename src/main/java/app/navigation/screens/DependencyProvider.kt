@@ -2,10 +2,10 @@ package app.navigation.screens
 
 import android.content.Context
 import com.soldenor.core.app_review.app_gallery.AppGalleryInAppReviewManager
-import com.soldenor.core.app_review.google_play.GooglePlayReviewManager
+import com.soldenor.core.app_review.google_play.GooglePlayInAppReviewManager
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.extensions.MutableState
-import com.soldenor.isGooglePlayServicesAvailable
+import com.soldenor.hasPermission as isGooglePlayServicesAvailable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import lifecycle.CurrentActivity
@@ -45,7 +45,7 @@ val appReviewManagerFactory: () -> Any = {
         val activity = requireNotNull(CurrentActivity.mainActivity)
         val holder = ReviewActivityHolder()
         holder.activity = activity
-        GooglePlayReviewManager(holder)
+        GooglePlayInAppReviewManager(holder)
     } else {
         val activity = requireNotNull(CurrentActivity.mainActivity)
         val holder = ReviewActivityHolder()

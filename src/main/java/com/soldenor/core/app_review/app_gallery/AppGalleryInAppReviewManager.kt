@@ -1,24 +1,25 @@
 package com.soldenor.core.app_review.app_gallery
 
-import activityresult.ResultLauncher
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
-import com.soldenor.android.MainActivity
 import com.soldenor.core.app_review.ReviewCode
-import contract.ResultContract
+import contracts.ResultContract
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.logging.delegate.TrackLabelHelper
 import mapper.AppGalleryReviewCodeMapper
-import review.InAppReviewManager
+import review.ReviewActivityHolder
+import review.ReviewManager
 
-class AppGalleryInAppReviewManager(private val trackLabelHelper: TrackLabelHelper) :
-    InAppReviewManager {
+class AppGalleryInAppReviewManager(private val holder: ReviewActivityHolder) :
+    ReviewManager {
 
     /**
      * Stays null until init runs; a request made earlier launches nothing but still returns the
      * flow.
      */
-    var launcher: ResultLauncher? = null
+    var launcher: ActivityResultLauncher<Intent>? = null
 
     /**
      * No replay: collect before the store screen returns, or that result is never seen.
@@ -28,11 +29,11 @@ class AppGalleryInAppReviewManager(private val trackLabelHelper: TrackLabelHelpe
     val reviewCodeMapper by lazy { AppGalleryReviewCodeMapper() }
 
     override fun init() {
-        val contract = ResultContract(10)
+        val contract = ResultContract<Intent, ActivityResult>(10)
         val callback = AppGalleryResultCallback(this)
-        // The delegate must be a MainActivity here, otherwise the cast throws.
+        // The activity must be a ComponentActivity (MainActivity) here, otherwise the cast throws.
         launcher =
-            (trackLabelHelper.delegate as MainActivity).registerForResult(contract, callback)
+            (holder.activity as ComponentActivity).registerForActivityResult(contract, callback)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.soldenor.core.app_review.app_gallery
 
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResult
 import com.soldenor.core.app_review.ReviewCode
 import kotlinx.coroutines.GlobalScope
@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 class AppGalleryResultCallback(
     private val manager: AppGalleryInAppReviewManager,
 ) :
-    ResultCallback<ActivityResult> {
+    ActivityResultCallback<ActivityResult> {
 
-    override fun onResult(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         val resultCode = result.resultCode
         // emit on the shared flow suspends and onResult cannot, so emission runs in a coroutine.
         GlobalScope.launch {

@@ -1,12 +1,10 @@
 package com.soldenor.core.app_review.google_play;
 
-import app.logging.delegate.TrackLabelHelper;
+import com.soldenor.core.app_review.ReviewCode;
 
+import kotlinx.coroutines.flow.Flow;
+import review.ReviewActivityHolder;
 import review.ReviewManager;
-
-import flow.d_2;
-import flow.g_2;
-import flow.p_2;
 
 /**
  * Review manager that returns its requests as flows built from blocks that receive this instance.
@@ -14,10 +12,17 @@ import flow.p_2;
  */
 public final class GooglePlayInAppReviewManager implements ReviewManager {
 
-    public final TrackLabelHelper reviewManager;
+    public final ReviewActivityHolder holder;
 
-    public GooglePlayInAppReviewManager(final TrackLabelHelper reviewManager) {
-        this.reviewManager = reviewManager;
+    public GooglePlayInAppReviewManager(final ReviewActivityHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Nothing to prepare: the review info is requested with each in-app request.
+     */
+    @Override
+    public final void init() {
     }
 
     /**
@@ -28,22 +33,16 @@ public final class GooglePlayInAppReviewManager implements ReviewManager {
     }
 
     @Override
-    public final d_2 requestInMarketReview() {
-        GooglePlayInAppReviewManager$requestInMarketReview$1 block = new GooglePlayInAppReviewManager$requestInMarketReview$1(this, null);
-        p_2 flow = new p_2(block);
-        return flow;
+    public final Flow<ReviewCode> requestInMarketReview() {
+        return RequestInMarketReviewFlowKt.requestInMarketReviewFlow(this);
     }
 
     /**
-     * Only the in-app flow is also wrapped in g_2 with a handler. The in-market flow is returned
-     * unwrapped.
+     * Only the in-app flow is also caught (its block's catch turns a ReviewException into a code).
+     * The in-market flow is returned unwrapped.
      */
     @Override
-    public final d_2 requestInAppReview() {
-        GooglePlayInAppReviewManager$requestInAppReview$1 block = new GooglePlayInAppReviewManager$requestInAppReview$1(this, null);
-        p_2 flow = new p_2(block);
-        GooglePlayInAppReviewManager$requestInAppReview$2 handler = new GooglePlayInAppReviewManager$requestInAppReview$2(3, null);
-        g_2 caught = new g_2(flow, handler);
-        return caught;
+    public final Flow<ReviewCode> requestInAppReview() {
+        return RequestInAppReviewFlowKt.requestInAppReviewFlow(this);
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.tasks.await
 
 internal fun requestInAppReviewFlow(manager: GooglePlayInAppReviewManager) = flow {
     // The delegate must be a ComponentActivity, otherwise the cast throws.
-    val activity = manager.trackLabelHelper.delegate as ComponentActivity
+    val activity = manager.holder.activity as ComponentActivity
     val reviewManager = ReviewManagerFactory.create(activity)
     val reviewInfo = reviewManager.requestReviewFlow().await()
     reviewManager.launchReviewFlow(activity, reviewInfo).await()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Opens this application's store page so the user can rate it.
  */
 internal fun requestInMarketReviewFlow(manager: GooglePlayInAppReviewManager) = flow {
-    val context = manager.trackLabelHelper.delegate as ComponentActivity
+    val context = manager.holder.activity as ComponentActivity
     val appPackageName = context.packageName
     val intent = Intent(
         Intent.ACTION_VIEW,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.catch
 suspend fun AppReviewViewModel.requestInMarketReviewAction() {
     try {
         // catch handles errors raised inside the flow; the try handles failures creating it.
-        reviewManagerDelegate.value.launchMarketReview().catch {
+        reviewManagerDelegate.value.requestInMarketReview().catch {
             it.printStackTrace()
         }.collect {
             // Do nothing
