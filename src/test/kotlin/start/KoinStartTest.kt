@@ -7,6 +7,7 @@ import com.soldenor.modules.home.teacher.presentation.viewmodel.TeacherHomeViewM
 import com.soldenor.modules.splash.presentation.viewmodel.SplashViewModel
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
 import com.soldenor.core.di.module.ApiHost
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -27,11 +28,12 @@ class KoinStartTest {
         }
 
         @JvmStatic @AfterClass
-        fun stopBackend() {
-            stopKoin()
-            StubServer.stop()
-        }
+        fun stopBackend() = StubServer.stop()
     }
+
+    /** Each test's application starts Koin anew. */
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun koinBuildsTheFirstScreensViewModels() {
