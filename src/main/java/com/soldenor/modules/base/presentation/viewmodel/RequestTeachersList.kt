@@ -1,6 +1,7 @@
 package com.soldenor.modules.base.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import com.obberex.base.data.CustomException
 import com.soldenor.core.extensions.collectListToObservableResource
 import kotlinx.coroutines.launch
 import mapper.toUserUi
@@ -26,5 +27,9 @@ fun UsersViewModel.requestTeachersList(
             usersState,
             withRefresh = true
         )
+        // An empty answer shows as not found (app/viewmodel/ViewModelAction, variants 0-3, is the
+        // compiled form of this step).
+        if (usersState.state.isSuccess && usersState.data.isEmpty())
+            usersState.showError(CustomException.notFound(null), true)
     }
 }
