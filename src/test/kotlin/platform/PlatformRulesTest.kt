@@ -44,6 +44,9 @@ class PlatformRulesTest {
         assertEquals(1, mixed.index)
         assertTrue(MediaListStore.get(mixed.mediaKey)[1].isPlayable())
         assertNull(MediaViewerLauncher.launch(emptyList<String>(), 0, { null }, "none", MediaViewerSource.ALBUM))
+        // A story moves on page by page and ends after its last one.
+        assertEquals(1, com.obberex.videoplayer.mediaviewer.nextStoryPage(0, 3))
+        assertNull(com.obberex.videoplayer.mediaviewer.nextStoryPage(2, 3))
     }
 
     @Test
@@ -112,5 +115,17 @@ class PlatformRulesTest {
         manager.tap()
         assertEquals(NotificationTapped(first), event.await())
         assertEquals("2", manager.currentNotification.value?.id)
+    }
+
+    @Test
+    fun openingAChatClearsOnlyThatChatsNotification() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<Application>()
+        val presenter = com.obberex.notifications.presentation.NotificationPresenter(context)
+        presenter.show(com.obberex.base.data.NotificationType.CHAT, "7", "Omar", "Hello")
+        presenter.show(com.obberex.base.data.NotificationType.CHAT, "8", "Mona", "Hi")
+        val system = context.getSystemService(android.app.NotificationManager::class.java)!!
+        assertEquals(2, system.activeNotifications.size)
+        presenter.clearNotifications(com.obberex.base.data.NotificationType.CHAT, "7")
+        assertEquals(listOf("chat_message:8"), system.activeNotifications.map { it.tag })
     }
 }

@@ -728,6 +728,19 @@ open class LocalizedStrings {
     var navigateButtonText by this::next
     var navigationAlertTitle by this::completeToiletInfo
     var navigationAlertMessage by this::completeNapTimesInfo
+    var description by this::notes
+    var childMood by this::mood
+    var skills by this::skillsAcquired
+    var commentSuccess by this::commentAdded
+    var satisfactionSuccess by this::thanksForFeedback
+    var parentPlaceHolder by this::parentComment
+    var reply by this::writeComment
+    var homeworks by this::homework
+    var sendReaction by this::send
+    var usersImagesTitle by this::reportSentSuccess
+    var usersImagesDescription by this::notifyParentsPrompt
+    var localeErrorMessage by this::localeMismatchError
+    var defaultActionLabel by this::ok
 
     // Read by the sign-in, verification and create-password screens under these names.
     var kind0Error by this::connectionLost
@@ -749,7 +762,8 @@ open class LocalizedStrings {
     var alreadyRegisteredMessage by this::emailOrPhoneRegistered
     var completeDataTitle by this::completeProfile
 
-    // Read by the sign-in screens with no text in the tables: English here, Arabic in AppStrings.
+    // Read by the sign-in, registration and parent-goal screens with no text in the tables: English
+    // here, Arabic in AppStrings.
     var skip: String = "Skip"
     var forgotPasswordMessage: String = "We will send a code to your phone to reset your password."
     var resetPassword: String = "Reset password"
@@ -759,6 +773,11 @@ open class LocalizedStrings {
     var firstNameRequired: String = "Enter your first name."
     var lastNameRequired: String = "Enter your last name."
     var passwordRequired: String = "Enter a password."
+    var chooseYourAppGoal: String = "What do you want to do with the app?"
+    var searchForATerm: String = "Search for a nursery"
+    var followSchoolEvents: String = "Follow my child at the nursery"
+    var communicateWithParent: String = "Communicate with the nursery"
+    var recommended: String = "Recommended"
 
     companion object {
         /** The table of the current language (theme.LocalizedStrings holds it). */

@@ -1,7 +1,7 @@
 package com.soldenor.modules.base.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.ViewModelAction
+import com.obberex.base.data.CustomException
 import com.soldenor.core.extensions.collectListToObservableResource
 import kotlinx.coroutines.launch
 import mapper.toUserUi
@@ -10,11 +10,10 @@ import mapper.toUserUi
  * Loads children for classId and searchQuery into usersState, clearing the old list first.
  */
 fun UsersViewModel.requestChildren(
-    classId: String,
-    searchQuery: String,
+    classId: String?,
+    searchQuery: String?,
 ) {
     viewModelScope.launch {
-        // navAction pairs this same function with classId as its data.
         collectListToObservableResource(
             {
                 repository.getChildrenList(classId, searchQuery)
@@ -27,14 +26,11 @@ fun UsersViewModel.requestChildren(
                     }
             },
             usersState,
-            shouldClearList = true,
-            navAction = {
-                ViewModelAction(
-                    action = ::requestChildren,
-                    data = classId
-                )
-            },
-            listResponse = false
+            withRefresh = true
         )
+        // An empty answer shows as not found (app/viewmodel/ViewModelAction, variants 0-3, is the
+        // compiled form of this step).
+        if (usersState.state.isSuccess && usersState.data.isEmpty())
+            usersState.showError(CustomException.notFound(null), true)
     }
 }

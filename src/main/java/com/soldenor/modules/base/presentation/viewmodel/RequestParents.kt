@@ -1,7 +1,7 @@
 package com.soldenor.modules.base.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.ViewModelAction
+import com.obberex.base.data.CustomException
 import com.soldenor.core.extensions.collectListToObservableResource
 import kotlinx.coroutines.launch
 import mapper.toUserUi
@@ -10,8 +10,8 @@ import mapper.toUserUi
  * Same flow as requestChildren, but for parents of classId.
  */
 fun UsersViewModel.requestParents(
-    classId: String,
-    searchQuery: String,
+    classId: String?,
+    searchQuery: String?,
 ) {
     viewModelScope.launch {
         collectListToObservableResource(
@@ -23,14 +23,11 @@ fun UsersViewModel.requestParents(
                     }
             },
             usersState,
-            shouldClearList = true,
-            navAction = {
-                ViewModelAction(
-                    action = ::requestParents,
-                    data = classId
-                )
-            },
-            listResponse = false
+            withRefresh = true
         )
+        // An empty answer shows as not found (app/viewmodel/ViewModelAction, variants 0-3, is the
+        // compiled form of this step).
+        if (usersState.state.isSuccess && usersState.data.isEmpty())
+            usersState.showError(CustomException.notFound(null), true)
     }
 }
