@@ -1,13 +1,13 @@
 package app.compose2;
 
-import app.functions.Func0;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel;
 
 import java.util.List;
 
-public final class EmptyCheckLambda implements Func0 {
+public final class EmptyCheckLambda implements Function0 {
     public final int variant;
     public final Object selectionList;
     public final boolean selectionEnabled;
@@ -25,11 +25,11 @@ public final class EmptyCheckLambda implements Func0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ClassesViewModel.requestTeacherClasses((ClassesViewModel) this.selectionList, this.selectionEnabled);
-                return UnitValue.INSTANCE;
+                ((ClassesViewModel) this.selectionList).requestTeacherClasses(this.selectionEnabled);
+                return Unit.INSTANCE;
             default:
                 final List list = (List) this.selectionList;
-                // Returns a Boolean, not UnitValue; an empty list gives false whatever the flag.
+                // Returns a Boolean, not Unit; an empty list gives false whatever the flag.
                 return !list.isEmpty() && this.selectionEnabled;
         }
     }

@@ -1,29 +1,29 @@
 package app.compose2;
 
-import app.functions.Func0;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class InvokeDelegateLambda implements Func0 {
+public final class InvokeDelegateLambda implements Function0 {
     public final int variant;
-    public final Func0 delegate;
+    public final Function0 delegate;
 
-    public InvokeDelegateLambda(Func0 delegate, int n) {
+    public InvokeDelegateLambda(Function0 delegate, int n) {
         this.variant = n;
         this.delegate = delegate;
     }
 
     /**
-     * Every variant runs the delegate, discards its result and returns UnitValue.
+     * Every variant runs the delegate, discards its result and returns Unit.
      */
     @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:
                 this.delegate.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.delegate.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

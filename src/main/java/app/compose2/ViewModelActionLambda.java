@@ -1,11 +1,11 @@
 package app.compose2;
 
-import app.functions.Func0;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel;
 
-public final class ViewModelActionLambda implements Func0 {
+public final class ViewModelActionLambda implements Function0 {
     public final int variant;
     public final EventsViewModel viewModel;
 
@@ -20,10 +20,10 @@ public final class ViewModelActionLambda implements Func0 {
         switch (this.variant) {
             case 0:
                 this.viewModel.requestEventsTitles();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.requestEvents();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

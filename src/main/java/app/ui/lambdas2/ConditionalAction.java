@@ -4,13 +4,13 @@ package app.ui.lambdas2;
  * The action runs only if isEnabled was true at construction. Later changes to the caller's flag
  * are not seen.
  */
-public final class ConditionalAction implements ib.a_2 {
+public final class ConditionalAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final boolean isEnabled;
-    public final ib.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ConditionalAction(boolean isEnabled, ib.a_2 action, int kind) {
+    public ConditionalAction(boolean isEnabled, kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.isEnabled = isEnabled;
         this.action = action;
@@ -26,31 +26,31 @@ public final class ConditionalAction implements ib.a_2 {
                     this.action.invoke();
                 }
                 // The same value is returned whether or not the action ran.
-                return Ta.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 if (this.isEnabled) {
                     this.action.invoke();
                 }
-                return Ta.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 if (this.isEnabled) {
                     this.action.invoke();
                 }
-                return Ta.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 if (this.isEnabled) {
                     this.action.invoke();
                 }
-                return Ta.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 if (this.isEnabled) {
                     this.action.invoke();
                 }
-                return Ta.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
