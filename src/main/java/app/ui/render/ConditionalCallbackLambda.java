@@ -3,12 +3,12 @@ package app.ui.render;
 /**
  * On false, runs primary, or fallback when primary is null. On true, runs nothing.
  */
-public final class ConditionalCallbackLambda implements ib.c_2 {
+public final class ConditionalCallbackLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final ib.a_2 primary;
-    public final ib.a_2 fallback;
+    public final kotlin.jvm.functions.Function0 primary;
+    public final kotlin.jvm.functions.Function0 fallback;
 
-    public ConditionalCallbackLambda(ib.a_2 primary, ib.a_2 fallback, int kind) {
+    public ConditionalCallbackLambda(kotlin.jvm.functions.Function0 primary, kotlin.jvm.functions.Function0 fallback, int kind) {
         this.kind = kind;
         this.primary = primary;
         this.fallback = fallback;
@@ -22,7 +22,7 @@ public final class ConditionalCallbackLambda implements ib.c_2 {
         boolean flag = (Boolean)value;
         if (kind != 0) {
             if (!flag) {
-                ib.a_2 action = this.primary;
+                kotlin.jvm.functions.Function0 action = this.primary;
                 if (action == null) {
                     action = this.fallback;
                     action.invoke();
@@ -30,10 +30,10 @@ public final class ConditionalCallbackLambda implements ib.c_2 {
                     action.invoke();
                 }
             }
-            return Ta.q_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (!flag) {
-            ib.a_2 action = this.primary;
+            kotlin.jvm.functions.Function0 action = this.primary;
             if (action == null) {
                 action = this.fallback;
                 action.invoke();
@@ -41,6 +41,6 @@ public final class ConditionalCallbackLambda implements ib.c_2 {
                 action.invoke();
             }
         }
-        return Ta.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
