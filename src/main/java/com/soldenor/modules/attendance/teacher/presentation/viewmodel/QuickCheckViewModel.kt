@@ -11,7 +11,7 @@ import com.soldenor.modules.attendance.teacher.presentation.model.CheckMode
 import com.soldenor.modules.attendance.teacher.presentation.model.TimePresetType
 import com.soldenor.modules.discovery.nudge.NudgeManager
 import com.soldenor.modules.user.data.source.UserDataSource
-import errors.ErrorMessageMapper
+import com.obberex.core.extensions.toErrorMessage
 import attendancedomain.AttendanceRecord
 import attendancedata.AttendanceRepository
 import attendancedata.StudentListRepository
@@ -166,14 +166,15 @@ class QuickCheckViewModel(
 
                 // Record attendance save progression
                 viewModelScope.launch {
-                    userDataSource.recordFeatureUse("attendance")
+                    userDataSource.markFeatureUsed("attendance")
                     NudgeManager.showNudge("attendance")
                 }
             } catch (e: Exception) {
                 // Resets isSaving so the screen does not stay stuck in the saving state after a
                 // failure.
+                val error = e.toCustomException()
                 quickCheckState.update {
-                    val message = ErrorMessageMapper.map(e.toCustomException(), null)
+                    val message = error.toErrorMessage()
                     it.copy(isSaving = false, saveState = ErrorState(message))
                 }
             }
