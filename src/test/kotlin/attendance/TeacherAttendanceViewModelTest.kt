@@ -9,7 +9,6 @@ import com.soldenor.modules.attendance.teacher.data.source.TeacherAttendanceRemo
 import com.soldenor.modules.attendance.teacher.domain.entity.AttendanceStatus
 import com.soldenor.modules.attendance.teacher.presentation.viewmodel.TeacherAttendanceViewModel
 import com.soldenor.modules.discovery.nudge.NudgeManager
-import com.soldenor.modules.user.data.source.UserDataSource
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,7 +42,7 @@ class TeacherAttendanceViewModelTest {
     fun changedStatusIsSavedCountedAndNudged() {
         runBlocking { backend.signInTeacher() }
         val remote = TeacherAttendanceRemoteDS(backend.client)
-        val vm = TeacherAttendanceViewModel(StudentListRepository(remote), AttendanceRepository(remote), UserDataSource(backend.dataStore))
+        val vm = TeacherAttendanceViewModel(StudentListRepository(remote), AttendanceRepository(remote), backend.userData)
         val day = "2026-12-14"
 
         vm.onAction(AttendanceRequest(day, "11", forceRefresh = true))
@@ -63,7 +62,7 @@ class TeacherAttendanceViewModelTest {
         assertEquals(AttendanceStatus.ABSENT, vm.listState.uiModel.value.data.single().status)
         assertEquals(1, backend.store.all("attendance").size)
 
-        waitFor { NudgeManager.pending.value == "attendance" }
-        assertEquals(true, runBlocking { backend.dataStore.data.first()[booleanPreferencesKey("nudge_shown_attendance")] })
+        waitFor { NudgeManager.current.value == "attendance" }
+        assertEquals(true, runBlocking { backend.dataStore.data.first()[booleanPreferencesKey("NudgeSeen_attendance")] })
     }
 }

@@ -2,18 +2,30 @@ package com.soldenor.modules.discovery.nudge
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Asks for the nudge (a short hint card) of a feature to be shown: the key of the last nudge asked
- * for is published in [pending] for the screen that shows nudges.
+ * The feature nudge (a hint card pointing at a feature, by key such as "attendance" or "notes")
+ * the app shows now: a feature asks for its nudge after it is used, the card reads [current], and
+ * marking it seen or shown clears it. One nudge at a time; a newer request replaces an older one.
  */
 object NudgeManager {
-    private val pendingKey = MutableStateFlow<String?>(null)
+    private val nudge = MutableStateFlow<String?>(null)
 
-    val pending: StateFlow<String?> = pendingKey.asStateFlow()
+    /** The key of the nudge to show, or null. */
+    val current: StateFlow<String?> get() = nudge
 
     fun showNudge(key: String) {
-        pendingKey.value = key
+        nudge.value = key
     }
+
+    /** Same as [showNudge]: a feature's action triggers its nudge. */
+    fun trigger(key: String) = showNudge(key)
+
+    /** The nudge [key] was shown; it is no longer pending. */
+    fun markShown(key: String) {
+        nudge.compareAndSet(key, null)
+    }
+
+    /** The user saw the nudge [key]; it is no longer pending. */
+    fun markSeen(key: String) = markShown(key)
 }

@@ -10,8 +10,9 @@ import com.soldenor.modules.attendance.teacher.presentation.components.quickchec
 import com.soldenor.modules.attendance.teacher.presentation.model.CheckMode
 import com.soldenor.modules.attendance.teacher.presentation.model.TimePresetType
 import com.soldenor.modules.discovery.nudge.NudgeManager
-import com.soldenor.modules.user.data.source.UserDataSource
-import com.obberex.core.extensions.toErrorMessage
+import com.soldenor.modules.user.data.source.UserDataStore as UserDataSource
+import app.errors.ErrorMessages
+import com.soldenor.core.extensions.logAndMapThrowable
 import attendancedomain.AttendanceRecord
 import attendancedata.AttendanceRepository
 import attendancedata.StudentListRepository
@@ -172,9 +173,8 @@ class QuickCheckViewModel(
             } catch (e: Exception) {
                 // Resets isSaving so the screen does not stay stuck in the saving state after a
                 // failure.
-                val error = e.toCustomException()
                 quickCheckState.update {
-                    val message = error.toErrorMessage()
+                    val message = ErrorMessages.userMessage(logAndMapThrowable(e), null)
                     it.copy(isSaving = false, saveState = ErrorState(message))
                 }
             }
