@@ -662,6 +662,13 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var attendanceStatus by this::selectAttendanceStatus
+    var attendanceTime by this::attendance
+    var attendanceTitle by this::attendance
+    var arrivalTime by this::attendAt
+    var leaveTime by this::leaveAt
+    var attendanceAdded by this::attendanceReported
+    var workingHours by this::hours
     var searchHint by this::searchPrompt
     var searchStaffHint by this::searchPrompt
     var sentBy by this::from

@@ -1,4 +1,4 @@
-package attendance.add.ui
+package attendance
 
 import android.content.res.Resources
 import androidx.compose.foundation.background
@@ -31,28 +31,33 @@ import com.soldenor.modules.attendance.add.presentation.uimodel.enum_.Attendance
 import com.soldenor.modules.attendance.add.presentation.viewmodel.AddAttendanceViewModel
 import com.soldenor.modules.base.presentation.view.UsersImagesParam
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
-import com.soldenor.modules.base.presentation.view.ui.ActionFooter
 import com.soldenor.modules.base.presentation.view.ui.ErrorMessageIfAny
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
-import common.BottomDialog
+import components.BottomSheet as BottomDialog
 import common.HoursAdding
 import common.ShowSnackbar
-import design.AppColors
-import design.StatusStrings
-import images.UsersImagesRow
-import localization.Strings
-import mappers.attendanceFromType
-import mappers.attendanceLabel
+import app.localization.LocalizedStrings
+import app.ui.lambdas2.UsersImagesRow
+import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithBackCompose
+import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
+import com.soldenor.modules.profile.presentation.custom.ImageUIModel
+import androidx.compose.material3.RadioButton
+import mapper.label
+import mapper.toAttendance
+import theme.AppColors
 import modifiers.roundedBorder
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun AddAttendanceRoute(onFinish: () -> Unit) {
+fun AddAttendanceRoute(
+    addAttendanceViewModel: AddAttendanceViewModel = koinViewModel(),
+    onFinish: () -> Unit,
+) {
     // Both view models are created once at route level and passed into every destination, so the
     // form and the children destination share the same AddAttendanceViewModel state.
-    val addAttendanceViewModel: AddAttendanceViewModel = koinViewModel()
     val classesViewModel: ClassesViewModel = koinViewModel()
     val navController = rememberNavController()
     Column(modifier = Modifier.fillMaxSize()) {
@@ -61,7 +66,7 @@ fun AddAttendanceRoute(onFinish: () -> Unit) {
         // closing the flow.
         Scaffold(
             topBar = {
-                ToolBar(onBackPress = {
+                SoldeNorToolBarWithBackCompose(onBack = {
                     if (!navController.popBackStack()) onFinish()
                 })
             },
@@ -107,11 +112,11 @@ fun AddAttendanceRoute(onFinish: () -> Unit) {
 @Composable
 fun AddAttendanceContent(mViewModel: AddAttendanceViewModel, onAttendanceAdded: () -> Unit) {
     val paramUiState = mViewModel.paramState.uiModel.collectAsState()
-    val childAttendanceState = mViewModel.getChildAttendanceState().uiModel.collectAsState()
+    val childAttendanceState = mViewModel.usersRes.uiModel.collectAsState()
     val openAttendanceOptions = remember { mutableStateOf(false) }
     // This holds the child list that is later submitted by addAttendance, so the preview row and
     // the saved request use the same list.
-    val attendanceData = remember { derivedStateOf { childAttendanceState.value.data } }
+    val attendanceData = remember { derivedStateOf { childAttendanceState.value.data.filter { it.isSelected } } }
     Column(modifier = Modifier.fillMaxSize()) {
         Column(
             modifier = Modifier
@@ -130,15 +135,15 @@ fun AddAttendanceContent(mViewModel: AddAttendanceViewModel, onAttendanceAdded: 
                 ) {
                     ToolBarTitleText(
                         modifier = Modifier.padding(start = 10.dp),
-                        string = Strings.current.children,
+                        string = LocalizedStrings.strings.children,
                     )
                     // At most 5 avatars are shown, whatever the list size.
                     UsersImagesRow(
                         Modifier.weight(1f).padding(10.dp),
                         UsersImagesParam(
                             title = "",
-                            data = attendanceData.value,
-                            maxCount = 5
+                            list = attendanceData.value.map { ImageUIModel(it.id, it.image ?: "") },
+                            numberOfImagesToShow = 5
                         ),
                         0.dp,
                         0.dp
@@ -154,30 +159,29 @@ fun AddAttendanceContent(mViewModel: AddAttendanceViewModel, onAttendanceAdded: 
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     MessageText(
-                        text = Strings.current.attendanceStatus,
+                        text = LocalizedStrings.strings.attendanceStatus,
                         modifier = Modifier.padding(end = 10.dp)
                     )
                     ActionButton(
                         text = when (paramUiState.value.data.status) {
-                            Attendance.ABSENT.type -> StatusStrings.current.absent
-                            Attendance.UN_KNOWN.type -> StatusStrings.current.unKnown
-                            Attendance.ATTEND.type -> StatusStrings.current.attend
-                            Attendance.HALF_DAY.type -> StatusStrings.current.halfDay
+                            Attendance.ABSENT.type -> LocalizedStrings.strings.absence
+                            Attendance.UN_KNOWN.type -> LocalizedStrings.strings.unknown
+                            Attendance.ATTEND.type -> LocalizedStrings.strings.presence
+                            Attendance.HALF_DAY.type -> LocalizedStrings.strings.halfDay
                             else -> ""
-                        }.ifEmpty { Strings.current.selectStatus },
+                        }.ifEmpty { LocalizedStrings.strings.selectStatus },
                         height = 40.dp,
-                    ) {
-                        openAttendanceOptions.value = true
-                    }
+                        onClick = { openAttendanceOptions.value = true },
+                    )
                 }
                 // Arrival and leave times are shown only for ATTEND and HALF_DAY. For ABSENT,
                 // UN_KNOWN or an empty status they are hidden, but this does not clear attendAt or
                 // leaveAt here.
-                if (attendanceFromType(paramUiState.value.data.status) == Attendance.ATTEND
-                    || attendanceFromType(paramUiState.value.data.status) == Attendance.HALF_DAY
+                if (paramUiState.value.data.status.toAttendance() == Attendance.ATTEND
+                    || paramUiState.value.data.status.toAttendance() == Attendance.HALF_DAY
                 ) {
                     MessageText(
-                        text = Strings.current.attendanceTime,
+                        text = LocalizedStrings.strings.attendanceTime,
                         modifier = Modifier
                             .padding(top = 20.dp)
                             .align(Alignment.Start)
@@ -188,7 +192,7 @@ fun AddAttendanceContent(mViewModel: AddAttendanceViewModel, onAttendanceAdded: 
                             .background(Color.White, RoundedCornerShape(10.dp)),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        ToolBarTitleText(string = Strings.current.workingHours)
+                        ToolBarTitleText(string = LocalizedStrings.strings.workingHours)
                         HoursAdding(
                             modifier = Modifier
                                 .padding(10.dp)
@@ -196,9 +200,9 @@ fun AddAttendanceContent(mViewModel: AddAttendanceViewModel, onAttendanceAdded: 
                                 .padding(8.dp)
                                 .clickable { },
                             duration = paramUiState.value.data.attendAt,
-                            title = Strings.current.arrivalTime,
+                            title = LocalizedStrings.strings.arrivalTime,
                         ) { time ->
-                            mViewModel.updateParam(attendAt = time)
+                            mViewModel.updateParams(attendAt = time)
                         }
 
                         HoursAdding(
@@ -208,7 +212,7 @@ fun AddAttendanceContent(mViewModel: AddAttendanceViewModel, onAttendanceAdded: 
                                 .padding(8.dp)
                                 .clickable { },
                             duration = paramUiState.value.data.leaveAt,
-                            title = Strings.current.leaveTime,
+                            title = LocalizedStrings.strings.leaveTime,
                         ) { time ->
                             mViewModel.updateParam(leaveAt = time)
                         }
@@ -220,23 +224,25 @@ fun AddAttendanceContent(mViewModel: AddAttendanceViewModel, onAttendanceAdded: 
         }
         // Save is disabled while a request is loading, which blocks double submits, and until a
         // status has been chosen.
-        ActionFooter(
+        ActionButtonWithLoading(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 30.dp, vertical = 8.dp),
-            text = Strings.current.save,
-            isLoading = paramUiState.value.loading,
-            isButtonEnabled = paramUiState.value.loading.not()
+            text = LocalizedStrings.strings.save,
+            loading = paramUiState.value.loading,
+            enabled = paramUiState.value.loading.not()
                     && paramUiState.value.data.status.isNotEmpty(),
-        ) {
-            mViewModel.addAttendance(attendanceData.value)
-        }
+            onClick = {
+                mViewModel.updateParams(userIds = attendanceData.value.map { it.id.toInt() })
+                mViewModel.addAttendance()
+            },
+        )
     }
     // An empty status is passed as null, so the sheet opens with no option marked as selected.
     if (openAttendanceOptions.value) {
         AttendanceBottomSheet(
             attendance = paramUiState.value.data.status.ifEmpty { null }
-                ?.let { attendanceFromType(it) },
+                ?.let { it.toAttendance() },
             onSelect = { attendance: Attendance ->
                 mViewModel.updateParam(status = attendance.type)
                 openAttendanceOptions.value = false
@@ -249,12 +255,12 @@ fun AddAttendanceContent(mViewModel: AddAttendanceViewModel, onAttendanceAdded: 
     ErrorMessageIfAny(
         modifier = Modifier.fillMaxSize(),
         error = paramUiState.value.error,
-        onDismiss = { mViewModel.clearError() }
+        onDismiss = { mViewModel.paramState.hideError() }
     )
     // The snackbar's dismissal triggers onAttendanceAdded, so leaving the screen waits until the
     // success message is dismissed.
     if (paramUiState.value.isSuccess) {
-        ShowSnackbar(Strings.current.attendanceAdded, onDismiss = onAttendanceAdded)
+        ShowSnackbar(LocalizedStrings.strings.attendanceAdded, onDismiss = onAttendanceAdded)
     }
 
 }
@@ -267,10 +273,10 @@ fun AttendanceOptions(
 ) {
     // This list fixes the order the options appear in the sheet.
     val attendanceOptions = listOf(
-        attendanceLabel(Attendance.ATTEND) to Attendance.ATTEND,
-        attendanceLabel(Attendance.HALF_DAY) to Attendance.HALF_DAY,
-        attendanceLabel(Attendance.ABSENT) to Attendance.ABSENT,
-        attendanceLabel(Attendance.UN_KNOWN) to Attendance.UN_KNOWN,
+        Attendance.ATTEND.label() to Attendance.ATTEND,
+        Attendance.HALF_DAY.label() to Attendance.HALF_DAY,
+        Attendance.ABSENT.label() to Attendance.ABSENT,
+        Attendance.UN_KNOWN.label() to Attendance.UN_KNOWN,
     )
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -293,15 +299,12 @@ fun AttendanceOptions(
                                 .padding(start = 10.dp, end = 10.dp)
                                 .align(Alignment.CenterVertically)
                         ) {
-                            ItemTitleText(string = it.first)
+                            TitleMediumText(text = it.first)
                         }
-                        ClickableIcon(
+                        RadioButton(
                             modifier = Modifier.padding(end = 20.dp),
-                            resourceId = if (isSelected) {
-                                Strings.current.selectedIcon
-                            } else {
-                                Strings.current.unselectedIcon
-                            }
+                            selected = isSelected,
+                            onClick = { onSelect.invoke(it.second) },
                         )
 
                     }
@@ -346,7 +349,7 @@ fun AddAttendanceFrame(onFinish: () -> Unit) {
         onFinish
     ) {
         TitledScaffold(
-            title = Strings.current.attendanceTitle,
+            title = LocalizedStrings.strings.attendanceTitle,
             onFinish = onFinish,
             onChangeClass = {},
         ) {

@@ -1,0 +1,7 @@
+package attendance
+
+/** The two destinations of the add-attendance flow's inner navigation (route names are the enum names). */
+enum class MainDestination {
+    ADD_ATTENDANCE_ROUTE,
+    ADD_CHILDREN_ATTENDANCE_ROUTE,
+}
