@@ -20,7 +20,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.flow.flowOf
+import org.koin.androidx.compose.koinViewModel
 
 import colors.AppColors
 
@@ -30,7 +31,7 @@ import com.soldenor.R
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.extensions.ProvideComponentContext
-import com.soldenor.core.presentation.LocalAppTheme
+import com.soldenor.core.presentation.LocalStringResources as LocalAppTheme
 import com.soldenor.core.presentation.view.ui.InstaImage
 import com.soldenor.core.presentation.view.ui.VerticalListScreen
 import com.soldenor.modules.base.presentation.view.ui.BodyText
@@ -104,13 +105,12 @@ fun EventsMainContent(
 fun EventsScreen(modifier: Modifier, onEventClick: (EventEntity) -> Unit) {
     // Scoped to the nearest ViewModelStoreOwner, so the same view model and its events flow
     // survive recomposition.
-    val vm = viewModel<EventsViewModel>()
+    val vm = koinViewModel<EventsViewModel>()
     val eventsFlow = vm.events
     VerticalListScreen(
         modifier = modifier,
-        emptyMessage = LocalAppTheme.current.noEventsMessage,
-        itemsFlow = eventsFlow,
-        animationSpec = tween(),
+        state = eventsFlow,
+        hasNext = flowOf(false),
         itemContent = { ev ->
             EventIem(modifier = Modifier
                 .fillMaxWidth()
@@ -121,8 +121,7 @@ fun EventsScreen(modifier: Modifier, onEventClick: (EventEntity) -> Unit) {
                     onEventClick(ev)
                 }), event = ev)
         },
-        emptyIcon = R.drawable.ic_event_placeholder,
-        onFetchData = { vm.requestEvents() },
+        onPageCalled = { vm.requestEvents() },
 
         )
 
@@ -138,7 +137,7 @@ fun EventIem(modifier: Modifier, event: EventEntity) {
         // Clipped with the same 10dp radius as the card background so the image corners match it.
         InstaImage(url = image, modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(10.dp)),
             contentScale = if (image == null) ContentScale.FillHeight else ContentScale.Crop,
-            error = R.drawable.ic_event_placeholder)
+            defaultImage = R.drawable.ic_event_placeholder)
 
         // Gradient overlay drawn above the image
         Box(
@@ -188,7 +187,7 @@ fun EventIem(modifier: Modifier, event: EventEntity) {
             }
             BodyText(
                 modifier = Modifier.fillMaxWidth(),
-                text = formatDate(event.start_date),
+                text = formatDate(event.startDate),
                 textAlign = TextAlign.Start,
                 color = AppColors.primary,
                 maxLines = 2
