@@ -37,9 +37,11 @@ import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import components.BottomSheet as BottomDialog
 import common.HoursAdding
-import common.ShowSnackbar
+import androidx.compose.runtime.LaunchedEffect
+import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
+import com.soldenor.modules.base.presentation.view.ui.UsersDisplayWithCount
+import kotlinx.coroutines.delay
 import app.localization.LocalizedStrings
-import app.ui.lambdas2.UsersImagesRow
 import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithBackCompose
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
@@ -138,15 +140,13 @@ fun AddAttendanceContent(mViewModel: AddAttendanceViewModel, onAttendanceAdded: 
                         string = LocalizedStrings.strings.children,
                     )
                     // At most 5 avatars are shown, whatever the list size.
-                    UsersImagesRow(
+                    UsersDisplayWithCount(
                         Modifier.weight(1f).padding(10.dp),
                         UsersImagesParam(
                             title = "",
                             list = attendanceData.value.map { ImageUIModel(it.id, it.image ?: "") },
                             numberOfImagesToShow = 5
                         ),
-                        0.dp,
-                        0.dp
                     )
                 }
             }
@@ -260,7 +260,11 @@ fun AddAttendanceContent(mViewModel: AddAttendanceViewModel, onAttendanceAdded: 
     // The snackbar's dismissal triggers onAttendanceAdded, so leaving the screen waits until the
     // success message is dismissed.
     if (paramUiState.value.isSuccess) {
-        ShowSnackbar(LocalizedStrings.strings.attendanceAdded, onDismiss = onAttendanceAdded)
+        ShowSnackbar(LocalizedStrings.strings.attendanceAdded)
+        LaunchedEffect(Unit) {
+            delay(2000)
+            onAttendanceAdded()
+        }
     }
 
 }
@@ -348,11 +352,9 @@ fun AddAttendanceFrame(onFinish: () -> Unit) {
     BackScaffold(
         onFinish
     ) {
-        TitledScaffold(
+        SoldeNorToolBarWithBackCompose(
             title = LocalizedStrings.strings.attendanceTitle,
-            onFinish = onFinish,
-            onChangeClass = {},
-        ) {
-        }
+            onBack = onFinish,
+        )
     }
 }
