@@ -41,6 +41,7 @@ class TeacherAttendanceViewModelTest {
     @Test
     fun changedStatusIsSavedCountedAndNudged() {
         runBlocking { backend.signInTeacher() }
+        NudgeManager.markShown("attendance")
         val remote = TeacherAttendanceRemoteDS(backend.client)
         val vm = TeacherAttendanceViewModel(StudentListRepository(remote), AttendanceRepository(remote), backend.userData)
         val day = "2026-12-14"
@@ -62,7 +63,8 @@ class TeacherAttendanceViewModelTest {
         assertEquals(AttendanceStatus.ABSENT, vm.listState.uiModel.value.data.single().status)
         assertEquals(1, backend.store.all("attendance").size)
 
+        // The nudge is marked seen, then shown.
+        waitFor { runBlocking { backend.dataStore.data.first()[booleanPreferencesKey("NudgeSeen_attendance")] } == true }
         waitFor { NudgeManager.current.value == "attendance" }
-        assertEquals(true, runBlocking { backend.dataStore.data.first()[booleanPreferencesKey("NudgeSeen_attendance")] })
     }
 }
