@@ -1,7 +1,6 @@
 package account
 
 import android.app.Application
-import android.os.Looper
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.profile.data.UpdateProfileRepoImp
 import com.soldenor.modules.profile.data.source.UpdateProfileDS
@@ -17,9 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 /** The profile edit form and account deletion through ProfileViewModel2 against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +28,6 @@ class ProfileEditTest {
 
     @After
     fun tearDown() = backend.close()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun signedInParent(): ProfileViewModel2 {
         runBlocking {
@@ -51,16 +41,16 @@ class ProfileEditTest {
     fun theFormNeedsEveryFieldThenTheNewNameIsStored() {
         val viewModel = signedInParent()
         // The form starts from the stored user.
-        awaitUntil { viewModel.uiState.value.phoneNumber != null }
+        awaitMain { viewModel.uiState.value.phoneNumber != null }
         viewModel.updateState(firstName = "Omar", lastName = "Saleh")
         viewModel.updateUser()
-        awaitUntil { viewModel.user.state.error != null }
+        awaitMain { viewModel.user.state.error != null }
         // The parent has no gender yet.
         assertEquals(CustomException.Kind.LOCALE_ERROR, viewModel.user.state.error?.kind)
 
         viewModel.updateState(gender = "male", birthDate = "1985-02-03")
         viewModel.updateUser()
-        awaitUntil { viewModel.user.state.isSuccess || viewModel.user.state.error?.kind != CustomException.Kind.LOCALE_ERROR }
+        awaitMain { viewModel.user.state.isSuccess || viewModel.user.state.error?.kind != CustomException.Kind.LOCALE_ERROR }
         assertNull(viewModel.user.state.error)
         assertEquals("\"Omar Saleh\"", backend.store.get("users", 32)!!["name"].toString())
     }
@@ -69,7 +59,7 @@ class ProfileEditTest {
     fun deletingTheAccountRemovesItAtTheBackendAndSignsOut() {
         val viewModel = signedInParent()
         viewModel.deleteAccount()
-        awaitUntil { viewModel.isUpdating.state.isSuccess || viewModel.isUpdating.state.error != null }
+        awaitMain { viewModel.isUpdating.state.isSuccess || viewModel.isUpdating.state.error != null }
         assertTrue(viewModel.isUpdating.state.data)
         assertNull(backend.store.get("users", 32))
         runBlocking { assertTrue(backend.userData.getCurrentUserWithEmpty().isEmpty()) }

@@ -1,7 +1,6 @@
 package account
 
 import android.app.Application
-import android.os.Looper
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.profile.data.ProfileRepoImp
@@ -15,9 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 /** Profile and child profile through ProfileViewModel against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,34 +28,25 @@ class ProfileTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun parentProfileShowsTheParentsChildrenAndAChildProfileTheChild() {
         // The parent is signed in.
         runBlocking { backend.userData.saveCurrentUserData(UserEntity(id = "31", type = UserType.PARENT)) }
         viewModel.requestUserProfile("31")
-        awaitUntil { viewModel.userProfileState.state.isSuccess || viewModel.userProfileState.state.error != null }
+        awaitMain { viewModel.userProfileState.state.isSuccess || viewModel.userProfileState.state.error != null }
         val parent = viewModel.userProfileState.state.data
         assertEquals(UserType.PARENT, parent.type)
         assertEquals(listOf("41", "42"), parent.children?.map { it.id })
 
         viewModel.requestChildProfile("41")
-        awaitUntil { viewModel.childProfileState.state.isSuccess || viewModel.childProfileState.state.error != null }
+        awaitMain { viewModel.childProfileState.state.isSuccess || viewModel.childProfileState.state.error != null }
         assertEquals("Lina", viewModel.childProfileState.state.data.firstName)
     }
 
     @Test
     fun anUnknownChildIsReportedAsNotFound() {
         viewModel.requestChildProfile("999")
-        awaitUntil { viewModel.childProfileState.state.error != null }
+        awaitMain { viewModel.childProfileState.state.error != null }
         assertEquals(CustomException.Kind.NOT_FOUND, viewModel.childProfileState.state.error?.kind)
     }
 }

@@ -1,7 +1,6 @@
 package account
 
 import android.app.Application
-import android.os.Looper
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.usermanagement.data.AuthRemoteDataSource
@@ -15,9 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 /** Sign-in by phone and password, and the forgotten password, through SignInViewModel against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,26 +28,16 @@ class SignInTest {
     @After
     fun tearDown() = backend.close()
 
-    /** Runs the main looper until [done] holds (the view model's requests finish off the main thread). */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
-
     @Test
     fun phoneStepAsksForThePasswordThenThePasswordSignsTheParentIn() {
         viewModel.initPhone("500000031", "+966")
         viewModel.checkPhone()
-        awaitUntil { viewModel.signInState.state.error != null }
+        awaitMain { viewModel.signInState.state.error != null }
         assertEquals(CustomException.Kind.NOT_COMPLETED, viewModel.signInState.state.error?.kind)
 
         viewModel.updatePassword("secret31")
         viewModel.signIn()
-        awaitUntil { viewModel.userState.state.isSuccess || viewModel.userState.state.error != null }
+        awaitMain { viewModel.userState.state.isSuccess || viewModel.userState.state.error != null }
         assertEquals("31", viewModel.userState.state.data.id)
         assertEquals(UserType.PARENT, viewModel.userState.state.data.type)
         // The session is stored: the signed-in user and its type.
@@ -70,7 +59,7 @@ class SignInTest {
     fun forgottenPasswordSendsACodeAndTheNewPasswordSignsIn() {
         viewModel.initPhone("500000021", "+966")
         viewModel.forgotPassword()
-        awaitUntil { viewModel.sendCodeState.state.isSuccess || viewModel.sendCodeState.state.error != null }
+        awaitMain { viewModel.sendCodeState.state.isSuccess || viewModel.sendCodeState.state.error != null }
         assertEquals("500000021", viewModel.sendCodeState.state.data)
         val code = backend.store.all("verification_codes").last { it["phone"].toString() == "\"+966500000021\"" }["code"].toString().trim('"')
 
@@ -79,7 +68,7 @@ class SignInTest {
         viewModel.updatePassword("newpass21")
         viewModel.updateConfirmPassword("newpass21")
         viewModel.createPassword(viewModel.signInParamFlow.value)
-        awaitUntil { viewModel.requestState.state.isSuccess || viewModel.requestState.state.error != null }
+        awaitMain { viewModel.requestState.state.isSuccess || viewModel.requestState.state.error != null }
         assertEquals(UserType.TEACHER, viewModel.requestState.state.data.type)
         assertEquals("\"newpass21\"", backend.store.get("users", 21)!!["password"].toString())
     }

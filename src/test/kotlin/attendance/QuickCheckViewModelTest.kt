@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -29,15 +30,6 @@ class QuickCheckViewModelTest {
 
     @After
     fun tearDown() = backend.close()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     @Test
     fun customPresetChecksAllInThenOneOutKeepingTheTimeIn() {
@@ -48,7 +40,7 @@ class QuickCheckViewModelTest {
         val child = { vm.listState.uiModel.value.data.single() }
 
         vm.handleEvent(LoadStudentsParams("11", day, forceRefresh = true))
-        waitFor { vm.listState.uiModel.value.data.isNotEmpty() }
+        awaitMain { vm.listState.uiModel.value.data.isNotEmpty() }
 
         // Check-out is refused while the child is not checked in.
         vm.quickCheckState.update { it.copy(checkMode = CheckMode.TIME_OUT) }
@@ -58,16 +50,16 @@ class QuickCheckViewModelTest {
 
         vm.quickCheckState.update { it.copy(checkMode = CheckMode.TIME_IN, presetType = TimePresetType.CUSTOM, customTime = "07:50") }
         vm.handleSelectAll()
-        waitFor { child().isMarkedIn }
+        awaitMain { child().isMarkedIn }
         vm.handleSaveChanges(vm.quickCheckState.value)
-        waitFor { vm.quickCheckState.value.saveState != null && child().timeIn == "07:50" }
+        awaitMain { vm.quickCheckState.value.saveState != null && child().timeIn == "07:50" }
         assertEquals(SaveProgress("07:50", 1, 0), vm.quickCheckState.value.saveState)
 
         vm.quickCheckState.update { it.copy(checkMode = CheckMode.TIME_OUT, customTime = "13:15", saveState = null) }
         vm.handleToggleChild(child().studentId)
-        waitFor { child().isMarkedOut }
+        awaitMain { child().isMarkedOut }
         vm.handleSaveChanges(vm.quickCheckState.value)
-        waitFor { child().timeOut == "13:15" }
+        awaitMain { child().timeOut == "13:15" }
         assertEquals("07:50", child().timeIn)
         assertEquals(1, backend.store.all("attendance").size)
     }

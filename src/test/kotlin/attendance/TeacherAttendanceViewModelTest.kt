@@ -1,7 +1,6 @@
 package attendance
 
 import android.app.Application
-import android.os.Looper
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import attendancedata.AttendanceRepository
 import attendancedata.StudentListRepository
@@ -17,9 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -28,15 +27,6 @@ class TeacherAttendanceViewModelTest {
 
     @After
     fun tearDown() = backend.close()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     @Test
     fun changedStatusIsSavedCountedAndNudged() {
@@ -47,7 +37,7 @@ class TeacherAttendanceViewModelTest {
         val day = "2026-12-14"
 
         vm.onAction(AttendanceRequest(day, "11", forceRefresh = true))
-        waitFor { vm.listState.uiModel.value.data.isNotEmpty() }
+        awaitMain { vm.listState.uiModel.value.data.isNotEmpty() }
         val child = vm.listState.uiModel.value.data.single().studentId
 
         vm.onAction(StatusSelection(child, AttendanceStatus.ABSENT))
@@ -58,13 +48,13 @@ class TeacherAttendanceViewModelTest {
 
         vm.onAction(StatusSelection(child, AttendanceStatus.ABSENT))
         vm.onAction(SaveAttendanceAction)
-        waitFor { vm.stateFlow.value.saveResult != null }
+        awaitMain { vm.stateFlow.value.saveResult != null }
         assertEquals(SaveSuccess(1), vm.stateFlow.value.saveResult)
         assertEquals(AttendanceStatus.ABSENT, vm.listState.uiModel.value.data.single().status)
         assertEquals(1, backend.store.all("attendance").size)
 
         // The nudge is marked seen, then shown.
-        waitFor { runBlocking { backend.dataStore.data.first()[booleanPreferencesKey("NudgeSeen_attendance")] } == true }
-        waitFor { NudgeManager.current.value == "attendance" }
+        awaitMain { runBlocking { backend.dataStore.data.first()[booleanPreferencesKey("NudgeSeen_attendance")] } == true }
+        awaitMain { NudgeManager.current.value == "attendance" }
     }
 }

@@ -1,7 +1,6 @@
 package chat
 
 import android.app.Application
-import android.os.Looper
 import attendance.signInTeacher
 import cloud.CloudMessagingSource
 import com.soldenor.cloudmessaging.data.repository.CloudMessagingRepositoryImpl
@@ -19,9 +18,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,16 +34,6 @@ class ChatViewModelTest {
     @After
     fun tearDown() = backend.close()
 
-    /** Runs the main looper until [done] holds (view models work on Main, requests on IO). */
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun aFirstMessageToAParentWithNoChatOpensTheChatAndAChatPushBringsTheReply() = runBlocking {
         backend.signInTeacher()
@@ -52,17 +41,17 @@ class ChatViewModelTest {
 
         // No chat with Omar yet: a placeholder from his profile, with no id.
         vm.getChatInfoForUser("31")
-        awaitUntil { vm.state().uiModel.value.isSuccess }
+        awaitMain { vm.state().uiModel.value.isSuccess }
         assertEquals("", vm.state().data.id)
         assertEquals("Omar Parent", vm.state().data.userName)
 
         vm.sendMessage(vm.state().data, "31", "Hello Omar")
-        awaitUntil { vm.state().data.id.isNotEmpty() }
+        awaitMain { vm.state().data.id.isNotEmpty() }
         val chatId = vm.state().data.id
         assertEquals(listOf("Hello Omar"), backend.store.all("chat_messages").map { it["text"].toString().trim('"') })
 
         vm.getMessages(chatId)
-        awaitUntil { vm.messagesState.data.size == 1 }
+        awaitMain { vm.messagesState.data.size == 1 }
 
         // Omar answers; the push for the chat makes the open chat fetch its newest messages.
         backend.store.insert("chat_messages", kotlinx.serialization.json.buildJsonObject {
@@ -72,7 +61,7 @@ class ChatViewModelTest {
             put("created_at", kotlinx.serialization.json.JsonPrimitive("2999-01-01T00:00:00Z"))
         })
         counts.increaseCount("chats_$chatId")
-        awaitUntil { vm.messagesState.data.size == 2 }
+        awaitMain { vm.messagesState.data.size == 2 }
         assertEquals("Thanks!", vm.messagesState.data.first().message)
         assertEquals(false, vm.messagesState.data.first().isSender)
     }
@@ -83,12 +72,12 @@ class ChatViewModelTest {
         val vm = ChatViewModel(repository())
 
         vm.sendGroupMessage("Trip tomorrow", null, listOf("31"))
-        awaitUntil { vm.groupMessageState.uiModel.value.isSuccess }
+        awaitMain { vm.groupMessageState.uiModel.value.isSuccess }
         assertEquals(true, vm.groupMessageState.data)
 
         val chats = ChatsViewModel(repository())
         chats.requestChats(reload = true, isLoadMore = false)
-        awaitUntil { chats.chatsListRes.data.isNotEmpty() }
+        awaitMain { chats.chatsListRes.data.isNotEmpty() }
         val chat = chats.chatsListRes.data.single()
         assertEquals("Omar Parent", chat.userName)
         assertEquals("Trip tomorrow", chat.lastMessage?.message)

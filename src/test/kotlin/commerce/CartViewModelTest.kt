@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,16 +32,6 @@ class CartViewModelTest {
         backend.close()
     }
 
-    /** Runs the main looper until [done] holds (the view model's calls finish on other threads). */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun checkoutAndPayStayUnpaidUntilTheBillingHostTakesThePayment() {
         runBlocking {
@@ -50,34 +41,34 @@ class CartViewModelTest {
         CommunityMapper.setFeature("UserCart", true)
         val vm = CartViewModel(CartRepoImp(CartRemoteDataSource(backend.client), backend.userData))
 
-        awaitUntil { vm.cartSummary.data.items.isNotEmpty() }
+        awaitMain { vm.cartSummary.data.items.isNotEmpty() }
         assertEquals("50.00", vm.cartSummary.data.total)
 
         vm.checkoutCart(vm.cartSummary.data)
-        awaitUntil { vm.cartState.data.id.isNotEmpty() && !vm.isProcessing.data }
+        awaitMain { vm.cartState.data.id.isNotEmpty() && !vm.isProcessing.data }
         assertEquals(50.0, vm.cartState.data.total, 0.001)
 
         vm.applyPromoCode("WELCOME10")
-        awaitUntil { vm.promoState.data }
+        awaitMain { vm.promoState.data }
         assertEquals(45.0, vm.cartState.data.total, 0.001)
 
         vm.pay()
-        awaitUntil { vm.paymentState.data.paymentUrl.isNotEmpty() }
+        awaitMain { vm.paymentState.data.paymentUrl.isNotEmpty() }
         val url = vm.paymentState.data.paymentUrl
 
         // The billing host hasn't taken the money: the status check keeps saying unpaid.
         vm.checkPaymentStatus()
-        awaitUntil { !vm.isProcessing.data }
+        awaitMain { !vm.isProcessing.data }
         Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
         assertFalse(vm.paymentStatus.data)
 
         runBlocking { backend.client.post("$url/mark-paid") }
         vm.checkPaymentStatus()
-        awaitUntil { vm.paymentStatus.data }
+        awaitMain { vm.paymentStatus.data }
         // The page finishing refreshes the cart: it is empty now.
         vm.onPaymentStatusChange(true)
         vm.processAfterPayment()
-        awaitUntil { vm.cartSummary.data.items.isEmpty() }
+        awaitMain { vm.cartSummary.data.items.isEmpty() }
         assertTrue(vm.paymentStatus.data)
     }
 }

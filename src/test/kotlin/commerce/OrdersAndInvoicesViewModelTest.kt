@@ -1,7 +1,6 @@
 package commerce
 
 import android.app.Application
-import android.os.Looper
 import app.cart.CartItemParam
 import app.cart.CheckoutCartParam
 import com.soldenor.modules.cart.data.CartRemoteDataSource
@@ -21,9 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -32,15 +31,6 @@ class OrdersAndInvoicesViewModelTest {
 
     @After
     fun tearDown() = backend.close()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theOrderListAndOneOrdersDetails() {
@@ -54,11 +44,11 @@ class OrdersAndInvoicesViewModelTest {
         }
         val vm = OrdersViewModel(OrderRepositoryImpl(OrderDS(backend.client)))
         vm.getOrders(forceRefresh = true)
-        awaitUntil { vm.orders.data.isNotEmpty() }
+        awaitMain { vm.orders.data.isNotEmpty() }
         assertEquals(listOf(orderId to OrderStatus.PENDING), vm.orders.data.map { it.id to it.status })
 
         vm.loadOrderDetails(orderId)
-        awaitUntil { vm.orderDetails.data.id == orderId }
+        awaitMain { vm.orderDetails.data.id == orderId }
         assertEquals("27.00", vm.orderDetails.data.totalAmount)
         assertEquals("30.00", vm.orderDetails.data.subTotalAmount)
         assertEquals(1, vm.orderDetails.data.items.size)
@@ -69,11 +59,11 @@ class OrdersAndInvoicesViewModelTest {
         runBlocking { backend.signInParent() }
         val vm = InvoicesViewModel(InvoicesRepoImp(InvoicesDataSource(backend.client), backend.userData), backend.userData)
         vm.requestInvoices(true)
-        awaitUntil { vm.invoices.data.size == 2 }
+        awaitMain { vm.invoices.data.size == 2 }
         assertEquals(listOf(InvoiceStatus.PENDING, InvoiceStatus.PAID), vm.invoices.data.map { it.status })
 
         vm.requestInvoice("81")
-        awaitUntil { vm.invoiceDetails.data.id == "81" }
+        awaitMain { vm.invoiceDetails.data.id == "81" }
         assertEquals("Lina", vm.invoiceDetails.data.childName)
         assertEquals(listOf(InvoiceComponentType.ADDITION, InvoiceComponentType.ADDITION), vm.invoiceDetails.data.components.map { it.type })
     }

@@ -1,7 +1,6 @@
 package community
 
 import android.app.Application
-import android.os.Looper
 import com.soldenor.modules.community.data.ApplicationsRepoImp
 import com.soldenor.modules.community.data.CommunityRepoImp
 import com.soldenor.modules.community.data.NurseryApplicationRepoImp
@@ -36,9 +35,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 /** The community view models, each driven as its screen drives it, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,16 +47,6 @@ class CommunityViewModelsTest {
 
     @After
     fun tearDown() = backend.close()
-
-    /** Lets the main looper run the view models' coroutines until [done] holds (10 s at most). */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun signInParent() = runBlocking {
         backend.store.update("users", 31, mapOf("token" to JsonPrimitive("tok-31")))
@@ -72,12 +61,12 @@ class CommunityViewModelsTest {
         val viewModel = CommunitiesViewModel(CommunitiesRepoImp(CommunitiesDS(backend.client)))
         viewModel.observeSearch()
         viewModel.searchQuery.value = "sunny"
-        waitUntil { viewModel.getCommunities().data.isNotEmpty() }
+        awaitMain { viewModel.getCommunities().data.isNotEmpty() }
         assertEquals("Sunny Garden Nursery", viewModel.getCommunities().data.single().name)
         viewModel.searchQuery.value = "nothing like it"
-        waitUntil { viewModel.getCommunities().state.isSuccess && viewModel.getCommunities().data.isEmpty() }
+        awaitMain { viewModel.getCommunities().state.isSuccess && viewModel.getCommunities().data.isEmpty() }
         viewModel.requestTags()
-        waitUntil { viewModel.tags2.data.size == 3 }
+        awaitMain { viewModel.tags2.data.size == 3 }
     }
 
     @Test
@@ -88,7 +77,7 @@ class CommunityViewModelsTest {
             motherName = "Huda", motherJob = "Doctor")
         val form = viewModel.applicationState.state.data.copy(nurseryID = "1", outsideNursery = false)
         viewModel.submitApplication(form.id, form)
-        waitUntil { viewModel.applicationState.state.isSuccess }
+        awaitMain { viewModel.applicationState.state.isSuccess }
         assertEquals("Sara", backend.store.all("applications").single()["childName"]!!.jsonPrimitive.content)
     }
 
@@ -100,7 +89,7 @@ class CommunityViewModelsTest {
         backend.store.update("applications", id, mapOf("applicationStatus" to JsonPrimitive("approved")))
         val viewModel = ApplicationsViewModel(ApplicationsRepoImp(ApplicationsDS(backend.client)))
         viewModel.requestApplications(true)
-        waitUntil { viewModel.applicationsRes.data.isNotEmpty() }
+        awaitMain { viewModel.applicationsRes.data.isNotEmpty() }
         val item = viewModel.applicationsRes.data.single()
         assertEquals(ApplicationStatus.APPROVED, item.status)
         assertEquals("Sunny Garden Nursery", item.communityUI?.name)
@@ -112,19 +101,19 @@ class CommunityViewModelsTest {
         signInParent()
         val profile = CommunityViewModel(CommunityRepoImp(CommunityDS(backend.client), backend.userData))
         profile.loadCommunityDetails("1", "31")
-        waitUntil { profile.getCommunityDetails().state.isSuccess }
+        awaitMain { profile.getCommunityDetails().state.isSuccess }
         assertEquals("Sunny Garden Nursery", profile.getCommunityDetails().data.name)
         profile.joinPortal("SUNNY1", "Adam's father")
-        waitUntil { profile.requestState.data }
+        awaitMain { profile.requestState.data }
         assertEquals(1, backend.store.all("join_requests").size)
 
         val hours = WorkingHoursViewModel(WorkingHoursRepoImp(WorkingHoursDS(backend.client)))
         hours.requestWorkingHours("1")
-        waitUntil { hours.workingHourRes.data.size == 2 }
+        awaitMain { hours.workingHourRes.data.size == 2 }
 
         val leave = ExitNurseryViewModel(ExitNurseryRepoImp(ExitNurseryDS(backend.client), backend.userData))
         leave.exitNursery("1", "31")
-        waitUntil { leave.nurseryState.data }
+        awaitMain { leave.nurseryState.data }
         assertEquals(JsonNull, backend.store.get("users", 31)!!["school_id"])
     }
 
@@ -132,7 +121,7 @@ class CommunityViewModelsTest {
     fun theFormsGradePickerListsTheGradesAndMarksTheChosenOne() {
         val shared = AppSharedViewModel(GradeRepository(AppSharedDS(backend.client)))
         shared.requestGrades()
-        waitUntil { shared.grades.data.isNotEmpty() }
+        awaitMain { shared.grades.data.isNotEmpty() }
         assertEquals(listOf("Nursery", "KG1", "KG2"), shared.grades.data.map { it.title })
         shared.selectGrade(shared.grades.data[1])
         assertEquals("KG1", shared.selectedGrade.value.title)

@@ -6,7 +6,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import android.graphics.Bitmap
-import android.os.Looper
 import app.gallery.serializers.MediaUploadModel
 import attendance.signInTeacher
 import com.soldenor.modules.childmediagallery.uploadchildmedia.data.repository.ChildImagesRepositoryImpl
@@ -26,9 +25,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,15 +46,6 @@ class ChildImagesTest {
         backend.close()
     }
 
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun viewModel() = AddImagesViewModel(ChildImagesRepositoryImpl(ImagesDS(backend.client), VideoUploadRepImp(UploadService(), UploadSettings(), MuxClient(), ConfirmVideoUploadDataSource(backend.client), backend.userData, backend.shared)))
 
     @Test
@@ -64,9 +54,9 @@ class ChildImagesTest {
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val vm = viewModel()
         vm.images.value = arrayListOf(MediaUploadModel(url = file.path, status = ImageStatus.Gallery, data = file.path))
-        awaitUntil { vm.imagesState.value.isNotEmpty() }
+        awaitMain { vm.imagesState.value.isNotEmpty() }
         vm.uploadImages("41")
-        awaitUntil { backend.store.all("child_images").isNotEmpty() }
+        awaitMain { backend.store.all("child_images").isNotEmpty() }
         assertEquals("41", backend.store.all("child_images").single()["child_id"].toString().trim('"'))
     }
 
@@ -74,9 +64,9 @@ class ChildImagesTest {
     fun aPhotoThatCannotBeReadIsMarkedFailed() {
         val vm = viewModel()
         vm.images.value = arrayListOf(MediaUploadModel(url = "gone.jpg", status = ImageStatus.Gallery, data = "/nonexistent/gone.jpg"))
-        awaitUntil { vm.imagesState.value.isNotEmpty() }
+        awaitMain { vm.imagesState.value.isNotEmpty() }
         vm.uploadImages("41")
-        awaitUntil { vm.imagesState.value.single().status == ImageStatus.Failed }
+        awaitMain { vm.imagesState.value.single().status == ImageStatus.Failed }
         assertEquals(0, backend.store.all("child_images").size)
     }
 }

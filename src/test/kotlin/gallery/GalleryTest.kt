@@ -1,7 +1,6 @@
 package gallery
 
 import android.app.Application
-import android.os.Looper
 import app.gallery.serializers.MediaUploadModel
 import attendance.signInTeacher
 import com.soldenor.modules.gallery.data.model.ImageStatus
@@ -24,9 +23,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,23 +42,13 @@ class GalleryTest {
     @After
     fun tearDown() = backend.close()
 
-    /** Runs the main looper until [done] holds (the view models work on Main and IO). */
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun theAlbumsListShowsTheClassAlbumsOnly() {
         backend.store.insert("galleries", buildJsonObject { put("title", "Spring picnic"); put("type", "class"); put("type_id", "11"); put("created_at", "2024-03-01T10:00:00Z") })
         backend.store.insert("galleries", buildJsonObject { put("title", "Art day"); put("type", "class"); put("type_id", "12"); put("created_at", "2024-03-02T10:00:00Z") })
         val vm = GalleryViewModel(repository, backend.userData)
         vm.requestGalleries(isFirstPage = true, galleryType = "class", galleryId = "11", lastNurseryId = "1")
-        awaitUntil { vm.galleries.data.isNotEmpty() }
+        awaitMain { vm.galleries.data.isNotEmpty() }
         assertEquals(listOf("Spring picnic"), vm.galleries.data.flatMap { it.items }.map { it.title })
     }
 
@@ -71,7 +60,7 @@ class GalleryTest {
         assertTrue(backend.store.all("galleries").isEmpty())
 
         vm.addOrUpdateGallery(null, GalleryParam(title = "Sports day", type = "nursery"))
-        awaitUntil { vm.albumId.value.isNotEmpty() }
+        awaitMain { vm.albumId.value.isNotEmpty() }
         val stored = backend.store.all("galleries").single()
         assertEquals("Sports day", stored["title"]?.jsonPrimitive?.contentOrNull)
         assertEquals(stored["id"].toString(), vm.albumId.value)

@@ -1,7 +1,6 @@
 package home
 
 import android.app.Application
-import android.os.Looper
 import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.banners.data.BannersDS
 import com.soldenor.modules.banners.data.BannersRepoImp
@@ -31,9 +30,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 /** The home part's view models on the app's own repositories, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,21 +53,12 @@ class HomeViewModelsTest {
         backend.userData.saveCurrentSelectedCommunity(listOf(nursery))
     }
 
-    /** Runs the main looper (where viewModelScope resumes) until [done] holds, for up to 10 s. */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun teacherHomeHeaderShowsTheCounts() {
         signIn(21, UserType.TEACHER)
         val vm = TeacherHomeViewModel(TeacherHomeRepository(TeacherHomeRemoteDataSource(backend.client), backend.userData), backend.userData)
         vm.requestHomeData()
-        awaitUntil { vm.homeDataState.uiModel.value.isSuccess || vm.homeDataState.uiModel.value.error != null }
+        awaitMain { vm.homeDataState.uiModel.value.isSuccess || vm.homeDataState.uiModel.value.error != null }
         val state = vm.homeDataState.uiModel.value
         assertNull(state.error)
         assertEquals(2, state.data.classesCount)
@@ -83,7 +73,7 @@ class HomeViewModelsTest {
         runBlocking { backend.userData.saveSelectedCurrentStudent(StudentEntity(id = "41")) }
         val vm = ParentHomeViewModel(ParentHomeRepoImp(ParentHomeDS(backend.client), backend.userData))
         vm.requestHomeData()
-        awaitUntil { vm.homeDataState.uiModel.value.isSuccess || vm.homeDataState.uiModel.value.error != null }
+        awaitMain { vm.homeDataState.uiModel.value.isSuccess || vm.homeDataState.uiModel.value.error != null }
         assertEquals(listOf("1"), vm.homeDataState.uiModel.value.data.nurseries.map { it.id })
         assertEquals(listOf("Spring Picnic", "Puppet Show"), vm.homeDataState.uiModel.value.data.events.map { it.title })
 
@@ -91,7 +81,7 @@ class HomeViewModelsTest {
         // empty home.
         runBlocking { backend.userData.saveSelectedCurrentStudent(StudentEntity(id = "999")) }
         vm.requestHomeData()
-        awaitUntil { !vm.homeDataState.uiModel.value.loading && vm.homeDataState.uiModel.value.data.nurseries.isEmpty() }
+        awaitMain { !vm.homeDataState.uiModel.value.loading && vm.homeDataState.uiModel.value.data.nurseries.isEmpty() }
         assertEquals(emptyList<Any>(), vm.homeDataState.uiModel.value.data.nurseries)
     }
 
@@ -100,7 +90,7 @@ class HomeViewModelsTest {
         signIn(31, UserType.PARENT)
         val vm = NotificationsViewModel(NotificationsRepoImp(NotificationsDS(backend.client), backend.userData))
         vm.requestNotifications()
-        awaitUntil { vm.notifications.uiModel.value.isSuccess || vm.notifications.uiModel.value.error != null }
+        awaitMain { vm.notifications.uiModel.value.isSuccess || vm.notifications.uiModel.value.error != null }
         assertEquals(listOf("14 Dec 2026 02:05 PM", "01 Dec 2026 08:30 AM"), vm.notifications.data.map { it.date })
     }
 
@@ -109,7 +99,7 @@ class HomeViewModelsTest {
         signIn(31, UserType.PARENT)
         val vm = BannersViewModel(BannersRepoImp(BannersDS(backend.client), backend.userData), backend.userData)
         vm.requestBanners()
-        awaitUntil { vm.banners.uiModel.value.isSuccess || vm.banners.uiModel.value.error != null }
+        awaitMain { vm.banners.uiModel.value.isSuccess || vm.banners.uiModel.value.error != null }
         assertEquals(listOf("51", "52"), vm.banners.data.map { it.id })
     }
 
@@ -118,7 +108,7 @@ class HomeViewModelsTest {
         signIn(21, UserType.TEACHER)
         val vm = TimeTableViewModel(TimeTableRepository(TimeTableRemoteDataSource(backend.client), backend.userData), backend.userData)
         vm.requestTeacherTimeTable(0)
-        awaitUntil { vm.days.uiModel.value.data.isNotEmpty() || vm.days.uiModel.value.error != null }
+        awaitMain { vm.days.uiModel.value.data.isNotEmpty() || vm.days.uiModel.value.error != null }
         val week = vm.days.uiModel.value
         assertNull(week.error)
         assertEquals(listOf(true, false, false, false, false, false, false), week.data.map { it.isSelected })
@@ -126,7 +116,7 @@ class HomeViewModelsTest {
         // A day the teacher has no sessions on shows as not found.
         val empty = week.data.indexOfFirst { it.sessions.isNullOrEmpty() }
         vm.selectDay(empty)
-        awaitUntil { vm.days.uiModel.value.error != null }
+        awaitMain { vm.days.uiModel.value.error != null }
         assertEquals(CustomException.Kind.NOT_FOUND, vm.days.uiModel.value.error?.kind)
     }
 }

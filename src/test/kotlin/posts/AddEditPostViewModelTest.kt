@@ -2,7 +2,6 @@ package posts
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import app.gallery.serializers.MediaUploadModel
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import com.soldenor.modules.gallery.data.model.ImageStatus
@@ -25,9 +24,9 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 /** Publishing, validating and deleting a post through the editor's view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,23 +51,14 @@ class AddEditPostViewModelTest {
         backend.close()
     }
 
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun aPostWithAnImageIsPublishedToTheClass() {
         val image = File.createTempFile("art", ".jpg").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
         vm.updateParam(caption = "Our paintings", target = "class", targetId = "11")
         vm.appendMedia(listOf(MediaUploadModel(image.path, status = ImageStatus.Gallery, data = image.path)))
-        awaitUntil { vm.mediaState.data.size == 1 }
+        awaitMain { vm.mediaState.data.size == 1 }
         vm.submitPost(isAllClassesOrStudents = false, forceEdit = false)
-        awaitUntil { vm.postModel.data.id.isNotEmpty() && vm.mediaState.data.single().status == ImageStatus.Uploaded }
+        awaitMain { vm.postModel.data.id.isNotEmpty() && vm.mediaState.data.single().status == ImageStatus.Uploaded }
 
         val post = backend.store.all("posts").single()
         assertEquals("Our paintings", post["caption"]!!.jsonPrimitive.content)
@@ -79,13 +69,13 @@ class AddEditPostViewModelTest {
     @Test
     fun anEmptyPostIsRefusedAndAPostCanBeDeleted() {
         vm.submitPost(isAllClassesOrStudents = false, forceEdit = false)
-        awaitUntil { vm.postModel.uiModel.value.error != null }
+        awaitMain { vm.postModel.uiModel.value.error != null }
         assertTrue(backend.store.all("posts").isEmpty())
 
         vm.updateParam(caption = "Soon gone", target = "school")
         vm.submitPost(isAllClassesOrStudents = false, forceEdit = false)
-        awaitUntil { vm.postModel.data.id.isNotEmpty() }
+        awaitMain { vm.postModel.data.id.isNotEmpty() }
         runBlocking { vm.deletePost(vm.postModel.data.id) }
-        awaitUntil { backend.store.all("posts").isEmpty() }
+        awaitMain { backend.store.all("posts").isEmpty() }
     }
 }

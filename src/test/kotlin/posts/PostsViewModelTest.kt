@@ -1,7 +1,6 @@
 package posts
 
 import android.app.Application
-import android.os.Looper
 import app.model.serialization.Parent
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import com.soldenor.modules.posts.data.model.PostParam
@@ -24,9 +23,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 /** The feed and comments view models against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,30 +46,20 @@ class PostsViewModelTest {
     @After
     fun tearDown() = backend.close()
 
-    /** Runs the main looper until [done] holds (view models work on Main and IO). */
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun theParentsFeedShowsTheClassPostAndALikeCountsAtOnce() = runBlocking {
         val post = posts.createPost(PostParam(caption = "Butterflies painted today", target = "class", target_id = "11"))
         posts.createPost(PostParam(caption = "Bees went outside", target = "class", target_id = "12"))
         val vm = PostsViewModel(PostsRepoImp(PostsDS(backend.client), backend.userData), backend.userData)
         vm.handleResult(refresh = true, postFilter = Parent(listOf("11")), tMsg = "parent")
-        awaitUntil { vm.posts.data.isNotEmpty() }
+        awaitMain { vm.posts.data.isNotEmpty() }
         assertEquals(listOf("Butterflies painted today"), vm.posts.data.map { it.caption })
         assertEquals("Omar Parent", vm.posts.data.single().name)
         assertTrue(vm.posts.data.single().enableEdit)
 
         vm.likePost(vm.posts.data.single())
         assertEquals("1", vm.posts.data.single().likesCountFormatted)
-        awaitUntil { backend.store.all("post_likes").isNotEmpty() }
+        awaitMain { backend.store.all("post_likes").isNotEmpty() }
         assertEquals(post.id, backend.store.all("post_likes").single()["post_id"]!!.toString().trim('"'))
     }
 
@@ -79,15 +68,15 @@ class PostsViewModelTest {
         val post = posts.createPost(PostParam(caption = "Sports day", target = "all"))
         val vm = PostCommentsViewModel(PostCommentRepoImp(PostCommentsDataSource(backend.client)), backend.userData)
         vm.addComment(post.id, "Lovely!")
-        awaitUntil { vm.comments.data.isNotEmpty() }
+        awaitMain { vm.comments.data.isNotEmpty() }
         val comment = vm.comments.data.single()
         assertTrue(comment.withEditOrDelete)
         vm.editComment(post.id, comment.id, "Lovely day!")
-        awaitUntil { vm.comments.data.single().comment == "Lovely day!" }
+        awaitMain { vm.comments.data.single().comment == "Lovely day!" }
         vm.deleteComment(post.id, comment.id)
-        awaitUntil { vm.comments.data.single().isDeleted }
+        awaitMain { vm.comments.data.single().isDeleted }
         assertTrue(backend.store.all("post_comments").isEmpty())
         vm.getPostComments(post.id)
-        awaitUntil { vm.comments.data.isEmpty() && !vm.comments.isLoading() }
+        awaitMain { vm.comments.data.isEmpty() && !vm.comments.isLoading() }
     }
 }

@@ -1,7 +1,6 @@
 package posts
 
 import android.app.Application
-import android.os.Looper
 import app.gallery.serializers.MediaUploadModel
 import app.upload.UploadService
 import app.upload.UploadSettings
@@ -27,9 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 /** The progress banner's view model: a post video goes up, is confirmed, and ends in SUCCESS. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,15 +38,6 @@ class VideoUploadViewModelTest {
 
     @After
     fun tearDown() = backend.close()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun aPostVideoIsUploadedAndConfirmed() {
@@ -65,7 +55,7 @@ class VideoUploadViewModelTest {
 
         vm.updateUploadInfo(postId, MediaSourceType.POST, MediaUploadModel(video.path, data = video.path, duration = "9"))
         vm.uploadVideo(postId, isChatMediaUpload = false)
-        awaitUntil { vm.uploadState.data.status == VideoUploadStatus.SUCCESS }
+        awaitMain { vm.uploadState.data.status == VideoUploadStatus.SUCCESS }
 
         val media = backend.store.all("post_media").single()
         assertEquals(postId, media["post_id"]!!.jsonPrimitive.content)

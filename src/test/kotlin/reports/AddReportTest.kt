@@ -1,7 +1,6 @@
 package reports
 
 import android.app.Application
-import android.os.Looper
 import attendance.signInTeacher
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.reports.add_report.data.model.AddReportParam
@@ -17,9 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -28,15 +27,6 @@ class AddReportTest {
 
     @After
     fun tearDown() = backend.close()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     private fun viewModel() =
         AddEditReportViewModel(ReportRepositoryImpl(ReportDataSource(backend.client), backend.userData))
@@ -51,14 +41,14 @@ class AddReportTest {
         vm.updateReportParam(AddReportParam(childIds = listOf(41), napTimes = listOf(NapTime("12:00", ""))))
         vm.onSaveClicked()
         // The refusal is shown (published), not kept in the state, and nothing is sent.
-        waitFor { vm.paramsState.uiModel.value.error != null }
+        awaitMain { vm.paramsState.uiModel.value.error != null }
         assertEquals(CustomException.Kind.LOCALE_ERROR, vm.paramsState.uiModel.value.error!!.kind)
         assertEquals(before, backend.store.all("reports").size)
 
         vm.resetViewState()
         vm.updateReportParam(AddReportParam(childIds = listOf(41), moods = listOf(1), teacherComment = "A calm day"))
         vm.onSaveClicked()
-        waitFor { vm.paramsState.state.isSuccess }
+        awaitMain { vm.paramsState.state.isSuccess }
         val stored = backend.store.all("reports").last()
         assertEquals(before + 1, backend.store.all("reports").size)
         assertEquals("41", stored["child_id"]!!.jsonPrimitive.content)

@@ -1,12 +1,15 @@
 package start
 
 import android.content.Context
+import android.os.Looper
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.soldenor.core.data.local.AppSharedRepository
 import com.soldenor.core.di.module.ApiHost
 import com.soldenor.core.di.module.AppModule
 import com.soldenor.modules.user.data.source.UserDataStore
 import io.ktor.client.HttpClient
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
@@ -30,5 +33,18 @@ class Backend {
     fun close() {
         client.close()
         StubServer.stop()
+    }
+}
+
+/**
+ * Runs the main looper (and its clock, for delayed work) until [done] holds: the view models
+ * launch on Main and finish on other threads. Fails after about ten seconds.
+ */
+fun awaitMain(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
     }
 }

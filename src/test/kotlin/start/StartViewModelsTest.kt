@@ -2,7 +2,6 @@ package start
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import com.soldenor.modules.base.data.AppSettingsRepoImp
 import com.soldenor.modules.base.data.source.AppSettingsDS
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
@@ -20,7 +19,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The start's own view models: force update, tutorial hints, deep links. */
@@ -38,14 +36,6 @@ class StartViewModelsTest {
     fun tearDown() {
         stopKoin()
         backend.close()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun serveVersion(version: Int, force: Int) = backend.store.setValue("settings", Json.parseToJsonElement(
