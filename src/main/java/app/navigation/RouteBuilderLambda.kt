@@ -18,6 +18,7 @@ import app.nav.profile.Video as VideoListRoute
 import app.banner.ui.AuthRouteContent
 import app.banner.ui.ComposableSingletons
 import app.gallery.serializers.MediaUploadModel
+import app.model.serialization.PostCommentUI
 import model.UserItem as CountryItem
 import app.navigation.screens.RouteContent
 import app.report.ui3.AddImagesView
@@ -145,9 +146,9 @@ class RouteBuilderLambda private constructor(val kind: Int,
                 navGraph.composable<ChildImagesView>(content = NavRouteContent(3, first as MutableState<*>, fourth as State<*>, fifth as GalleryViewModel, third as NavHostController))
                 // VideoListRoute and PhotoRoute share one content class and differ only by the
                 // trailing int.
-                navGraph.composable<VideoListRoute>(content = ComposableRouteContent(third as NavHostController, first as MutableState<*>, 0))
+                navGraph.composable<VideoListRoute>(content = ComposableRouteContent(third as NavHostController, first as MutableState<Any>, 0))
                 navGraph.composable<GalleryDestination>(content = ComposableRoute(first as MutableState<*>, fourth as State<*>, third as NavHostController))
-                navGraph.composable<PhotoRoute>(content = ComposableRouteContent(third as NavHostController, first as MutableState<*>, 1))
+                navGraph.composable<PhotoRoute>(content = ComposableRouteContent(third as NavHostController, first as MutableState<Any>, 1))
                 return Unit
             }
             1 -> {
@@ -181,9 +182,9 @@ class RouteBuilderLambda private constructor(val kind: Int,
                 val scope = p1 as LazyListScope
                 // The count passed to the list and the posts given to the item content come from
                 // one read of the state, so they agree.
-                val posts = ((first as MutableState<*>).value as BaseListUIModel<*>).data
+                val posts = ((first as MutableState<*>).value as BaseListUIModel<PostCommentUI>).data
                 PostCommentsDefault4(
-                    posts, second as PostCommentsViewModel, third as String, fourth as MutableState<*>, fifth as MutableState<*>,
+                    posts, second as PostCommentsViewModel, third as String, fourth as MutableState<BaseUIModel<PostCommentUI>>, fifth as MutableState<String>,
                 ).let {
                     scope.items(
                         posts.size,

@@ -1,0 +1,64 @@
+package app.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.navigation.NavHostController
+import com.soldenor.core.data.local.AppSharedRepository
+import com.soldenor.core.data.local.UserType
+import com.soldenor.modules.splash.presentation.view.ui.resolveDestination
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+import com.soldenor.modules.usermanagement.presentation.view.ui.ParentAppGoalScreen
+import navigation.navigateAndReplace
+import routes.FollowersRoute
+
+/**
+ * Composable content of navigation destinations (scope, back stack entry), written from its
+ * callers: [kind] selects the screen and [first] to [fourth] hold what it captures. Callers pass
+ * the kind either first or last; either way the four captures land in the slots in the order
+ * given.
+ */
+class NavRouteContent(
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+) : @Composable (Any?, Any?) -> Unit {
+
+    /** The captures in slot order, then the kind. */
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, kind: Int) :
+        this(kind, first, second, third, fourth)
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    override fun invoke(scope: Any?, entry: Any?) {
+        // Each kind casts its captures to fixed types; a mismatch throws ClassCastException.
+        when (kind) {
+            // Main graph, ProfileRoute: the parent's choice of what the app is for. Following a
+            // child or talking with the nursery needs an account, so those open the sign-in
+            // (in place of this screen when asked); searching goes on as the account and type
+            // the user has now lead, as the splash does. The Boolean passed asks for the next
+            // screen to replace this one.
+            6 -> {
+                val repository = first as AppSharedRepository
+                val navigator = second as NavHostController
+                val user = third as State<UserEntity?>
+                val userType = fourth as State<UserType>
+                ParentAppGoalScreen(
+                    repository,
+                    openMainSignIn = { clearAll ->
+                        if (clearAll) navigator.navigateAndReplace(FollowersRoute(clearAll))
+                        else navigator.navigate(FollowersRoute(clearAll))
+                    },
+                    openGuestHome = { replace ->
+                        val destination = resolveDestination(user.value, userType.value, false)
+                        if (replace) navigator.navigateAndReplace(destination) else navigator.navigate(destination)
+                    },
+                    onBackPressed = { navigator.popBackStack() },
+                )
+            }
+
+            else -> error("NavRouteContent: no content for kind $kind")
+        }
+    }
+}
