@@ -662,6 +662,11 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var selectedTitle by this::selected
+    var retryClasses by this::retry
+    var retryUsers by this::retry
+    var changeClassLabel by this::change
+    var selectStudents by this::select
     var attendanceStatus by this::selectAttendanceStatus
     var attendanceTime by this::attendance
     var attendanceTitle by this::attendance

@@ -26,7 +26,7 @@ fun ClassesWithUsersWithAction(
     onActionClick: () -> Unit
 ) {
     AppTheme {
-        val usersState = mClassesViewModel.getUsersState().uiModel.collectAsState()
+        val usersState = mClassesViewModel.usersState.uiModel.collectAsState()
 
         // Reading usersState.value inside derivedStateOf recomputes the selection on each
         // emission, but readers of selectedUsers recompose only when the filtered list stops
@@ -60,7 +60,7 @@ fun ClassesWithUsersWithAction(
             )
 
             // The action is only enabled while at least one user is selected
-            SoldeNorToolBarCompose(
+            ActionButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp, vertical = 10.dp)
@@ -70,7 +70,7 @@ fun ClassesWithUsersWithAction(
                         bottom.linkTo(parent.bottom, margin = 10.dp)
                     },
                 label = actionLabel,
-                isEnabled = selectedUsers.isNotEmpty(),
+                enabled = selectedUsers.isNotEmpty(),
                 onClick = onActionClick,
             )
         }

@@ -53,7 +53,7 @@ fun ClassesWithUsersCompose(
 
         Column(Modifier.fillMaxSize()) {
 
-            classesViewCompose(Modifier.fillMaxWidth().padding(10.dp), mClassesViewModel)
+            ClassesViewCompose(Modifier.fillMaxWidth().padding(10.dp), mClassesViewModel)
 
             SelectableViewCompose(Modifier.fillMaxWidth().padding(top = 20.dp), mClassesViewModel, isSelectable)
 
@@ -101,7 +101,7 @@ fun ClassesWithViewCompose(
 
         Column(Modifier.fillMaxSize()) {
 
-            classesViewCompose(Modifier.fillMaxWidth().padding(10.dp), mClassesViewModel)
+            ClassesViewCompose(Modifier.fillMaxWidth().padding(10.dp), mClassesViewModel)
 
             // Content is shown only once a class is selected.
             if (!selectedClass.isEmpty())

@@ -29,7 +29,7 @@ import fonts.AppFonts
 import com.soldenor.R
 import com.soldenor.core.extensions.addBackgroundWithStroke
 import com.soldenor.core.extensions.noRippleClickable
-import com.soldenor.core.presentation.LocalAppStrings
+import com.soldenor.core.presentation.LocalStringResources as LocalAppStrings
 import com.soldenor.modules.base.presentation.uimodel.ClassUI
 import com.soldenor.modules.base.presentation.uimodel.view.ui.AppTabView
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
@@ -106,9 +106,9 @@ fun ClassesViewCompose(modifier: Modifier, classesViewModel: ClassesViewModel) {
                         rememberLazyListState()
                     AppTabView(
                         modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                        state = listState,
-                        content = uiModel.data,
-                        itemBuilder = { item, onClick ->
+                        listState = listState,
+                        taps = uiModel.data,
+                        tapView = { item, _, onClick ->
                             CLassItem(
                                 modifier = Modifier,
                                 classUI = item,

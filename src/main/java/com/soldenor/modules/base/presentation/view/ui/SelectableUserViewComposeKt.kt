@@ -38,9 +38,9 @@ import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 
 import fonts.AppFonts
 
-import i0.n_2
+import androidx.compose.material.ContentAlpha
 
-import models.ChildItem
+import model.UserItem as ChildItem
 
 @Composable
 fun SelectableUser(
@@ -50,7 +50,7 @@ fun SelectableUser(
     // Users that are not enabled are drawn faded
     Column(
         modifier = modifier
-            .alpha(if (userUI.enabled) 1f else n_2.I()),
+            .alpha(if (userUI.isEditable) 1f else ContentAlpha.disabled),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -61,9 +61,9 @@ fun SelectableUser(
                 modifier = Modifier
                     .size(60.dp)
                     .clip(CircleShape),
-                imageUrl = userUI.imageUrl,
+                imageUrl = userUI.image,
                 contentScale = ContentScale.Crop,
-                placeholder = R.drawable.app_icon,
+                defaultImage = R.drawable.app_icon,
             )
             // Box stacks its children in order, so this overlay is drawn over the avatar at the
             // same size and shape.
@@ -140,7 +140,7 @@ fun SelectableViewCompose(
                         // Here it is the new checked state. Disabled users always end unselected,
                         // so the count can be lower than the list size.
                         classesViewModel.usersState.showData(classesViewModel.usersState.data.map { child ->
-                            child.copy(selected = it && child.enabled)
+                            child.copy(selected = it && child.isEditable)
                         })
                     }
                 }
@@ -157,14 +157,14 @@ fun SelectableViewCompose(
                     SelectableUser(
                         modifier = Modifier.noRippleClickable {
                             // Taps on disabled users change nothing.
-                            if (userI.enabled) {
+                            if (userI.isEditable) {
                                 // The new list is built from the view model's current data, not
                                 // from the item captured when this cell was composed.
                                 classesViewModel.usersState.showData(classesViewModel.usersState.data.map { child ->
                                     if (multiSelect) {
                                         // Multi-select toggles only the tapped user and leaves
                                         // every other selection as it is.
-                                        if (child.id == userI.id && child.enabled) {
+                                        if (child.id == userI.id && child.isEditable) {
                                             child.copy(selected = !child.selected)
                                         } else {
                                             child
@@ -173,7 +173,7 @@ fun SelectableViewCompose(
                                         // Single-select: the tapped user becomes the only selected
                                         // one, and tapping it again keeps it selected rather than
                                         // clearing it.
-                                        child.copy(selected = child.id == userI.id && child.enabled)
+                                        child.copy(selected = child.id == userI.id && child.isEditable)
                                     }
                                 })
                             }

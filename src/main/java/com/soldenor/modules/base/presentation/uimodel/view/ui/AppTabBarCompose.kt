@@ -21,13 +21,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.soldenor.modules.base.presentation.view.ui.ToolBarText
+import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
 
 import kotlinx.coroutines.launch
 
 import theme.AppColors
 
-import utils.cornerRadius
+import dimens.cornerRadius
+import logging.AppLogger
 
 @Composable
 fun AppTabBar(
@@ -48,7 +49,7 @@ fun AppTabBar(
     // does not repeat it.
     LaunchedEffect(currentTab) {
         onChange(currentTab)
-        tr.a_2.a.a("AppDebug: CurrentTab $currentTab")
+        AppLogger.log("AppDebug: CurrentTab $currentTab")
     }
 
     Column(modifier = modifier.padding(horizontal = 5.dp)) {
@@ -99,7 +100,7 @@ fun <T> AppTabView(
 
     LaunchedEffect(currentTab) {
         onChange(currentTab)
-        tr.a_2.a.a("AppDebug: CurrentTab $currentTab")
+        AppLogger.log("AppDebug: CurrentTab $currentTab")
     }
 
     Column(modifier = modifier.padding(horizontal = 5.dp)) {
@@ -142,10 +143,10 @@ fun AppTapBarItem(
         .background(background, RoundedCornerShape(cornerRadius(LocalContext.current)))
         .padding(horizontal = 16.dp, vertical = 10.dp)
         .clickable { onClick() }
-    ToolBarText(
-        itemModifier,
-        model,
-        TextAlign.Center,
-        if (selected) AppColors.selectedTabText else AppColors.tabText
+    ToolBarTitleText(
+        modifier = itemModifier,
+        text = model,
+        textAlign = TextAlign.Center,
+        color = if (selected) AppColors.selectedTabText else AppColors.tabText
     )
 }

@@ -18,12 +18,12 @@ fun StudentSelectionGroupScreen(
     // off. The list heading comes from the current string resources.
     ClassesWithUsersWithAction(
         modifier = Modifier.fillMaxSize(),
-        headingUserType = UserType.TEACHER,
-        subHeadingUserType = UserType.STUDENT,
-        classViewModel = mClassesViewModel,
-        isMultiSelection = isMultiSelection,
-        heading = LocalStringResources.current.selectStudents,
-        onNavigate = {
+        classesType = UserType.TEACHER,
+        usersType = UserType.STUDENT,
+        mClassesViewModel = mClassesViewModel,
+        enabled = isMultiSelection,
+        actionLabel = LocalStringResources.current.selectStudents,
+        onActionClick = {
             onNavigate()
         }
     )
