@@ -13,45 +13,6 @@ import io.ktor.client.request.forms.FormBuilder
 import io.ktor.client.request.forms.FormPart
 import network.appendImage
 
-fun ScreensMap(
-    detailsResponse: ReportDetailsViewModel,
-    onCommentClick: (String) -> Unit,
-    onCommentAction: (String, String) -> Unit,
-    reportId: String,
-    onImageClick: (String) -> Unit,
-    selectionMode: MutableState<Boolean>,
-): NavGraphBuilder.() -> Unit {
-    return {
-        // Each destination is matched by its route type. The empty typeMap supports only argument
-        // types the navigation library handles by default, and no deep link reaches these screens.
-        composable<ReportDetailsScreens.CommentsScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
-            // The comments, main info and activities tabs share one ReportDetailsViewModel, so
-            // they all read the same state.
-            CommentsScreen(
-                viewModel = detailsResponse,
-                onCommentClick = onCommentClick,
-                onCommentAction = onCommentAction,
-                reportId = reportId,
-            )
-        }
-
-        composable<ReportDetailsScreens.MainInfoScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
-            MainInfoScreen(viewModel = detailsResponse)
-        }
-
-        composable<ReportDetailsScreens.ActivitiesScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
-            ActivitiesScreen(viewModel = detailsResponse)
-        }
-
-        composable<ReportDetailsScreens.ImagesScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
-            ImagesScreen(
-                onImageClick = onImageClick,
-                selectionMode = selectionMode,
-            )
-        }
-    }
-}
-
 fun profileFormData(
     image: ByteArray?,
     firstName: String?,

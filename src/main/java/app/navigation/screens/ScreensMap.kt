@@ -1,0 +1,90 @@
+package app.navigation.screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import com.soldenor.core.presentation.view.ui.InstaImage
+import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
+import org.koin.androidx.compose.koinViewModel
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import app.images.preview.ImagePreviewParam
+import com.soldenor.modules.reports.details.presentation.view.fragment.ReportActivitiesInfoViewScreen
+import com.soldenor.modules.reports.details.presentation.view.fragment.ReportCommentsScreen
+import com.soldenor.modules.reports.details.presentation.view.fragment.ReportMainInfoViewScreen
+import kotlinx.serialization.json.Json
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.soldenor.modules.reports.details.presentation.view.activity.ReportDetailsScreens
+import com.soldenor.modules.reports.details.presentation.viewmodel.ReportDetailsViewModel
+
+// The report details' tab graph, moved here from ScreenLambda.kt (whose event list and profile
+// form parts wait for other parts' symbols).
+fun ScreensMap(
+    detailsResponse: ReportDetailsViewModel,
+    onCommentClick: (String) -> Unit,
+    onCommentAction: (String, String) -> Unit,
+    reportId: String,
+    onImageClick: (String) -> Unit,
+    selectionMode: MutableState<Boolean>,
+): NavGraphBuilder.() -> Unit {
+    return {
+        // Each destination is matched by its route type. The empty typeMap supports only argument
+        // types the navigation library handles by default, and no deep link reaches these screens.
+        composable<ReportDetailsScreens.CommentsScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
+            // The comments, main info and activities tabs share one ReportDetailsViewModel, so
+            // they all read the same state.
+            // The comments tab (parent comment and satisfaction) reads the shared view model.
+            ReportCommentsScreen(viewModel = detailsResponse)
+        }
+
+        composable<ReportDetailsScreens.MainInfoScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
+            ReportMainInfoViewScreen(Modifier.fillMaxSize(), detailsResponse)
+        }
+
+        composable<ReportDetailsScreens.ActivitiesScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
+            ReportActivitiesInfoViewScreen(Modifier.fillMaxSize(), detailsResponse)
+        }
+
+        composable<ReportDetailsScreens.ImagesScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
+            // The child's photos; a photo opens the preview route with its param as JSON.
+            ReportImagesTab(detailsResponse, onImageClick)
+        }
+    }
+}
+
+/**
+ * The report's photos tab: the child's photos (GalleryViewModel.requestChildImages) in a grid of
+ * three. ChildImagesScreen draws this tab with gallery's BaseImagesScreen (paging, selection,
+ * download) and comes back here once that compiles.
+ */
+@Composable
+private fun ReportImagesTab(viewModel: ReportDetailsViewModel, onImageClick: (String) -> Unit) {
+    val galleryViewModel = koinViewModel<GalleryViewModel>()
+    val details by viewModel.reportDetails.uiModel.collectAsState()
+    val images by galleryViewModel.images.uiModel.collectAsState()
+    val studentId = details.data.studentId
+    LaunchedEffect(studentId) {
+        if (studentId.isNotEmpty()) galleryViewModel.requestChildImages(studentId, null, true, true)
+    }
+    LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxSize()) {
+        items(images.data.size) { index ->
+            InstaImage(
+                modifier = Modifier.aspectRatio(1f).padding(2.dp).clickable {
+                    onImageClick(Json.encodeToString(ImagePreviewParam.serializer(), ImagePreviewParam(index, images.data)))
+                },
+                url = images.data[index].imageUrl,
+                contentScale = ContentScale.Crop,
+            )
+        }
+    }
+}
