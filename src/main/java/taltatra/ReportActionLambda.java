@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import androidx.navigation.NavHostController;
 
-import app.community.model2.ProviderFactory;
 import app.report.ui3.AddImagesView;
 import app.report.ui3.SelectableActivitiesView;
 import app.report.ui3.SelectableLearningView;
@@ -51,8 +50,8 @@ public final class ReportActionLambda implements Function0 {
             case 2:
                 {
                     // Only variants 2 and 4 pass a callback to the save step, and they build a
-                    // fresh ProviderFactory(22) on each invoke.
-                    ProviderFactory onSaved = new ProviderFactory(22);
+                    // no-op callback (ProviderFactory(22), which answers Unit, in the compiled form).
+                    Function0<Unit> onSaved = () -> Unit.INSTANCE;
                     ReportActivityContentKt.saveSubjectsToiletsAndNaps(this.addEditReportViewModel, this.reportViewModel, onSaved);
                     this.navigator.navigate(AddImagesView.INSTANCE);
                     return Unit.INSTANCE;
@@ -63,7 +62,7 @@ public final class ReportActionLambda implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 {
-                    ProviderFactory onSaved = new ProviderFactory(22);
+                    Function0<Unit> onSaved = () -> Unit.INSTANCE;
                     ReportActivityContentKt.saveSubjectsToiletsAndNaps(this.addEditReportViewModel, this.reportViewModel, onSaved);
                     this.navigator.navigate(AddImagesView.INSTANCE);
                     return Unit.INSTANCE;

@@ -34,7 +34,7 @@ public final class ReportViewModelCallback implements Function0 {
                 this.viewModel.onSaveClicked();
                 return Unit.INSTANCE;
             default:
-                this.viewModel.errorHandler.hideError();
+                this.viewModel.getErrorHandler().hideError();
                 return Unit.INSTANCE;
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.localization.LocalizedStrings
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.base.presentation.view.UsersImagesParam
-import com.soldenor.modules.base.presentation.view.ui.AuthScreenContent
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithActionsCompose as AuthScreenContent
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel
@@ -97,7 +97,7 @@ fun loadingContent(mViewModel: ReportViewModel) {
         loading = mState.value.loading,
         error = mState.value.error,
         backgroundColor = theme.AppColors.screenBackground,
-        closeView = { mViewModel.resetViewState() }
+        onDismiss = { mViewModel.resetViewState() }
     )
 }
 

@@ -126,30 +126,6 @@ fun ImageGrid(
 }
 
 @Composable
-fun UsersBottomSheet(
-    param: UsersImagesParam?,
-    onDismiss: () -> Unit,
-) {
-    // The sheet starts expanded so it shows as soon as it enters composition. Every state change
-    // is accepted; reaching Hidden calls onDismiss so the caller can drop the sheet.
-    val sheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Expanded,
-        confirmValueChange = { dismss ->
-            if (dismss == ModalBottomSheetValue.Hidden)
-                onDismiss()
-            true
-        },
-    )
-    // content is empty because the sheet itself is the only thing this layout shows.
-    ModalBottomSheetLayout(
-        sheetContent = { SheetContent(param = param, onDismiss = onDismiss) },
-        sheetState = sheetState,
-        sheetShape = RoundedCornerShape(topStart = 5.dp, topEnd = 5.dp),
-        scrimColor = Color.Black.copy(alpha = 0.32f), content = {},
-    )
-}
-
-@Composable
 fun UserImageItem(
     modifier: Modifier,
     uiModel: ImageUIModel,

@@ -33,11 +33,11 @@ import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.InstaImage
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
 import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorScreenToolBar
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithAddButton
 import com.soldenor.modules.gallery.data.model.ImageStatus
 import com.soldenor.modules.gallery.data.model.ImageUploadModel
 import kotlinx.coroutines.flow.StateFlow
-import resources.AppColors
+import theme.AppColors
 import resources.StringResources
 
 @Composable
@@ -143,11 +143,11 @@ fun SelectImagesScreen(
     Modifier.fillMaxSize().padding(top = 10.dp),
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
-    SoldeNorScreenToolBar(
+    // The add action picks more images; it is left out while the actions are disabled.
+    SoldeNorToolBarWithAddButton(
       modifier = Modifier.padding(10.dp),
-      label = StringResources.strings.selectImages,
-      enabled = isAckButtonEnabled,
-      onClick = { onImageSelectClick() }
+      title = StringResources.strings.selectImages,
+      addOnClick = if (isAckButtonEnabled) ({ onImageSelectClick() }) else null
     )
     // Cell side in dp, using integer division. For example, a 360dp-wide screen gives (360 - 32) /
     // 3 = 109dp per cell.
@@ -187,10 +187,9 @@ fun SelectImagesScreen(
           Modifier
             .padding(5.dp),
           label = LocalStringResources.current.cancel,
-          enabled = isAckButtonEnabled
-        ) {
-          onCancel()
-        }
+          enabled = isAckButtonEnabled,
+          onClick = { onCancel() }
+        )
       }
       // Done shows its loading state exactly when it is disabled, whether an upload is pending or
       // disableDone is set.

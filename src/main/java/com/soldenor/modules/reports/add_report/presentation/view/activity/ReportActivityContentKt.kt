@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("ReportActivityContentKt")
+
 package com.soldenor.modules.reports.add_report.presentation.view.activity
 
 import androidx.compose.foundation.layout.Arrangement
@@ -35,29 +38,19 @@ import androidx.compose.runtime.getValue
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.community.ScreenLambda
-import app.navigation.RouteBuilderLambda
+import androidx.navigation.compose.composable
+import app.report.ui3.AddImagesView
+import app.report.ui3.SelectableActivitiesView
 import app.report.ui3.SelectableInfoView
-import app.report.ui3.StudentSelectionView
+import app.report.ui3.SelectableLearningView
+import taltatra.AddReportNavLambda
+import taltatra.ReportDetailsNavLambda
 import app.report.ui3.addReportContent
 import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import com.soldenor.modules.reports.details.presentation.uimodel.mapper.ReportDetailsUI
 import kotlinx.coroutines.flow.StateFlow
 import theme.LocalizedStrings
-
-/**
- * This is the add-report entry point. EditReportScreen wraps the edit flow in the same
- * BackScaffold.
- */
-@Composable
-internal fun ReportContainer(
-    onFinish: () -> Unit,
-) = BackScaffold(onFinish) {
-        MainContent(
-            onFinish = onFinish
-        )
-    }
 
 @Composable
 internal fun EditMainContent(
@@ -120,76 +113,12 @@ internal fun EditReportScreen(
         EditMainContent(reportID, onFinish)
     }
 
+/** The edit-report route's screen, under the name the composable routes call it by. */
 @Composable
-internal fun MainContent(
+fun AddReportScreen(
+    reportID: String,
     onFinish: () -> Unit,
-) {
-
-
-    val reportViewModel = koinViewModel<ReportViewModel>()
-    val mAddReportViewModel = koinViewModel<AddEditReportViewModel>()
-    val addImagesViewModel = koinViewModel<AddImagesViewModel>()
-    val mClassesViewModel = koinViewModel<ClassesViewModel>()
-    val appInfoViewModel = koinViewModel<AppInfoViewModel>()
-    val navController = rememberNavController()
-
-
-
-
-    // The categories are loaded once per entry into composition. The setters above cast
-    // categoriesState.data and depend on this load.
-    LaunchedEffect(true) {
-        reportViewModel.getReportCategories()
-    }
-
-
-
-    Column(
-        modifier = Modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-    ) {
-        Scaffold(
-            topBar = {
-                AddReportTopBar(navController, onFinish)
-            },
-            content = {
-                AddReportNavHost(
-                    mAddReportViewModel,
-                    addImagesViewModel,
-                    mClassesViewModel,
-                    reportViewModel,
-                    appInfoViewModel,
-                    onFinish,
-                    navController
-                )
-            }
-        )
-    }
-}
-
-/** The add-report steps (students, info, activities, learning, images) in one nav graph. */
-@Composable
-internal fun AddReportNavHost(
-    mAddReportViewModel: AddEditReportViewModel,
-    addImagesViewModel: AddImagesViewModel,
-    mClassesViewModel: ClassesViewModel,
-    reportViewModel: ReportViewModel,
-    appInfoViewModel: AppInfoViewModel,
-    onFinish: () -> Unit,
-    navController: NavHostController
-) {
-    @Suppress("UNCHECKED_CAST")
-    NavHost(
-        navController = navController,
-        startDestination = StudentSelectionView.INSTANCE,
-        builder = RouteBuilderLambda(
-            mClassesViewModel, navController, mAddReportViewModel, reportViewModel, addImagesViewModel, 9
-        ) as NavGraphBuilder.() -> Unit
-    )
-    // The save result (success closes the wizard, an error shows a dialog) over the steps.
-    addReportContent(mAddReportViewModel, addImagesViewModel, mClassesViewModel, reportViewModel, onFinish)
-}
+) = EditReportScreen(reportID, onFinish)
 
 /** Editing starts at the info step: the students are those of the report. */
 @Composable
@@ -202,23 +131,18 @@ internal fun EditReportNavHost(
     onFinish: () -> Unit,
     navController: NavHostController
 ) {
-    @Suppress("UNCHECKED_CAST")
     NavHost(
         navController = navController,
         startDestination = SelectableInfoView.INSTANCE,
-        builder = ScreenLambda(reportViewModel, mAddReportViewModel, navController, addImagesViewModel, 11)
-            as NavGraphBuilder.() -> Unit
+        // The edit flow's steps (app.community.ScreenLambda kind 11 in the compiled form).
+        builder = {
+            composable<SelectableInfoView>(content = AddReportNavLambda(3, navController, mAddReportViewModel, reportViewModel))
+            composable<SelectableActivitiesView>(content = AddReportNavLambda(4, navController, mAddReportViewModel, reportViewModel))
+            composable<SelectableLearningView>(content = AddReportNavLambda(5, navController, mAddReportViewModel, reportViewModel))
+            composable<AddImagesView>(content = ReportDetailsNavLambda(addImagesViewModel, mAddReportViewModel, reportViewModel, navController, 1))
+        }
     )
     addReportContent(mAddReportViewModel, addImagesViewModel, mClassesViewModel, reportViewModel, onFinish)
-}
-
-/** Back leaves the current step, and the wizard once there is none before it. */
-@Composable
-internal fun AddReportTopBar(navController: NavHostController, onFinish: () -> Unit) {
-    SoldeNorToolBarCompose(
-        title = LocalizedStrings.strings.addReport,
-        onBackClick = { if (!navController.popBackStack()) onFinish() }
-    )
 }
 
 /** As AddReportTopBar, titled with the edited report's student once it has loaded. */
