@@ -203,10 +203,9 @@ fun ApplicationsMainContent(
 
 @Composable
 fun ApplicationsScreen(
+    mNotificationsCount: CMCountViewModel,
     onApplicationClick: (ApplicationUiModel) -> Unit,
     onBackClick: () -> Unit,
-    // The route passes only the two callbacks; the notification counter then comes from Koin.
-    mNotificationsCount: CMCountViewModel = koinViewModel(),
 ) {
     val profileViewModel = koinViewModel<ProfileViewModel>()
 

@@ -12,7 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.soldenor.core.presentation.view.ui.ExpandableText
-import com.soldenor.modules.base.presentation.view.ui.ToolbarText
+import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
 import com.soldenor.modules.community.data.model.NurseryPackage
 import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
 import theme.AppColors
@@ -21,7 +21,7 @@ import theme.AppColors
 fun NurseryPackagesScreen(
     mSchoolViewModel: CommunityViewModel
 ) {
-    val uiModel = mSchoolViewModel.detailsState().uiModel.collectAsState()
+    val uiModel = mSchoolViewModel.getCommunityDetails().uiModel.collectAsState()
     val packages = uiModel.value.data.packages
     // Null or empty packages render nothing at all, with no placeholder.
     if (!packages.isNullOrEmpty()) {
@@ -55,8 +55,8 @@ fun PackageItem(
     model: NurseryPackage
 ) {
     Column(modifier = modifier) {
-        ToolbarText(text = model.title)
-        ToolbarText(text = model.value, color = AppColors.accent)
+        ToolBarTitleText(text = model.title)
+        ToolBarTitleText(text = model.value, color = AppColors.accent)
         val description = model.description
         // The description block is skipped only when null. An empty string still renders
         // ExpandableText.
