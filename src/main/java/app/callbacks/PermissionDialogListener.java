@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.ui.lambdas.BoundCallback;
 
 import com.soldenor.android.base.presentation.view.MediaPickerManager;
 
@@ -41,7 +40,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 deniedManager.pendingAction = null;
                 return;
             default:
-                ((BoundCallback) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
         }
     }
