@@ -52,7 +52,7 @@ class MediaPickerManager(
     private val imageLauncher = activity.registerForActivityResult(ActivityResultContracts.GetContent(), callback(7))
     private val imagesLauncher =
         activity.registerForActivityResult(ActivityResultContracts.GetMultipleContents(), callback(8))
-    private val storagePermissionLauncher =
+    val storagePermissionLauncher =
         activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), callback(6))
 
     @Suppress("UNCHECKED_CAST")
