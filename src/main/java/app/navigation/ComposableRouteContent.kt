@@ -1,6 +1,5 @@
 package app.navigation
 
-import app.core.text.J_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.compose.animation.AnimatedContentScope
@@ -20,7 +19,6 @@ import com.soldenor.modules.reports.details.presentation.view.activity.ReportDet
 import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
 import com.soldenor.modules.videos.presentation.view.VideoPagerScreen
 import app.community.model2.ProviderFactory
-import app.navigation3.ConfigurationLambda
 import app.errors.ValueFormats
 import app.images.preview.ImagePreviewParam
 import app.navigation2.ReportDetailsArgs
@@ -120,7 +118,8 @@ class ComposableRouteContent(
                 }, remember(navigator) {
                     ScreenNavigationHandler(navigator, routeState, 4)
                 }, remember {
-                    J_2(22)
+                    // app.core.text.ConfigLambda's index 22 (R8 J_2): the child id is ignored.
+                    { _: String -> }
                 }, remember(navigator) {
                     ScreenNavigationHandler(navigator, routeState, 5)
                 }, remember(navigator) {
@@ -172,7 +171,8 @@ class ComposableRouteContent(
                 }, remember(navigator) {
                     ReportDetailsArgs(navigator, 4)
                 }, remember {
-                    ConfigurationLambda(23)
+                    // ConfigurationLambda's kind 23: the user id is ignored.
+                    { _: String -> }
                 }, remember(navigator) {
                     NavActionLambda(navigator, 5)
                 })
