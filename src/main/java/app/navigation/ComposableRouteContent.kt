@@ -18,7 +18,6 @@ import com.soldenor.modules.reports.add_report.presentation.view.activity.AddRep
 import com.soldenor.modules.reports.details.presentation.view.activity.ReportDetailsContainer
 import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
 import com.soldenor.modules.videos.presentation.view.VideoPagerScreen
-import app.community.model2.ProviderFactory
 import app.errors.ValueFormats
 import app.images.preview.ImagePreviewParam
 import app.navigation2.ReportDetailsArgs
@@ -44,7 +43,7 @@ import app.chat.screen.VideoPlayer
  */
 class ComposableRouteContent(
     val navigator: NavHostController,
-    val routeState: MutableState<Any>,
+    val routeState: MutableState<Any?>,
     val routeIndex: Int,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -162,12 +161,14 @@ class ComposableRouteContent(
                 routeState.value = UserProfile(userID)
                 // Only the navigator callbacks are keyed on navigator; the other three are kept
                 // for the whole composition.
+                // app.community.model2.ProviderFactory's index 22 (nothing done) for the edit and
+                // sign-in actions.
                 ProfileScreenHost(userID, false, remember {
-                    ProviderFactory(22)
+                    {}
                 }, remember(navigator) {
                     ReportDetailsArgs(navigator, 3)
                 }, remember {
-                    ProviderFactory(22)
+                    {}
                 }, remember(navigator) {
                     ReportDetailsArgs(navigator, 4)
                 }, remember {
