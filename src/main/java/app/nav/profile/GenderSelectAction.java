@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class GenderSelectAction implements Function0<Unit> {
     public final int kind;
-    public final androidx.compose.ui.focus.c_2 focusManager;
+    public final androidx.compose.ui.focus.FocusManager focusManager;
     public final ProfileViewModel2 profileViewModel;
 
     public GenderSelectAction(
-            final androidx.compose.ui.focus.c_2 focusManager,
+            final androidx.compose.ui.focus.FocusManager focusManager,
             final ProfileViewModel2 profileViewModel,
             final int kind) {
         this.kind = kind;
@@ -29,17 +29,16 @@ public final class GenderSelectAction implements Function0<Unit> {
         switch (kind) {
             case 0: {
                 // Focus is cleared before the state update in both branches.
-                androidx.compose.ui.focus.c_2.a(focusManager);
+                focusManager.clearFocus(false);
                 String type = Gender.FEMALE.getType();
-                // Only the gender slot is filled; the other slots stay null, and 119 is passed
-                // unchanged in both branches.
-                ProfileViewModel2.updateState(profileViewModel, null, null, type, null, null, 119);
+                // Only the gender slot is filled; the null slots keep their current values.
+                profileViewModel.updateState(null, null, type, null, null);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.ui.focus.c_2.a(focusManager);
+                focusManager.clearFocus(false);
                 String type = Gender.MALE.getType();
-                ProfileViewModel2.updateState(profileViewModel, null, null, type, null, null, 119);
+                profileViewModel.updateState(null, null, type, null, null);
                 return Unit.INSTANCE;
             }
         }

@@ -25,7 +25,7 @@ public final class ProfileViewModelCommand implements Function0<Unit> {
                 return Unit.INSTANCE;
             case 1:
                 // Kind 1 goes to the view model's error state, not the view model itself.
-                profileViewModel.errorState.hideError();
+                profileViewModel.getErrorState().hideError();
                 return Unit.INSTANCE;
             default:
                 profileViewModel.deleteAccount();
