@@ -3,10 +3,6 @@
 
 package app.community.model2
 
-import app.attendance.AddAttendanceScreens
-import app.attendance.StatusSelectionScreenView
-import app.attendance.StudentSelectionView
-import app.classes.SchoolClassSerializer
 import app.community2.CommunitySection
 import app.community2.Images
 import app.community2.Info2
@@ -14,7 +10,14 @@ import app.community2.Packages
 import app.community2.Posts
 import app.community2.Reviews
 import app.community2.WorkingHours
-import app.serial.builtin2.MiniChildModelSerializer
+import app.serial.builtin2.MiniChildModel
+import com.soldenor.modules.base.presentation.uimodel.ClassUI
+import com.soldenor.modules.community.data.model.CommunityModel
+import com.soldenor.modules.community.data.model.Course
+import com.soldenor.modules.community.data.param.FilterTag
+import com.soldenor.modules.profile.presentation.custom.ImageUIModel
+import com.soldenor.modules.usermanagement.data.model.StudentClassProfile
+import com.soldenor.modules.usermanagement.data.model.Subject
 import com.soldenor.VideoScreenMode
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
@@ -28,37 +31,25 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 
-// Supplies a value chosen by index each time it is invoked.
-class ProviderFactory(val index: Int) : Function0<Any?> {
+// Supplies a value chosen by index each time it is invoked. R is the type the caller takes the
+// function as (Unit for the no-op callback of index 22); the value is not checked against it.
+class ProviderFactory<out R>(val index: Int) : Function0<R> {
     /**
      * Every call builds a fresh value, since nothing here is cached. Any index outside 0..24,
      * negative ones included, falls through to a new MutableState holding an empty list.
      */
-    override fun invoke(): Any? = when (index) {
-        0 -> CommunityDetailsUI.firstChildSerializer()
-        1 -> CommunityDetailsUI.secondChildSerializer()
-        2 -> CommunityDetailsUI.thirdChildSerializer()
-        3 -> CommunityUI.childSerializer()
-        // The subclass array and the serializer array are matched by position, so both must list
-        // the two screens in the same order.
-        4 -> SealedClassSerializer(
-            "com.soldenor.modules.attendance.add.presentation.view.AddAttendanceScreens",
-            AddAttendanceScreens::class,
-            arrayOf(StatusSelectionScreenView::class, StudentSelectionView::class),
-            arrayOf(
-                ObjectSerializer("com.soldenor.modules.attendance.add.presentation.view.AddAttendanceScreens.StatusSelectionScreenView",
-                    StatusSelectionScreenView, arrayOf()),
-                ObjectSerializer("com.soldenor.modules.attendance.add.presentation.view.AddAttendanceScreens.StudentSelectionView",
-                    StudentSelectionView, arrayOf())
-            ),
-            arrayOf()
-        )
-        // Indices 5 and 6 repeat index 4's subclass serializers as standalone values, with
-        // identical serial names.
-        5 -> ObjectSerializer("com.soldenor.modules.attendance.add.presentation.view.AddAttendanceScreens.StatusSelectionScreenView",
-            StatusSelectionScreenView, arrayOf())
-        6 -> ObjectSerializer("com.soldenor.modules.attendance.add.presentation.view.AddAttendanceScreens.StudentSelectionView",
-            StudentSelectionView, arrayOf())
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): R = when (index) {
+        // 0..3 and 15..20: the list serializers of the @Serializable classes' list fields
+        // (CommunityDetailsUI gallery, tags, courses; CommunityUI tags), built from the
+        // plugin-generated element serializers.
+        0 -> ListSerializer(ImageUIModel.serializer())
+        1 -> ListSerializer(FilterTag.serializer())
+        2 -> ListSerializer(Course.serializer())
+        3 -> ListSerializer(FilterTag.serializer())
+        // 4..6 were the serializers of AddAttendanceScreens (the Decompose stack of the teacher
+        // attendance screen) and its two screens; that sealed class is not in the build, so these
+        // indices fall through to the default below.
         // Index 7 yields a BunnyCredentials value built from fixed strings rather than a
         // serializer.
         7 -> BunnyCredentials("https://cdn.example/", "/play_720p.mp4",
@@ -99,14 +90,14 @@ class ProviderFactory(val index: Int) : Function0<Any?> {
             Reviews, arrayOf())
         14 -> ObjectSerializer("com.soldenor.modules.community.presentation.view.activity.NurseryDetailsScreens.WorkingHours",
             WorkingHours, arrayOf())
-        15 -> Student.firstChildSerializer()
-        16 -> Student.secondChildSerializer()
-        17 -> User.firstChildSerializer()
-        18 -> User.secondChildSerializer()
+        15 -> ListSerializer(StudentClassProfile.serializer())
+        16 -> ListSerializer(User.serializer())
+        17 -> ListSerializer(Subject.serializer())
+        18 -> ListSerializer(CommunityModel.serializer())
         // Indices 19 and 20 wrap element serializers in ListSerializer for lists of school classes
-        // and child models.
-        19 -> ListSerializer(SchoolClassSerializer)
-        20 -> ListSerializer(MiniChildModelSerializer)
+        // and child models (UserEntity's classes and children).
+        19 -> ListSerializer(ClassUI.serializer())
+        20 -> ListSerializer(MiniChildModel.serializer())
         // Indices 21 and 22 return plain values, an empty string and Unit, not serializers.
         21 -> ""
         22 -> Unit
@@ -114,5 +105,5 @@ class ProviderFactory(val index: Int) : Function0<Any?> {
         // declaration order.
         23 -> EnumSerializer("com.soldenor.VideoScreenMode", VideoScreenMode.values())
         else -> MutableState(emptyList<Any>())
-    }
+    } as R
 }

@@ -55,59 +55,60 @@ import com.soldenor.core.LoadMoreHandler
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.extensions.collectState
-import com.soldenor.core.permissions.requestPermissions
+import com.soldenor.core.extensions.conditionalModifier as thenIf
+import com.soldenor.core.permissions.CheckGalleryAndCameraPermissions as requestPermissions
 import com.soldenor.modules.base.domain.Gender
 import com.soldenor.modules.base.presentation.uimodel.ClassUI
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
-import com.soldenor.modules.base.presentation.uimodel.view.ui.ProfileTabs
-import com.soldenor.modules.base.presentation.view.dialog.ClassesDialog
-import com.soldenor.modules.base.presentation.view.ui.FilledButton
-import com.soldenor.modules.base.presentation.view.ui.HeaderTitle
-import com.soldenor.modules.base.presentation.view.ui.Label
-import com.soldenor.modules.base.presentation.view.ui.LoadingErrorView
-import com.soldenor.modules.base.presentation.view.ui.PrimaryButton
-import com.soldenor.modules.base.presentation.view.ui.SearchTextField
+import com.soldenor.modules.base.presentation.uimodel.view.ui.AppTabBar as ProfileTabs
+import com.soldenor.modules.base.presentation.view.dialog.ShowClassesDialog as ClassesDialog
+import com.soldenor.modules.base.presentation.view.ui.ActionButton as FilledButton
+import com.soldenor.modules.base.presentation.view.ui.HeaderText as HeaderTitle
+import com.soldenor.modules.base.presentation.view.ui.MessageText as Label
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as LoadingErrorView
+import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading as PrimaryButton
+import com.soldenor.modules.base.presentation.view.ui.AppTextField as SearchTextField
 import com.soldenor.modules.base.presentation.view.ui.SmallText
-import com.soldenor.modules.base.presentation.view.ui.Title
-import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.modules.base.presentation.view.ui.TitleText as Title
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.base.presentation.viewmodel.UsersViewModel
 import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
-import com.soldenor.modules.home.base.presentation.view.HomeBottomNavigation
-import com.soldenor.modules.invoices.presentation.view.InvoiceDetailsDialog
+import com.soldenor.modules.home.base.presentation.view.ListenToMedia as HomeBottomNavigation
+import com.soldenor.modules.invoices.presentation.view.ShowInvoiceDetailsDialog as InvoiceDetailsDialog
 import com.soldenor.modules.invoices.presentation.viewmodel.InvoicesViewModel
-import com.soldenor.modules.profile.presentation.viewmodel.AccountViewModel
+import com.soldenor.modules.profile.presentation.param.StudentUpdateParam
+import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel as AccountViewModel
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
 import com.soldenor.modules.reports.assessment.presentation.viewmodel.AssessmentViewModel
 import com.soldenor.modules.reports.daily_reports.parent.presentation.viewmodel.ParentReportsViewModel
 import com.soldenor.modules.usermanagement.data.model.Grade
 import com.soldenor.modules.usermanagement.data.model.UserMini
+import model.UserItem
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 import com.soldenor.modules.usermanagement.presentation.view.CompleteUserDataScreen
 import images.defaultAvatar
-import localization.LocalizedStrings
+import app.localization.LocalizedStrings
 import logging.AppLogger
 import modifiers.dashedBorder
 import modifiers.noRippleClickable
 import modifiers.roundedBackground
-import modifiers.thenIf
 import org.koin.compose.koinInject
 import scaffold.ScreenContainer
 import screen.screenHeight
 import screen.screenHeightFraction
 import theme.BackgroundColor
 import theme.BorderColor
-import theme.LightBackgroundColor
-import theme.LightPrimaryColor
+import theme.AppColors
 import theme.PrimaryColor
 import theme.TextColor
-import typography.boldTextStyle
-import typography.regularTextStyle
-import widgets.AppCheckbox
-import widgets.BackButton
-import app.compose2.DialogContentLambda
-import widgets.MessageDialog
-import widgets.NetworkImage
+import typography.AppTextStyles.regularText as regularTextStyle
+import typography.AppTextStyles.selectedText as boldTextStyle
+import androidx.compose.material3.Checkbox as AppCheckbox
+import components.BackButton
+import com.soldenor.core.presentation.view.ui.BaseDialogView as DialogContentLambda
+import components.MessageDialog
+import components.NetworkImage
 
 @Composable
 fun ProfileSection(
@@ -139,9 +140,9 @@ fun ClassesSection(
 ) {
     ProfileSection(
         modifier = modifier,
-        title = LocalizedStrings.CLASSES,
+        title = LocalizedStrings.strings.classes,
         isEditable = classes.isEmpty(),
-        name = LocalizedStrings.NO_CLASSES_LINKED,
+        name = LocalizedStrings.strings.noClassesLinked,
         onEdit = showClassesDialog,
         content = {
             classes.forEach { Title(modifier = Modifier.padding(top = 4.dp), text = it.title) }
@@ -157,7 +158,7 @@ fun ChildProfileContent(
     showClassesDialog: () -> Unit,
     onViewProfile: (String) -> Unit,
 ) {
-    val studentState = mChildProfileViewModel.state.uiModel.collectAsState()
+    val studentState = mChildProfileViewModel.childProfileState.uiModel.collectAsState()
     Column(modifier = modifier) {
         // The cast throws if the loaded data is not a StudentEntity. This content must only be
         // shown for child profiles.
@@ -166,19 +167,19 @@ fun ChildProfileContent(
         val gender: Gender? = student.gender
         if (gender != null) {
             // Any non-null gender other than FEMALE is shown with the male label.
-            val label = if (gender == Gender.FEMALE) LocalizedStrings.FEMALE else LocalizedStrings.MALE
-            Label(modifier = Modifier.padding(top = 20.dp), text = LocalizedStrings.GENDER)
+            val label = if (gender == Gender.FEMALE) LocalizedStrings.strings.female else LocalizedStrings.strings.male
+            Label(modifier = Modifier.padding(top = 20.dp), text = LocalizedStrings.strings.gender)
             Title(modifier = Modifier.padding(top = 4.dp), text = label)
         }
         val birthDate: String? = student.birthDate
         if (birthDate != null) {
-            Label(modifier = Modifier.padding(top = 10.dp), text = LocalizedStrings.BIRTH_DATE)
+            Label(modifier = Modifier.padding(top = 10.dp), text = LocalizedStrings.strings.birthDate)
             Title(modifier = Modifier.padding(top = 4.dp), text = birthDate)
         }
         val grade: Grade? = student.grade
         val gradeTitle: String? = grade?.title
         if (gradeTitle != null) {
-            Label(modifier = Modifier.padding(top = 10.dp), text = LocalizedStrings.GRADE)
+            Label(modifier = Modifier.padding(top = 10.dp), text = LocalizedStrings.strings.grade)
             Title(modifier = Modifier.padding(top = 4.dp), text = gradeTitle)
         }
         ClassesSection(
@@ -204,7 +205,7 @@ fun ParentsSection(
 ) {
     ProfileSection(
         modifier = modifier,
-        title = LocalizedStrings.PARENTS,
+        title = LocalizedStrings.strings.parentsInfo,
         isEditable = parents.isEmpty(),
         name = "No Data Linked",
         onEdit = showParents,
@@ -247,19 +248,19 @@ fun ChildProfileScreen(
 ) {
     val listState = rememberLazyListState()
     val navController = rememberNavController()
-    val baseViewModel: BaseViewModel = koinInject()
+    val baseViewModel: AppInfoViewModel = koinInject()
     val usersViewModel: UsersViewModel = koinInject()
     val dailyReportsViewModel: ParentReportsViewModel = koinInject()
     val assessmentViewModel: AssessmentViewModel = koinInject()
     val invoicesViewModel: InvoicesViewModel = koinInject()
     val classesViewModel: ClassesViewModel = koinInject()
     val galleryViewModel: GalleryViewModel = koinInject()
-    val uiState = mViewModel.state.uiModel.collectAsState()
+    val uiState = mViewModel.childProfileState.uiModel.collectAsState()
     // Photo updates are tracked apart from the profile load, so an update error does not replace
     // the loaded profile.
     val updateState = mViewModel.updateState.uiModel.collectAsState()
     var isPermissionGranted by remember { mutableStateOf(false) }
-    val showUsersDialog by usersViewModel.showUsersDialog.collectAsState()
+    var showUsersDialog by remember { mutableStateOf(false) }
     var userTypeString by remember { mutableStateOf("") }
     // The state is typed Any so that any route object can be stored and compared against
     // ChildInfoRoute.
@@ -267,7 +268,7 @@ fun ChildProfileScreen(
     // Any stored route other than ChildInfoRoute counts as full screen. Full screen hides the
     // header, avatar and tabs, and drops the status and navigation bar padding.
     val isFullScreen = remember { derivedStateOf { selectedUserState.value != ChildInfoRoute } }
-    val headerImage = remember { derivedStateOf<String?> { uiState.value.data.image } }
+    val headerImage = remember { derivedStateOf<String?> { uiState.value.data.profileImage } }
     val headerTitle = remember { derivedStateOf<String?> { uiState.value.data.username } }
     var screenTitle by remember { mutableStateOf(0) }
     // 90.dp is the avatar size used by AnimatedContent below. A change to this value crossfades
@@ -278,20 +279,20 @@ fun ChildProfileScreen(
     // the callback so the request is not composed again. The media picker opens only when
     // permission was granted.
     if (isTeacher) {
-        requestPermissions { granted ->
+        requestPermissions { granted: Boolean ->
             isTeacher = false
-            if (granted) baseViewModel.openMediaPicker()
+            if (granted) baseViewModel.selectImages(MediaSourceType.CHILD_PROFILE, true)
         }
     }
     // This runs once each time the screen enters composition. The fetch is skipped when the
     // injected ViewModel already holds a successful result.
     LaunchedEffect(true) {
-        if (!uiState.value.isSuccess) mViewModel.getChildProfile(childID)
+        if (!uiState.value.isSuccess) mViewModel.requestChildProfile(childID)
     }
     HomeBottomNavigation(
         baseViewModel,
         MediaSourceType.CHILD_PROFILE,
-        onMediaSelected = { media -> mViewModel.updateChildImage(childID, media) },
+        onImages = { media -> mViewModel.updateStudentProfileInstaImage(StudentUpdateParam(id = childID, image = media.first())) },
     )
     // The effect key joins the profile id with the success flag, for example "42" + true gives
     // "42true". The effect reruns when another child loads or when loading turns into success. It
@@ -333,7 +334,7 @@ fun ChildProfileScreen(
                                 ) { height ->
                                     NetworkImage(
                                         Modifier.size(height).clip(CircleShape).noRippleClickable(true) { isTeacher = true },
-                                        uiState.value.data.image,
+                                        uiState.value.data.profileImage,
                                         ContentScale.Crop,
                                         defaultAvatar(),
                                         null,
@@ -348,11 +349,11 @@ fun ChildProfileScreen(
                                 listState,
                                 screenTitle,
                                 listOf(
-                                    LocalizedStrings.INFO,
-                                    LocalizedStrings.DAILY_REPORTS,
-                                    LocalizedStrings.ASSESSMENTS,
-                                    LocalizedStrings.INVOICES,
-                                    LocalizedStrings.GALLERY,
+                                    LocalizedStrings.strings.info,
+                                    LocalizedStrings.strings.dailyReport,
+                                    LocalizedStrings.strings.skillsProgress,
+                                    LocalizedStrings.strings.invoices,
+                                    LocalizedStrings.strings.gallery,
                                 ),
                                 { index -> screenTitle = index },
                             )
@@ -370,7 +371,7 @@ fun ChildProfileScreen(
                             composable<ChildInfoRoute> {
                                 ChildProfileContent(
                                     mChildProfileViewModel = mViewModel,
-                                    showParentsDialog = { usersViewModel.setUsersDialogVisible(true) },
+                                    showParentsDialog = { showUsersDialog = true },
                                     showClassesDialog = { isPermissionGranted = true },
                                     onViewProfile = {},
                                 )
@@ -378,24 +379,18 @@ fun ChildProfileScreen(
                         }
                     }
                     LoadingErrorView(
-                        isLoading = uiState.value.loading || updateState.value.loading,
+                        loading = uiState.value.loading || updateState.value.loading,
                         error = uiState.value.error,
-                        secondaryError = updateState.value.error,
-                        backgroundColor = if (!uiState.value.loading && uiState.value.error == null) {
-                            LightBackgroundColor
-                        } else {
-                            BackgroundColor
-                        },
-                        onErrorDismiss = { mViewModel.clearError() },
-                        onRetry = { mViewModel.getChildProfile(childID) },
+                        errorOverlay = updateState.value.error,
+                        onRetry = { mViewModel.requestChildProfile(childID) },
                     )
                     // After an update succeeds, confirming clears the update state before leaving,
                     // so the dialog does not show again if the screen is reused.
                     if (updateState.value.isSuccess) {
                         MessageDialog(
-                            message = LocalizedStrings.UPDATE_SUCCESS,
+                            message = LocalizedStrings.strings.updatedSuccessfully,
                             onConfirm = {
-                                mViewModel.resetUpdateState()
+                                mViewModel.updateState.assignData("")
                                 onBackPressed()
                             },
                         )
@@ -410,25 +405,23 @@ fun ChildProfileScreen(
             usersViewModel = usersViewModel,
             userType = UserType.PARENT,
             selectedUsers = emptyList(),
-            onViewProfile = { usersViewModel.setUsersDialogVisible(false) },
-            onFinish = { usersViewModel.linkUsers(it) },
-            onDismiss = { usersViewModel.setUsersDialogVisible(false) },
+            onViewProfile = { showUsersDialog = false },
+            onFinish = { showUsersDialog = false },
+            onDismiss = { showUsersDialog = false },
         )
     }
     // Shown while isPermissionGranted is true. Both callbacks clear it, so dismissing and
     // finishing close the dialog the same way.
-    ClassesDialog(
+    if (isPermissionGranted) ClassesDialog(
         Modifier.fillMaxWidth().height(screenHeight()),
-        isPermissionGranted,
+        false,
         classesViewModel,
-        uiState.value.data.studentClass.orEmpty().map { ClassUI(it.id, it.title ?: "", true) },
         { isPermissionGranted = false },
         { isPermissionGranted = false },
     )
     // Visible while userTypeString is non-empty. Clearing it to an empty string hides the dialog.
-    InvoiceDetailsDialog(
+    if (userTypeString.isNotEmpty()) InvoiceDetailsDialog(
         Modifier.fillMaxWidth().screenHeightFraction(70),
-        userTypeString.isNotEmpty(),
         userTypeString,
         koinInject<InvoicesViewModel>(),
         { userTypeString = "" },
@@ -494,8 +487,8 @@ fun SignInPromptDialog(
     // whole dp. For example, 815 dp becomes a 407 dp cap.
     val screenHeightDp = Resources.getSystem().configuration.screenHeightDp
     DialogContentLambda(
-        fullScreen = true,
-        title = LocalizedStrings.SIGN_IN,
+        skipHalfExpanded = true,
+        title = LocalizedStrings.strings.signIn,
         content = {
             SignInPrompt(
                 modifier = Modifier.fillMaxWidth().heightIn(max = (screenHeightDp / 2).dp),
@@ -512,20 +505,20 @@ fun SignInPrompt(
     onMainSignInNavigate: () -> Unit,
 ) {
     val viewModel: AccountViewModel = koinInject()
-    val state = viewModel.uiState.uiModel.collectAsState()
+    val state = viewModel.getLoadingState().uiModel.collectAsState()
     Column(modifier = modifier) {
-        Label(modifier = Modifier.weight(1.0f).padding(16.dp), text = LocalizedStrings.SIGN_IN_PROMPT)
+        Label(modifier = Modifier.weight(1.0f).padding(16.dp), text = LocalizedStrings.strings.signInFirst)
         PrimaryButton(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
-            text = LocalizedStrings.SIGN_IN,
-            enabled = !state.value.loading,
-            isLoading = state.value.loading,
-            onClick = { viewModel.submit() },
+            text = LocalizedStrings.strings.signIn,
+            enabled = !state.value.data,
+            isLoading = state.value.data,
+            onClick = { viewModel.signOut() },
         )
     }
     // Success and failure both lead to onMainSignInNavigate. This check runs on every
     // recomposition while either state holds.
-    if (state.value.isSuccess || state.value.error != null) {
+    if ((state.value.isSuccess && !state.value.data) || state.value.error != null) {
         onMainSignInNavigate()
     }
 }
@@ -578,9 +571,9 @@ fun SelectableUserRow(
         SmallText(
             modifier = Modifier.noRippleClickable(true) { onViewClick() }
                 .padding(4.dp)
-                .roundedBackground(LightPrimaryColor)
+                .roundedBackground(AppColors.highlight)
                 .padding(horizontal = 8.dp, vertical = 4.dp),
-            text = LocalizedStrings.VIEW,
+            text = LocalizedStrings.strings.view,
             color = PrimaryColor,
         )
     }
@@ -614,9 +607,9 @@ fun ChildrenSection(
 ) {
     ProfileSection(
         modifier = modifier,
-        title = LocalizedStrings.CHILDREN,
+        title = LocalizedStrings.strings.children,
         isEditable = children.isEmpty(),
-        name = LocalizedStrings.CHILDREN_HINT,
+        name = LocalizedStrings.strings.noChildrenLinked,
         onEdit = showParents,
         content = {
             children.forEach { child ->
@@ -644,16 +637,16 @@ fun ProfileScreen(
     var isEditing by remember { mutableStateOf(false) }
     var showSignIn by remember { mutableStateOf(false) }
     val viewModel: ProfileViewModel = koinInject()
-    val baseViewModel: BaseViewModel = koinInject()
+    val baseViewModel: AppInfoViewModel = koinInject()
     val userState = baseViewModel.user.collectAsState()
-    val uiState = viewModel.uiState.uiModel.collectAsState()
+    val uiState = viewModel.userProfileState.uiModel.collectAsState()
     // A null name means the signed-in user's own profile. Otherwise the name is compared with the
     // current user's id, which may itself be null before the user loads.
     val isMyProfile = remember { derivedStateOf { name == null || name == userState.value?.id } }
     // The profile is fetched once per entry. A null name asks for the signed-in user's own
     // profile.
     LaunchedEffect(true) {
-        viewModel.getProfile(name)
+        viewModel.requestUserProfile(name)
     }
     ScreenContainer(false, "profile") {
         Column(modifier = Modifier.fillMaxSize()) {
@@ -668,7 +661,7 @@ fun ProfileScreen(
             if (isMyProfile.value && isEditable) {
                 PrimaryButton(
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
-                    text = LocalizedStrings.SIGN_IN,
+                    text = LocalizedStrings.strings.signIn,
                     enabled = !uiState.value.loading,
                     isLoading = false,
                     onClick = { showSignIn = true },
@@ -678,7 +671,7 @@ fun ProfileScreen(
     }
     // CompleteUserDataScreen closes itself through the callback, which resets the flag.
     if (isEditing) {
-        CompleteUserDataScreen({ isEditing = false })
+        CompleteUserDataScreen(null, { _, _ -> isEditing = false }, { _, _, _ -> }, { _, _ -> }, { isEditing = false })
     }
     if (showSignIn) {
         SignInPromptDialog(onDismiss = { showSignIn = false }, onMainSignInNavigate = onMainSignInNavigate)
@@ -734,9 +727,8 @@ fun SearchResultsView(
                 query = it
                 onSearchQueryChange(it)
             },
-            onImeAction = {
-                query = it
-                onSearchQueryChange(it)
+            onAction = {
+                onSearchQueryChange(query)
             },
         )
         // The not-found view appears only when a non-empty query returns nothing. An empty query
@@ -745,7 +737,6 @@ fun SearchResultsView(
             LoadingErrorView(
                 modifier = Modifier.fillMaxWidth(1.0f).imePadding(),
                 error = CustomException.notFound("no data found"),
-                message = "no data found",
             )
         } else {
             val listState = rememberLazyListState()
@@ -779,13 +770,13 @@ fun UserTypeDialog(
     // gets the children title.
     val title = remember {
         when (userType) {
-            UserType.PARENT -> LocalizedStrings.PARENTS
-            UserType.TEACHER -> LocalizedStrings.TEACHER
-            else -> LocalizedStrings.CHILDREN
+            UserType.PARENT -> LocalizedStrings.strings.parentsInfo
+            UserType.TEACHER -> LocalizedStrings.strings.teacher
+            else -> LocalizedStrings.strings.children
         }
     }
     DialogContentLambda(
-        fullScreen = true,
+        skipHalfExpanded = true,
         title = title,
         content = {
             UsersDialogView(
@@ -810,43 +801,48 @@ fun UsersDialogView(
     onViewProfile: (String) -> Unit,
     onFinish: (List<UserMini>) -> Unit,
 ) {
-    val uiModel = usersViewModel.state.uiModel.collectAsState()
-    val query by usersViewModel.query.collectAsState()
+    val uiModel = usersViewModel.usersState.uiModel.collectAsState()
+    val query by remember { mutableStateOf("") }
     // init runs once per entry into composition with the selection given at that moment.
     LaunchedEffect(true) {
-        usersViewModel.init(userType, selectedUsers)
+        usersViewModel.updatePreviousSelectedUsers(selectedUsers.map { UserItem(it, "") })
+        usersViewModel.initialize(userType)
     }
     Box(modifier = modifier) {
         // Drawn first in the Box, so the loading or error view sits beneath the search column.
         LoadingErrorView(
             modifier = Modifier.fillMaxSize(),
-            isLoading = uiModel.value.loading,
-            error = uiModel.value.error,
-            onRetry = { usersViewModel.getUsers(userType) },
+            loading = uiModel.value.loading != null,
+            // The users list reports the platform's error type; shown with the same message and kind.
+            error = uiModel.value.error?.let { e ->
+                CustomException(e.message, CustomException.Kind.entries.find { it.name == e.kind.name } ?: CustomException.Kind.UNEXPECTED)
+            },
+            onRetry = { usersViewModel.requestUsers(userType, null, query) },
         )
         Column(modifier = Modifier.fillMaxSize()) {
             SearchResultsView(
                 modifier = Modifier.fillMaxWidth(1.0f).weight(1.0f).padding(horizontal = 10.dp),
                 searchQuery = query,
-                searchResults = uiModel.value.data,
+                searchResults = uiModel.value.data.map { UserMini(it.id, it.name, it.image) },
                 content = { user ->
                     SelectableUserRow(
                         modifier = Modifier.fillMaxWidth(),
                         name = user.name,
                         subtitle = user.image,
-                        isSelected = usersViewModel.isSelected(user),
-                        onSelect = { usersViewModel.setSelected(user, it) },
+                        isSelected = uiModel.value.data.any { it.id == user.id && it.isSelected },
+                        onSelect = { usersViewModel.toggleUser(UserItem(user.id, user.name, user.image)) },
                         onViewClick = { onViewProfile(user.id) },
                     )
                 },
-                onSearchQueryChange = { usersViewModel.search(it) },
-                onNextPage = { usersViewModel.loadNextPage(it) },
+                onSearchQueryChange = { usersViewModel.requestUsers(userType, null, it) },
+                // UsersViewModel loads the whole list at once; there is no next page to ask for.
+                onNextPage = {},
             )
             FilledButton(
                 modifier = Modifier.fillMaxWidth(1.0f).padding(bottom = 10.dp),
-                text = LocalizedStrings.SAVE,
+                text = LocalizedStrings.strings.save,
                 height = 40.dp,
-                onClick = { onFinish(uiModel.value.data) },
+                onClick = { onFinish(uiModel.value.data.map { UserMini(it.id, it.name, it.image) }) },
             )
         }
     }

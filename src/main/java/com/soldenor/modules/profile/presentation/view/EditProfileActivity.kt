@@ -27,25 +27,26 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.compose.koinInject
+import org.koin.androidx.compose.koinViewModel
 import com.soldenor.R
-import com.soldenor.core.extensions.clickableIf
-import com.soldenor.core.extensions.roundedBackground
-import com.soldenor.core.extensions.roundedBorder
-import com.soldenor.core.presentation.LocalTexts
+import com.soldenor.core.extensions.clickWithDisable as clickableIf
+import modifiers.roundedBackground
+import modifiers.roundedBorder
+import com.soldenor.core.presentation.LocalStringResources as LocalTexts
 import com.soldenor.core.presentation.view.ui.BackIcon
-import com.soldenor.core.presentation.view.ui.InstaDate
+import widgets.ErrorMessageIfAny as InstaDate
 import com.soldenor.core.presentation.view.ui.InstaImage
-import com.soldenor.core.presentation.view.ui.SuccessDialog
+import components.MessageDialog as SuccessDialog
 import com.soldenor.modules.base.domain.Gender
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
-import com.soldenor.modules.base.presentation.view.ui.InstaButton
-import com.soldenor.modules.base.presentation.view.ui.InstaMessage
-import com.soldenor.modules.base.presentation.view.ui.InstaText
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorTextField
+import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading as InstaButton
+import com.soldenor.modules.base.presentation.view.ui.ErrorMessageIfAny as InstaMessage
+import com.soldenor.modules.base.presentation.view.ui.MessageText as InstaText
+import com.soldenor.modules.base.presentation.view.ui.AppTextField as SoldeNorTextField
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.home.base.presentation.view.ListenToMedia
-import com.soldenor.modules.profile.presentation.viewmodel.UpdateProfileViewModel
+import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel2
 import theme.AppColors
 
 @Composable
@@ -54,11 +55,11 @@ fun EditProfileScreen(
 ) {
     // Both view models are scoped to the enclosing ViewModelStoreOwner, so recomposition reuses
     // them instead of recreating them.
-    val viewModel = viewModel<UpdateProfileViewModel>()
-    val appInfo = viewModel<AppInfoViewModel>()
+    val viewModel = koinViewModel<ProfileViewModel2>()
+    val appInfo = koinInject<AppInfoViewModel>()
 
-    val data by viewModel.profileData.collectAsState()
-    val updateProfile by viewModel.updateProfileState.getUiModel().collectAsState()
+    val data by viewModel.uiState.collectAsState()
+    val updateProfile by viewModel.user.uiModel.collectAsState()
     val focusManager = LocalFocusManager.current
 
     // System back goes through the same callback as the back icon, so both exits behave the same.
@@ -68,9 +69,9 @@ fun EditProfileScreen(
 
     // Only the first selected item is used, and an empty selection passes null as the image. The
     // shared AppInfoViewModel's media is cleared once it has been copied into the profile data.
-    ListenToMedia(appInfo, MediaSourceType.USER_PROFILE, onMediaSelected = {
-        viewModel.updateData(image = it.firstOrNull()?.image)
-        appInfo.clearMedia()
+    ListenToMedia(appInfo, MediaSourceType.USER_PROFILE, onImages = {
+        viewModel.updateForm(it.firstOrNull()?.image)
+        appInfo.clearMediaSelection()
     })
 
     // Tapping anywhere outside the inputs clears the focus
@@ -121,7 +122,7 @@ fun EditProfileScreen(
                                 .constrainAs(image) {
                                     top.linkTo(parent.top)
                                 },
-                            url = data.image ?: data.imageUrl,
+                            url = (data.imageFile as? String) ?: data.imageUrl,
                         )
 
                         // The picker icon sits on the end edge of the profile image
@@ -139,7 +140,7 @@ fun EditProfileScreen(
                                 .clickable {
                                     // The same source type is passed here as in ListenToMedia
                                     // above, so the result is routed back to this screen.
-                                    appInfo.pickMedia(MediaSourceType.USER_PROFILE, false)
+                                    appInfo.selectImages(MediaSourceType.USER_PROFILE, false)
                                 },
                         )
                     }
@@ -149,12 +150,12 @@ fun EditProfileScreen(
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(top = 10.dp, end = 5.dp),
-                            hint = LocalTexts.current.FIRST_NAME,
+                            hint = LocalTexts.current.firstName,
                             value = data.firstName.orEmpty(),
                             singleLine = true,
                             enabled = !updateProfile.loading,
                             onValueChange = {
-                                viewModel.updateData(firstName = it)
+                                viewModel.updateState(firstName = it)
                             },
                             onDone = {
                                 focusManager.moveFocus(FocusDirection.Next)
@@ -165,12 +166,12 @@ fun EditProfileScreen(
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(top = 10.dp, end = 5.dp),
-                            hint = LocalTexts.current.LAST_NAME,
+                            hint = LocalTexts.current.lastName,
                             value = data.lastName.orEmpty(),
                             singleLine = true,
                             enabled = !updateProfile.loading,
                             onValueChange = {
-                                viewModel.updateData(lastName = it)
+                                viewModel.updateState(lastName = it)
                             },
                             onDone = {
                                 focusManager.moveFocus(FocusDirection.Next)
@@ -184,7 +185,7 @@ fun EditProfileScreen(
                             .padding(top = 10.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        InstaText(text = LocalTexts.current.GENDER)
+                        InstaText(text = LocalTexts.current.gender)
 
                         // Gender is matched on its type value. If data.gender matches neither
                         // type, for example when it is null, neither option is highlighted.
@@ -206,7 +207,7 @@ fun EditProfileScreen(
                                 // Focus is cleared first, so any text field being edited gives up
                                 // focus when a gender is chosen.
                                 focusManager.clearFocus()
-                                viewModel.updateData(gender = Gender.MALE.type)
+                                viewModel.updateState(gender = Gender.MALE.type)
                             }
                         val femaleGenderModifier = (
                             if (femaleSelected) {
@@ -218,19 +219,19 @@ fun EditProfileScreen(
                             .padding(10.dp)
                             .clickableIf(!updateProfile.loading) {
                                 focusManager.clearFocus()
-                                viewModel.updateData(gender = Gender.FEMALE.type)
+                                viewModel.updateState(gender = Gender.FEMALE.type)
                             }
 
                         InstaText(
                             modifier = maleGenderModifier,
-                            text = LocalTexts.current.MALE,
+                            text = LocalTexts.current.male,
                             maxLines = 3,
                             textColor = if (maleSelected) AppColors.SELECTED_TEXT_COLOR else AppColors.TEXT_COLOR,
                         )
 
                         InstaText(
                             modifier = femaleGenderModifier,
-                            text = LocalTexts.current.FEMALE,
+                            text = LocalTexts.current.female,
                             maxLines = 3,
                             textColor = if (femaleSelected) AppColors.SELECTED_TEXT_COLOR else AppColors.TEXT_COLOR,
                         )
@@ -242,18 +243,17 @@ fun EditProfileScreen(
                             .padding(10.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        InstaText(text = LocalTexts.current.BIRTH_DATE)
+                        InstaText(text = LocalTexts.current.birthDate)
 
                         InstaDate(
                             modifier = Modifier
                                 .padding(start = 5.dp)
                                 .roundedBorder(color = AppColors.BORDER_COLOR)
                                 .padding(10.dp),
-                            date = data.date.orEmpty(),
-                            title = LocalTexts.current.DATE_PICKER_TITLE,
-                            enabled = !updateProfile.loading,
+                            value = data.birthDate.orEmpty(),
+                            placeholder = LocalTexts.current.selectBirthDate,
                             onDateSelected = {
-                                viewModel.updateData(date = it)
+                                viewModel.updateState(birthDate = it)
                             },
                         )
                     }
@@ -266,11 +266,11 @@ fun EditProfileScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 10.dp),
-                text = LocalTexts.current.LOGIN,
-                showLoading = updateProfile.loading,
+                text = LocalTexts.current.login,
+                loading = updateProfile.loading,
                 enabled = !updateProfile.loading,
                 onClick = {
-                    viewModel.updateProfile()
+                    viewModel.updateUser()
                 },
             )
         }
@@ -278,9 +278,9 @@ fun EditProfileScreen(
         // This is placed after the column inside the Box, so it is drawn above the form.
         // Dismissing it clears the error in the update state.
         InstaMessage(
-            message = updateProfile.error,
+            error = updateProfile.error,
             onDismiss = {
-                viewModel.updateProfileState.hideError()
+                viewModel.user.hideError()
             },
         )
 
@@ -288,9 +288,9 @@ fun EditProfileScreen(
         // succeeds.
         if (updateProfile.isSuccess) {
             SuccessDialog(
-                title = LocalTexts.current.PROFILE_UPDATED,
+                message = LocalTexts.current.updatedSuccessfully,
                 onConfirm = {
-                    viewModel.updateProfileState.assignData(viewModel.updateProfileState.getData())
+                    viewModel.user.assignData(viewModel.user.data)
                     onBackPressed.invoke()
                 },
             )

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.soldenor.modules.base.presentation.view.ui.AppText
-import extensions.appClickable
+import modifiers.appClickable
 import kotlinx.coroutines.launch
 import theme.AppColors
 
