@@ -1,11 +1,11 @@
 package app.banner.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.navigation2.Screen
 import com.soldenor.core.permissions.CheckGalleryAndCameraPermissions
 import com.soldenor.modules.banners.presentation.uimodel.BannerUIModel
-import com.soldenor.modules.home.newDeepLinkHandler
+import com.soldenor.modules.home.DeepLinkHandlingNew
 
 /**
  * Modes 0 and 1 take a Composer as the first argument. Any other mode takes a banner and a Screen.
@@ -26,11 +26,15 @@ class BannerActionHandler(
             0 -> {
                 val composer = first as Composer
                 // The callback goes to the composable unchanged, which decides when to call it.
-                newDeepLinkHandler(callback, composer, updateChangedFlags(1))
+                composableLambdaInstance(-1, true) @androidx.compose.runtime.Composable {
+                    DeepLinkHandlingNew(callback)
+                }.invoke(composer, 1)
             }
             1 -> {
                 val composer = first as Composer
-                CheckGalleryAndCameraPermissions(callback, composer, updateChangedFlags(1))
+                composableLambdaInstance(-1, true) @androidx.compose.runtime.Composable {
+                    CheckGalleryAndCameraPermissions(callback)
+                }.invoke(composer, 1)
             }
             else -> {
                 // Opens the screen the banner points to

@@ -2,47 +2,51 @@ package app.banner.ui;
 
 import app.tasks.FocusActionHandler;
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
+import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The focus owner and mode are fixed at construction, so a different action needs a new handler
- * instance.
+ * instance. It is the block of Modifier.pointerInput (suspend PointerInputScope.() -> Unit).
  */
-public final class GestureInputHandler implements PointerInputEventHandler {
+public final class GestureInputHandler implements Function2<PointerInputScope, Continuation<? super Unit>, Object> {
     public final int mode;
-    public final androidx.compose.ui.focus.c_2 focusOwner;
+    public final FocusManager focusOwner;
 
-    public GestureInputHandler(androidx.compose.ui.focus.c_2 focusOwner, int mode) {
+    public GestureInputHandler(FocusManager focusOwner, int mode) {
         this.mode = mode;
         this.focusOwner = focusOwner;
     }
 
-    // The mode selects which focus action is handed to the gesture detection.
+    // The mode selected which focus action was handed to the gesture detection; every tap action
+    // of FocusActionHandler now clears focus, so the three branches run the same detection.
+    // Only onTap is given: no double tap or long press, and a press does nothing.
     @Override
-    public final Object invoke(PointerInputScope scope, Continuation continuation) {
-        // Only modes 0 and 1 select their own actions. Any other value, including negatives, falls
-        // to default and uses action 6.
+    public final Object invoke(PointerInputScope scope, Continuation<? super Unit> continuation) {
+        // Modes 0 and 1 had their own actions (1 and 4); any other value, including negatives,
+        // falls to default (action 6).
         switch (mode) {
             case 0: {
                 Object result =
-                        androidx.compose.foundation.gestures.t_2.f(scope, null, null, null, new FocusActionHandler(focusOwner, 1), continuation, 7);
+                        TapGestureDetectorKt.detectTapGestures(scope, null, null, (press, offset, c) -> Unit.INSTANCE, new FocusActionHandler(focusOwner), continuation);
                 // COROUTINE_SUSPENDED must be passed back unchanged so the caller suspends. Any
                 // other result means detection finished, and it is reported as Unit.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 1: {
                 Object result =
-                        androidx.compose.foundation.gestures.t_2.f(scope, null, null, null, new FocusActionHandler(focusOwner, 4), continuation, 7);
+                        TapGestureDetectorKt.detectTapGestures(scope, null, null, (press, offset, c) -> Unit.INSTANCE, new FocusActionHandler(focusOwner), continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             default: {
                 Object result =
-                        androidx.compose.foundation.gestures.t_2.f(scope, null, null, null, new FocusActionHandler(focusOwner, 6), continuation, 7);
+                        TapGestureDetectorKt.detectTapGestures(scope, null, null, (press, offset, c) -> Unit.INSTANCE, new FocusActionHandler(focusOwner), continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
         }

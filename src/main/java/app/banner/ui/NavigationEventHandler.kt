@@ -2,7 +2,7 @@ package app.banner.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import app.errors.navigateTo
+import app.navigation.navigateToDestination
 import app.nav.profile.AssessmentsScreen
 import app.nav.profile.InvoicesScreen
 import app.nav.profile.MainInfo
@@ -13,15 +13,15 @@ import app.navigation3.PostsRoute
 import app.navigation3.Route
 import app.ui.anim.RotationAngle
 import com.soldenor.core.data.local.UserType
-import com.soldenor.modules.home.guest.setAndSave
+import routing.persistAndNavigate
 import com.soldenor.modules.splash.presentation.view.ui.resolveDestination
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 
 class NavigationEventHandler(private val navController: NavHostController, private val firstState: MutableState<Any?>, private val secondState: MutableState<Any?>, private val kind: Int) : (Any?) -> Unit { public override fun invoke(p1: Any?) { when (kind) { 0 -> {
  // The cast only checks that the argument is a String. Its value is not used.
  p1 as String
- val dest = resolveDestination(firstState.value as UserEntity?, secondState.value as UserType?, true)
- navController.navigateTo(dest)
+ val dest = resolveDestination(firstState.value as UserEntity?, secondState.value as UserType, true)
+ navController.navigateToDestination(dest)
 }
  1 -> {
  val index = p1 as Int
@@ -42,27 +42,27 @@ class NavigationEventHandler(private val navController: NavHostController, priva
  if (index != 2) {
  if (index != 3) {
  if (index == 4) {
- navController.navigateTo(InvoicesScreen)
+ navController.navigate(InvoicesScreen)
 }
 
 }
  else {
- navController.navigateTo(AssessmentsScreen)
+ navController.navigate(AssessmentsScreen)
 }
 
 }
  else {
- navController.navigateTo(ReportsScreen)
+ navController.navigate(ReportsScreen)
 }
 
 }
  else {
- navController.navigateTo(Photos)
+ navController.navigate(Photos)
 }
 
 }
  else {
- navController.navigateTo(MainInfo)
+ navController.navigate(MainInfo)
 }
 
 }
@@ -70,10 +70,11 @@ class NavigationEventHandler(private val navController: NavHostController, priva
 }
  else -> {
  val it = p1 as Route
- // Only HomeRoute and PostsRoute go through setAndSave. Any other route just sets secondState to
- // true.
+ // Only HomeRoute and PostsRoute are set and saved (kept as the current tab, then opened as a
+ // tab). Any other route just sets secondState to true.
  if (it is HomeRoute || it is PostsRoute) {
- navController.setAndSave(firstState, it)
+ firstState.value = it
+ navController.persistAndNavigate(it)
 }
  else {
  secondState.value = true

@@ -62,47 +62,6 @@ import app.navigation2.WebScreen
 import app.navigation2.WebViewScreen
 import org.koin.compose.koinInject
 
-/**
- * Watches two app-wide flags in AppInfoViewModel and reacts from the composition. It owns no state
- * of its own.
- */
-@Composable
-fun HandleGeneralScreensNavigation(mController: NavHostController) {
-    // koinInject resolves the ViewModel from Koin, so this screen shares the instance with every
-    // other caller of the same definition.
-    val mAppInfoViewModel = koinInject<AppInfoViewModel>()
-    // collectAsState makes each change trigger recomposition, which is what restarts the keyed
-    // effects below.
-    val isUploading = mAppInfoViewModel.isUploading.collectAsState()
-    val shareUrl = mAppInfoViewModel.shareUrl.collectAsState()
-
-
-    // The effect runs once on first composition and again on every change of the flag. A value
-    // that is already false when this first composes also navigates.
-    LaunchedEffect(key1 = isUploading.value) {
-        // Only an exact false navigates. Any other value leaves the current screen in place.
-        if (isUploading.value == false) {
-            // ChildAssessments must stay registered in the graph built by registerAppDestinations,
-            // because navigating to an unregistered route throws.
-            mController.navigate(ChildAssessments)
-
-        }
-    }
-
-    // Keyed on the URL, so posting happens at most once per distinct value and not on every
-    // recomposition.
-    LaunchedEffect(key1 = shareUrl.value) {
-        if (shareUrl.value == null) {
-            // postValue hands the pair to LiveData observers on the main thread later, so it may
-            // be called from this coroutine without switching dispatchers.
-            mAppInfoViewModel.shareLiveData.postValue(true to shareUrl.value)
-
-        }
-    }
-
-}
-
-
 // Registers every screen destination of the app in the navigation graph.
 fun NavGraphBuilder.registerAppDestinations(
     mController: NavHostController,
