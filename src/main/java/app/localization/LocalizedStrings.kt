@@ -662,6 +662,9 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var mobileOtpTitle by this::verificationCodeSent
+    var mobileVerificationTitle by this::verifyPhonePrompt
+    var mobileNumber by this::phoneNumber
     var attendanceStatus by this::selectAttendanceStatus
     var attendanceTime by this::attendance
     var attendanceTitle by this::attendance

@@ -4,16 +4,12 @@ import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState as ComposeState
 import androidx.navigation.NavHostController
-import app.classdefaults.empty
-import app.countries.CountryItem
+import com.soldenor.modules.countries.data.model.Country as CountryItem
 import app.date.formatDateParam
 import app.navigation3.MenuRoute
 import app.navigation3.NavItem
 import app.navigation3.Route
 import app.player.ui.AudioUI
-import app.reportdefaults.empty
-import coil3.ComponentRegistry
-import coil3.fetch.Fetcher
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.core.presentation.BaseUIModel
@@ -28,8 +24,6 @@ import com.soldenor.modules.community.presentation.uimodel.ApplicationUiModel
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
 import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
 import com.soldenor.modules.home.teacher.presentation.viewmodel.TeacherHomeViewModel
-import com.soldenor.modules.profile.presentation.viewmodel.ProfileDetailsViewModel
-import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
 import com.soldenor.modules.rating.presentation.RatingUIModel
 import com.soldenor.modules.rating.presentation.param.RatingParam
 import com.soldenor.modules.rating.presentation.viewmodel.RatingViewModel
@@ -38,14 +32,6 @@ import com.soldenor.modules.reports.add_report.presentation.uimodel.ItemInfoUI
 import com.soldenor.modules.reports.add_report.presentation.uimodel.ReportCategoriesInfoUI
 import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
 import community.applications.details.ApplicationDetailsEdit
-import io.ktor.client.engine.cio.CIOEngine
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
-import io.ktor.http.Url
-import io.ktor.http.content.OutgoingContent
-import io.ktor.websocket.WebSocketExtensionFactory
-import io.ktor.websocket.WebSocketExtensionsConfig
-import kotlin.coroutines.CoroutineContext
-import kotlin.reflect.KClass
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
@@ -71,12 +57,19 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : () -> A
         this(13, usersViewModel, onUsersSelected)
 
     /**
-     * Most branches end in Unit so the result is Unit whatever the last call returned. Kinds 4, 5,
-     * 17 to 20 and 28 return the called function's result instead.
+     * Most branches end in Unit so the result is Unit whatever the last call returned. Kind 5
+     * returns its test's result instead.
+     *
+     * Kinds 4, 17 to 20 and 28 were library lambdas that R8 merged into this class (coil's
+     * ComponentRegistry, Ktor's CIO/OkHttp engines, Url and WebSocket extensions, Regex); the
+     * libraries run their own copies, and nothing in the app builds those kinds, so they are not
+     * kept here. Kinds 2 and 3 (a profile input reset and a ProfileDetailsViewModel refresh) named
+     * view-model members that exist nowhere in the app, and nothing builds those kinds either.
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val ui = ClassUI.empty()
+            // An empty id is an empty class (ClassUI.isEmpty): no class filter.
+            val ui = ClassUI("")
             (first as UsersViewModel).requestUsers(second as UserType, ui, null)
             Unit
         }
@@ -85,23 +78,11 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : () -> A
             (first as (String) -> Unit)(name)
             Unit
         }
-        2 -> {
-            ((first as ProfileViewModel).inputState.value as MutableState<String>).assignData("")
-            (second as () -> Unit)()
-            Unit
-        }
-        3 -> {
-            val state = (first as ProfileDetailsViewModel).profileState
-            state.assignData(state.data)
-            (second as () -> Unit)()
-            Unit
-        }
-        4 -> ComponentRegistry.Builder.d(first as Fetcher.Factory<*>, second as KClass<*>)
         // True only when the item's route is MenuRoute and the string is neither null nor empty.
         5 -> (first as NavItem).route == MenuRoute && !(second as String?).isNullOrEmpty()
         6 -> {
             val route = (second as NavItem).route
-            (first as (Route) -> Unit)(route)
+            (first as (Route?) -> Unit)(route)
             Unit
         }
         7 -> {
@@ -131,7 +112,7 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : () -> A
             Unit
         }
         13 -> {
-            val list = (first as UsersViewModel).selectedUsers()
+            val list = (first as UsersViewModel).getSelectedUsers()
             (second as (ArrayList<*>) -> Unit)(list)
             Unit
         }
@@ -151,10 +132,6 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : () -> A
             (first as RatingViewModel).requestUserFeedback(id)
             Unit
         }
-        17 -> CIOEngine.c(first as CIOEngine, second as String)
-        18 -> OkHttpEngineKt.a(first as CoroutineContext, second as OutgoingContent)
-        19 -> Url.g(first as List<*>, second as Url)
-        20 -> WebSocketExtensionsConfig.b(first as WebSocketExtensionFactory<*, *>, second as (Any?) -> Unit)
         21 -> {
             // The application travels to the edit route as a JSON string, so every field it needs
             // must be serializable.
@@ -177,7 +154,7 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : () -> A
             val ms = (first as DatePickerState).selectedDateMillis ?: 0L
             val date = Instant.fromEpochMilliseconds(ms).toLocalDateTime(TimeZone.currentSystemDefault()).date
             // DateParam takes day, month and year in that order.
-            val formatted = formatDateParam(DateParam(date.dayOfMonth, date.monthNumber, date.year))
+            val formatted = DateParam(date.dayOfMonth, date.monthNumber, date.year).formatDateParam()
             (second as (String) -> Unit).invoke(formatted)
             Unit
         }
@@ -198,19 +175,18 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : () -> A
             val vm = first as StoryViewModel
             // State, index and mute flag are all reset before the callback runs, so the callback
             // sees a view model back at story 0.
-            vm.storyState.reset(null)
+            vm.storyState.value = null
             vm.storyIndex.value = 0
             vm.isMuted.value = false
             (second as () -> Unit).invoke()
             Unit
         }
-        28 -> (first as Regex).a(second as String)
         else -> {
             val ui = second as ReportCategoriesInfoUI
             val napTimes = ui.napTimes.toMutableList().apply {
                 add(
-                    ItemInfoUI.empty().copy(
-                        statuses = listOf(
+                    ItemInfoUI.create().copy(
+                        status = listOf(
                             InfoStatusUI("", "", false, null),
                             InfoStatusUI("", "", false, null),
                         )

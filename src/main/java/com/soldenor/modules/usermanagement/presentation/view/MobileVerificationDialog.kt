@@ -20,24 +20,24 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
-import com.soldenor.core.presentation.LocalStrings
+import com.soldenor.core.presentation.LocalStringResources as LocalStrings
 import com.soldenor.core.presentation.view.ui.BaseDialogView
 import com.soldenor.core.presentation.view.ui.BackIcon
 import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading
-import com.soldenor.modules.base.presentation.view.ui.InputTextField
+import com.soldenor.modules.base.presentation.view.ui.AppTextField
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
-import com.soldenor.modules.base.presentation.view.ui.ToolBarTitle
+import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
-import com.soldenor.modules.usermanagement.presentation.view.ui.OTPVerificationView
+import com.soldenor.modules.usermanagement.presentation.view.ui.otpTextField
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
-import errors.toMessage
-import palette.AppColors
+import errors.errorMessage as toMessage
+import org.koin.compose.koinInject
+import theme.AppColors
 
 @Composable
-fun MobileOtpView(modifier: Modifier, mobile: String, isResend: Boolean, token:String?,mViewModel: SignInViewModel, onBack: () -> Unit, onFinish: () -> Unit){
-    val uiModel by mViewModel.verifyUserState.uiModel.collectAsState()
+fun MobileOtpView(modifier: Modifier, countryCode: String, mobile: String, isResend: Boolean, token:String?,mViewModel: SignInViewModel, onBack: () -> Unit, onFinish: () -> Unit){
+    val uiModel by mViewModel.verifyState.uiModel.collectAsState()
 
     var otp by remember { mutableStateOf("") }
     var otpValid by remember { mutableStateOf(false) }
@@ -50,7 +50,7 @@ fun MobileOtpView(modifier: Modifier, mobile: String, isResend: Boolean, token:S
         // The effect is keyed on code, so entering the same complete code a second time does not
         // start a new verification. The Confirm button still can.
         if (code.length == 6) {
-            mViewModel.verifyUser(mobile,otp,token)
+            mViewModel.verifyUser(countryCode,mobile,otp,token)
         }
     }
     // This check runs during composition, so onFinish is called again on every recomposition while
@@ -64,7 +64,7 @@ fun MobileOtpView(modifier: Modifier, mobile: String, isResend: Boolean, token:S
     }
     uiModel.error?.let {
         ShowSnackbar(
-            Modifier
+            modifier = Modifier
                 .fillMaxWidth(),
             message = it.toMessage()
         )
@@ -77,14 +77,14 @@ fun MobileOtpView(modifier: Modifier, mobile: String, isResend: Boolean, token:S
         MessageText(modifier = Modifier.align(Alignment.CenterHorizontally), message = mobile, color = AppColors.accent)
 
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
-            OTPVerificationView(
+            otpTextField(
                 modifier = Modifier.align(Alignment.TopCenter)
                     .fillMaxWidth()
                     .padding(
                         top = 20.dp
                     ),
-                value = otp,
-                onValueChange = { value, isValid ->
+                otpText = otp,
+                onOtpTextChange = { value, isValid ->
                     otp = value
                     otpValid = isValid
                     if (isValid) {
@@ -99,27 +99,27 @@ fun MobileOtpView(modifier: Modifier, mobile: String, isResend: Boolean, token:S
             modifier = Modifier.fillMaxWidth(),
             text = LocalStrings.current.confirm,
             loading = uiModel.loading,
-            iconRes = 0,
             enabled = otpValid && !uiModel.loading,
             onClick = {
                 focusManager.clearFocus()
-                mViewModel.verifyUser(mobile,otp,token)
+                mViewModel.verifyUser(countryCode,mobile,otp,token)
             }
         )
     }
 }
 @Composable
-fun MobileVerifyView(modifier: Modifier, mobile: String,  mViewModel: SignInViewModel, onNext: (String) -> Unit){
+fun MobileVerifyView(modifier: Modifier, countryCode: String, mobile: String,  mViewModel: SignInViewModel, onNext: (String) -> Unit){
     val focusManager = LocalFocusManager.current
-    val uiModel by mViewModel.mobileVerificationState.uiModel.collectAsState()
+    // sendMobileVerification's request result lands in phoneErrorState.
+    val uiModel by mViewModel.phoneErrorState.uiModel.collectAsState()
     // This is seeded from mobile only on first composition. A later change to mobile does not
     // overwrite what the user typed.
     var phone by remember { mutableStateOf(mobile) }
 
     Column(modifier = modifier){
-        ToolBarTitle(modifier = Modifier.align(Alignment.CenterHorizontally).padding(vertical = 20.dp), title = LocalStrings.current.mobileVerificationTitle)
+        ToolBarTitleText(modifier = Modifier.align(Alignment.CenterHorizontally).padding(vertical = 20.dp), text = LocalStrings.current.mobileVerificationTitle)
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
-            InputTextField(
+            AppTextField(
                 modifier = Modifier.fillMaxWidth().align(Alignment.TopCenter).padding(horizontal = 10.dp),
                 label = LocalStrings.current.mobileNumber,
                 value = phone,
@@ -136,11 +136,10 @@ fun MobileVerifyView(modifier: Modifier, mobile: String,  mViewModel: SignInView
         ActionButtonWithLoading(modifier = Modifier.fillMaxWidth(),
             text = LocalStrings.current.confirm,
             loading = uiModel.loading,
-            iconRes = 0,
             enabled = !uiModel.loading,
             onClick = {
                 focusManager.clearFocus()
-                mViewModel.sendMobileVerification(phone)
+                mViewModel.sendMobileVerification(countryCode, phone)
             }
         )
         // onNext runs during composition and repeats on each recomposition while isSuccess holds.
@@ -148,11 +147,11 @@ fun MobileVerifyView(modifier: Modifier, mobile: String,  mViewModel: SignInView
         // original mobile.
         if(uiModel.isSuccess){
             onNext(phone)
-            mViewModel.mobileVerificationState.assignData(mobile)
+            mViewModel.phoneErrorState.assignData(mobile)
         }
         uiModel.error?.let {
             ShowSnackbar(
-                Modifier
+                modifier = Modifier
                     .fillMaxWidth(),
                 message = it.toMessage()
             )
@@ -162,50 +161,50 @@ fun MobileVerifyView(modifier: Modifier, mobile: String,  mViewModel: SignInView
 
 @Composable
 fun ShowMobileVerificationDialog() {
-    val appInfoViewModel = viewModel<AppInfoViewModel>()
-    val userState by appInfoViewModel.userEntityState.collectAsState()
+    val appInfoViewModel = koinInject<AppInfoViewModel>()
+    val userState by appInfoViewModel.user.collectAsState()
     // This is remembered once, so later userState updates do not change it. A null phone number
     // becomes an empty string.
     var phoneState by remember {mutableStateOf(userState.phoneNumber ?: "")}
     // A null mobileVerified counts as unverified. The dialog stays up until the user state reports
     // true, because onFinish below does nothing.
     if (!userState.isEmpty() && userState.mobileVerified != true) {
-        val signInViewModel = viewModel<SignInViewModel>()
+        val signInViewModel = koinInject<SignInViewModel>()
         val screenHeight = LocalConfiguration.current.screenHeightDp.dp
         // Step 0 shows number entry and any other value shows OTP entry. onBack sets it back to 0.
         var step by remember { mutableStateOf(0) }
-        BaseDialogView(visible = true, content = {
+        BaseDialogView(content = {
             when (step) {
                 0 -> {
                     // The height is half the screen height, for example 400dp on an 800dp screen.
-                    MobileVerifyView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), mobile = userState.phoneNumber?: "", mViewModel = signInViewModel, onNext = {
+                    MobileVerifyView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), countryCode = userState.countryCode ?: "+20", mobile = userState.phoneNumber?: "", mViewModel = signInViewModel, onNext = {
                         phoneState = it
                         step = 1
                     })
                 }
                 else -> {
-                    MobileOtpView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), mobile = phoneState, isResend = false, token = null, mViewModel =  signInViewModel, onBack = {step = 0}, onFinish = {})
+                    MobileOtpView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), countryCode = userState.countryCode ?: "+20", mobile = phoneState, isResend = false, token = null, mViewModel =  signInViewModel, onBack = {step = 0}, onFinish = {})
                 }
             }
-        }, cancelable = true, onDismiss = {})
+        }, onDismiss = {})
     }
 }
 
 @Composable
 fun ShowMobileVerificationDialog(visible: Boolean, onDismiss: () -> Unit) {
-    val appInfoViewModel = viewModel<AppInfoViewModel>()
-    val userState by appInfoViewModel.userEntityState.collectAsState()
+    val appInfoViewModel = koinInject<AppInfoViewModel>()
+    val userState by appInfoViewModel.user.collectAsState()
     // This may be null here and is defaulted to an empty string where it is passed to
     // MobileOtpView.
     var phoneState by remember {mutableStateOf(userState.phoneNumber)}
     if (visible) {
-        val signInViewModel = viewModel<SignInViewModel>()
+        val signInViewModel = koinInject<SignInViewModel>()
         val screenHeight = LocalConfiguration.current.screenHeightDp.dp
         var step by remember { mutableStateOf(0) }
-        BaseDialogView(visible = visible, content = {
+        BaseDialogView(content = {
             when (step) {
                 0 -> {
-                    MobileVerifyView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), mobile = userState.phoneNumber?: "", mViewModel = signInViewModel, onNext = {
+                    MobileVerifyView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), countryCode = userState.countryCode ?: "+20", mobile = userState.phoneNumber?: "", mViewModel = signInViewModel, onNext = {
                         phoneState = it
                         step = 1
                     })
@@ -213,9 +212,9 @@ fun ShowMobileVerificationDialog(visible: Boolean, onDismiss: () -> Unit) {
                 else -> {
                     // Unlike the parameterless overload, a successful verification closes the
                     // dialog through onDismiss.
-                    MobileOtpView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), mobile = phoneState?: "", isResend = false, token = null, mViewModel =  signInViewModel, onBack = {step = 0}, onFinish = {onDismiss()})
+                    MobileOtpView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), countryCode = userState.countryCode ?: "+20", mobile = phoneState?: "", isResend = false, token = null, mViewModel =  signInViewModel, onBack = {step = 0}, onFinish = {onDismiss()})
                 }
             }
-        }, cancelable = true, onDismiss = { onDismiss() })
+        }, onDismiss = { onDismiss() })
     }
 }
