@@ -1,0 +1,36 @@
+package attendance
+
+import androidx.lifecycle.viewModelScope
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.core.extensions.MutableState
+import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
+import kotlinx.coroutines.launch
+import repository.ClassesUsersRepo
+
+/**
+ * The children of one class, for the children destination of the add-attendance flow
+ * (ParentListDataFrame). Requested in that destination, so each visit starts empty.
+ */
+class ChildrenDataViewModel(
+    private val repository: ClassesUsersRepo,
+) : BaseViewModel() {
+
+    val childrenState = MutableState(emptyList<StudentEntity>())
+
+    /** The class whose children were last asked for; asking again for it does nothing. */
+    private var requestedClassId: String? = null
+
+    fun loadChildren(classId: String) {
+        if (classId.isEmpty() || classId == requestedClassId) return
+        requestedClassId = classId
+        viewModelScope.launch {
+            childrenState.setLoading()
+            try {
+                childrenState.showData(repository.getChildrenList(classId, ""))
+            } catch (e: Exception) {
+                requestedClassId = null
+                childrenState.showError(e, false)
+            }
+        }
+    }
+}
