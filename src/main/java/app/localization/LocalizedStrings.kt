@@ -665,6 +665,8 @@ open class LocalizedStrings {
     var attendanceStatus by this::selectAttendanceStatus
     var attendanceTime by this::attendance
     var attendanceTitle by this::attendance
+    var addEditAlbumTitle by this::addAlbumTitle
+    var errorDialogTitle by this::somethingWentWrongError
     var arrivalTime by this::attendAt
     var leaveTime by this::leaveAt
     var attendanceAdded by this::attendanceReported
