@@ -665,6 +665,11 @@ open class LocalizedStrings {
     var mobileOtpTitle by this::verificationCodeSent
     var mobileVerificationTitle by this::verifyPhonePrompt
     var mobileNumber by this::phoneNumber
+    var selectedTitle by this::selected
+    var retryClasses by this::retry
+    var retryUsers by this::retry
+    var changeClassLabel by this::change
+    var selectStudents by this::select
     var attendanceStatus by this::selectAttendanceStatus
     var attendanceTime by this::attendance
     var attendanceTitle by this::attendance
