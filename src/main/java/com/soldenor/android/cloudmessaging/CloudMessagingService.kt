@@ -36,7 +36,7 @@ import logging.AppLogger
 import mapper.parseNotificationType
 import app.actions.ContextHolder
 import org.koin.android.ext.android.get
-import serialization.jsonParser
+import serialization.JsonProvider.json as jsonParser
 
 class CloudMessagingService : FirebaseMessagingService() {
     private val notificationHelper: ContextHolder = get()

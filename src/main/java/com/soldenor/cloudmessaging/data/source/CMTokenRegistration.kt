@@ -15,7 +15,7 @@ class CMTokenRegistration(
         val response = tokenDs.updateToken(
             UpdateUserParam(token).updateDeviceType(userDs.getLanguage()?.id.orEmpty()),
         )
-        val user = with(UserMappers) { response.data.toUserEntity(response.token, null) }
+        val user = UserMappers.toUserEntity(response.data, response.token, null)
         userDs.saveCurrentUserData(user)
     }
 }
