@@ -12,6 +12,9 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ScrollableTabRow
 import androidx.compose.runtime.Composable
+import logging.AppLogger
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -196,5 +199,47 @@ fun AppTapBarItem(
             color = textColor.value,
             textAlign = TextAlign.Center
         )
+    }
+}
+
+@Composable
+fun <T> AppTabView(
+    modifier: Modifier = Modifier,
+    scrollOnSelect: Boolean = true,
+    listState: LazyListState,
+    taps: List<T>,
+    tapView: @Composable (T, Boolean, () -> Unit) -> Unit,
+    onChange: (Int) -> Unit
+) {
+    // Unlike AppTabBar, the selection here always starts at index 0.
+    var currentTab by remember { mutableStateOf(0) }
+    val coroutineScope = rememberCoroutineScope()
+
+    LaunchedEffect(currentTab) {
+        onChange(currentTab)
+        AppLogger.log("AppDebug: CurrentTab $currentTab")
+    }
+
+    Column(modifier = modifier.padding(horizontal = 5.dp)) {
+        ScrollableTabRow(
+            selectedTabIndex = currentTab,
+            modifier = Modifier.fillMaxWidth(),
+            backgroundColor = AppColors.tabBarBackground,
+            contentColor = AppColors.tabBarBackground,
+            indicator = {},
+            divider = {}
+        ) {
+            taps.forEachIndexed { index, value ->
+                tapView(value, index == currentTab) {
+                    // Selection is only applied when scrollOnSelect is enabled.
+                    if (scrollOnSelect) {
+                        currentTab = index
+                        coroutineScope.launch {
+                            listState.scrollToItem(0)
+                        }
+                    }
+                }
+            }
+        }
     }
 }
