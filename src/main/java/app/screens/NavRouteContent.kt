@@ -1,14 +1,23 @@
 package app.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
+import app.images.preview.ImagePreviewParam
+import app.navigation.ChildImagesView
+import app.navigation.ImagePreview
 import com.soldenor.core.data.local.AppSharedRepository
 import com.soldenor.core.data.local.UserType
+import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
+import com.soldenor.modules.reports.details.presentation.view.fragment.GalleryChildrenImageScreen
 import com.soldenor.modules.splash.presentation.view.ui.resolveDestination
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import com.soldenor.modules.usermanagement.presentation.view.ui.ParentAppGoalScreen
 import navigation.navigateAndReplace
+import kotlinx.serialization.json.Json
+import model.UserItem
 import routes.FollowersRoute
 
 /**
@@ -34,6 +43,27 @@ class NavRouteContent(
     override fun invoke(scope: Any?, entry: Any?) {
         // Each kind casts its captures to fixed types; a mismatch throws ClassCastException.
         when (kind) {
+            // Child gallery graph (RouteBuilderLambda kind 0), ChildImagesView: the images of the
+            // child picked on the first step, in the graph's GalleryViewModel. The route is kept
+            // in the graph's route state; tapping an image opens the full-screen preview route.
+            3 -> {
+                val routeState = first as MutableState<Any>
+                val child = (second as State<*>).value as UserItem?
+                val galleryViewModel = third as GalleryViewModel
+                val navigator = fourth as NavHostController
+                routeState.value = ChildImagesView
+                child?.let {
+                    GalleryChildrenImageScreen(
+                        true,
+                        it.id,
+                        null,
+                        galleryViewModel,
+                        { param -> navigator.navigate(ImagePreview(Json.encodeToString(ImagePreviewParam.serializer(), param))) },
+                        remember { {} },
+                    )
+                }
+            }
+
             // Main graph, ProfileRoute: the parent's choice of what the app is for. Following a
             // child or talking with the nursery needs an account, so those open the sign-in
             // (in place of this screen when asked); searching goes on as the account and type
