@@ -165,9 +165,12 @@ object AccountRoutes : RouteSet {
         get("/api/children") {
             val q = call.request.queryParameters
             val schoolId = q["school_id"]?.toLongOrNull()
-            val parentId = q["parent_id"]?.toLongOrNull() ?: call.user(store)?.id
+            // A class's children (the class pickers ask by class_id) are everyone's in that class.
+            val classId = q["class_id"]?.toLongOrNull()
+            val parentId = q["parent_id"]?.toLongOrNull() ?: call.user(store)?.id.takeIf { classId == null }
             val rows = store.all("children").filter {
-                (parentId == null || it.long("parent_id") == parentId) && (schoolId == null || it.long("school_id") == schoolId)
+                (parentId == null || it.long("parent_id") == parentId) && (schoolId == null || it.long("school_id") == schoolId) &&
+                    (classId == null || it.long("class_id") == classId)
             }
             call.respondJson(JsonArray(rows.map { childJson(store, it) }))
         }
@@ -316,6 +319,10 @@ object AccountRoutes : RouteSet {
             put("gradeId", klass?.long("grade_id")?.toString())
             put("gender", child.str("gender"))
             put("birthDate", child.str("birth_date"))
+            // The class pickers (ClassesUsersDS) read a class's children under these names.
+            put("first_name", child.str("name").orEmpty())
+            put("last_name", child.str("last_name"))
+            put("image", child.str("image"))
             if (klass != null) put("classes", buildJsonArray {
                 add(buildJsonObject { put("id", klass.id.toString()); put("title", klass.str("name")); put("gradeID", klass.long("grade_id")?.toString()) })
             })
