@@ -84,7 +84,7 @@ class ComposableRouteContent(private val navController: NavHostController, priva
     val navigationAction = remember(navController) { ReportDetailsArgs(navController, 5) }
     val navigationAction2 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 7) }
     // The screen marks its notifications read through the app-wide count view model.
-    ApplicationsScreen(navigationAction, navigationAction2, koinInject<CMCountViewModel>())
+    ApplicationsScreen(koinInject<CMCountViewModel>(), navigationAction, navigationAction2)
 }
  6 -> {
     val entryInfo = entry.toRoute<ApplicationDetailsView>()

@@ -18,14 +18,10 @@ import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.modules.base.presentation.uimodel.ClassUI
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
-import com.soldenor.modules.base.presentation.uimodel.view.ui.`AppTabBarComposeKt$AppTabBarOriginal$lambda$18$lambda$17$lambda$16$$inlined$itemsIndexed$default$2`
-import com.soldenor.modules.base.presentation.uimodel.view.ui.`AppTabBarComposeKt$AppTabBarOriginal$lambda$18$lambda$17$lambda$16$$inlined$itemsIndexed$default$3`
-import com.soldenor.modules.base.presentation.view.dialog.`ClassesDialogKt$ClassesDialogView$lambda$31$lambda$30$lambda$27$lambda$26$$inlined$items$default$3`
-import com.soldenor.modules.base.presentation.view.dialog.`ClassesDialogKt$ClassesDialogView$lambda$31$lambda$30$lambda$27$lambda$26$$inlined$items$default$4`
-import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.base.presentation.viewmodel.UsersViewModel
-import com.soldenor.modules.chat.presentation.viewmodel.ChatViewModel2
+import com.soldenor.modules.chat.presentation.viewmodel.ChatsViewModel
 import com.soldenor.modules.community.data.param.FilterTag
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
@@ -39,7 +35,6 @@ import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
 import com.soldenor.modules.gallery.presentation.viewmodel.TeacherGalleryViewModel
 import com.soldenor.modules.posts.data.model.PostModel
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
-import com.soldenor.modules.posts.presentation.view.components.LikedStates
 import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel
 import com.soldenor.modules.posts.presentation.viewmodel.PostsViewModel
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel2
@@ -51,21 +46,12 @@ import com.soldenor.modules.reports.details.presentation.uimodel.SatisfactionSta
 import com.soldenor.modules.reports.details.presentation.uimodel.mapper.ReportDetailsUI
 import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel
 import com.soldenor.modules.reports.details.presentation.viewmodel.ReportDetailsViewModel
-import controls.Cancellable
-import effects.DisposeLambda
-import geometry.Offset
-import guards.ClickGuard
-import holders.LikedStatesHolder
-import io.ktor.http.HeaderValueParam
-import io.ktor.http.auth.HeaderValueEncoding
-import io.ktor.http.auth.HttpAuthHeader
 import kotlinx.coroutines.sync.Mutex
 import logging.AppLogger
 import app.gallery.serializers.MediaUploadModel
-import orders.OrderItem
 import routes.BlockedUsersRoute
 import routes.CommunityDetailRouteArgs
-import selection.CountryItem
+import model.UserItem
 
 /**
  * Several small callbacks merged into one class; [tag] selects the body,
@@ -78,8 +64,14 @@ class ActionLambda(
 ) : Function1<Any?, Any?> {
     /**
      * Each tag expects fixed runtime types for p1, target and argument; a mismatched pairing fails
-     * with ClassCastException at the first cast. Tags 8, 24 and 25 return a value, and every other
-     * tag returns Unit.
+     * with ClassCastException at the first cast. Tag 25 returns a value, and every other tag returns
+     * Unit.
+     *
+     * Tags 3, 6, 7, 8, 9, 15, 18 and 24 are not kept: 8 was a Ktor lambda (HttpAuthHeader) that R8
+     * merged in, 7 and 9 were the item lambdas of AppTabBar's and ClassesDialog's lists, which
+     * those composables build themselves, and 3, 6, 15, 18 and 24 named classes that exist nowhere
+     * in the app (the child of an assessment, ClickGuard/OrderItem, Cancellable, LikedStatesHolder,
+     * DisposeLambda). Nothing in the app builds any of these tags.
      */
     override fun invoke(p1: Any?): Any? {
         // Any tag not listed below, not just 29, falls through to the chat branch at the end.
@@ -105,20 +97,13 @@ class ActionLambda(
                 // Only the entry whose id matches the captured tag has isSelected flipped. Other
                 // entries and the list order stay as they were, and the whole list is then
                 // republished.
-                val models = vm.loading.uiModel.value.data.map {
+                val models = vm.tags2.uiModel.value.data.map {
                     if (it.id == tag.id) {
                         it.copy(isSelected = !it.isSelected)
                     } else it
                 }
     
-                vm.loading.showData(models)
-            }
-
-            3 -> {
-                val hasError = p1 as Boolean
-                val countryISO = (argument as CountryItem).code
-    
-                (target as AssessmentViewModel).requestChildAssessments(countryISO)
+                vm.tags2.showData(models, true)
             }
 
             4 -> {
@@ -135,68 +120,7 @@ class ActionLambda(
                 // whether the action runs.
                 val action = RequestReportsByChildAction(vm, isRefreshing, childID)
     
-                vm.reports.ifValidToCall(isRefreshing, null, action)
-            }
-
-            6 -> {
-                val orderId = p1 as String
-    
-                // The guard is keyed by a fixed string, so repeated taps within its window are
-                // dropped. The callback gets the captured order's id, not the string passed in.
-                if (ClickGuard.canClick("UserOrderDetails")) {
-                    val id = (argument as OrderItem).id
-    
-                    (target as (String) -> Unit)(id)
-                }
-            }
-
-            7 -> {
-                val items = p1 as LazyListScope
-                val tabs = target as List<*>
-                val contentType = `AppTabBarComposeKt$AppTabBarOriginal$lambda$18$lambda$17$lambda$16$$inlined$itemsIndexed$default$2`(tabs)
-                val itemContent = `AppTabBarComposeKt$AppTabBarOriginal$lambda$18$lambda$17$lambda$16$$inlined$itemsIndexed$default$3`(
-                    tabs,
-                    argument as MutableState<*>
-                )
-                // One lazy item per tab, with no stable key. Content type and content are both
-                // looked up by index into the same tabs list.
-                items.items(
-                    tabs.size,
-                    null,
-                    contentType as (Int) -> Any?,
-                    composableLambdaInstance(-1091073711, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit
-                )
-            }
-
-            8 -> {
-                val newEncoding = argument as HeaderValueEncoding
-                val newParam = p1 as HeaderValueParam
-    
-                // The result of a on the captured header, encoding and parameter is returned
-                // instead of Unit.
-                return HttpAuthHeader.Parameterized.a(target as HttpAuthHeader.Parameterized, newEncoding, newParam)
-            }
-
-            9 -> {
-                val items = p1 as LazyListScope
-                val data = (target as MutableState<BaseUIModel<List<*>>>).value.data
-                // Item content type is always null (the default of items()).
-                val contentType = `ClassesDialogKt$ClassesDialogView$lambda$31$lambda$30$lambda$27$lambda$26$$inlined$items$default$3`(
-                    { _: Any? -> null },
-                    data
-                )
-                val itemContent = `ClassesDialogKt$ClassesDialogView$lambda$31$lambda$30$lambda$27$lambda$26$$inlined$items$default$4`(
-                    data,
-                    argument as ClassesViewModel
-                )
-                // The item count is read from the state when this body runs, so it follows the
-                // current data list.
-                items.items(
-                    data.size,
-                    null,
-                    contentType as (Int) -> Any?,
-                    composableLambdaInstance(-632812321, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit
-                )
+                vm.reports.ifValidToCall(isRefreshing, null) { action.invoke() }
             }
 
             10 -> {
@@ -204,13 +128,13 @@ class ActionLambda(
                 val viewModel = target as AddImagesViewModel
                 // Picked images are cleared before the callback runs, so the callback sees an
                 // empty list.
-                viewModel.images.assignData(listOf())
+                viewModel.images.value = arrayListOf()
                 (argument as () -> Unit).invoke()
             }
 
             11 -> {
                 val type = p1 as AlbumType
-                (target as TeacherGalleryViewModel).updateAlbumType(type)
+                (target as TeacherGalleryViewModel).updateUlbumType(type)
                 (argument as MutableState<Boolean>).value = false
             }
 
@@ -242,12 +166,6 @@ class ActionLambda(
                 (argument as (Boolean) -> Unit).invoke(true)
             }
 
-            15 -> {
-                val it = p1 as String
-                (target as Cancellable?)?.cancel()
-                (argument as (String) -> Unit).invoke(it)
-            }
-
             16 -> {
                 val satisfiedState = p1 as SatisfactionStatus
                 val reportDetails = (argument as MutableState<BaseUIModel<ReportDetailsUI>>).value.data
@@ -265,14 +183,6 @@ class ActionLambda(
                     val galleryId = gallery.id
                     (argument as TeacherGalleryViewModel).startUpload(galleryId)
                 }
-            }
-
-            18 -> {
-                val it = p1 as Offset
-                // The liked state is reset to Initial before the captured callback runs.
-                val hld = LikedStatesHolder(LikedStates.Initial)
-                (argument as MutableState<LikedStatesHolder>).value = hld
-                (target as () -> Unit).invoke()
             }
 
             19 -> {
@@ -331,13 +241,6 @@ class ActionLambda(
                 }
             }
 
-            24 -> {
-                val scope = p1 as DisposableEffectScope
-                // The dispose work is handed to DisposeLambda with tag 8 and the same captured
-                // values.
-                return DisposeLambda(8, target, argument)
-            }
-
             25 -> {
                 val scope = p1 as DisposableEffectScope
                 val owner = argument as LifecycleOwner
@@ -363,7 +266,7 @@ class ActionLambda(
 
             27 -> {
                 val isChecked = p1 as Boolean
-                val user = (argument as CountryItem).copy(isSelected = isChecked)
+                val user = (argument as UserItem).copyWithIsChecked(isChecked)
     
                 (target as UsersViewModel).toggleUser(user)
             }
@@ -372,13 +275,13 @@ class ActionLambda(
                 val state = p1 as List<MediaUploadModel>
                 AppLogger.log("AppDebug: ResetMediaStart")
                 (target as ProfileViewModel2).updateForm(media = state.firstOrNull()?.data)
-                (argument as BaseViewModel).clearMediaSelection()
+                (argument as AppInfoViewModel).clearMediaSelection()
             }
 
             else -> {
                 val smoothly = p1 as Boolean
-                val vm = target as ChatViewModel2
-                val error = vm.state.uiModel.value.error
+                val vm = target as ChatsViewModel
+                val error = vm.chatsListRes.uiModel.value.error
                 // A NOT_FOUND error runs the captured callback instead of requesting. Any other
                 // error, or none, requests chats again with the refresh flag set to false.
                 if (error?.kind == CustomException.Kind.NOT_FOUND) {
