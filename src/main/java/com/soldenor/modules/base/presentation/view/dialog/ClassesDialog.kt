@@ -1,5 +1,15 @@
 package com.soldenor.modules.base.presentation.view.dialog
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import com.soldenor.core.data.model.CustomException
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import components.AppDialog
+import org.koin.compose.koinInject
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -272,3 +282,65 @@ fun getClassesState(state: State<BaseUIModel<List<ClassUI>>>) = state.value
 fun getEventsState(state: State<BaseUIModel<List<EventUIModel>>>) = state.value
 
 fun getGradesState(state: State<BaseUIModel<List<GradeUI>>>) = state.value
+
+/**
+ * The nurseries (portals) of the signed-in user, with the current one checked. Moved here from
+ * SelectionDialogs.kt (the spare copy of this file, kept out); its portals view model is the app's
+ * AppInfoViewModel: the user's communities are the portals, the current community the selected one.
+ */
+@Composable
+fun PortalsListView(
+    modifier: Modifier,
+    onSelected: () -> Unit
+) {
+    val portalsViewModel: AppInfoViewModel = koinInject()
+    val user by portalsViewModel.user.collectAsState()
+    val portals = user.communitiesUI
+    val selectedPortal by portalsViewModel.communities.collectAsState()
+
+    LaunchedEffect(key1 = true) {
+        portalsViewModel.getCommunities()
+    }
+
+    LazyColumn(modifier = modifier) {
+        // Tapping a row stores the choice as the current community, then calls onSelected; in
+        // ShowPortalDialog that callback closes the dialog.
+        items(portals) { portal ->
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable {
+                        portalsViewModel.saveCurrentCommunity(portal) {}
+                        onSelected()
+                    },
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                RadioButton(
+                    selected = portal.id == selectedPortal.id,
+                    onClick = null
+                )
+                Text(text = portal.name)
+            }
+        }
+    }
+
+    // Triggered by an empty list, so it also shows when a load returns no portals.
+    if (portals.isEmpty()) {
+        LoadingErrorView(error = CustomException.fromMessage(""))
+    }
+}
+
+@Composable
+fun ShowPortalDialog(
+    modifier: Modifier,
+    onDismissCalled: () -> Unit
+) {
+    // No title is passed, and the same callback is used both for a pick in the list and for
+    // dismissal.
+    AppDialog(
+        content = {
+            PortalsListView(modifier, onDismissCalled)
+        },
+        onDismiss = onDismissCalled
+    )
+}

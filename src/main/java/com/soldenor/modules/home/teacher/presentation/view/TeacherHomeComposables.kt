@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.soldenor.modules.base.presentation.view.dialog.PortalDialog
+import com.soldenor.modules.base.presentation.view.dialog.ShowPortalDialog as PortalDialog
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.home.teacher.presentation.viewmodel.TeacherHomeViewModel
 import com.soldenor.modules.posts.presentation.viewmodel.PostsViewModel
@@ -141,7 +141,7 @@ fun TeacherHomeScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .height((50 * screenHeight / 100).dp),
-            showDialog = { showPortalDialog.value = false }
+            onDismissCalled = { showPortalDialog.value = false }
         )
     }
 }

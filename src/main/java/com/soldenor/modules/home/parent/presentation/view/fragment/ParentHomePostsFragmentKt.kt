@@ -25,7 +25,7 @@ import com.soldenor.core.data.model.NoChildException
 import com.soldenor.core.data.model.NoCommunityException
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.modules.banners.presentation.viewmodel.BannersViewModel
-import com.soldenor.modules.base.presentation.view.dialog.PortalDialog
+import com.soldenor.modules.base.presentation.view.dialog.ShowPortalDialog as PortalDialog
 import com.soldenor.modules.base.presentation.view.ui.AuthScreenContent
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
