@@ -26,8 +26,8 @@ import com.soldenor.core.data.model.NoCommunityException
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.modules.banners.presentation.viewmodel.BannersViewModel
 import com.soldenor.modules.base.presentation.view.dialog.ShowPortalDialog as PortalDialog
-import com.soldenor.modules.base.presentation.view.ui.AuthScreenContent
-import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as AuthScreenContent
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.home.parent.presentation.viewmodel.ParentHomeViewModel
 import com.soldenor.modules.posts.presentation.view.CommentsSheet
@@ -46,14 +46,13 @@ import localization.Strings
 import org.koin.compose.koinInject
 import post.ClassesFilter
 import post.PostEntity
-import theme.DangerColor
-import theme.PostsBackground
+import theme.AppColors
 
 @Composable
 fun ParentHomeHeader(
     modifier: Modifier,
     mProfileViewModel: ProfileViewModel,
-    mBaseViewModel: BaseViewModel,
+    mBaseViewModel: AppInfoViewModel,
     mParentHomeViewModel: ParentHomeViewModel,
     showPortalDialog: () -> Unit,
     openChatsScreen: () -> Unit,
@@ -62,12 +61,12 @@ fun ParentHomeHeader(
     showSignInDialog: () -> Unit,
     openSchoolProfile: (String) -> Unit,
 ) {
-    val community = mBaseViewModel.community.collectAsState().value
+    val community = mBaseViewModel.communities.collectAsState().value
     // Reruns whenever the community changes. It reads the community from the view model when it
     // runs, not the captured value.
     LaunchedEffect(community) {
-        mProfileViewModel.getProfile()
-        mParentHomeViewModel.getHomeData(mBaseViewModel.community.value)
+        mProfileViewModel.requestUserProfile(null)
+        mParentHomeViewModel.requestHomeData()
     }
     Column(modifier) {
         HomeHeader(
@@ -102,11 +101,11 @@ fun ParentHomeScreen(
     val postsRefreshKey = remember { mutableStateOf(0L) }
     val classesViewModel: ClassesViewModel = koinInject()
     val mProfileViewModel: ProfileViewModel = koinInject()
-    val mBaseViewModel: BaseViewModel = koinInject()
+    val mBaseViewModel: AppInfoViewModel = koinInject()
     val mParentHomeViewModel: ParentHomeViewModel = koinInject()
     val classesState = classesViewModel.classesState.uiModel.collectAsState()
-    val selectedStudent = mBaseViewModel.selectedStudent.collectAsState()
-    val community = mBaseViewModel.community.collectAsState()
+    val selectedStudent = mBaseViewModel.studentEntity.collectAsState()
+    val community = mBaseViewModel.communities.collectAsState()
     val homeDataState = mParentHomeViewModel.homeDataState.uiModel.collectAsState()
     // Screen height in dp from the system configuration, used to size the portal dialog.
     val screenHeight = Resources.getSystem().configuration.screenHeightDp.toFloat()
@@ -115,7 +114,7 @@ fun ParentHomeScreen(
     // Classes depend on both the selected student and the community, so a change to either reloads
     // them.
     LaunchedEffect(selectedStudent.value, community.value) {
-        classesViewModel.getClasses()
+        classesViewModel.requestChildClasses()
     }
     // A classes error still reloads posts, using whatever class ids are currently held. The key is
     // set to the current time so it always differs from the previous one.
@@ -158,7 +157,7 @@ fun ParentHomeScreen(
                     .fillMaxSize()
                     .weight(1f)
                     .padding(vertical = 10.dp)
-                    .background(PostsBackground, RectangleShape),
+                    .background(AppColors.screenBackground, RectangleShape),
                 mPostsViewModel = mPostsViewModel,
                 refreshKey = postsRefreshKey.value,
                 postsFilter = ClassesFilter(classesState.value.data.map { it.id }),
@@ -185,14 +184,14 @@ fun ParentHomeScreen(
             } else {
                 null
             },
-            onRetry = { classesViewModel.getClasses() },
+            onRetry = { classesViewModel.requestChildClasses() },
         )
         // Home data has its own loading and error overlay. Retry uses the community as it is at
         // tap time.
         AuthScreenContent(
             loading = homeDataState.value.loading,
             error = homeDataState.value.error,
-            onRetry = { mParentHomeViewModel.getHomeData(mBaseViewModel.community.value) },
+            onRetry = { mParentHomeViewModel.requestHomeData() },
         )
     }
     // Dialog height is half the screen height, for example 800 dp gives 400 dp.
@@ -228,9 +227,9 @@ fun PostsListView(
     navigate: (route: String) -> Unit,
 ) {
     val bannersViewModel: BannersViewModel = koinInject()
-    val mBaseViewModel: BaseViewModel = koinInject()
-    val currentUser = mBaseViewModel.currentUser.collectAsState()
-    val selectedStudent = mBaseViewModel.selectedStudent.collectAsState()
+    val mBaseViewModel: AppInfoViewModel = koinInject()
+    val currentUser = mBaseViewModel.user.collectAsState()
+    val selectedStudent = mBaseViewModel.studentEntity.collectAsState()
     // Starts true so the first load shows the refresh indicator. It is passed down so the list
     // content can change it.
     val isRefreshRequested = remember { mutableStateOf(true) }
@@ -262,7 +261,7 @@ fun PostsListView(
                 // Marks the refresh as user-requested before reloading, so the indicator reflects
                 // the loads that follow. Banners are reloaded together with the posts.
                 isRefreshRequested.value = true
-                bannersViewModel.getBanners()
+                bannersViewModel.requestBanners()
                 onRefresh?.invoke()
             },
         ) {
@@ -308,10 +307,10 @@ fun PostsScreen(
     showSchoolInfo: Boolean = true,
     navigate: (String) -> Unit,
 ) {
-    val mBaseViewModel: BaseViewModel = koinInject()
+    val mBaseViewModel: AppInfoViewModel = koinInject()
     val postsScreenViewModel: PostsScreenViewModel = koinInject()
 
-    val community = mBaseViewModel.community.collectAsState()
+    val community = mBaseViewModel.communities.collectAsState()
     val closeBottomSheets = mBaseViewModel.closeBottomSheets.collectAsState()
     val deletePostState = postsScreenViewModel.deletePostState.uiModel.collectAsState()
     val deletePostId = remember { mutableStateOf("") }
@@ -376,7 +375,7 @@ fun PostsScreen(
             ConfirmationDialog(
                 title = Strings.deletePostTitle,
                 message = Strings.deletePostMessage,
-                confirmColor = DangerColor,
+                confirmColor = AppColors.error,
                 onConfirm = { postsScreenViewModel.deletePost(deletePostId.value) },
                 onDismiss = { deletePostId.value = "" },
             )
