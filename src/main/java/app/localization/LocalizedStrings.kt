@@ -662,9 +662,19 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var mobileOtpTitle by this::verificationCodeSent
+    var mobileVerificationTitle by this::verifyPhonePrompt
+    var mobileNumber by this::phoneNumber
+    var selectedTitle by this::selected
+    var retryClasses by this::retry
+    var retryUsers by this::retry
+    var changeClassLabel by this::change
+    var selectStudents by this::select
     var attendanceStatus by this::selectAttendanceStatus
     var attendanceTime by this::attendance
     var attendanceTitle by this::attendance
+    var addEditAlbumTitle by this::addAlbumTitle
+    var errorDialogTitle by this::somethingWentWrongError
     var arrivalTime by this::attendAt
     var leaveTime by this::leaveAt
     var attendanceAdded by this::attendanceReported
