@@ -53,8 +53,8 @@ import theme.AppColors
 fun EditProfileScreen(
     onBackPressed: () -> Unit,
 ) {
-    // Both view models are scoped to the enclosing ViewModelStoreOwner, so recomposition reuses
-    // them instead of recreating them.
+    // The form's view model is scoped to the enclosing ViewModelStoreOwner, so recomposition reuses
+    // it instead of recreating it; AppInfoViewModel is the app's single instance (media picks).
     val viewModel = koinViewModel<ProfileViewModel2>()
     val appInfo = koinInject<AppInfoViewModel>()
 
@@ -67,8 +67,8 @@ fun EditProfileScreen(
         onBackPressed.invoke()
     }
 
-    // Only the first selected item is used, and an empty selection passes null as the image. The
-    // shared AppInfoViewModel's media is cleared once it has been copied into the profile data.
+    // Only the first picked image is used (an empty pick doesn't get here). The shared
+    // AppInfoViewModel's media is cleared once it has been copied into the profile data.
     ListenToMedia(appInfo, MediaSourceType.USER_PROFILE, onImages = {
         viewModel.updateForm(it.firstOrNull()?.image)
         appInfo.clearMediaSelection()
