@@ -1,10 +1,12 @@
 package utils
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.input.pointer.pointerInput
 
 /** A click without ripple that only reacts while [enabled]. */
 fun Modifier.enabledClickable(enabled: Boolean, onClick: () -> Unit): Modifier = composed {
@@ -25,3 +27,7 @@ fun Modifier.singleClickable(enabled: Boolean, onClick: () -> Unit): Modifier = 
         }
     }
 }
+
+/** A long press (only while [enabled]) runs [onLongPress]; taps pass through untouched. */
+fun Modifier.longPressable(enabled: Boolean, onLongPress: () -> Unit): Modifier =
+    if (!enabled) this else pointerInput(onLongPress) { detectTapGestures(onLongPress = { onLongPress() }) }

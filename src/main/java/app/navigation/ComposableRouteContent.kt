@@ -43,7 +43,7 @@ import app.chat.screen.VideoPlayer
  */
 class ComposableRouteContent(
     val navigator: NavHostController,
-    val routeState: MutableState<Any?>,
+    val routeState: MutableState<Any>,
     val routeIndex: Int,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable

@@ -12,7 +12,7 @@ import androidx.navigation.NavHostController
  */
 class ScreenNavigationHandler(
     val navigator: NavHostController,
-    val routeState: MutableState<Any?>,
+    val routeState: MutableState<Any>,
     val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

@@ -27,7 +27,6 @@ import androidx.compose.material.icons.rounded.CheckCircle
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Person
 import androidx.compose.material.icons.rounded.PlayArrow
-import androidx.compose.material.icons.rounded.RadioButtonUnchecked
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenu
@@ -55,8 +54,6 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
-import app.player.ui.AudioPositionUpdater
-import app.player.ui.PlayerUiState
 import chatnavigation.ChatMessagesPage
 import theme.AppColors.accentColor as AccentColor
 import theme.AppColors.DividerColor
@@ -71,15 +68,12 @@ import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.extensions.ChatDialogScaffold
 import com.soldenor.core.presentation.BaseUIModel
-import com.soldenor.core.presentation.view.ui.PagingLazyColumn
-import com.soldenor.core.presentation.view.ui.SearchablePagingList
+import com.soldenor.core.presentation.view.ui.ChatVerticalListScreen
 import com.soldenor.core.presentation.view.ui.ShadowDivider
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
-import com.soldenor.modules.base.presentation.view.ui.AddMessageViewBottom
-import com.soldenor.modules.base.presentation.view.ui.AppButton
 import com.soldenor.modules.base.presentation.view.ui.AppText
-import com.soldenor.modules.base.presentation.view.ui.DateText
-import com.soldenor.modules.base.presentation.view.ui.ErrorMessage
+import com.soldenor.modules.base.presentation.view.ui.SmallText as DateText
+import com.soldenor.modules.base.presentation.view.ui.MessageTextWithColor
 import com.soldenor.modules.base.presentation.view.ui.LoadingIndicatorBar
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
@@ -89,16 +83,14 @@ import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
 import com.soldenor.modules.chat.presentation.uimodel.MessageType
 import com.soldenor.modules.chat.presentation.uimodel.MessageUIModel
 import com.soldenor.modules.chat.presentation.view.ui.AddMessageView
-import com.soldenor.modules.chat.presentation.view.ui.ChatAddMessageView
 import com.soldenor.modules.chat.presentation.viewmodel.ChatViewModel
 import com.soldenor.modules.gallery.data.model.ImageStatus
 import com.soldenor.modules.posts.presentation.viewmodel.VideoUploadViewModel
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
 import com.soldenor.modules.usermanagement.data.model.UserMini
-import components.DialogContainer
-import components.IconView
+import components.AppDialog
+import components.VectorIcon
 import components.NetworkImage
-import components.SuccessDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -110,150 +102,9 @@ import typography.AppTextStyles.selectedText as mediumStyle
 import typography.AppTextStyles.regularText as regularStyle
 import typography.AppTextStyles.label as smallStyle
 import utils.longPressable
-import utils.noRippleClickable
-import utils.userMessage
+import modifiers.noRippleClickable
+import app.errors.ErrorMessages.userMessage
 
-/**
- * Input card for a group message. It keeps a local copy of the text that follows the caller's
- * value.
- */
-@Composable
-fun addGroupMessage(
-    modifier: Modifier,
-    message: String,
-    messageHint: String?,
-    isSending: Boolean,
-    isUploading: Boolean,
-    media: MediaUploadModel?,
-    onMediaClick: ((MediaUploadModel) -> Unit)?,
-    onMessageChanged: (String) -> Unit,
-    onSendClick: (String) -> Unit,
-    onImageRemove: () -> Unit
-) {
-    val focusManager = LocalFocusManager.current
-    val mutableMessage = remember { mutableStateOf(message) }
-    // The local copy follows the caller's text whenever message changes, so a caller update
-    // overwrites any local edit.
-    LaunchedEffect(message) { mutableMessage.value = message }
-    Card(
-        modifier = modifier,
-        shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
-        colors = CardDefaults.cardColors(containerColor = SurfaceColor),
-        elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
-    ) {
-        GroupMessageInput(
-            media = media, isSending = isSending, isUploading = isUploading, focusManager = focusManager,
-            onSendClick = onSendClick, onImageRemove = onImageRemove, messageHint = messageHint,
-            onMessageChanged = onMessageChanged, onMediaClick = onMediaClick, message = mutableMessage
-        )
-    }
-}
-
-
-/**
- * User picker filtered by class, with search and paging. Selection lives in UsersViewModel, and
- * onDone receives the selected users.
- */
-@Composable
-fun allUsersDialogContent(
-    modifier: Modifier,
-    requestedUserType: UserType,
-    requestedClassType: UserType,
-    showAllParents: Boolean,
-    isParentsLoaded: Boolean = true,
-    isClassesLoaded: Boolean,
-    onSelect: (UserMini) -> Unit = {},
-    onDone: (List<UserMini>) -> Unit
-) {
-    val mUsersViewModel = koinViewModel<UsersViewModel>()
-    val mClassesViewModel = koinViewModel<ClassesViewModel>()
-    val classState = mClassesViewModel.state.collectAsState()
-    val parentsState = mUsersViewModel.stateFlowOf().uiModel.collectAsState()
-    val searchState = mUsersViewModel.search.collectAsState()
-    // While the list is empty, rows are not drawn.
-    val isListEmpty = remember { derivedStateOf { parentsState.value.data.isEmpty() } }
-    val selectedClass = remember { mutableStateOf<String?>(null) }
-
-    // The first load uses the class state current at that moment. Class picks below reload the
-    // list.
-    LaunchedEffect(true) { mUsersViewModel.getUsers(requestedUserType, classState.value) }
-    // This runs each time the loaded user list changes. It reports the current selection only when
-    // isClassesLoaded is true.
-    LaunchedEffect(parentsState.value.data) {
-        if (isClassesLoaded) onDone(mUsersViewModel.selectedUsers())
-    }
-
-    Column(modifier = modifier) {
-        AddMessageViewBottom(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp),
-            userType = requestedClassType,
-            viewModel = mClassesViewModel,
-            showAll = true,
-            elevation = 0.dp,
-            onSelect = { mUsersViewModel.getUsers(requestedUserType, it) }
-        )
-        // The class row shows only while a class name is set. The close icon clears it.
-        if (!selectedClass.value.isNullOrEmpty()) {
-            Row(
-                modifier = Modifier.fillMaxWidth().animateContentSize().padding(horizontal = 16.dp)
-                    .background(HighlightColor, RoundedCornerShape(8.dp)).padding(8.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                AppText(
-                    text = selectedClass.value ?: "",
-                    modifier = Modifier.weight(1f).padding(end = 8.dp),
-                    color = SecondaryTextColor,
-                    style = smallStyle,
-                    textAlign = TextAlign.Start
-                )
-                // The padding before clickable and background makes the tap and circle area 25 - 2
-                // * 2 = 21dp.
-                IconView(
-                    modifier = Modifier.padding(6.dp).size(25.dp).padding(2.dp)
-                        .clickable { selectedClass.value = null }
-                        .background(SurfaceColor, CircleShape),
-                    icon = Icons.Rounded.Close
-                )
-            }
-        }
-        Box(modifier = Modifier.fillMaxSize()) {
-            SearchablePagingList(
-                Modifier.fillMaxWidth().padding(top = 16.dp).padding(horizontal = 16.dp),
-                mUsersViewModel.stateFlowOf(),
-                MutableStateFlow(false),
-                false,
-                if (requestedUserType != UserType.TEACHER && requestedUserType != UserType.NURSERY_OWNER)
-                    JbStrings.searchHint else JbStrings.searchStaffHint,
-                null,
-                null,
-                { item: UserMini ->
-                    if (!isListEmpty.value) {
-                        // With showAllParents, every row is drawn as selected whatever the view
-                        // model holds.
-                        selectableOption(
-                            modifier = Modifier.fillMaxWidth(),
-                            name = item.name,
-                            image = item.image,
-                            selected = showAllParents || mUsersViewModel.isSelected(item),
-                            onSelect = { mUsersViewModel.select(item, it); onSelect(item) }
-                        )
-                    }
-                },
-                null,
-                { mUsersViewModel.loadMore(requestedUserType, classState.value, searchState.value) }
-            )
-        }
-        // The done button needs both flags. Without it, onDone is only reached through the
-        // list-change effect.
-        if (showAllParents && isClassesLoaded) {
-            AppButton(
-                modifier = Modifier.fillMaxWidth().padding(16.dp),
-                text = JbStrings.done,
-                onClick = { onDone(mUsersViewModel.selectedUsers()) }
-            )
-        }
-    }
-}
 
 
 /**
@@ -307,10 +158,13 @@ fun chatMainContent(
     }
 
     // Media picked here is sent into this chat using the nav controller.
-    com.soldenor.modules.home.base.presentation.view.BottomNavigation(
-        mAppInfoViewModel,
-        MediaSourceType.CHAT
-    ) { mChatViewModel.sendMedia(it, navicationController) }
+    val mediaSelection = mAppInfoViewModel.mediaSelection.collectAsState()
+    LaunchedEffect(mediaSelection.value) {
+        if (mediaSelection.value.type == MediaSourceType.CHAT) {
+            mChatViewModel.sendMedia(mediaSelection.value.media.filterIsInstance<MediaUploadModel>(), navicationController)
+            mAppInfoViewModel.clearMediaSelection()
+        }
+    }
 
     Column(modifier = Modifier.fillMaxSize()) {
         Scaffold(
@@ -320,7 +174,7 @@ fun chatMainContent(
             content = {
                 ChatScreenContent(
                     it, isChatPage.value, navicationController, chatInfoState.value, userId, chatData,
-                    mChatViewModel, mNotificationsCount, mAppInfoViewModel, id, currentPage, chatState, screenHeight
+                    mChatViewModel, mNotificationsCount, mAppInfoViewModel, id, currentPage, chatState, screenHeight, onVideoView
                 )
             }
         )
@@ -359,8 +213,8 @@ private fun loadChat(
 fun messageBubble(
     modifier: Modifier,
     uiModel: MessageUIModel,
-    playerState: PlayerUiState,
-    player: AudioPositionUpdater,
+    playerState: ChatPlayerState,
+    player: ChatAudioPlayer,
     onImageView: (MessageUIModel) -> Unit,
     onVideoView: (MessageUIModel) -> Unit
 ) {
@@ -392,7 +246,7 @@ fun messageBubble(
             }
 
             if (!uiModel.message.isNullOrEmpty()) {
-                MessageText(uiModel.message, TextAlign.Start, MessageTextColor, null)
+                MessageText(text = uiModel.message, textAlign = TextAlign.Start, color = MessageTextColor)
             }
 
             if (!uiModel.image.isNullOrEmpty()) {
@@ -410,10 +264,10 @@ fun messageBubble(
                     )
 
                     if (uiModel.mediaType == MessageType.VIDEO) {
-                        IconView(
+                        VectorIcon(
                             modifier = Modifier.noRippleClickable(true) { onVideoView(uiModel) }.size(30.dp)
                                 .background(SurfaceColor, CircleShape).padding(2.dp).align(Alignment.Center),
-                            icon = Icons.Rounded.PlayArrow,
+                            imageVector = Icons.Rounded.PlayArrow,
                             colorFilter = ColorFilter.tint(AccentColor)
                         )
                     }
@@ -421,13 +275,13 @@ fun messageBubble(
             }
             // The player is shown only when audio data exists and the type is AUDIO.
             if (uiModel.audioUI != null && uiModel.mediaType == MessageType.AUDIO) {
-                com.soldenor.core.presentation.view.audio_player.AudioPlayerComposables(
+                ChatAudioPlayerView(
                     Modifier.fillMaxWidth(),
                     uiModel.audioUI,
                     playerState.currentAudio.value,
                     playerState.progress.value,
                     uiModel.audioUI.duration,
-                    uiModel.audioUI.url,
+                    uiModel.audioUI.streamUrl,
                     playerState.isPlaying.value,
                     playerState.isBuffering.value,
                     { player.play(it) },
@@ -466,7 +320,7 @@ fun chatScreen(
     mNotificationsCount: CMCountViewModel,
     onImageView: (MessageUIModel) -> Unit,
     onVideoView: (MessageUIModel) -> Unit,
-    onImagesSelect: (List<String>) -> Unit
+    onImagesSelect: (String) -> Unit
 ) {
     val mVideoUploadViewModel = koinViewModel<VideoUploadViewModel>()
     val messages = mChatViewModel.messagesState.uiModel.collectAsState()
@@ -480,12 +334,12 @@ fun chatScreen(
     val message = remember { mutableStateOf("") }
     // One player state and one updater are shared by every bubble on this screen. They are
     // released when the screen leaves composition.
-    val playerState = remember { PlayerUiState() }
-    val mPlayer = remember { AudioPositionUpdater(playerState) }
+    val playerState = remember { ChatPlayerState() }
+    val mPlayer = remember { ChatAudioPlayer(playerState) }
     val isMessageSent = remember { derivedStateOf { sendState.value.isSuccess } }
     val uploadState = mVideoUploadViewModel.uploadState.uiModel.collectAsState()
     val videoMessageState = mChatViewModel.videoMessageState.uiModel.collectAsState()
-    val isUploading = remember { derivedStateOf { uploadState.value.loading } }
+    val isUploading = remember { derivedStateOf { uploadState.value.loading != null } }
 
     // Messages are loaded again whenever the chat id changes.
     LaunchedEffect(chatInfo.id) { mChatViewModel.getMessages(chatInfo.id) }
@@ -511,21 +365,13 @@ fun chatScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize()) {
             ShadowDivider(Modifier.fillMaxWidth().padding(bottom = 4.dp))
-            PagingLazyColumn(
+            ChatVerticalListScreen(
                 Modifier.fillMaxWidth().weight(1f),
                 mChatViewModel.messagesState,
                 mChatViewModel.hasMoreMessages,
                 false,
                 true,
                 mListState,
-                {
-                    // While an upload runs, its progress item is shown at the top of the list.
-                    if (isUploading.value) {
-                        VideoUploadItem(Modifier.widthIn(max = screenWidth.dp), uploadState.value) {
-                            mVideoUploadViewModel.cancelUploading()
-                        }
-                    }
-                },
                 { item: MessageUIModel ->
                     messageBubble(
                         modifier = Modifier.widthIn(max = screenWidth.dp),
@@ -538,31 +384,32 @@ fun chatScreen(
                 },
                 { mChatViewModel.getMessages(chatInfo.id) }
             )
+            // While an upload runs, its progress item is shown under the newest message (the list
+            // is reversed).
+            if (isUploading.value) {
+                VideoUploadItem(Modifier.widthIn(max = screenWidth.dp), uploadState.value) {
+                    mVideoUploadViewModel.cancelUploading()
+                }
+            }
             // Keying on the text gives the input a new identity whenever the text changes, so its
             // internal state restarts from message.value. This is how a sent text is shown and
-            // later cleared.
+            // later cleared. (The text-and-images input; the voice and video input,
+            // ui/AddMessageViewKt's ChatAddMessageView, is still out of the build.)
             key(message.value) {
-                ChatAddMessageView(
+                AddMessageView(
                     Modifier.fillMaxWidth(),
                     message.value,
-                    sendMessageState.value.isSuccess,
-                    JbStrings.writeMessage,
                     sendState.value.loading || sendMessageState.value.loading || videoMessageState.value.loading,
                     false,
-                    false,
-                    false,
                     onImagesSelect,
-                    { mVideoUploadViewModel.uploadVideo(it, chatInfo) },
-                    {},
+                    { mChatViewModel.updateTyping(chatInfo, it) },
                     {
                         // The sent text is kept here until isMessageSent turns true and clears it.
                         // If sending fails, the text stays in the input.
                         message.value = it
                         mChatViewModel.sendMessage(chatInfo, userId, it)
                         coroutineScope.launch { mListState.scrollToItem(0) }
-                    },
-                    { mChatViewModel.sendAudio(chatInfo, userId, it) },
-                    { mChatViewModel.updateTyping(chatInfo, it) }
+                    }
                 )
             }
         }
@@ -583,54 +430,13 @@ fun chatScreen(
             }
         }
         error.value?.let {
-            ErrorMessage(Modifier.align(Alignment.BottomCenter), userMessage(it, null), ErrorTextColor)
+            MessageTextWithColor(modifier = Modifier.align(Alignment.BottomCenter), text = userMessage(it, null), color = ErrorTextColor)
         }
     }
 }
 
 
-/**
- * Three-column grid of the child profiles for userId, with a loading and retry overlay.
- */
-@Composable
-fun childView(
-    modifier: Modifier,
-    userId: String?
-) {
 
-    val viewModel = koinViewModel<ProfileViewModel>()
-    val profiles = viewModel.childProfileState.uiModel.collectAsState()
-
-    // Profiles are requested again whenever userId changes.
-    LaunchedEffect(userId) {
-        viewModel.requestChildProfile(userId)
-    }
-
-    Box(modifier = modifier) {
-        LazyVerticalGrid(
-            columns = GridCells.Fixed(3),
-            modifier = Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(horizontal = 5.dp, vertical = 10.dp),
-            verticalArrangement = Arrangement.spacedBy(5.dp),
-            horizontalArrangement = Arrangement.spacedBy(5.dp)
-        ) {
-            items(profiles.value.data) { item -> userMiniItem(item) }
-        }
-
-        // Drawn after the grid, so the loading or error overlay covers it.
-        LoadingIndicatorBar(
-            modifier = Modifier.fillMaxSize(),
-            loading = profiles.value.loading, error = profiles.value.error,
-            text = JbStrings.loading, onRetry = { viewModel.requestChildProfile(userId) }
-        )
-    }
-
-}
-
-@Composable
-fun childViewDialog(modifier: Modifier, userId: String?, onDismiss: () -> Unit) {
-    DialogContainer(onDismissRequest = onDismiss, content = { childView(modifier, userId) })
-}
 
 
 /**
@@ -677,10 +483,9 @@ fun imageMessageScreen(
 
             AddMessageView(
                 Modifier.fillMaxWidth(),
-                JbStrings.writeMessage,
+                message ?: "",
                 mAppState.value.loading || mCAppUiState.value.loading,
                 !mAppState.value.loading || !mCAppUiState.value.loading,
-                false,
                 { onImagesSelect(chatId) },
                 {},
                 { mViewModel.sendImagesMessage(chatId, message, mImagesFlow.value, it) }
@@ -737,178 +542,4 @@ fun messageActionsMenu(
     }
 }
 
-/**
- * Avatar, name and a check or empty circle for one selectable entry, with a divider below.
- */
-@Composable
-fun selectableOption(
-    modifier: Modifier,
-    name: String,
-    image: String?,
-    selected: Boolean,
-    onSelect: (Boolean) -> Unit
-) {
-    Column(modifier = modifier) {
-        // The whole row toggles, passing the opposite of the current selection.
-        Row(
-            modifier = Modifier.fillMaxWidth().noRippleClickable(true) { onSelect(!selected) },
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            NetworkImage(
-                modifier = Modifier.padding(start = 5.dp, end = 10.dp).size(40.dp).clip(CircleShape),
-                url = image,
-                contentScale = ContentScale.None
-            )
-            Column(modifier = Modifier.weight(1f)) {
-                Row(modifier = Modifier.fillMaxWidth()) {
-                    AppText(
-                        text = name,
-                        modifier = Modifier.weight(1f),
-                        color = if (selected) AccentColor else TitleTextColor,
-                        style = if (selected) mediumStyle() else regularStyle(),
-                        textAlign = TextAlign.Start,
-                        maxLines = 1
-                    )
-                    if (selected) {
-                        Icon(imageVector = Icons.Rounded.CheckCircle, contentDescription = null, tint = AccentColor)
-                    } else {
-                        Icon(
-                            imageVector = Icons.Rounded.RadioButtonUnchecked,
-                            contentDescription = null,
-                            tint = DividerColor
-                        )
-                    }
-                }
-            }
-        }
-        // The 55dp indent equals the avatar's 5dp start padding plus 40dp size plus 10dp end
-        // padding, so the line starts under the name.
-        HorizontalDivider(modifier = Modifier.fillMaxWidth().padding(start = 55.dp), color = DividerColor)
-    }
-}
 
-/**
- * Picks recipients, writes text, attaches images and sends one group message. Errors show briefly
- * and success opens a dialog.
- */
-@Composable
-fun sendGroupMessage(
-    modifier: Modifier,
-    requestedUserType: UserType,
-    requestedClassType: UserType,
-    onSuccess: () -> Unit
-) {
-
-    val mChatViewModel = koinViewModel<ChatViewModel>()
-    val mAppInfoViewModel = koinViewModel<AppInfoViewModel>()
-    val dataSource = mChatViewModel.groupMessageState.uiModel.collectAsState()
-    val messageText = remember { mutableStateOf("") }
-    val addedUsers = remember { mutableStateOf<List<UserMini>>(emptyList()) }
-    val sendError = remember { mutableStateOf<String?>(null) }
-    val images = mChatViewModel.getImagesFlow().collectAsState()
-
-    // The error hides itself after 3 seconds. Setting a different error restarts the timer, but
-    // setting an equal one does not.
-    LaunchedEffect(sendError.value) {
-        if (sendError.value != null) {
-            delay(3_000)
-            sendError.value = null
-        }
-    }
-    // Each new error is turned into a user message. A null error clears the shown text.
-    LaunchedEffect(dataSource.value.error) {
-        sendError.value = dataSource.value.error?.let { userMessage(it, null) }
-    }
-
-    // Images picked here are added to the group message, with several allowed.
-    com.soldenor.modules.home.base.presentation.view.BottomNavigation(
-        mAppInfoViewModel,
-        MediaSourceType.CHAT_MULTIPLE
-    ) { mChatViewModel.addImages(it) }
-
-    Box(modifier = modifier) {
-        Column(modifier = Modifier.fillMaxSize()) {
-            allUsersDialogContent(
-                Modifier.fillMaxWidth().weight(1f),
-                requestedUserType,
-                requestedClassType,
-                showAllParents = true,
-                isClassesLoaded = false,
-                onDone = { addedUsers.value = it }
-            )
-            addGroupMessage(
-                Modifier.fillMaxWidth(),
-                messageText.value,
-                JbStrings.writeMessage,
-                dataSource.value.loading,
-                !dataSource.value.loading,
-                images.value.firstOrNull(),
-                { mAppInfoViewModel.viewMedia(it) },
-                { messageText.value = it },
-                {
-                    // Any shown error is cleared before a new attempt.
-                    sendError.value = null
-                    mChatViewModel.sendGroupMessage(addedUsers.value, messageText.value, images.value)
-                },
-                { mChatViewModel.removeImages() }
-            )
-        }
-
-        SuccessDialog(
-            isVisible = dataSource.value.isSuccess && dataSource.value.data,
-            message = JbStrings.messageSent,
-            onDismiss = onSuccess
-        )
-
-        if (!sendError.value.isNullOrEmpty()) {
-            ErrorMessage(Modifier.fillMaxWidth().align(Alignment.BottomCenter), sendError.value ?: "")
-        }
-    }
-}
-
-
-/**
- * Wraps the group-message sender in a full-width dialog that the user cannot cancel.
- */
-@Composable
-fun sendGroupMessageDialog(
-    modifier: Modifier,
-    isShowing: Boolean,
-    requestedUserType: UserType,
-    requestedClassType: UserType,
-    windowHeight: Int = 5,
-    onSuccess: () -> Unit,
-    onDismiss: () -> Unit
-) {
-    // The dialog is composed only while showing. Closing it drops the remembered text, users and
-    // error, but not the Koin view models.
-    if (isShowing) {
-        // With cancelable false, the dialog is only closed through its own callbacks.
-        DialogContainer(cancelable = false, fullWidth = true, onDismissRequest = onDismiss, content = {
-            sendGroupMessage(
-                modifier = modifier,
-                requestedUserType = requestedUserType,
-                requestedClassType = requestedClassType,
-                onSuccess = onSuccess
-            )
-        })
-    }
-}
-
-@Composable
-private fun userMiniItem(model: UserMini) {
-    Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
-        NetworkImage(
-            modifier = Modifier.size(60.dp).clip(CircleShape),
-            url = model.image,
-            contentScale = ContentScale.None,
-            placeholder = Icons.Rounded.Person
-        )
-        AppText(
-            text = model.name,
-            modifier = Modifier.padding(top = 4.dp).height(40.dp),
-            color = TitleTextColor,
-            style = mediumStyle()
-        )
-    }
-}
