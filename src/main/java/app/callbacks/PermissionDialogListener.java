@@ -8,7 +8,8 @@ import android.net.Uri;
 import com.soldenor.android.base.presentation.view.MediaPickerManager;
 
 /**
- * target must be a MediaPickerManager for kinds 0 to 2 and a BoundCallback for any other kind.
+ * target must be a MediaPickerManager for kinds 0 to 2 and, for any other kind, a callback of no
+ * arguments (a BoundCallback or any other Function0), which is run.
  */
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
