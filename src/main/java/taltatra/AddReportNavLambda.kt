@@ -23,9 +23,9 @@ class AddReportNavLambda(
     val navigator: NavHostController,
     val addEditReportViewModel: AddEditReportViewModel,
     val reportViewModel: ReportViewModel,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val addEditReportViewModel = addEditReportViewModel
         val reportViewModel = reportViewModel
         val navigator = navigator

@@ -23,9 +23,9 @@ class ReportDetailsNavLambda(
     val reportViewModel: ReportViewModel,
     val navigator: NavHostController,
     val variant: Int,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val navigator = navigator
         // Only the navigator is checked. The three view models go straight to the screen on every
         // call and are not captured by the stored action.

@@ -19,7 +19,7 @@ class ComposableRoute private constructor(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val third: Any?,
-) : @Composable (Any?, Any?) -> Unit {
+) {
 
     /** The captures in slot order, then the kind. */
     constructor(first: Any?, second: Any?, third: Any?, kind: Int) : this(kind, first, second, third)
@@ -30,7 +30,7 @@ class ComposableRoute private constructor(
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: Any?, entry: Any?) {
+    operator fun invoke(scope: Any?, entry: Any?) {
         // Each kind casts its captures to fixed types; a mismatch throws ClassCastException.
         when (kind) {
             // Child gallery graph, first step: picking one child. Moves on only once a child is

@@ -45,9 +45,9 @@ class ComposableRouteContent(
     val navigator: NavHostController,
     val routeState: MutableState<Any>,
     val routeIndex: Int,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         when (routeIndex) {
             // Each branch stores its arguments in routeState before showing its screen, so the
             // state always names the route being shown.

@@ -69,7 +69,12 @@ import kotlin.jvm.internal.Ref
 import taltatra.AddReportNavLambda
 import taltatra.ReportDetailsNavLambda
 
-/** Holds the captured values of several lambdas; [kind] selects the body that [invoke] runs. */
+/**
+ * Holds the captured values of several lambdas; [kind] selects the body that [invoke] runs.
+ * Route contents (RouteContent, AuthRouteContent, ...) are classes with a composable invoke, called
+ * from a content lambda: a class that implements a composable function type gets no working JVM
+ * bridge from the Compose compiler (AbstractMethodError when NavHost calls it).
+ */
 class RouteBuilderLambda private constructor(val kind: Int,
                                              val firstCapture: Any?,
                                              val secondCapture: Any?,
@@ -142,13 +147,13 @@ class RouteBuilderLambda private constructor(val kind: Int,
             // ClassesViewModel (second), NavHostController (third), State (fourth) and GalleryViewModel (fifth).
             0 -> {
                 val navGraph = p1 as NavGraphBuilder
-                navGraph.composable<GalleryView>(content = ComposableRoute(second as ClassesViewModel, third as NavHostController, first as MutableState<*>, 0))
-                navGraph.composable<ChildImagesView>(content = NavRouteContent(3, first as MutableState<*>, fourth as State<*>, fifth as GalleryViewModel, third as NavHostController))
+                navGraph.composable<GalleryView>(content = { ComposableRoute(second as ClassesViewModel, third as NavHostController, first as MutableState<*>, 0)(this, it) })
+                navGraph.composable<ChildImagesView>(content = { NavRouteContent(3, first as MutableState<*>, fourth as State<*>, fifth as GalleryViewModel, third as NavHostController)(this, it) })
                 // VideoListRoute and PhotoRoute share one content class and differ only by the
                 // trailing int.
-                navGraph.composable<VideoListRoute>(content = ComposableRouteContent(third as NavHostController, first as MutableState<Any>, 0))
-                navGraph.composable<GalleryDestination>(content = ComposableRoute(first as MutableState<*>, fourth as State<*>, third as NavHostController))
-                navGraph.composable<PhotoRoute>(content = ComposableRouteContent(third as NavHostController, first as MutableState<Any>, 1))
+                navGraph.composable<VideoListRoute>(content = { ComposableRouteContent(third as NavHostController, first as MutableState<Any>, 0)(this, it) })
+                navGraph.composable<GalleryDestination>(content = { ComposableRoute(first as MutableState<*>, fourth as State<*>, third as NavHostController)(this, it) })
+                navGraph.composable<PhotoRoute>(content = { ComposableRouteContent(third as NavHostController, first as MutableState<Any>, 1)(this, it) })
                 return Unit
             }
             1 -> {
@@ -212,7 +217,7 @@ class RouteBuilderLambda private constructor(val kind: Int,
                         data.size,
                         null,
                         CountrySelectionDefault3(CountrySelectionDefault1, data),
-                        it
+                        { index -> it(this, index) }
                     )
                 }
                 return Unit
@@ -223,25 +228,25 @@ class RouteBuilderLambda private constructor(val kind: Int,
                 val navGraph = p1 as NavGraphBuilder
                 val repository = second as AppSharedRepository
                 val navigator = third as NavHostController
-                navGraph.composable<HomeRoute>(content = RouteContent(3, repository, navigator))
-                navGraph.composable<ProfileRoute>(content = NavRouteContent(
+                navGraph.composable<HomeRoute>(content = { RouteContent(3, repository, navigator)(this, it) })
+                navGraph.composable<ProfileRoute>(content = { NavRouteContent(
                             repository, navigator, first as State<*>,
                             fourth as State<*>, 6
-                        ))
-                navGraph.composable<LoginRoute>(content = AuthRouteContent(navigator, 0))
+                        )(this, it) })
+                navGraph.composable<LoginRoute>(content = { AuthRouteContent(navigator, 0)(this, it) })
                 // These routes share one content class and are told apart only by the trailing int
                 // passed with it.
-                navGraph.composable<SearchRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 1))
-                navGraph.composable<UploadRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 2))
-                navGraph.composable<NotificationsRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 3))
-                navGraph.composable<ChatRoute>(content = AuthRouteContent(navigator, 1))
-                navGraph.composable<PhoneSignInRouteArgs>(content = AuthRouteContent(navigator, 2))
-                navGraph.composable<FollowersRoute>(content = AuthRouteContent(navigator, 3))
-                navGraph.composable<CommunityDetailRouteArgs>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 4))
-                navGraph.composable<BlockedUsersRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 0))
+                navGraph.composable<SearchRoute>(content = { app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 1)(this, it) })
+                navGraph.composable<UploadRoute>(content = { app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 2)(this, it) })
+                navGraph.composable<NotificationsRoute>(content = { app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 3)(this, it) })
+                navGraph.composable<ChatRoute>(content = { AuthRouteContent(navigator, 1)(this, it) })
+                navGraph.composable<PhoneSignInRouteArgs>(content = { AuthRouteContent(navigator, 2)(this, it) })
+                navGraph.composable<FollowersRoute>(content = { AuthRouteContent(navigator, 3)(this, it) })
+                navGraph.composable<CommunityDetailRouteArgs>(content = { app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 4)(this, it) })
+                navGraph.composable<BlockedUsersRoute>(content = { app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 0)(this, it) })
                 // PrivacyRoute uses a shared content instance because it captures nothing from
                 // this lambda.
-                navGraph.composable<PrivacyRoute>(content = ComposableSingletons.privacyRouteContent)
+                navGraph.composable<PrivacyRoute>(content = { ComposableSingletons.privacyRouteContent(this, it) })
                 return Unit
             }
             5 -> {
@@ -285,7 +290,7 @@ class RouteBuilderLambda private constructor(val kind: Int,
                         null,
                         null,
                         ImageMessageItemsIndexed3(messages),
-                        it
+                        { index -> it(this, index) }
                     )
                 }
                 return Unit
@@ -336,23 +341,23 @@ class RouteBuilderLambda private constructor(val kind: Int,
                 // ClassesViewModel, third NavHostController, fourth ReportViewModel and fifth
                 // AddImagesViewModel.
                 val navGraph = p1 as NavGraphBuilder
-                navGraph.composable<StudentSelectionView>(content = ComposableRoute(second as ClassesViewModel, first as AddEditReportViewModel, third as NavHostController, 8))
+                navGraph.composable<StudentSelectionView>(content = { ComposableRoute(second as ClassesViewModel, first as AddEditReportViewModel, third as NavHostController, 8)(this, it) })
                 // The three selectable views share AddReportNavLambda and differ only by its first
                 // argument.
-                navGraph.composable<SelectableInfoView>(content = AddReportNavLambda(0, third as NavHostController, first as AddEditReportViewModel, fourth as ReportViewModel))
-                navGraph.composable<SelectableActivitiesView>(content = AddReportNavLambda(
+                navGraph.composable<SelectableInfoView>(content = { AddReportNavLambda(0, third as NavHostController, first as AddEditReportViewModel, fourth as ReportViewModel)(this, it) })
+                navGraph.composable<SelectableActivitiesView>(content = { AddReportNavLambda(
                     1, third as NavHostController, first as AddEditReportViewModel, fourth as ReportViewModel
-                ))
-                navGraph.composable<SelectableLearningView>(content = AddReportNavLambda(
+                )(this, it) })
+                navGraph.composable<SelectableLearningView>(content = { AddReportNavLambda(
                     2, third as NavHostController, first as AddEditReportViewModel, fourth as ReportViewModel
-                ))
-                navGraph.composable<AddImagesView>(content = ReportDetailsNavLambda(
+                )(this, it) })
+                navGraph.composable<AddImagesView>(content = { ReportDetailsNavLambda(
                             fifth as AddImagesViewModel,
                             first as AddEditReportViewModel,
                             fourth as ReportViewModel,
                             third as NavHostController,
                             0
-                        ))
+                        )(this, it) })
                 return Unit
             }
         }

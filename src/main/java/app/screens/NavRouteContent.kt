@@ -32,7 +32,7 @@ class NavRouteContent(
     @JvmField val second: Any?,
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
-) : @Composable (Any?, Any?) -> Unit {
+) {
 
     /** The captures in slot order, then the kind. */
     constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, kind: Int) :
@@ -40,7 +40,7 @@ class NavRouteContent(
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: Any?, entry: Any?) {
+    operator fun invoke(scope: Any?, entry: Any?) {
         // Each kind casts its captures to fixed types; a mismatch throws ClassCastException.
         when (kind) {
             // Child gallery graph (RouteBuilderLambda kind 0), ChildImagesView: the images of the

@@ -19,7 +19,7 @@ import com.soldenor.modules.usermanagement.presentation.view.signInMainContent
  * Auth route bodies chosen by kind. Any kind above 2 takes the last branch, a phone sign-in form
  * with no route arguments.
  */
-class AuthRouteContent(private val navController: NavHostController, private val kind: Int) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit { @Composable public override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) { when (kind) { 0 -> {
+class AuthRouteContent(private val navController: NavHostController, private val kind: Int) { @Composable public operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) { when (kind) { 0 -> {
                         val entryInfo = entry.toRoute<LoginRoute>()
                         val static = entryInfo.socialParam
                         // socialParam is optional. A null value skips decoding and passes null to

@@ -35,7 +35,7 @@ import com.soldenor.modules.usermanagement.presentation.view.createPasswordConte
  * ApplicationDetailsEdit. Callbacks are built in remember so the same instances survive
  * recomposition and are rebuilt only when a listed key changes.
  */
-class ComposableRouteContent(private val navController: NavHostController, private val onFinish: () -> Unit, private val kind: Int) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit { @Composable public override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) { when (kind) { 0 -> {
+class ComposableRouteContent(private val navController: NavHostController, private val onFinish: () -> Unit, private val kind: Int) { @Composable public operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) { when (kind) { 0 -> {
     val entryInfo = entry.toRoute<BlockedUsersRoute>()
     val binding = entryInfo.phone
 

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 // Composable destination content that renders nothing.
-class EmptyComposableHandler : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+class EmptyComposableHandler {
     /**
      * Every argument is ignored, so nothing is composed.
      */
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
     }
 }

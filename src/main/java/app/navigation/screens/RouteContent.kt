@@ -45,11 +45,11 @@ class RouteContent(
     @JvmField val kind: Int,
     @JvmField val primaryValue: Any?,
     @JvmField val secondaryValue: Any?,
-) : @Composable (Any?, Any?) -> Unit {
+) {
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: Any?, argument: Any?) {
+    operator fun invoke(scope: Any?, argument: Any?) {
         // Each kind expects fixed types in primaryValue, secondaryValue and argument; a mismatch
         // throws ClassCastException at the cast, not a silent blank.
         when (kind) {

@@ -26,10 +26,10 @@ class CountrySelectionDefault4(
     private val countries: List<*>,
     private val onCountryClick: Function1<*, *>,
     @Suppress("unused") private val modifier: Modifier,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         scope.CountryListItemContent(countries as List<CountryEntry>, onCountryClick as (CountryEntry) -> Unit, index)
     }
 }

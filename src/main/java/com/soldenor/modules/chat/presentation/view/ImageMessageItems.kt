@@ -85,10 +85,10 @@ class ImageMessageItemsIndexed4(
     private val viewModel: ChatViewModel,
     private val itemSize: MutableState<*>,
     private val isImageLoading: State<*>,
-) : @Composable (LazyGridItemScope, Int) -> Unit {
+) {
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         imageItem(
             items[index] as MediaUploadModel,
             itemSize.value as Int,

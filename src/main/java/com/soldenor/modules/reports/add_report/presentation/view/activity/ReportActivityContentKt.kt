@@ -136,10 +136,10 @@ internal fun EditReportNavHost(
         startDestination = SelectableInfoView.INSTANCE,
         // The edit flow's steps (app.community.ScreenLambda kind 11 in the compiled form).
         builder = {
-            composable<SelectableInfoView>(content = AddReportNavLambda(3, navController, mAddReportViewModel, reportViewModel))
-            composable<SelectableActivitiesView>(content = AddReportNavLambda(4, navController, mAddReportViewModel, reportViewModel))
-            composable<SelectableLearningView>(content = AddReportNavLambda(5, navController, mAddReportViewModel, reportViewModel))
-            composable<AddImagesView>(content = ReportDetailsNavLambda(addImagesViewModel, mAddReportViewModel, reportViewModel, navController, 1))
+            composable<SelectableInfoView>(content = { AddReportNavLambda(3, navController, mAddReportViewModel, reportViewModel)(this, it) })
+            composable<SelectableActivitiesView>(content = { AddReportNavLambda(4, navController, mAddReportViewModel, reportViewModel)(this, it) })
+            composable<SelectableLearningView>(content = { AddReportNavLambda(5, navController, mAddReportViewModel, reportViewModel)(this, it) })
+            composable<AddImagesView>(content = { ReportDetailsNavLambda(addImagesViewModel, mAddReportViewModel, reportViewModel, navController, 1)(this, it) })
         }
     )
     addReportContent(mAddReportViewModel, addImagesViewModel, mClassesViewModel, reportViewModel, onFinish)
