@@ -39,7 +39,7 @@ import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.view.ui.ActionButton as actionButtonWithStroke
 import com.soldenor.modules.posts.presentation.uimodel.MediaType
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
-import com.soldenor.modules.splash.presentation.view.ui.BottomSection
+import indicator.PageIndicator
 import kotlinx.coroutines.launch
 import style.AppStyle
 
@@ -155,17 +155,13 @@ fun PostMedia(
                 // The page indicator appears only for two or more items. A single item shows the
                 // pager alone.
                 if(postUIModel.mediaList.size > 1){
-                    BottomSection(
+                    // The app's page dots (the onboarding slider's BottomSection, which also
+                    // scrolled the pager to a tapped dot, is not in the build); paging is by swipe.
+                    PageIndicator(
                         modifier = Modifier.padding(top = 3.dp).align(Alignment.CenterHorizontally),
                         pageCount = postUIModel.mediaList.size,
                         currentPage = pageIndex.value
-                    ){
-                        // animateScrollToPage suspends, so it runs in the composition-bound scope
-                        // and is cancelled if PostMedia leaves the composition.
-                        scope.launch {
-                            pagerState.animateScrollToPage(it)
-                        }
-                    }
+                    )
                 }
             }
         }

@@ -23,16 +23,17 @@ import androidx.compose.ui.unit.dp
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.data.model.NoChildException
 import com.soldenor.core.data.model.NoCommunityException
-import com.soldenor.core.extensions.MutableListState
+import com.obberex.base.ui.state.MutableListState
 import com.soldenor.modules.banners.presentation.viewmodel.BannersViewModel
 import com.soldenor.modules.base.presentation.view.dialog.ShowPortalDialog as PortalDialog
+import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as AuthScreenContent
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.home.parent.presentation.viewmodel.ParentHomeViewModel
 import com.soldenor.modules.posts.presentation.view.CommentsSheet
 import com.soldenor.modules.posts.presentation.view.LikesSheet
-import com.soldenor.modules.posts.presentation.viewmodel.PostsScreenViewModel
+import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel
 import com.soldenor.modules.posts.presentation.viewmodel.PostsViewModel
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
 import com.soldenor.statusBarPadding
@@ -40,12 +41,12 @@ import components.ConfirmationDialog
 import components.PullToRefreshContainer
 import dimens.bottomSheetHeight
 import filter.PostsFilter
-import header.HomeHeader
+import header.HomeTopBar
 import kotlinx.coroutines.flow.Flow
-import localization.Strings
+import theme.LocalizedStrings
 import org.koin.compose.koinInject
 import post.ClassesFilter
-import post.PostEntity
+import com.soldenor.modules.posts.presentation.uimodel.PostUIModel as PostEntity
 import theme.AppColors
 
 @Composable
@@ -69,19 +70,19 @@ fun ParentHomeHeader(
         mParentHomeViewModel.requestHomeData()
     }
     Column(modifier) {
-        HomeHeader(
-            Modifier
+        // The app's home top bar: portal, notifications and sign-in; it opens the chats,
+        // applications and school profile itself (its own navigation), so those callbacks are
+        // not passed on.
+        HomeTopBar(
+            modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 60.dp)
                 .background(MaterialTheme.colorScheme.surface, RectangleShape)
                 .padding(start = 10.dp, top = 10.dp, end = 10.dp, bottom = 10.dp)
                 .padding(top = statusBarPadding),
-            showPortalDialog,
-            openChatsScreen,
-            openNotificationsScreen,
-            openApplicationsScreen,
-            showSignInDialog,
-            openSchoolProfile,
+            showPortalDialog = showPortalDialog,
+            notificationPressed = openNotificationsScreen,
+            showSignInDialog = showSignInDialog,
         )
     }
 }
@@ -237,7 +238,7 @@ fun PostsListView(
     val hasNextPage = hasNext.collectAsState(initial = false)
     // Shows refreshing only while a refresh is requested and the posts model is still loading.
     val isRefreshing = remember {
-        derivedStateOf { isRefreshRequested.value && postsUIModel.value.loading }
+        derivedStateOf { isRefreshRequested.value && postsUIModel.value.loading != null }
     }
     val listState = rememberLazyListState()
     // Runs once when this view enters composition. PostsScreen passes loadOnStart = false, so its
@@ -308,32 +309,27 @@ fun PostsScreen(
     navigate: (String) -> Unit,
 ) {
     val mBaseViewModel: AppInfoViewModel = koinInject()
-    val postsScreenViewModel: PostsScreenViewModel = koinInject()
+    // Deleting a post goes through the post editor's view model: deletePost, whose request state
+    // is its mediaIdState.
+    val postsScreenViewModel: AddEditPostViewModel = koinInject()
 
     val community = mBaseViewModel.communities.collectAsState()
-    val closeBottomSheets = mBaseViewModel.closeBottomSheets.collectAsState()
-    val deletePostState = postsScreenViewModel.deletePostState.uiModel.collectAsState()
+    val deletePostState = postsScreenViewModel.mediaIdState.uiModel.collectAsState()
     val deletePostId = remember { mutableStateOf("") }
+    // The post whose delete was confirmed last.
+    val deletedPostId = remember { mutableStateOf("") }
     val selectedPost = remember { mutableStateOf<PostEntity?>(null) }
     val likesPostId = remember { mutableStateOf("") }
 
     // Only a new refreshKey triggers the reload. A changed postsFilter or community alone does not
     // refetch here. Both are read as they are when the effect runs.
     LaunchedEffect(refreshKey) {
-        mPostsViewModel.refreshPosts(postsFilter, community.value)
+        mPostsViewModel.getParentsPosts(true, postsFilter.ids, true)
     }
     // Removes the deleted post from the list only after the delete succeeds.
     LaunchedEffect(deletePostState.value.isSuccess) {
-        if (deletePostState.value.isSuccess == true) {
-            mPostsViewModel.removePost(deletePostState.value.data)
-        }
-    }
-    // When the shared close flag is set, the comments sheet is cleared and the bottom sheet is
-    // hidden.
-    LaunchedEffect(closeBottomSheets.value) {
-        if (closeBottomSheets.value) {
-            selectedPost.value = null
-            mBaseViewModel.hideBottomSheet()
+        if (deletePostState.value.isSuccess) {
+            mPostsViewModel.posts.showData(mPostsViewModel.posts.data.filter { it.id != deletedPostId.value }, true)
         }
     }
 
@@ -345,38 +341,40 @@ fun PostsScreen(
             showAddPost = showAddPost,
             storiesList = storiesList,
             storiesLoading = storiesLoading,
-            state = mPostsViewModel.postsState,
-            hasNext = mPostsViewModel.hasNext,
+            state = mPostsViewModel.posts,
+            hasNext = mPostsViewModel.nextPage,
             loadOnStart = false,
             showSchoolInfo = showSchoolInfo,
             showStories = showStories,
             showBanners = showBanners,
-            onRefresh = { mPostsViewModel.refreshPosts(postsFilter, community.value) },
-            onPageCalled = { mPostsViewModel.getPosts(it, postsFilter, community.value) },
+            onRefresh = { mPostsViewModel.getParentsPosts(true, postsFilter.ids, true) },
+            // The parents' posts request counts its pages itself: page 1 starts over, any other
+            // page asks for the next one.
+            onPageCalled = { mPostsViewModel.getParentsPosts(it == 1, postsFilter.ids, false) },
             onDelete = { deletePostId.value = it },
             onReportOrBlock = {},
-            onPostLike = { mPostsViewModel.likePost(it) },
+            onPostLike = { id -> mPostsViewModel.posts.data.find { it.id == id }?.let { mPostsViewModel.likePost(it) } },
             onCommentCLick = { selectedPost.value = it },
             onLikesClick = { likesPostId.value = it },
             navigate = navigate,
         )
 
-        // Delete errors appear as a dismissible action error, and dismissing clears the error in
-        // the view model.
-        AuthScreenContent(
-            loading = deletePostState.value.loading,
-            actionError = deletePostState.value.error,
-            onDismissActionError = { postsScreenViewModel.clearDeleteError() },
-        )
+        // A running delete shows the loading layer; a failed one its message.
+        AuthScreenContent(loading = deletePostState.value.loading != null)
+        deletePostState.value.error?.let { ShowSnackbar(message = it.message) }
 
         // An empty deletePostId means no delete is pending. A non-empty id shows the confirmation
         // dialog.
         if (deletePostId.value.isNotEmpty()) {
             ConfirmationDialog(
-                title = Strings.deletePostTitle,
-                message = Strings.deletePostMessage,
+                title = LocalizedStrings.strings.delete,
+                message = LocalizedStrings.strings.confirmDelete,
                 confirmColor = AppColors.error,
-                onConfirm = { postsScreenViewModel.deletePost(deletePostId.value) },
+                onConfirm = {
+                    deletedPostId.value = deletePostId.value
+                    postsScreenViewModel.deletePost(deletePostId.value)
+                    deletePostId.value = ""
+                },
                 onDismiss = { deletePostId.value = "" },
             )
         }
@@ -389,17 +387,16 @@ fun PostsScreen(
             (Resources.getSystem().configuration.screenHeightDp * 70 / 100).dp
         }
         // The enclosing check guarantees selectedPost is non-null here. Comment changes are
-        // written back to the list through updatePost.
+        // written back to the list, replacing the post with the same id.
         CommentsSheet(
             Modifier
                 .fillMaxWidth()
                 .height(sheetHeight),
             selectedPost.value!!,
-            { mPostsViewModel.updatePost(it) },
+            { post -> mPostsViewModel.posts.showData(mPostsViewModel.posts.data.map { if (it.id == post.id) post else it }, true) },
             {
-                // Closing the sheet clears the selection and hides the shared bottom sheet.
+                // Closing the sheet clears the selection.
                 selectedPost.value = null
-                mBaseViewModel.hideBottomSheet()
             },
         )
     }

@@ -1,0 +1,97 @@
+package com.soldenor.modules.home.parent.presentation.view.fragment
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.obberex.base.ui.state.BaseListUIModel
+import com.soldenor.modules.banners.presentation.viewmodel.BannersViewModel
+import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
+import com.soldenor.modules.posts.presentation.view.PostView
+import com.soldenor.modules.stories.presentation.uimodel.StoryUIModel
+import com.soldenor.modules.stories.presentation.view.StoriesViewCompose
+import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
+
+/**
+ * The feed's list (written from its one caller, PostsListView): the stories row when [showStories],
+ * then one PostView per post; no banner row is drawn here ([showBanners], [bannersViewModel]: the
+ * caller's refresh reloads the banners). Reaching the end while [hasNext]
+ * asks for the next page (pages counted from 2; page 1 is the first load the caller makes). The
+ * refresh request ends once a load has finished, so the indicator follows only requested loads.
+ * Posts can be edited only in a feed that can also add posts ([showAddPost]).
+ */
+@Composable
+fun PostsListContent(
+    listState: LazyListState,
+    showSchoolInfo: Boolean,
+    navigate: (route: String) -> Unit,
+    storiesList: List<Any>,
+    storiesLoading: Boolean,
+    showStories: Boolean,
+    currentUser: UserEntity,
+    selectedStudent: StudentEntity,
+    showBanners: Boolean,
+    postsUIModel: BaseListUIModel<*>,
+    bannersViewModel: BannersViewModel,
+    onPageCalled: (page: Int) -> Unit,
+    showAddPost: Boolean,
+    onDelete: (postId: String) -> Unit,
+    onReportOrBlock: (postId: String) -> Unit,
+    onPostLike: (postId: String) -> Unit,
+    onCommentCLick: (post: PostUIModel) -> Unit,
+    onLikesClick: (postId: String) -> Unit,
+    hasNext: Boolean,
+    isRefreshRequested: MutableState<Boolean>,
+    isScrolled: Boolean,
+    isRefreshing: Boolean,
+) {
+    val posts = postsUIModel.data.filterIsInstance<PostUIModel>()
+    val nextPage = remember { mutableStateOf(2) }
+    LaunchedEffect(postsUIModel.loading) {
+        if (postsUIModel.loading == null) isRefreshRequested.value = false
+    }
+    LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
+        if (showStories) {
+            item {
+                StoriesViewCompose(
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp),
+                    list = storiesList.filterIsInstance<StoryUIModel>(),
+                    onAddStory = {},
+                    isLoading = storiesLoading,
+                    onStoryClick = {},
+                )
+            }
+        }
+        items(posts, key = { it.id }) { post ->
+            PostView(
+                modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp),
+                postUIModel = post,
+                canEdit = showAddPost,
+                onNurseryClick = {},
+                onMediaClick = { _, _ -> },
+                onDelete = onDelete,
+                onReportOrBlock = onReportOrBlock,
+                onEditPost = {},
+            )
+        }
+        if (hasNext && posts.isNotEmpty()) {
+            item {
+                // Keyed on the count, so each newly shown end of the list asks once.
+                LaunchedEffect(posts.size) {
+                    onPageCalled(nextPage.value)
+                    nextPage.value += 1
+                }
+            }
+        }
+    }
+}

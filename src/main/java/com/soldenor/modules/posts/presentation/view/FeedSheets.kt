@@ -1,0 +1,38 @@
+package com.soldenor.modules.posts.presentation.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.soldenor.core.presentation.view.ui.BaseDialogView
+import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
+
+/**
+ * A feed's comments sheet for [post] (written from its caller, the parent feed): the post's
+ * comments list and input in the app's bottom dialog. A changed comment count goes back through
+ * [onUpdate] as a copy of the post; closing calls [onClose].
+ */
+@Composable
+fun CommentsSheet(
+    modifier: Modifier,
+    post: PostUIModel,
+    onUpdate: (PostUIModel) -> Unit,
+    onClose: () -> Unit,
+) {
+    BaseDialogView(content = {
+        // An empty block message keeps the comment input open.
+        postCommentsView(modifier, post.id, "") { count ->
+            onUpdate(post.copy(commentsCount = count, commentsCountFormatted = count.toString()))
+        }
+    }, onDismiss = onClose)
+}
+
+/** A feed's likes sheet: who liked the post [postId], in the app's bottom dialog. */
+@Composable
+fun LikesSheet(
+    modifier: Modifier,
+    postId: String,
+    onDismiss: () -> Unit,
+) {
+    BaseDialogView(content = {
+        postLikesView(modifier, postId)
+    }, onDismiss = onDismiss)
+}
