@@ -155,8 +155,8 @@ fun PostMedia(
                 // The page indicator appears only for two or more items. A single item shows the
                 // pager alone.
                 if(postUIModel.mediaList.size > 1){
-                    // The app's page dots (the onboarding slider's BottomSection, which also
-                    // scrolled the pager to a tapped dot, is not in the build); paging is by swipe.
+                    // The app's page dots; unlike the onboarding slider's BottomSection they take no
+                    // taps, so paging is by swipe.
                     PageIndicator(
                         modifier = Modifier.padding(top = 3.dp).align(Alignment.CenterHorizontally),
                         pageCount = postUIModel.mediaList.size,

@@ -70,9 +70,9 @@ fun ParentHomeHeader(
         mParentHomeViewModel.requestHomeData()
     }
     Column(modifier) {
-        // The app's home top bar: portal, notifications and sign-in; it opens the chats,
-        // applications and school profile itself (its own navigation), so those callbacks are
-        // not passed on.
+        // The app's home top bar: nursery (portal or sign-in), notifications, and the nursery's
+        // image for its school profile. It has no chats or applications buttons, so
+        // openChatsScreen and openApplicationsScreen are not used here.
         HomeTopBar(
             modifier = Modifier
                 .fillMaxWidth()
@@ -82,6 +82,7 @@ fun ParentHomeHeader(
                 .padding(top = statusBarPadding),
             showPortalDialog = showPortalDialog,
             notificationPressed = openNotificationsScreen,
+            onPressProfile = { openSchoolProfile(community.id) },
             showSignInDialog = showSignInDialog,
         )
     }
