@@ -41,7 +41,8 @@ class ProviderFactory<out R>(val index: Int) : Function0<R> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): R = when (index) {
         // 0..3 and 15..20: the list serializers of the @Serializable classes' list fields
-        // (CommunityDetailsUI gallery, tags, courses; CommunityUI tags), built from the
+        // (CommunityDetailsUI gallery, tags, courses; CommunityUI tags; Student classes, parents;
+        // User subjects, communities; UserEntity classes, children), built from the
         // plugin-generated element serializers.
         0 -> ListSerializer(ImageUIModel.serializer())
         1 -> ListSerializer(FilterTag.serializer())
