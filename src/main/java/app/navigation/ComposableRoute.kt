@@ -4,7 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
+import app.images.preview.ImagePreviewParam
 import app.report.ui3.SelectableInfoView
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.gallery.presentation.view.child.AddChildImagesScreen
+import com.soldenor.modules.profile.presentation.custom.ImageUIModel
+import kotlinx.serialization.json.Json
+import model.UserItem
+import org.koin.compose.koinInject
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.reports.add_report.presentation.view.fragment.StudentSelectionGroupScreen
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel
@@ -55,6 +62,28 @@ class ComposableRoute private constructor(
                     val ids = classesViewModel.getSelectedUsers().map { it.id.toInt() }
                     reportViewModel.reportParam = reportViewModel.reportParam.copy(childIds = ids)
                     navigator.navigate(SelectableInfoView.INSTANCE)
+                }
+            }
+
+            // Child gallery graph, GalleryDestination (AddImagesView): adding images for the child
+            // picked on the first step. The route is kept in the graph's route state; an added
+            // image opens in the full-screen preview route, and after a finished upload the graph
+            // goes back to the step before.
+            1 -> {
+                val routeState = first as MutableState<Any>
+                val child = (second as State<*>).value as UserItem?
+                val navigator = third as NavHostController
+                routeState.value = AddImagesView
+                child?.let {
+                    AddChildImagesScreen(
+                        it.id,
+                        koinInject<AppInfoViewModel>(),
+                        { url ->
+                            val param = ImagePreviewParam(0, listOf(ImageUIModel(imageUrl = url)))
+                            navigator.navigate(ImagePreview(Json.encodeToString(ImagePreviewParam.serializer(), param)))
+                        },
+                        { navigator.popBackStack() },
+                    )
                 }
             }
 

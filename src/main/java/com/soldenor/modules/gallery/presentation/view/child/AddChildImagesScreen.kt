@@ -4,22 +4,25 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 
-import com.soldenor.core.presentation.LocalAppTheme
+import theme.LocalizedStrings
 import com.soldenor.core.presentation.view.ui.InstaAlerts
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
-import com.soldenor.modules.base.presentation.view.ui.ErrorHandlerView
+import com.soldenor.modules.base.presentation.view.ui.ErrorMessageIfAny as ErrorHandlerView
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
-import com.soldenor.modules.gallery.base.presentation.view.ui.AddImagesScreenContent
+import com.soldenor.modules.gallery.base.presentation.view.ui.SelectImagesScreen
+import com.soldenor.modules.gallery.data.model.ImageUploadModel
 import com.soldenor.modules.gallery.data.model.ImageStatus
 import com.soldenor.modules.home.base.presentation.view.ListenToMedia
 import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel
 
-import mapping.asSharedImageUploadItemType
-import mapping.asViewModelItemType
+import app.gallery.serializers.MediaUploadModel
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
 fun AddChildImagesScreen(
@@ -30,33 +33,37 @@ fun AddChildImagesScreen(
 ) {
 
     // Hilt scopes this view model to the navigation entry, so its state survives recomposition.
-    val viewModel = hiltViewModel<AddImagesViewModel>()
-    val uiModel by viewModel.uploadState().uiModel.collectAsState()
+    val viewModel = koinViewModel<AddImagesViewModel>()
+    val uiModel by viewModel.uploadState.uiModel.collectAsState()
     // Kept as State rather than delegated so ListenToMedia reads the current list; the screen
     // writes back through selectedImages().value.
-    val mItems = viewModel.selectedImages().collectAsState()
+    val mItems = viewModel.imagesState.collectAsState()
+    // The picked media as the images grid shows them.
+    val shownImages = remember { MutableStateFlow(emptyList<ImageUploadModel>()) }
+    LaunchedEffect(mItems.value) {
+        shownImages.value = mItems.value.map { ImageUploadModel(it.url, it.status, it.isSelected, it.id) }
+    }
 
     // Only images already known to the API are handed to the media listener
     ListenToMedia(
-        appInfoViewModel = mAppInfoViewModel, type = MediaSourceType.CHILD,
-        mItems.value.filter { it.status == ImageStatus.Api }
-            .map { it.asViewModelItemType() }, onResult = {
-            viewModel.selectedImages().value = it.map { it.asSharedImageUploadItemType() }
+        mAppInfoViewModel = mAppInfoViewModel, mediaSourceType = MediaSourceType.CHILD,
+        imageList = shownImages.value.filter { it.status == ImageStatus.Api }, onImages = {
+            viewModel.imagesState.value = it.map { MediaUploadModel(url = it.image, status = it.status, id = it.id) }
         })
 
     Box(modifier = Modifier.fillMaxSize()) {
-        AddImagesScreenContent(
-            viewModel.selectedImages(),
+        SelectImagesScreen(
+            shownImages,
             false,
-            onPickClick = { mAppInfoViewModel.openCamera(MediaSourceType.CHILD) },
-            onUploadClicked = {
+            onImageSelectClick = { mAppInfoViewModel.selectImages(MediaSourceType.CHILD, false) },
+            onDoneClick = {
                 viewModel.uploadImages(childID)
             },
-            onSaveClicked = {},
+            onCancel = {},
             onViewClick = {
-                onViewClick(viewModel.selectedImages().value[it].image)
+                onViewClick(viewModel.imagesState.value[it].url)
             },
-            onDeleteClick = {
+            onRemoveClick = {
                 viewModel.removeImage(it)
             })
 
@@ -66,12 +73,12 @@ fun AddChildImagesScreen(
         // The alert shows only after a successful upload whose data is true. Confirming it empties
         // the selection and resets data to false before navigating away, so the alert does not
         // reappear on recomposition.
-        if (uiModel.isSuccess && uiModel.data) {
+        if (uiModel.isSuccess && uiModel.data == true) {
             InstaAlerts(
-                message = LocalAppTheme.current.uploadSuccessMessage,
+                message = LocalizedStrings.strings.imagesUploaded,
                 APressed = {
-                    viewModel.selectedImages().value = emptyList()
-                    viewModel.uploadState().assignData(false)
+                    viewModel.imagesState.value = emptyList()
+                    viewModel.uploadState.assignData(false)
                     onImagesUploadedSuccessfully()
                 })
         }
