@@ -40,11 +40,13 @@ class ComposableRoute private constructor(
     override fun invoke(scope: Any?, entry: Any?) {
         // Each kind casts its captures to fixed types; a mismatch throws ClassCastException.
         when (kind) {
-            // Child gallery graph, first step: picking one child. Moves on only once a child is
-            // selected, since the next screen needs its id.
+            // Child gallery graph, first step (GalleryView): picking one child. The route is kept
+            // in the graph's route state; moves on only once a child is selected, since the next
+            // screen needs its id.
             0 -> {
                 val classesViewModel = first as ClassesViewModel
                 val navigator = second as NavHostController
+                (third as MutableState<Any>).value = GalleryView
                 StudentSelectionGroupScreen(classesViewModel, false) {
                     if (classesViewModel.getSelectedUsers().isNotEmpty()) {
                         navigator.navigate(ChildImagesView)
