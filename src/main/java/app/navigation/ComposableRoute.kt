@@ -19,7 +19,8 @@ import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditRep
 /**
  * Composable content of navigation destinations (scope, back stack entry), written from its
  * callers: [kind] selects the screen and [first], [second], [third] hold what it captures.
- * Callers: RouteBuilderLambda (kinds 0, 1 and 8).
+ * Callers: RouteBuilderLambda (kinds 0, 1 and 8). The kept-out app/actions2/NavGraphContent
+ * (kinds 6, 10, 11) and app/community/ScreenLambda (kind 9) name kinds with no content here.
  */
 class ComposableRoute private constructor(
     @JvmField val kind: Int,

@@ -24,7 +24,10 @@ import routes.FollowersRoute
  * Composable content of navigation destinations (scope, back stack entry), written from its
  * callers: [kind] selects the screen and [first] to [fourth] hold what it captures. Callers pass
  * the kind either first or last; either way the four captures land in the slots in the order
- * given.
+ * given. Callers: RouteBuilderLambda (kinds 3 and 6). The kept-out NavGraphContent (14, 17, 19),
+ * AppNavGraph (10 to 13), NavGraphRoutes (16) and NavGraphRegistrar (0) name kinds with no
+ * content here, and NavGraphContent, NavGraphRegistrar and NavHostContent also call it with four
+ * captures and no kind, which no constructor takes yet.
  */
 class NavRouteContent(
     @JvmField val kind: Int,
