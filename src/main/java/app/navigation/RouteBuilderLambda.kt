@@ -69,7 +69,14 @@ import kotlin.jvm.internal.Ref
 import taltatra.AddReportNavLambda
 import taltatra.ReportDetailsNavLambda
 
-/** Holds the captured values of several lambdas; [kind] selects the body that [invoke] runs. */
+/**
+ * Holds the captured values of several lambdas; [kind] selects the body that [invoke] runs.
+ *
+ * The route contents implement a @Composable function type, and the Compose compiler gives such
+ * classes no bridge for the erased FunctionN.invoke: handed to Navigation as the content
+ * itself they fail with AbstractMethodError when composed. Each is therefore called through its
+ * own invoke from a content lambda.
+ */
 class RouteBuilderLambda private constructor(val kind: Int,
                                              val firstCapture: Any?,
                                              val secondCapture: Any?,
@@ -142,13 +149,13 @@ class RouteBuilderLambda private constructor(val kind: Int,
             // ClassesViewModel (second), NavHostController (third), State (fourth) and GalleryViewModel (fifth).
             0 -> {
                 val navGraph = p1 as NavGraphBuilder
-                navGraph.composable<GalleryView>(content = ComposableRoute(second as ClassesViewModel, third as NavHostController, first as MutableState<*>, 0))
-                navGraph.composable<ChildImagesView>(content = NavRouteContent(3, first as MutableState<*>, fourth as State<*>, fifth as GalleryViewModel, third as NavHostController))
+                navGraph.composable<GalleryView> { ComposableRoute(second as ClassesViewModel, third as NavHostController, first as MutableState<*>, 0).invoke(this, it) }
+                navGraph.composable<ChildImagesView> { NavRouteContent(3, first as MutableState<*>, fourth as State<*>, fifth as GalleryViewModel, third as NavHostController).invoke(this, it) }
                 // VideoListRoute and PhotoRoute share one content class and differ only by the
                 // trailing int.
-                navGraph.composable<VideoListRoute>(content = ComposableRouteContent(third as NavHostController, first as MutableState<Any>, 0))
-                navGraph.composable<GalleryDestination>(content = ComposableRoute(first as MutableState<*>, fourth as State<*>, third as NavHostController))
-                navGraph.composable<PhotoRoute>(content = ComposableRouteContent(third as NavHostController, first as MutableState<Any>, 1))
+                navGraph.composable<VideoListRoute> { ComposableRouteContent(third as NavHostController, first as MutableState<Any>, 0).invoke(this, it) }
+                navGraph.composable<GalleryDestination> { ComposableRoute(first as MutableState<*>, fourth as State<*>, third as NavHostController).invoke(this, it) }
+                navGraph.composable<PhotoRoute> { ComposableRouteContent(third as NavHostController, first as MutableState<Any>, 1).invoke(this, it) }
                 return Unit
             }
             1 -> {
@@ -223,25 +230,25 @@ class RouteBuilderLambda private constructor(val kind: Int,
                 val navGraph = p1 as NavGraphBuilder
                 val repository = second as AppSharedRepository
                 val navigator = third as NavHostController
-                navGraph.composable<HomeRoute>(content = RouteContent(3, repository, navigator))
-                navGraph.composable<ProfileRoute>(content = NavRouteContent(
+                navGraph.composable<HomeRoute> { RouteContent(3, repository, navigator).invoke(this, it) }
+                navGraph.composable<ProfileRoute> { NavRouteContent(
                             repository, navigator, first as State<*>,
                             fourth as State<*>, 6
-                        ))
-                navGraph.composable<LoginRoute>(content = AuthRouteContent(navigator, 0))
+                        ).invoke(this, it) }
+                navGraph.composable<LoginRoute> { AuthRouteContent(navigator, 0).invoke(this, it) }
                 // These routes share one content class and are told apart only by the trailing int
                 // passed with it.
-                navGraph.composable<SearchRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 1))
-                navGraph.composable<UploadRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 2))
-                navGraph.composable<NotificationsRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 3))
-                navGraph.composable<ChatRoute>(content = AuthRouteContent(navigator, 1))
-                navGraph.composable<PhoneSignInRouteArgs>(content = AuthRouteContent(navigator, 2))
-                navGraph.composable<FollowersRoute>(content = AuthRouteContent(navigator, 3))
-                navGraph.composable<CommunityDetailRouteArgs>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 4))
-                navGraph.composable<BlockedUsersRoute>(content = app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 0))
+                navGraph.composable<SearchRoute> { app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 1).invoke(this, it) }
+                navGraph.composable<UploadRoute> { app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 2).invoke(this, it) }
+                navGraph.composable<NotificationsRoute> { app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 3).invoke(this, it) }
+                navGraph.composable<ChatRoute> { AuthRouteContent(navigator, 1).invoke(this, it) }
+                navGraph.composable<PhoneSignInRouteArgs> { AuthRouteContent(navigator, 2).invoke(this, it) }
+                navGraph.composable<FollowersRoute> { AuthRouteContent(navigator, 3).invoke(this, it) }
+                navGraph.composable<CommunityDetailRouteArgs> { app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 4).invoke(this, it) }
+                navGraph.composable<BlockedUsersRoute> { app.banner.ui.ComposableRouteContent(navigator, fifth as Function0<Unit>, 0).invoke(this, it) }
                 // PrivacyRoute uses a shared content instance because it captures nothing from
                 // this lambda.
-                navGraph.composable<PrivacyRoute>(content = ComposableSingletons.privacyRouteContent)
+                navGraph.composable<PrivacyRoute> { ComposableSingletons.privacyRouteContent.invoke(this, it) }
                 return Unit
             }
             5 -> {
@@ -336,23 +343,23 @@ class RouteBuilderLambda private constructor(val kind: Int,
                 // ClassesViewModel, third NavHostController, fourth ReportViewModel and fifth
                 // AddImagesViewModel.
                 val navGraph = p1 as NavGraphBuilder
-                navGraph.composable<StudentSelectionView>(content = ComposableRoute(second as ClassesViewModel, first as AddEditReportViewModel, third as NavHostController, 8))
+                navGraph.composable<StudentSelectionView> { ComposableRoute(second as ClassesViewModel, first as AddEditReportViewModel, third as NavHostController, 8).invoke(this, it) }
                 // The three selectable views share AddReportNavLambda and differ only by its first
                 // argument.
-                navGraph.composable<SelectableInfoView>(content = AddReportNavLambda(0, third as NavHostController, first as AddEditReportViewModel, fourth as ReportViewModel))
-                navGraph.composable<SelectableActivitiesView>(content = AddReportNavLambda(
+                navGraph.composable<SelectableInfoView> { AddReportNavLambda(0, third as NavHostController, first as AddEditReportViewModel, fourth as ReportViewModel).invoke(this, it) }
+                navGraph.composable<SelectableActivitiesView> { AddReportNavLambda(
                     1, third as NavHostController, first as AddEditReportViewModel, fourth as ReportViewModel
-                ))
-                navGraph.composable<SelectableLearningView>(content = AddReportNavLambda(
+                ).invoke(this, it) }
+                navGraph.composable<SelectableLearningView> { AddReportNavLambda(
                     2, third as NavHostController, first as AddEditReportViewModel, fourth as ReportViewModel
-                ))
-                navGraph.composable<AddImagesView>(content = ReportDetailsNavLambda(
+                ).invoke(this, it) }
+                navGraph.composable<AddImagesView> { ReportDetailsNavLambda(
                             fifth as AddImagesViewModel,
                             first as AddEditReportViewModel,
                             fourth as ReportViewModel,
                             third as NavHostController,
                             0
-                        ))
+                        ).invoke(this, it) }
                 return Unit
             }
         }
