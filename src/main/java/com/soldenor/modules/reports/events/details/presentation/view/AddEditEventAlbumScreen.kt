@@ -24,7 +24,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.gallery.serializers.MediaUploadModel
 import app.ui.render.showUrl
@@ -114,9 +113,9 @@ fun AddEditEventAlbumScreen(
 }
 
 /**
- * The event album editor: the album title (only for a new album), the media picked from the
+ * The event album editor: the album title (only for a new album), the images picked from the
  * device, and save, which creates the event's album (type event, selected id the event) or, for
- * an existing album, uploads the picked media into it. The screen closes once everything is up.
+ * an existing album, uploads the picked images into it. The screen closes once everything is up.
  */
 @Composable
 fun AddEditEventTeacherGallery(
@@ -130,22 +129,23 @@ fun AddEditEventTeacherGallery(
     eventTitle: MutableState<String>,
     onFinish: () -> Unit,
 ) {
-    val context = LocalContext.current
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris: List<Uri> ->
+        // Only images are offered: this editor has no video uploader.
         val picked = uris.map { uri ->
-            val isVideo = context.contentResolver.getType(uri)?.startsWith("video/") == true
             MediaUploadModel(
                 url = uri.toString(),
                 status = ImageStatus.Gallery,
-                mediaType = if (isVideo) MediaType.VIDEO else MediaType.IMAGE,
+                mediaType = MediaType.IMAGE,
                 data = uri,
             )
         }
         mTeacherGalleryViewModel.mediaItems.value = selectedItems + picked
     }
-    // The gallery state turns successful once every picked item is uploaded.
-    LaunchedEffect(galleryUIModel.isSuccess) {
-        if (galleryUIModel.isSuccess) onFinish()
+    // The gallery state is successful from the album's creation on, so the screen closes only
+    // once every picked item is up as well.
+    val allUploaded = selectedItems.all { it.status == ImageStatus.Uploaded || it.status == ImageStatus.Api }
+    LaunchedEffect(galleryUIModel.isSuccess, allUploaded) {
+        if (galleryUIModel.isSuccess && allUploaded) onFinish()
     }
     Column(modifier = Modifier.fillMaxSize()) {
         if (model == null) {
@@ -160,7 +160,7 @@ fun AddEditEventTeacherGallery(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 5.dp),
             text = LocalizedStrings.strings.addImages,
             onClick = {
-                picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
+                picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             },
         )
         LazyVerticalGrid(
