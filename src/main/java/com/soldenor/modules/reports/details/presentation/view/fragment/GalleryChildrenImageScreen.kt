@@ -78,7 +78,7 @@ fun GalleryChildrenImageScreen(
             modifier = Modifier.weight(1f),
             contentPadding = PaddingValues(4.dp),
         ) {
-            itemsIndexed(images, key = { index, image -> image.id.ifEmpty { index.toString() } }) { index, image ->
+            itemsIndexed(images) { index, image ->
                 // The last cell asks for the next page while the repository says there is one.
                 if (index == images.lastIndex && hasNext) {
                     LaunchedEffect(images.size) {
