@@ -11,25 +11,22 @@ import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportView
 import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel
 
 /**
- * The content of the report wizard's images step (Kotlin form of ReportDetailsNavLambda.java,
- * which stays out: Navigation's composable() takes a composable function type).
+ * The content of the report wizard's images step (source form of ReportDetailsNavLambda.java,
+ * which stays out: Navigation's composable() takes a composable lambda, and a class implementing a
+ * composable function type gets no working invoke bridge).
  * Both variants draw the same SelectableReportImages; variant 0 is the add flow's, any other value
  * the edit flow's. Their cancel action (NavActionLambda 9 and 10 in the compiled form) leaves the
  * images step for the learning step, as the Decompose generation's images step pops its stack.
  */
-class ReportDetailsNavLambda(
-    val addImagesViewModel: AddImagesViewModel,
-    val addEditReportViewModel: AddEditReportViewModel,
-    val reportViewModel: ReportViewModel,
-    val navigator: NavHostController,
-    val variant: Int,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val navigator = navigator
-        // Only the navigator is checked. The three view models go straight to the screen on every
-        // call and are not captured by the stored action.
-        val onCancel: () -> Unit = remember(navigator) { { navigator.popBackStack() } }
-        SelectableReportImages(addImagesViewModel, addEditReportViewModel, reportViewModel, onCancel)
-    }
+fun ReportDetailsNavLambda(
+    addImagesViewModel: AddImagesViewModel,
+    addEditReportViewModel: AddEditReportViewModel,
+    reportViewModel: ReportViewModel,
+    navigator: NavHostController,
+    variant: Int,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    // Only the navigator is checked. The three view models go straight to the screen on every
+    // call and are not captured by the stored action.
+    val onCancel: () -> Unit = remember(navigator) { { navigator.popBackStack() } }
+    SelectableReportImages(addImagesViewModel, addEditReportViewModel, reportViewModel, onCancel)
 }

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.di.module.ApiHost
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
+import com.soldenor.modules.reports.add_report.presentation.view.activity.AddReportScreen
 import com.soldenor.modules.reports.details.presentation.view.activity.ReportDetailsContainer
 import com.soldenor.modules.user.data.source.UserDataStore
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
@@ -29,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import theme.LocalizedStrings
 
-/** The report details route's screen on the app's own Koin graph: the seeded report of Lina loads into its main info tab. */
+/** The report routes' screens on the app's own Koin graph, against the seeded report 91 of Lina. */
 @RunWith(RobolectricTestRunner::class)
 class ReportDetailsScreenTest {
     companion object {
@@ -55,22 +56,33 @@ class ReportDetailsScreenTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun showsTheSeededReportOfTheChild() {
-        val token = "parent-token-31"
-        StubServer.store.update("users", 31, mapOf("token" to JsonPrimitive(token)))
+    private fun signIn(userId: Long, token: String, type: UserType) {
+        StubServer.store.update("users", userId, mapOf("token" to JsonPrimitive(token)))
         runBlocking {
             val userData = GlobalContext.get().get<UserDataStore>()
             userData.saveToken(token)
-            userData.setUserType(UserType.PARENT)
-            userData.saveCurrentUserData(UserEntity(id = "31", type = UserType.PARENT, token = token))
+            userData.setUserType(type)
+            userData.saveCurrentUserData(UserEntity(id = userId.toString(), type = type, token = token))
             userData.saveCurrentSelectedCommunity(listOf(CommunityUI(id = "1")))
         }
+    }
+
+    /** Report details: the child's name titles the screen once the report has loaded, over its mood section. */
+    @Test
+    fun showsTheSeededReportOfTheChild() {
+        signIn(31, "parent-token-31", UserType.PARENT)
         rule.setContent {
             ReportDetailsContainer("91", {}, {}, {}, {}, { _, _ -> }, {})
         }
-        // The child's name titles the screen once the report has loaded, over its mood section.
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Lina").fetchSemanticsNodes().isNotEmpty() }
         rule.waitUntil(10_000) { rule.onAllNodesWithText(LocalizedStrings.strings.mood).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Editing a report opens the wizard's info step (AddReportNavLambda) on the server's meal categories. */
+    @Test
+    fun editingOpensTheInfoStepWithTheMeals() {
+        signIn(21, "teacher-token-21", UserType.TEACHER)
+        rule.setContent { AddReportScreen("91") {} }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Breakfast").fetchSemanticsNodes().isNotEmpty() }
     }
 }
