@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.ui.lambdas.BoundCallback;
 
 import com.soldenor.android.base.presentation.view.MediaPickerManager;
 
 /**
- * target must be a MediaPickerManager for kinds 0 to 2 and a BoundCallback for any other kind.
+ * target must be a MediaPickerManager for kinds 0 to 2 and, for any other kind, a callback of no
+ * arguments (a BoundCallback or any other Function0), which is run.
  */
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -41,7 +41,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 deniedManager.pendingAction = null;
                 return;
             default:
-                ((BoundCallback) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
         }
     }
