@@ -1,0 +1,122 @@
+package start
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.soldenor.android.MainActivity
+import com.soldenor.core.di.module.ApiHost
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StubServer
+
+/**
+ * The host's part of the start, for the tests that start the app through MainActivity. Per class:
+ * the stub server with the app's API host setting pointed at it ([startBackend], [stopBackend]).
+ * Per test ([AppRule]): the manifest's content providers, which Android creates before the app
+ * and Robolectric leaves out, then MainActivity built the way Android builds it. The screen is read
+ * and driven through Compose semantics ([AppScreen]) with no test dispatcher in between, so the
+ * app's effects run on the main thread as on a device.
+ */
+object AppHost {
+    fun startBackend() {
+        System.setProperty(ApiHost.SETTING, "http://127.0.0.1:${StubServer.start()}")
+    }
+
+    fun stopBackend() = StubServer.stop()
+}
+
+class AppRule : ExternalResource() {
+    private var controller: ActivityController<MainActivity>? = null
+
+    override fun before() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val providers = context.packageManager
+            .getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (info in providers) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+    }
+
+    /** Starts MainActivity (with [intent] where given, as a link or a notification starts it). */
+    fun start(intent: Intent? = null): AppScreen {
+        val built = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        controller = built.setup()
+        return AppScreen(built.get())
+    }
+
+    override fun after() {
+        controller?.pause()?.stop()?.destroy()
+        stopKoin()
+    }
+}
+
+/** The app's windows as Compose semantics: texts to wait for, nodes to click and type into. */
+class AppScreen(val activity: MainActivity) {
+    private fun roots(): List<ViewRootForTest> {
+        val global = WindowManagerGlobal.getInstance()
+        val found = mutableListOf<ViewRootForTest>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest) found += view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        global.viewRootNames.forEach { name -> global.getRootView(name)?.let(::walk) }
+        return found
+    }
+
+    /** Every node of the merged semantics trees (a clickable node holds its children's texts). */
+    fun nodes(): List<SemanticsNode> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        roots().forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+        return all
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text, config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString())
+
+    fun texts(): List<String> = nodes().flatMap { it.texts() }
+
+    fun has(text: String): Boolean = texts().any { text in it }
+
+    /** Waits (running the main looper) until [text] shows. */
+    fun await(text: String): AppScreen {
+        awaitMain { has(text) }
+        return this
+    }
+
+    /** Clicks the clickable node that shows [text] (waiting for it first). */
+    fun click(text: String): AppScreen {
+        await(text)
+        val node = nodes().firstOrNull { SemanticsActions.OnClick in it.config && it.texts().any { t -> text in t } }
+            ?: throw AssertionError("nothing clickable shows \"$text\"; on screen: ${texts()}")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        awaitMain { true }
+        return this
+    }
+
+    /** Types [value] into the [index]th text field on screen. */
+    fun type(index: Int, value: String): AppScreen {
+        val fields = nodes().filter { SemanticsActions.SetText in it.config }
+        fields[index].config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        awaitMain { true }
+        return this
+    }
+}

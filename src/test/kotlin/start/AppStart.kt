@@ -1,0 +1,56 @@
+package start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import theme.LocalizedStrings
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * The program's start as Android does it: SoldenorApplication from the manifest, then MainActivity,
+ * against the stub server; the screen is written to target/screens/start.png. The README's start
+ * command runs this class through [main].
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    /** The splash sends a first-time user to the guest home, which opens with the onboarding choice. */
+    @Test
+    fun mainActivityShowsTheSplashThenTheGuestHome() {
+        val screen = app.start().await(LocalizedStrings.strings.parent)
+        val root = screen.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/start.png").apply { parentFile.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(file.length() > 0)
+    }
+}
+
+/** The start command: runs [AppStart] (the host's part) and exits with its result. */
+fun main() {
+    val result = JUnitCore().run(AppStart::class.java)
+    result.failures.forEach { println(it.trace) }
+    println(if (result.wasSuccessful()) "started: target/screens/start.png" else "start failed")
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
