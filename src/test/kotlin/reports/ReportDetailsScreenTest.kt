@@ -10,6 +10,7 @@ import com.soldenor.core.data.local.UserType
 import com.soldenor.core.di.module.ApiHost
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import com.soldenor.modules.reports.add_report.presentation.view.activity.AddReportScreen
+import com.soldenor.modules.reports.add_report.presentation.view.activity.ReportContainer
 import com.soldenor.modules.reports.details.presentation.view.activity.ReportDetailsContainer
 import com.soldenor.modules.user.data.source.UserDataStore
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
@@ -84,5 +85,13 @@ class ReportDetailsScreenTest {
         signIn(21, "teacher-token-21", UserType.TEACHER)
         rule.setContent { AddReportScreen("91") {} }
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Breakfast").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Adding a report opens the wizard's first step (RouteBuilderLambda kind 9): the teacher's classes to pick students from. */
+    @Test
+    fun addingOpensTheTeachersClasses() {
+        signIn(21, "teacher-token-21", UserType.TEACHER)
+        rule.setContent { ReportContainer {} }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Butterflies").fetchSemanticsNodes().isNotEmpty() }
     }
 }
