@@ -15,6 +15,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.soldenor.android.MainActivity
 import com.soldenor.core.di.module.ApiHost
+import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -58,9 +60,12 @@ class AppRule : ExternalResource() {
         return AppScreen(built.get())
     }
 
+    @OptIn(DelicateCoilApi::class)
     override fun after() {
         controller?.pause()?.stop()?.destroy()
         stopKoin()
+        // Each start is a new process on a device: the app sets Coil's process-wide loader anew.
+        SingletonImageLoader.reset()
     }
 }
 

@@ -1,5 +1,6 @@
 package app.di.bodies
 
+import attendance.ChildrenDataViewModel
 import com.soldenor.modules.attendance.add.data.source.AttendanceDataSource
 import com.soldenor.modules.attendance.add.data.AttendanceRepositoryImpl
 import com.soldenor.modules.attendance.add.presentation.viewmodel.AddAttendanceViewModel
@@ -26,6 +27,8 @@ import org.koin.dsl.ModuleDeclaration
 val attendanceDeclaration: ModuleDeclaration = {
     factoryOf(::AttendanceDataSource)
     factoryOf(::AttendanceRepositoryImpl)
+    // AddAttendanceRoute's class children.
+    factoryOf(::ChildrenDataViewModel)
     factoryOf(::AddAttendanceViewModel)
     // The newer teacher attendance and quick check-in screens, on the same server.
     factoryOf(::TeacherAttendanceRemoteDS)

@@ -1,5 +1,8 @@
 package app.di.bodies
 
+import com.soldenor.cloudmessaging.presentation.viewmodel.CMTokenViewModel
+import com.soldenor.cloudmessaging.data.source.CMTokenRegistration
+import com.soldenor.cloudmessaging.data.source.CMTokenDS
 import com.soldenor.cloudmessaging.data.source.CMLocalDS
 import com.obberex.notifications.presentation.NotificationPresenter
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
@@ -20,4 +23,8 @@ val cloudMessagingDeclaration: ModuleDeclaration = {
     singleOf(::CloudMessagingSource)
     singleOf(::CMCountViewModel)
     singleOf(::NotificationPresenter)
+    // The push service's token upload (CloudMessagingService.onNewToken).
+    singleOf(::CMTokenDS)
+    singleOf(::CMTokenRegistration)
+    singleOf(::CMTokenViewModel)
 }

@@ -1,5 +1,6 @@
 package app.di.bodies
 
+import com.soldenor.modules.gallery.base.presentation.viewmodel.BaseGalleryViewModel
 import com.soldenor.modules.gallery.data.source.GalleryDataSource
 import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
 import com.soldenor.modules.gallery.presentation.viewmodel.TeacherGalleryViewModel
@@ -22,6 +23,8 @@ val galleryDeclaration: ModuleDeclaration = {
     factoryOf(::AddImagesViewModel)
     factoryOf(::GalleryViewModel)
     factoryOf(::TeacherGalleryViewModel)
+    // The image preview and video pager's downloads.
+    factoryOf(::BaseGalleryViewModel)
 }
 
 /** A report's details (AppConfigBlock, 3). */
