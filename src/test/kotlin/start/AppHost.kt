@@ -101,9 +101,20 @@ class AppScreen(val activity: MainActivity) {
 
     fun has(text: String): Boolean = texts().any { text in it }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    /** Runs the main looper until [done], laying the windows out between steps as the Compose test rule does. */
+    fun awaitMain(done: () -> Boolean) = start.awaitMain {
+        roots().forEach { it.measureAndLayoutForTest() }
+        done()
+    }
+
     /** Waits (running the main looper) until [text] shows. */
     fun await(text: String): AppScreen {
-        awaitMain { has(text) }
+        try {
+            awaitMain { has(text) }
+        } catch (e: AssertionError) {
+            throw AssertionError("\"$text\" did not show; on screen: ${texts()}")
+        }
         return this
     }
 

@@ -31,6 +31,9 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.locale.LocaleDefaults
+import app.localization.AppStrings
+import app.localization.AppStrings2
 import app.localization.LocalizedStrings
 import app.navigation3.HomeRoute
 import app.navigation3.MenuRoute
@@ -171,7 +174,12 @@ fun MoreTab(appViewModel: AppInfoViewModel, userType: UserType, isLoggedIn: Muta
                 if (language == code) {
                     Button(onClick = {}) { Text(name) }
                 } else {
-                    OutlinedButton(onClick = { appViewModel.updateLanguage(code) }) { Text(name) }
+                    // As the language screen's changeLanguage: the locale and the text table switch with the stored choice.
+                    OutlinedButton(onClick = {
+                        LocaleDefaults.language = code
+                        LocalizedStrings.strings = if (code == "ar") AppStrings.strings else AppStrings2.strings
+                        appViewModel.updateLanguage(code)
+                    }) { Text(name) }
                 }
             }
         }
