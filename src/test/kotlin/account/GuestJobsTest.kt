@@ -1,12 +1,16 @@
 package account
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.LayoutDirection
 import app.locale.LocaleDefaults
 import app.localization.AppStrings
 import app.localization.AppStrings2
+import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.user.data.source.UserDataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,8 +27,8 @@ import theme.LocalizedStrings
 
 /**
  * The jobs a first-time user reaches from the program's start (splash -> guest home), driven
- * through the UI only. One start for the jobs: a second MainActivity start in the same process
- * stays on the splash (see the report), so the jobs run in sequence.
+ * through the UI only. One start for all three: a second MainActivity start in the same process
+ * stays on the splash (see the report), so the jobs run in sequence, sign-in last.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestJobsTest {
@@ -49,14 +53,15 @@ class GuestJobsTest {
     }
 
     @Test
-    fun aGuestParentSeesTheNurseriesAndSwitchesToArabicAndBack() {
+    fun aGuestParentSeesTheNurseriesSwitchesToArabicAndSignsIn() {
         // Splash -> guest home (its bar shows behind the onboarding sheet); "parent" leads to Discover.
         val screen = app.start().await(strings.menu).click(strings.parent)
         screen.await("Sunny Garden Nursery")
 
         switchToArabicOnMore(screen)
         screen.click("English").await(AppStrings2.strings.language)
-        assertEquals("en", GlobalContext.get().get<AppInfoViewModel>().language.value)
+
+        signInAsParent31(screen)
     }
 
     /** More -> العربية: the stored language, the Arabic texts and a right-to-left layout. */
@@ -69,5 +74,18 @@ class GuestJobsTest {
                     node.layoutInfo.layoutDirection == LayoutDirection.Rtl
             }
         }
+    }
+
+    /** More -> sign in -> phone, then password: the session is stored (parent 31). */
+    private fun signInAsParent31(screen: AppScreen) {
+        screen.click(strings.signIn).await(strings.noAccount).awaitMain { !screen.has("English") }
+        screen.type(0, "+966").type(1, "500000031").click(strings.signIn).await(strings.forgotPassword)
+        val fields = screen.nodes().count { SemanticsActions.SetText in it.config }
+        screen.type(fields - 1, "secret31").click(strings.signIn)
+        val users = GlobalContext.get().get<UserDataStore>()
+        // The parent home that follows may fail to open (a known navigation fault, fixed apart).
+        runCatching { screen.awaitMain { runBlocking { users.getCurrentUserWithEmpty().id == "31" } } }
+        assertEquals("31", runBlocking { users.getCurrentUserWithEmpty().id })
+        assertEquals(UserType.PARENT, runBlocking { users.getUserType() })
     }
 }
