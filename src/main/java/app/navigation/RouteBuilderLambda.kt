@@ -195,7 +195,7 @@ class RouteBuilderLambda private constructor(val kind: Int,
                         posts.size,
                         null,
                         PostCommentsDefault3(PostCommentsDefault1, posts),
-                        it
+                        { index -> it(this, index) }
                     )
                 }
                 return Unit
