@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.modules.posts.presentation.viewmodel.PostCommentsViewModel
-import kotlin.jvm.internal.Lambda
 import app.model.serialization.PostCommentUI
 
 // Arity includes the composer and change-flag parameters added by the Compose compiler.
@@ -20,9 +19,9 @@ class CommentItemContentLambda(
     private val postId: String,
     private val isLoadingState: MutableState<BaseUIModel<PostCommentUI>>,
     private val commentToDelete: MutableState<String>
-) : Lambda<Unit>(4), @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(lazyColumnItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyColumnItemScope: LazyItemScope, index: Int) {
         // index comes from the lazy list and must be within items.
         val comment = items[index]
         val isLoading = isLoadingState.value.loading

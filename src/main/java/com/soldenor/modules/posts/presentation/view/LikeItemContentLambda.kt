@@ -6,15 +6,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.Lambda
 import app.model.serialization.PostInteractionUI
 
 // Arity includes the composer and change-flag parameters added by the Compose compiler.
 class LikeItemContentLambda(
     private val items: List<PostInteractionUI>
-) : Lambda<Unit>(4), @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(lazyColumnItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyColumnItemScope: LazyItemScope, index: Int) {
         // Each like is drawn with the comment author header, at full width with 5dp vertical
         // padding, and its PostInteractionUI is passed as uiModel.
         commentAuthorHeader(
