@@ -19,7 +19,9 @@ import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
+import android.os.Looper
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 
@@ -63,6 +65,9 @@ class AppRule : ExternalResource() {
     @OptIn(DelicateCoilApi::class)
     override fun after() {
         controller?.pause()?.stop()?.destroy()
+        // What the app left queued on the main thread runs now: Robolectric drops it between tests,
+        // and Compose's process-wide main dispatcher would then wait for it forever.
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
         stopKoin()
         // Each start is a new process on a device: the app sets Coil's process-wide loader anew.
         SingletonImageLoader.reset()

@@ -2,6 +2,7 @@ package start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import kotlinx.serialization.json.Json
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -11,6 +12,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServer
 import theme.LocalizedStrings
 import java.io.File
 import kotlin.system.exitProcess
@@ -44,6 +46,23 @@ class AppStart {
         val file = File("target/screens/start.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue(file.length() > 0)
+    }
+
+    /** A newer version on the server (above 185) brings the update prompt over the first screen; "not now" hides it. */
+    @Test
+    fun aNewerVersionBringsTheUpdatePromptThatNotNowHides() {
+        val seeded = StubServer.store.value("settings")!!
+        val newer = """{"version":186,"is_force":0}"""
+        StubServer.store.setValue("settings", Json.parseToJsonElement(
+            """{"os_versioning":{"android":$newer,"ios":$newer,"huawei":$newer}}"""))
+        try {
+            val strings = LocalizedStrings.strings
+            val screen = app.start().await(strings.timeToUpdate)
+            screen.click(strings.notNow)
+            awaitMain { !screen.has(strings.timeToUpdate) }
+        } finally {
+            StubServer.store.setValue("settings", seeded)
+        }
     }
 }
 
