@@ -44,7 +44,10 @@ object AppHost {
 class AppRule : ExternalResource() {
     private var controller: ActivityController<MainActivity>? = null
 
+    @OptIn(DelicateCoilApi::class)
     override fun before() {
+        // Each start is a new process on a device: the app sets Coil's process-wide loader anew.
+        SingletonImageLoader.reset()
         val context = ApplicationProvider.getApplicationContext<Application>()
         val providers = context.packageManager
             .getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
@@ -62,15 +65,12 @@ class AppRule : ExternalResource() {
         return AppScreen(built.get())
     }
 
-    @OptIn(DelicateCoilApi::class)
     override fun after() {
         controller?.pause()?.stop()?.destroy()
         // What the app left queued on the main thread runs now: Robolectric drops it between tests,
         // and Compose's process-wide main dispatcher would then wait for it forever.
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
         stopKoin()
-        // Each start is a new process on a device: the app sets Coil's process-wide loader anew.
-        SingletonImageLoader.reset()
     }
 }
 
