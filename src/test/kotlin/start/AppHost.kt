@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.soldenor.android.MainActivity
+import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
+import org.koin.core.context.GlobalContext
 import com.soldenor.core.di.module.ApiHost
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
@@ -39,6 +41,22 @@ object AppHost {
     }
 
     fun stopBackend() = StubServer.stop()
+
+    /**
+     * Signs in through the app's own sign-in view model, as the sign-in screen's phone and password
+     * steps do (seeded users: parent 500000031/secret31, teacher 500000021/secret21). Call it after
+     * [AppRule.start]: the session is stored and the app's user state follows it.
+     */
+    fun signIn(phone: String, password: String) {
+        val viewModel: SignInViewModel = GlobalContext.get().get()
+        viewModel.initPhone(phone, "+966")
+        viewModel.checkPhone()
+        awaitMain { viewModel.signInState.state.error != null || viewModel.signInState.state.isSuccess }
+        viewModel.updatePassword(password)
+        viewModel.signIn()
+        awaitMain { viewModel.userState.state.isSuccess || viewModel.userState.state.error != null }
+        check(viewModel.userState.state.isSuccess) { "sign-in failed: ${viewModel.userState.state.error}" }
+    }
 }
 
 class AppRule : ExternalResource() {

@@ -225,14 +225,6 @@ fun ParentHomeMainContent(
     ObserveHomeNavigation { route -> setValueAndNavigate(navigator, currentRoute, route) }
     AppNavigationHandler(navigator)
 
-    // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
-    // known.
-    LaunchedEffect(uiState.value) {
-        if (userType.value != null) {
-            setValueAndNavigate(navigator, currentRoute, HomeRoute)
-        }
-    }
-
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -264,6 +256,15 @@ fun ParentHomeMainContent(
                     ParentPostsSection(postsViewModel, true) { route ->
                         setValueAndNavigate(navigator, currentRoute, route)
                     }
+                }
+            }
+            // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
+            // known. It sits after the NavHost: the Scaffold composes its content only when it is
+            // measured, after this screen's own effects have started, and navigating before the
+            // NavHost has set its graph throws.
+            LaunchedEffect(uiState.value) {
+                if (userType.value != null) {
+                    setValueAndNavigate(navigator, currentRoute, HomeRoute)
                 }
             }
         }
