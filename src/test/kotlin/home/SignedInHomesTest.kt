@@ -9,8 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
 import start.AppRule
+import start.AppScreen
 
-/** A parent who signs in lands on the parent home with its tabs. */
+/** A parent who signs in lands on the parent home; its tabs open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInHomesTest {
     companion object {
@@ -26,10 +27,24 @@ class SignedInHomesTest {
 
     private val strings = AppStrings2.strings
 
+    /** A signed-in parent lands on the parent home; each bottom tab opens its screen in the home's own navigation. */
     @Test(timeout = 120_000)
-    fun aParentLandsOnTheParentHome() {
+    fun aParentLandsOnTheParentHomeAndItsTabsOpen() {
         val screen = app.start()
         AppHost.signIn("500000031", "secret31")
-        screen.await("Sunny Garden Nursery").await(strings.reports).await(strings.menu)
+        screen.await("Sunny Garden Nursery").settle().click(strings.reports)
+        // The reports list's toolbar joins the tab's own two texts; the home's top bar goes.
+        screen.awaitMain { screen.texts().count { it == strings.reports } == 3 && !screen.has("Sunny Garden Nursery") }
+        screen.click(strings.photos)
+        screen.awaitMain { screen.texts().count { it == strings.reports } == 2 }
+        screen.click(strings.menu).await(strings.mainInfoSection).await(strings.logOut)
+        screen.click(strings.home).await("Sunny Garden Nursery")
+    }
+
+    /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
+    private fun AppScreen.settle(): AppScreen {
+        var frames = 0
+        awaitMain { ++frames > 10 }
+        return this
     }
 }

@@ -281,6 +281,7 @@ object AppStrings {
                 // of the string and affects spacing wherever the text is concatenated or laid out,
                 // so keep it when editing.
                 aboutObbeRex = " عن ObbeRex "
+                assessments = "التقييمات"
                 success = " النجاح "
                 selectStatus = " حدد الحالة "
                 halfDay = " نصف يوم "

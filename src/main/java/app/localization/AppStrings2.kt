@@ -407,6 +407,7 @@ reportSent = "Report has been sent successfully"
         selectedClassLabel = "Selected class:"
         addFile = "Add File"
         assessmentAdded = "Assessment added successfully"
+        assessments = "Assessments"
         noAssessmentYet = "No assessment added yet."
 
         invalidData = "Invalid data"

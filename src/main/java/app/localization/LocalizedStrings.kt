@@ -326,6 +326,7 @@ open class LocalizedStrings {
     var selectedClassLabel: String = ""
     var addFile: String = ""
     var assessmentAdded: String = ""
+    var assessments: String = ""
     var noAssessmentYet: String = ""
     var invalidData: String = ""
     var sessionExpired: String = ""
@@ -485,7 +486,9 @@ open class LocalizedStrings {
     var enjoyObbeRex by this::enjoyingObbeRex
     var helpedGrowth by this::reviewRequest
     var executed by this::soldOut
-    var arabic by this::cart
+    // Language names, shown in their own language whatever the table.
+    var arabic: String = "العربية"
+    var english: String = "English"
     var payment by this::checkout
     var general by this::publicLabel
     var classroom by this::classLabel
@@ -662,6 +665,15 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var mainSection by this::mainInfoSection
+    var items by this::photos
+    var timeTable by this::timetable
+    var otherSection by this::other
+    var aboutApp by this::aboutObbeRex
+    var aboutNursery by this::nursery
+    var terms by this::termsAndConditions
+    var signOut by this::logOut
+    var signOutConfirmation by this::confirmLogout
     var mobileOtpTitle by this::verificationCodeSent
     var mobileVerificationTitle by this::verifyPhonePrompt
     var mobileNumber by this::phoneNumber

@@ -29,29 +29,33 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
-import com.arkivanov.decompose.router.stack.c
-import com.arkivanov.decompose.router.stack.e
 import com.soldenor.R
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.data.local.AppSharedRepository
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.extensions.noRippleClickable
-import com.soldenor.core.presentation.LocalAppStrings
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.InstaImage
-import com.soldenor.core.presentation.view.ui.showAlert
 import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.view.ui.titleText
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
-import com.soldenor.modules.home.base.presentation.AppScreensNavigation
-import com.soldenor.modules.home.base.presentation.view.HomeScreens
 import com.soldenor.modules.splash.presentation.view.LanguageView
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
-import r5.b_2
 import theme.AppColors
+import app.navigation2.ChildAssessments
+import app.navigation2.ChildAttendance
+import app.navigation2.EventsRoute
+import app.navigation2.Invoices
+import app.navigation2.NurseryProfile
+import app.navigation2.Profile
+import app.navigation2.TeacherAttendanceRoute
+import app.navigation2.TermsRoute
+import app.navigation2.TimeTableRoute
+import app.navigation3.MyPostsRoute
+import components.ConfirmationDialog
+import org.koin.compose.koinInject
 
 /**
  * One menu row: an icon on a tinted square, a title that takes the remaining width, an optional
@@ -81,12 +85,12 @@ fun MenuItem(
         )
 
         titleText(
-            Modifier
+            modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 10.dp),
             text = title,
-            5,
-            AppColors.textPrimary,
+            fontSize = 5,
+            color = AppColors.textPrimary,
         )
         // Despite its name, showDivider draws a 12dp badge dot, not a divider. Callers pass true
         // when the matching notification count is above zero.
@@ -132,10 +136,10 @@ fun MenuScreen(
 ) {
     // These view models come from the nearest ViewModelStoreOwner, not from parameters. Only the
     // count view model is passed in by the caller.
-    val appInfoViewModel = viewModel<AppInfoViewModel>()
-    val signInViewModel = viewModel<SignInViewModel>()
-    val userEntity by appInfoViewModel.userEntityState.collectAsState()
-    val communityUI by appInfoViewModel.communityState.collectAsState()
+    val appInfoViewModel = koinInject<AppInfoViewModel>()
+    val signInViewModel = koinInject<SignInViewModel>()
+    val userEntity by appInfoViewModel.user.collectAsState()
+    val communityUI by appInfoViewModel.communities.collectAsState()
     val signInState by signInViewModel.userState.uiModel.collectAsState()
     val countObject by mNotificationViewModel.screensMessagesCount.collectAsState()
     // isShown controls the sign-out confirmation, and isLangDialogOpen controls the language
@@ -164,10 +168,7 @@ fun MenuScreen(
                         .clip(CircleShape),
                     url = userEntity.profileImage,
                 )
-                TitleMediumText(
-                    Modifier.padding(start = 8.dp),
-                    userEntity.firstName,
-                )
+                TitleMediumText(modifier = Modifier.padding(start = 8.dp), text = userEntity.firstName)
             }
             // The scroll is applied before the padding, so the 10dp inset scrolls along with the
             // content.
@@ -178,10 +179,7 @@ fun MenuScreen(
                     .verticalScroll(rememberScrollState())
                     .padding(10.dp),
             ) {
-                TitleMediumText(
-                    Modifier.padding(horizontal = 10.dp, vertical = 10.dp),
-                    LocalStringResources.current.mainSection,
-                )
+                TitleMediumText(modifier = Modifier.padding(horizontal = 10.dp, vertical = 10.dp), text = LocalStringResources.current.mainSection)
                 Column(
                     Modifier
                         .fillMaxWidth()
@@ -277,10 +275,7 @@ fun MenuScreen(
                     )
                 }
 
-                TitleMediumText(
-                    Modifier.padding(horizontal = 10.dp, vertical = 10.dp),
-                    LocalStringResources.current.otherSection,
-                )
+                TitleMediumText(modifier = Modifier.padding(horizontal = 10.dp, vertical = 10.dp), text = LocalStringResources.current.otherSection)
 
                 // The bottom padding is applied before the background, so it leaves a 20dp gap
                 // below the card. It does not enlarge the card.
@@ -365,11 +360,7 @@ fun MenuScreen(
                         contentDescription = null,
                         colorFilter = ColorFilter.tint(AppColors.signOutColor),
                     )
-                    TitleMediumText(
-                        Modifier.padding(start = 4.dp),
-                        LocalAppStrings.current.signOut,
-                        AppColors.signOutColor,
-                    )
+                    TitleMediumText(modifier = Modifier.padding(start = 4.dp), text = LocalStringResources.current.signOut, color = AppColors.signOutColor)
                 }
             }
         }
@@ -382,23 +373,23 @@ fun MenuScreen(
                     .fillMaxWidth()
                     .height(screenHeight * 50 / 100),
                 appSharedRepository,
-                onDone = {
+                onLanguageChanged = {
                     onLanguageChanged(it)
                     isLangDialogOpen = false
                 },
-                onCancel = {
+                onFinish = {
                     isLangDialogOpen = false
                 },
             )
         }
         if (isShown) {
-            showAlert(
-                LocalAppStrings.current.signOutConfirmation,
-                onYesClick = {
+            ConfirmationDialog(
+                message = LocalStringResources.current.signOutConfirmation,
+                onConfirm = {
                     signInViewModel.signOut()
                     isShown = false
                 },
-                onNoClick = {
+                onDismiss = {
                     isShown = false
                 },
             )
@@ -406,7 +397,7 @@ fun MenuScreen(
         // This check runs in the composition body, not in an effect, so onMainSignInNavigate fires
         // on every recomposition while the state stays successful or holds an error. A failed
         // sign-out leaves the menu the same way a successful one does.
-        if (signInState.isSuccess() || signInState.error != null) {
+        if (signInState.isSuccess || signInState.error != null) {
             onMainSignInNavigate()
         }
         ShowSnackbar(showProgressBar = signInState.loading)
@@ -418,7 +409,7 @@ fun ParentMenuScreen(
     appSharedRepository: AppSharedRepository,
     mNotificationsCount: CMCountViewModel,
     mAppInfoViewModel: AppInfoViewModel,
-    navigation: b_2<HomeScreens>,
+    navigation: (Any) -> Unit,
     launchLink: (String) -> Unit,
     onJoinNurseryClick: () -> Unit,
     onMainSignInNavigate: (Boolean) -> Unit,
@@ -426,41 +417,32 @@ fun ParentMenuScreen(
 ) {
     // The lambdas below read studentState when they are clicked, not when they are built, so they
     // always use the current student's id.
-    val studentState by mAppInfoViewModel.studentState.collectAsState()
+    val studentState by mAppInfoViewModel.studentEntity.collectAsState()
     // For parents, attendance and assessments open screens for the current student's id. Invoices
     // opens with no preset, and the posts callback is empty because the row is teacher-only.
     MenuScreen(
         appSharedRepository,
         mNotificationsCount,
         onProfileClick = {
-            navigation.c(HomeScreens.Navigation(AppScreensNavigation.Profile))
+            navigation(Profile())
         },
         onPostsClick = { },
         onEventsClick = {
-            navigation.c(
-                HomeScreens.Navigation(
-                    AppScreensNavigation.Events,
-                ),
-            )
+            navigation(EventsRoute)
         },
         onInvoicesClick = {
-            navigation.c(
-                HomeScreens.Navigation(AppScreensNavigation.Invoices(null)),
+            navigation(Invoices(null),
             )
         },
         onAttendanceClick = {
-            navigation.c(
-                HomeScreens.Navigation(AppScreensNavigation.ChildAttendance(studentState.id)),
+            navigation(ChildAttendance(studentState.id),
             )
         },
         onTimeTableClick = {
-            navigation.c(
-                HomeScreens.Navigation(AppScreensNavigation.TimeTable),
-            )
+            navigation(TimeTableRoute)
         },
         onAssessmentsClick = {
-            navigation.c(
-                HomeScreens.Navigation(AppScreensNavigation.ChildAssessments(studentState.id)),
+            navigation(ChildAssessments(studentState.id),
             )
         },
         onJoinNurseryClick = onJoinNurseryClick,
@@ -473,13 +455,10 @@ fun ParentMenuScreen(
         }, onReviewAppClick = {
 
         }, onAboutNurseryClick = {
-            navigation.c(
-                HomeScreens.Navigation(AppScreensNavigation.NurseryProfile(null)),
+            navigation(NurseryProfile(null),
             )
         }, onTermsClick = {
-            navigation.c(
-                HomeScreens.Navigation(AppScreensNavigation.Terms),
-            )
+            navigation(TermsRoute)
         },
         onMainSignInNavigate = { onMainSignInNavigate(true) },
         onLanguageChanged = onLanguageChanged,
@@ -494,7 +473,7 @@ fun ParentMenuScreen(
 fun TeacherMenuScreen(
     appSharedRepository: AppSharedRepository,
     mNotificationsCount: CMCountViewModel,
-    navigation: b_2<HomeScreens>,
+    navigation: (Any) -> Unit,
     launchLink: (String) -> Unit,
     onJoinNurseryClick: () -> Unit,
     addAssessments: () -> Unit,
@@ -508,24 +487,18 @@ fun TeacherMenuScreen(
         appSharedRepository,
         mNotificationsCount,
         onProfileClick = {
-            navigation.c(HomeScreens.Navigation(AppScreensNavigation.Profile))
+            navigation(Profile())
         },
-        onPostsClick = { navigation.e(HomeScreens.MyPosts) },
+        onPostsClick = { navigation(MyPostsRoute) },
         onEventsClick = {
-            navigation.c(
-                HomeScreens.Navigation(AppScreensNavigation.Events),
-            )
+            navigation(EventsRoute)
         },
         onInvoicesClick = { },
         onAttendanceClick = {
-            navigation.c(
-                HomeScreens.Navigation(AppScreensNavigation.TeacherAttendance),
-            )
+            navigation(TeacherAttendanceRoute)
         },
         onTimeTableClick = {
-            navigation.c(
-                HomeScreens.Navigation(AppScreensNavigation.TimeTable),
-            )
+            navigation(TimeTableRoute)
         },
         onAssessmentsClick = {
             addAssessments()
@@ -540,13 +513,10 @@ fun TeacherMenuScreen(
         }, onReviewAppClick = {
 
         }, onAboutNurseryClick = {
-            navigation.c(
-                HomeScreens.Navigation(AppScreensNavigation.NurseryProfile(null)),
+            navigation(NurseryProfile(null),
             )
         }, onTermsClick = {
-            navigation.c(
-                HomeScreens.Navigation(AppScreensNavigation.Terms),
-            )
+            navigation(TermsRoute)
         }, onMainSignInNavigate = { onMainSignInNavigate(true) },
         onLanguageChanged = onLanguageChanged,
     )

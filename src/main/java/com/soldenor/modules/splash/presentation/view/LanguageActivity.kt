@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.soldenor.core.data.local.AppSharedRepository
 import com.soldenor.core.extensions.addBackgroundWithStroke
-import com.soldenor.core.extensions.conditional
+import com.soldenor.core.extensions.conditionalModifier
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.BaseDialogView
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
@@ -45,7 +45,7 @@ fun LanguageView(
     // Runs once when the view enters composition. A missing stored language leaves languageId
     // empty, so no button shows as selected.
     LaunchedEffect(key1 = true) {
-        languageId = appSharedRepository.userDs.getLanguageID()?.id ?: ""
+        languageId = appSharedRepository.userDs.getLanguageIfExist()?.id ?: ""
     }
     Column(
         modifier = modifier,
@@ -55,15 +55,15 @@ fun LanguageView(
         // The selected language gets the green fill at 130dp. The other button gets a stroke and
         // shrinks to 120dp.
         ActionButton(
-            modifier = Modifier.size(130.dp).conditional(languageId != "en") { addBackgroundWithStroke().size(120.dp) },
+            modifier = Modifier.size(130.dp).conditionalModifier(languageId != "en") { addBackgroundWithStroke().size(120.dp) },
             text = LocalStringResources.current.english,
             backgroundColor = if (languageId == "en") AppColors.green500 else AppColors.appRed,
-            textColor = if (languageId == "en") AppColors.appRed else AppColors.green500
-        ) {
+            textColor = if (languageId == "en") AppColors.appRed else AppColors.green500,
+        onClick = {
             // The language is saved before onLanguageChanged runs, so the callback can read the
             // new stored value.
             scope.launch {
-                appSharedRepository.userDs.setLanguage(
+                appSharedRepository.userDs.saveLanguage(
                     AppLanguage(
                         "en",
                         "English"
@@ -71,16 +71,16 @@ fun LanguageView(
                 )
                 onLanguageChanged("en")
             }
-        }
+        })
         Spacer(modifier = Modifier.height(10.dp))
         ActionButton(
-            modifier = Modifier.size(130.dp).conditional(languageId != "ar") { addBackgroundWithStroke().size(120.dp) },
+            modifier = Modifier.size(130.dp).conditionalModifier(languageId != "ar") { addBackgroundWithStroke().size(120.dp) },
             text = LocalStringResources.current.arabic,
             backgroundColor = if (languageId == "ar") AppColors.green500 else AppColors.appRed,
-            textColor = if (languageId == "ar") AppColors.appRed else AppColors.green500
-        ) {
+            textColor = if (languageId == "ar") AppColors.appRed else AppColors.green500,
+        onClick = {
             scope.launch {
-                appSharedRepository.userDs.setLanguage(
+                appSharedRepository.userDs.saveLanguage(
                     AppLanguage(
                         "ar",
                         "Arabic"
@@ -88,7 +88,7 @@ fun LanguageView(
                 )
                 onLanguageChanged("ar")
             }
-        }
+        })
     }
 }
 

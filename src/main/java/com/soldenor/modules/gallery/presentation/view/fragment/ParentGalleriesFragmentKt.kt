@@ -14,12 +14,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.data.local.UserType
-import com.soldenor.core.presentation.view.ui.VerticalGridListScreen
+import com.soldenor.core.presentation.view.ui.VerticalListScreen
 import com.soldenor.modules.base.presentation.uimodel.ClassUI
 import com.soldenor.modules.base.presentation.view.ui.ClassesWithViewCompose
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
@@ -28,7 +27,8 @@ import com.soldenor.modules.gallery.data.model.GalleryType
 import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
 
-import theme.Colors
+import org.koin.compose.koinInject
+import theme.AppColors
 
 @Composable
 fun ParentGalleriesScreen(
@@ -36,10 +36,8 @@ fun ParentGalleriesScreen(
     classesType: UserType,
     onGallerySelected: (selectedGallery: GalleryUIModel) -> Unit,
 ) {
-    val galleryViewModel: GalleryViewModel =
-        hiltViewModel()
-    val classesViewModel: ClassesViewModel =
-        hiltViewModel()
+    val galleryViewModel: GalleryViewModel = koinInject()
+    val classesViewModel: ClassesViewModel = koinInject()
     // This sits in the composable body, so gallery notifications are marked read again on every
     // recomposition of this screen.
     mNotificationsCount.markScreenMessagesRead(NotificationType.GALLERY.value)
@@ -54,46 +52,45 @@ fun ParentGalleriesScreen(
         ClassesWithViewCompose(
             modifier = Modifier.fillMaxSize(),
             classesType = classesType,
-            classesViewModel = classesViewModel,
-            onClassChanged = { classUI: ClassUI ->
+            mClassesViewModel = classesViewModel,
+            getDataAfterClassChange = { classUI: ClassUI ->
                 galleryViewModel.requestGalleries(
-                    refresh = true,
-                    type = GalleryType.CLASS.type,
-                    classId = classUI.id,
+                    isFirstPage = true,
+                    galleryType = GalleryType.CLASS.type,
+                    galleryId = classUI.id, lastNurseryId = null,
                 )
             },
             content = {
-                VerticalGridListScreen(
+                VerticalListScreen(
                     modifier =
                         Modifier
                             .fillMaxSize()
                             .padding(horizontal = 5.dp),
-                    items = galleryViewModel.galleries,
-                    nextPageState = galleryViewModel.nextPageState,
-                    cardContent = { galleryUI ->
+                    state = galleryViewModel.galleries,
+                    hasNext = galleryViewModel.galleryRepository.galleryHasNext,
+                    itemContent = { section -> section.items.forEach { galleryUI ->
                         GalleryItem(
                             modifier =
                                 Modifier
                                     .fillMaxWidth()
                                     .height(paddingHorizontal.dp)
-                                    .background(Colors.white, RoundedCornerShape(10.dp))
+                                    .background(AppColors.white, RoundedCornerShape(10.dp))
                                     .clickable {
                                         // The whole GalleryUIModel is handed to the caller, not
                                         // just its id.
                                         onGallerySelected(galleryUI)
                                     },
-                            galleryItem = galleryUI,
+                            galleryUIModel = galleryUI,
                         )
-                    },
-                    columns = 2,
-                    onPageEndReached = { isLazy ->
-                        if (!selectedClass.isEmpty) {
+                    } },
+                    onPageCalled = { isLazy ->
+                        if (!selectedClass.isEmpty()) {
                             // This is skipped while no class is selected. isLazy is passed
                             // straight through as the refresh flag.
                             galleryViewModel.requestGalleries(
-                                refresh = isLazy,
-                                type = GalleryType.CLASS.type,
-                                classId = selectedClass.id,
+                                isFirstPage = isLazy,
+                                galleryType = GalleryType.CLASS.type,
+                                galleryId = selectedClass.id, lastNurseryId = null,
                             )
                         }
                     },

@@ -18,8 +18,8 @@ import com.soldenor.R
 import com.soldenor.core.extensions.toTimeAgo
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.InstaImage
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorText
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorTitle
+import com.soldenor.modules.base.presentation.view.ui.BodyText
+import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import theme.AppColors
 
@@ -31,7 +31,7 @@ fun GalleryItem(
 
     // An album with no items, or a null list, gives null here: the image falls back to the
     // placeholder and the time line is skipped.
-    val lastImageFromAlbum= galleryUIModel.last_item?.lastOrNull()
+    val lastImageFromAlbum= galleryUIModel.latestImage
 
     Box(
         modifier =
@@ -41,11 +41,11 @@ fun GalleryItem(
         // The Box stacks its children in order, so the image is drawn first, under the gradient
         // and the texts.
         InstaImage(
-            image = lastImageFromAlbum?.filePath,
+            url = lastImageFromAlbum?.filePath,
             modifier = Modifier
                 .fillMaxSize()
                 .clip(RoundedCornerShape(10.dp)),
-            placeholderRes = R.drawable.app_icon
+            defaultImage = R.drawable.app_icon
         )
 
         // Listed from top to bottom. An end offset of Float.POSITIVE_INFINITY stretches the
@@ -78,30 +78,21 @@ fun GalleryItem(
             .padding(8.dp)
             .align(Alignment.BottomCenter)){
 
-          SoldeNorTitle(
+          TitleMediumText(
                 text = galleryUIModel.title,
                 color = AppColors.textOnImage,
-                fontSize = 5,
                 maxLines = 2)
 
           // Shown only when the last image has a created_at value that toTimeAgo can turn into
           // text.
           lastImageFromAlbum?.created_at?.toTimeAgo()?.let { createdAt ->
-              SoldeNorText(
-                    Modifier,
-                    createdAt,
-                    5,
-                    AppColors.textOnImage)
+              BodyText(createdAt, Modifier, AppColors.textOnImage)
           }
 
 
           // The label is followed by the count in brackets, so an itemCount of 12 gives "<items
           // label> (12)".
-          SoldeNorText(
-                Modifier,
-                "${LocalStringResources.current.items} (${galleryUIModel.itemCount})",
-                5,
-                AppColors.textOnImage)
+          BodyText("${LocalStringResources.current.items} (${galleryUIModel.itemCount})", Modifier, AppColors.textOnImage)
 
         }
 

@@ -23,6 +23,21 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import androidx.navigation.NavGraphBuilder
+import androidx.compose.ui.platform.LocalUriHandler
+import app.images.preview.ImagePreviewParam
+import app.navigation2.ApplicationsRoute
+import app.navigation2.GalleryRoute
+import app.navigation2.ImagePreview
+import app.navigation2.NotificationsRoute
+import app.navigation2.ReportDetails
+import com.soldenor.core.data.local.UserType
+import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
+import com.soldenor.modules.gallery.presentation.view.fragment.ParentGalleriesScreen
+import com.soldenor.modules.menu.presentation.view.ParentMenuScreen
+import com.soldenor.modules.notifications.presentation.view.NotificationsMainContent
+import com.soldenor.modules.reports.daily_reports.parent.presentation.view.ParentReportsScreen
+import kotlinx.serialization.json.Json
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -233,7 +248,9 @@ fun ParentHomeMainContent(
         Scaffold(
             topBar = {
                 if (showTopBar.value) {
-                    HomeTopBar { route -> setValueAndNavigate(navigator, currentRoute, route) }
+                    HomeTopBar(notificationPressed = { setValueAndNavigate(navigator, currentRoute, NotificationsRoute) }) { route ->
+                        setValueAndNavigate(navigator, currentRoute, route)
+                    }
                 }
             },
             bottomBar = {
@@ -256,6 +273,9 @@ fun ParentHomeMainContent(
                     ParentPostsSection(postsViewModel, true) { route ->
                         setValueAndNavigate(navigator, currentRoute, route)
                     }
+                }
+                parentTabs(cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen) { route ->
+                    setValueAndNavigate(navigator, currentRoute, route)
                 }
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
@@ -449,4 +469,32 @@ fun setTeacherValueAndPersist(navigator: NavHostController, state: MutableState<
 fun setTeacherValueAndNavigate(navigator: NavHostController, state: MutableState<Any>, newValue: Any) {
     state.value = newValue
     navigator.navigate(newValue)
+}
+
+/**
+ * The parent home's tab destinations (Reports, Photos, Menu) and the screens its bars open
+ * (notifications); each screen navigates on through [navigate].
+ */
+fun NavGraphBuilder.parentTabs(
+    counts: CMCountViewModel,
+    repository: AppSharedRepository,
+    appInfoViewModel: AppInfoViewModel,
+    openMainSignInScreen: (Boolean) -> Unit,
+    navigate: (Any) -> Unit
+) {
+    composable<ViewRoute> { ParentReportsScreen(counts) { navigate(ReportDetails(it)) } }
+    composable<GalleriesRoute> {
+        ParentGalleriesScreen(counts, UserType.PARENT) { navigate(GalleryRoute(Json.encodeToString(GalleryUIModel.serializer(), it))) }
+    }
+    composable<MenuRoute> {
+        val uriHandler = LocalUriHandler.current
+        ParentMenuScreen(repository, counts, appInfoViewModel, navigate, { uriHandler.openUri(it) }, { navigate(ApplicationsRoute) }, openMainSignInScreen) {}
+    }
+    composable<NotificationsRoute> {
+        NotificationsMainContent(
+            counts,
+            { navigate(ImagePreview(Json.encodeToString(ImagePreviewParam.serializer(), it))) },
+            {}
+        )
+    }
 }

@@ -10,7 +10,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.compose.koinInject
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.presentation.LocalStringResources
@@ -32,9 +32,9 @@ fun ParentReportsScreen(
     // Runs on every composition, not once, so report notifications are marked read each time this
     // screen recomposes.
     mNotificationsCount.markScreenMessagesRead(NotificationType.REPORT.value)
-    // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so loaded reports
+    // koinInject() remembers the instance while this screen stays composed, so loaded reports
     // and paging state outlive recomposition.
-    val model: ParentReportsViewModel = viewModel()
+    val model: ParentReportsViewModel = koinInject()
     // The list adds the scaffold's top inset plus 5.dp, so it starts below the toolbar.
     Scaffold(topBar = {
         SoldeNorToolBarCompose(
