@@ -41,6 +41,14 @@ class SignedInHomesTest {
         screen.click(strings.home).await("Sunny Garden Nursery")
     }
 
+    /** A signed-in teacher lands on the teacher home: the nursery header, the stats and the tabs. */
+    @Test(timeout = 120_000)
+    fun aTeacherLandsOnTheTeacherHome() {
+        val screen = app.start()
+        AppHost.signIn("500000021", "secret21")
+        screen.await("Sunny Garden Nursery").await(strings.classes).await(strings.children).await(strings.photos)
+    }
+
     /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
     private fun AppScreen.settle(): AppScreen {
         var frames = 0

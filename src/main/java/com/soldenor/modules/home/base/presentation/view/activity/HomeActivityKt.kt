@@ -75,6 +75,7 @@ import org.koin.compose.koinInject
 import routing.persistAndNavigate
 import com.soldenor.modules.home.base.presentation.view.ShowAppDialog as AddPostOptionsSheet
 import theme.AppColors
+import uploads.isUploadInProgress
 
 /**
  * Parent entry point; it only forwards its callbacks to the parent layout.
@@ -147,11 +148,12 @@ fun TeacherHomeSection(
     isActive: Boolean,
     onClick: (Any) -> Unit
 ) {
-    // TeacherHomeFeed takes isVisible before the posts view model, which is the reverse of this
-    // function's parameter order.
+    // TeacherHomeFeed takes its flag before the posts view model, which is the reverse of this
+    // function's parameter order; its flag shows the filters in place of the header, so a visible
+    // header is the flag off.
     TeacherHomeFeed(
         viewModel,
-        isVisible,
+        !isVisible,
         postsState,
         isActive,
         onClick,
@@ -325,8 +327,8 @@ fun TeacherHomeMainContent(
     val currentUserState = currentUserViewModel.user.collectAsState()
     val uiState = currentUserViewModel.uiState.collectAsState()
     val uploadState = mPostViewModel.uploadState.uiModel.collectAsState()
-    // A non-null upload model counts as an upload in progress.
-    val isUploadInProgress = remember { derivedStateOf { uploadState.value != null } }
+    // The bar shows while the upload's status is one of the in-progress ones.
+    val isUploadInProgress = remember { derivedStateOf { isUploadInProgress(uploadState.value.data.status) } }
 
     // A sign-in request (AppInfoViewModel.navigateToSignIn posts a Boolean to its events) opens the
     // main sign-in screen.
