@@ -41,12 +41,22 @@ class SignedInHomesTest {
         screen.click(strings.home).await("Sunny Garden Nursery")
     }
 
-    /** A signed-in teacher lands on the teacher home: the nursery header, the stats and the tabs. */
+    /** A signed-in teacher lands on the teacher home (nursery header, stats, tabs); the tabs open their screens. */
     @Test(timeout = 120_000)
-    fun aTeacherLandsOnTheTeacherHome() {
+    fun aTeacherLandsOnTheTeacherHomeAndItsTabsOpen() {
         val screen = app.start()
         AppHost.signIn("500000021", "secret21")
-        screen.await("Sunny Garden Nursery").await(strings.classes).await(strings.children).await(strings.photos)
+        screen.await("Sunny Garden Nursery").await(strings.classes).await(strings.children).settle().click(strings.photos)
+        screen.await("Butterflies").click(strings.menu).await(strings.mainInfoSection).await(strings.myPosts)
+    }
+
+    /** The top bar's bell opens the notifications list with the nursery's notifications. */
+    @Test(timeout = 120_000)
+    fun theNotificationsListOpensFromTheTopBar() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle().click(strings.notifications)
+        screen.await("Welcome to Sunny Garden").await(strings.notifications)
     }
 
     /** Lets the effects the last composition queued run (a user's first tap comes frames later). */

@@ -30,11 +30,24 @@ import app.navigation2.ApplicationsRoute
 import app.navigation2.GalleryRoute
 import app.navigation2.ImagePreview
 import app.navigation2.NotificationsRoute
+import app.navigation2.ChatsRoute
+import app.navigation2.EventsRoute
+import app.navigation2.Invoices
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
+import com.soldenor.modules.chat.list.presentation.view.ChatsScreenActivity
+import com.soldenor.modules.community.applications.presentation.view.ApplicationsScreenActivity
+import com.soldenor.modules.invoices.presentation.view.InvoicesMainContent
+import com.soldenor.modules.reports.events.list.presentation.view.EventsScreenActivity
+import app.navigation2.NurseryProfile
 import app.navigation2.ReportDetails
 import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import com.soldenor.modules.gallery.presentation.view.fragment.ParentGalleriesScreen
 import com.soldenor.modules.menu.presentation.view.ParentMenuScreen
+import com.soldenor.modules.menu.presentation.view.TeacherMenuScreen
+import com.soldenor.modules.reports.daily_reports.teacher.presentation.view.TeacherReportsScreen
+import app.navigation2.AddAssessmentsRoute
 import com.soldenor.modules.notifications.presentation.view.NotificationsMainContent
 import com.soldenor.modules.reports.daily_reports.parent.presentation.view.ParentReportsScreen
 import kotlinx.serialization.json.Json
@@ -54,7 +67,6 @@ import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
 import com.soldenor.modules.home.ObserveHomeNavigation
 import com.soldenor.modules.home.base.presentation.AppNavigationHandler
 import com.soldenor.modules.home.base.presentation.view.BottomNavigationHome as HomeBottomNavigation
-import header.HomeTopBar
 import com.soldenor.modules.home.parent.presentation.view.fragment.ParentHomeScreen as ParentHomeFeed
 import com.soldenor.modules.home.teacher.presentation.view.TeacherHomeScreen as TeacherHomeFeed
 import com.soldenor.modules.posts.presentation.view.uploadProgress as UploadProgressView
@@ -127,16 +139,17 @@ fun ParentPostsSection(
     isVisible: Boolean,
     onClick: (Any) -> Unit
 ) {
-    // Maps each feed action to a route through one onClick. The fifth action is a no-op.
+    // Maps each feed action to a route through one onClick; the sign-in request is a no-op (a
+    // signed-in parent is here).
     ParentHomeFeed(
         postsViewModel,
         isVisible,
         onClick,
-        { onClick(ViewRoute) },
+        { onClick(ChatsRoute) },
         {},
-        { onClick(GalleriesRoute) },
-        { onClick(MenuRoute) },
-        { route -> onClick(route) }
+        { onClick(NotificationsRoute) },
+        { onClick(ApplicationsRoute) },
+        { id -> onClick(NurseryProfile(id)) }
     )
 }
 
@@ -208,8 +221,7 @@ fun ParentHomeMainContent(
     // it. Any navigation in this screen must go through those helpers, or the bars will not match
     // the screen.
     val currentRoute = remember { mutableStateOf<Any>(HomeRoute) }
-    // The top bar shows only on HomeRoute, while the bottom bar shows on all four tab routes.
-    val showTopBar = remember { derivedStateOf { currentRoute.value is HomeRoute } }
+    // The bottom bar shows on the four tab routes (the home's top bar is the feed's own header).
     val showBottomBar = remember {
         derivedStateOf {
             currentRoute.value is HomeRoute || currentRoute.value is ViewRoute ||
@@ -248,13 +260,6 @@ fun ParentHomeMainContent(
             .background(AppColors.background)
     ) {
         Scaffold(
-            topBar = {
-                if (showTopBar.value) {
-                    HomeTopBar(notificationPressed = { setValueAndNavigate(navigator, currentRoute, NotificationsRoute) }) { route ->
-                        setValueAndNavigate(navigator, currentRoute, route)
-                    }
-                }
-            },
             bottomBar = {
                 if (showBottomBar.value) {
                     HomeBottomNavigation(
@@ -276,7 +281,7 @@ fun ParentHomeMainContent(
                         setValueAndNavigate(navigator, currentRoute, route)
                     }
                 }
-                parentTabs(cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen) { route ->
+                homeTabs(UserType.PARENT, cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen, { popAndMirror(navigator, currentRoute) }) { route ->
                     setValueAndNavigate(navigator, currentRoute, route)
                 }
             }
@@ -376,6 +381,9 @@ fun TeacherHomeMainContent(
                         setTeacherValueAndNavigate(navController, currentRoute, route)
                     }
                 }
+                homeTabs(UserType.TEACHER, cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen, { popAndMirror(navController, currentRoute) }) { route ->
+                    setTeacherValueAndNavigate(navController, currentRoute, route)
+                }
             }
         }
 
@@ -456,6 +464,13 @@ fun TeacherHomeMainContent(
     }
 }
 
+/** Goes back one screen and mirrors the tab now on top (the bars follow the mirrored route). */
+fun popAndMirror(navigator: NavHostController, state: MutableState<Any>) {
+    navigator.popBackStack()
+    val destination = navigator.currentBackStackEntry?.destination ?: return
+    listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute).firstOrNull { destination.hasRoute(it::class) }?.let { state.value = it }
+}
+
 fun setFlagState(state: MutableState<Boolean>, newValue: Boolean) {
     state.value = newValue
 }
@@ -474,29 +489,44 @@ fun setTeacherValueAndNavigate(navigator: NavHostController, state: MutableState
 }
 
 /**
- * The parent home's tab destinations (Reports, Photos, Menu) and the screens its bars open
- * (notifications); each screen navigates on through [navigate].
+ * A home's tab destinations (Reports, Photos, Menu, each in its parent or teacher variant) and the
+ * screens its bars open (notifications); each screen navigates on through [navigate].
  */
-fun NavGraphBuilder.parentTabs(
+fun NavGraphBuilder.homeTabs(
+    userType: UserType,
     counts: CMCountViewModel,
     repository: AppSharedRepository,
     appInfoViewModel: AppInfoViewModel,
     openMainSignInScreen: (Boolean) -> Unit,
+    back: () -> Unit,
     navigate: (Any) -> Unit
 ) {
-    composable<ViewRoute> { ParentReportsScreen(counts) { navigate(ReportDetails(it)) } }
+    composable<ViewRoute> {
+        if (userType == UserType.TEACHER) TeacherReportsScreen(counts, { navigate(VideoRoute) }) { navigate(ReportDetails(it)) }
+        else ParentReportsScreen(counts) { navigate(ReportDetails(it)) }
+    }
     composable<GalleriesRoute> {
-        ParentGalleriesScreen(counts, UserType.PARENT) { navigate(GalleryRoute(Json.encodeToString(GalleryUIModel.serializer(), it))) }
+        ParentGalleriesScreen(counts, userType) { navigate(GalleryRoute(Json.encodeToString(GalleryUIModel.serializer(), it))) }
     }
     composable<MenuRoute> {
         val uriHandler = LocalUriHandler.current
-        ParentMenuScreen(repository, counts, appInfoViewModel, navigate, { uriHandler.openUri(it) }, { navigate(ApplicationsRoute) }, openMainSignInScreen) {}
+        val launchLink: (String) -> Unit = { uriHandler.openUri(it) }
+        if (userType == UserType.TEACHER) {
+            TeacherMenuScreen(repository, counts, navigate, launchLink, { navigate(ApplicationsRoute) }, { navigate(AddAssessmentsRoute) }, openMainSignInScreen) {}
+        } else {
+            ParentMenuScreen(repository, counts, appInfoViewModel, navigate, launchLink, { navigate(ApplicationsRoute) }, openMainSignInScreen) {}
+        }
     }
     composable<NotificationsRoute> {
         NotificationsMainContent(
             counts,
             { navigate(ImagePreview(Json.encodeToString(ImagePreviewParam.serializer(), it))) },
-            {}
+            back
         )
     }
+    // The screens the menu and the feed open that are in the build; each goes back through [back].
+    composable<ApplicationsRoute> { ApplicationsScreenActivity(counts, back) }
+    composable<EventsRoute> { EventsScreenActivity(counts, back) {} }
+    composable<ChatsRoute> { ChatsScreenActivity({}, {}, back) }
+    composable<Invoices> { InvoicesMainContent(counts, it.toRoute<Invoices>().invoiceID, back) }
 }
