@@ -63,8 +63,9 @@ def parse(base, p):
     else:
         classes = [n for _, n in J_DECL.findall(t)]
     imps = IMP.findall(t)
+    recv = dict((m.group(2), m.group(1)) for m in re.finditer(r'^(?:@[\w.:]+(?:\([^)]*\))?\s+)*' + KMOD + r'fun\s+(?:<[^>]*>\s*)?(\w+)(?:<[^>]*>)?\??\.`?(\w+)`?\s*\(', t, re.M)) if p.endswith('.kt') else {}
     r8 = sorted(set(i for i, _ in imps if R8PKG.match(i.split('.')[0]) and '.' in i))
-    return dict(t=t, pkg=pkg, classes=classes, funs=funs, facade=facade, imports=imps, r8=r8)
+    return dict(t=t, pkg=pkg, classes=classes, funs=funs, facade=facade, recv=recv, imports=imps, r8=r8)
 
 info = {p: parse(ROOT, p) for p in kept}
 binfo = {(b, p): parse(b, p) for b, p in built}
@@ -162,8 +163,10 @@ for p in kept:
         if bdecl.get((i['pkg'], n)):
             twins |= set(bdecl[(i['pkg'], n)])
             continue
-        if bmember.get((i['pkg'], n)) and n != i['facade']:
-            mtwins |= set(bmember[(i['pkg'], n)])
+        rc = i['recv'].get(n)
+        mt = [k for k in bmember.get((i['pkg'], n), []) if rc and k in bmember.get((i['pkg'], rc), [])]
+        if mt and n != i['facade']:
+            mtwins |= set(mt)
             continue
         calls |= users(i['pkg'], n, bwords, dotted, None)
         kcalls |= users(i['pkg'], n, kwords, kdotted, p)
