@@ -22,8 +22,8 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.soldenor.modules.base.presentation.view.ui.TextFieldWithHolder
-import extensions.noRippleClickable
-import icon.ResourceIcon
+import modifiers.noRippleClickable
+import components.ResourceImage as ResourceIcon
 import resources.Res
 import resources.ic_cancel
 import resources.ic_search

@@ -1,5 +1,6 @@
 package com.soldenor.modules.home.guest
 
+import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,6 +24,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.soldenor.modules.community.presentation.view.ui.NurseriesSearchScreen
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
@@ -102,37 +105,17 @@ fun GuestHomeNavHost(
     }
 }
 
-/** Discover: the nurseries the app lists; the first page is requested when the list is empty. */
+/**
+ * Discover: the community part's nursery search (the list pages as it scrolls; the search field
+ * asks the server by name). Back on this tab leaves the app, as the tab did before it searched.
+ */
 @Composable
 fun DiscoverTab() {
-    val nurseriesViewModel: CommunitiesViewModel = koinInject()
-    val nurseries by nurseriesViewModel.getCommunities().uiModel.collectAsState()
-    LaunchedEffect(nurseriesViewModel) {
-        if (nurseriesViewModel.getCommunities().data.isEmpty()) nurseriesViewModel.requestCommunities("", resetList = true)
-    }
-    LazyColumn(modifier = Modifier.fillMaxSize()) {
-        items(nurseries.data) { nursery ->
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 10.dp, vertical = 5.dp)
-                    .background(AppColors.surface, RoundedCornerShape(10.dp))
-                    .padding(10.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                InstaImage(
-                    modifier = Modifier.size(48.dp).clip(CircleShape),
-                    url = nursery.image.orEmpty(),
-                    contentScale = ContentScale.Crop
-                )
-                Column(modifier = Modifier.weight(1f).padding(horizontal = 10.dp)) {
-                    Text(nursery.name, color = AppColors.titleText, fontWeight = FontWeight.Bold)
-                    nursery.addressToDisplay?.let { Text(it, color = AppColors.secondaryText, fontSize = 12.sp) }
-                }
-                if (nursery.rating.isNotEmpty()) Text("★ ${nursery.rating}", color = AppColors.RatingColor)
-            }
-        }
-    }
+    val activity = LocalContext.current as? Activity
+    NurseriesSearchScreen(
+        onBackPress = { activity?.finish() },
+        onNurseryClick = {}
+    )
 }
 
 /** Community: the posts feed; the first page is requested when the list is empty. */

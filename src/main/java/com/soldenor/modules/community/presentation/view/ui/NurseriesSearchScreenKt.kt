@@ -32,7 +32,10 @@ import com.soldenor.core.presentation.view.ui.BackIcon
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
-import com.soldenor.modules.home.base.presentation.view.ui.SearchView as searchView
+import com.soldenor.core.presentation.view.SearchView
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
 import logging.Logger
 import theme.AppColors
 
@@ -96,16 +99,21 @@ fun NurseriesSearchScreen(
                 .align(Alignment.Start)
                 .clickable { onBackPress.invoke() })
 
-            searchView(
-                hint = LocalStringResources.current.searchHint,
+            // The core search field: it writes the typed text into searchText itself.
+            SearchView(
                 modifier = Modifier
                     .padding(horizontal = 10.dp, vertical = 16.dp)
                     .height(50.dp)
                     .fillMaxWidth(),
-                onTextChange = {
-                    searchText.value = it
+                label = LocalStringResources.current.searchHint,
+                textStyle = TextStyle.Default,
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                onClear = { searchText.value = "" },
+                onQueryChange = {
                     Logger.log("AppDebug, onTextChange  $it")
-                }
+                },
+                onSearch = {},
+                query = searchText
             )
 
             LazyColumn(

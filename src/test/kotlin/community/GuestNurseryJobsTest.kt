@@ -1,0 +1,41 @@
+package community
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppHost
+import start.AppRule
+import stubs.server.StubServer
+import theme.LocalizedStrings
+
+/** The nursery jobs a guest reaches from the program's start: the guest home's Discover tab. */
+@RunWith(RobolectricTestRunner::class)
+class GuestNurseryJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    /** Discover lists the nurseries; the search field asks the server by name. */
+    @Test(timeout = 120_000)
+    fun aGuestSearchesTheNurseriesByName() {
+        val sunny = StubServer.store.all("schools").first()
+        StubServer.store.insert("schools", JsonObject(sunny - "id" + ("name" to JsonPrimitive("Little Stars Nursery"))))
+        val screen = app.start().await(LocalizedStrings.strings.menu).click(LocalizedStrings.strings.parent)
+        screen.await("Sunny Garden Nursery").await("Little Stars Nursery")
+
+        screen.type(0, "stars").await("Little Stars Nursery")
+        screen.awaitMain { !screen.has("Sunny Garden Nursery") }
+    }
+}
