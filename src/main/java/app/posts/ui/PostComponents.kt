@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.o0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.soldenor.modules.base.presentation.view.ui.MessageTextWithColor
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
-import modifiers.clickableItem
+import com.soldenor.core.extensions.clickWithDisable as clickableItem
+import theme.AppColors
 import theme.LocalizedStrings
 
 /**
@@ -85,19 +85,18 @@ fun PostStats(
                 modifier = Modifier
                     .clickableItem(true) { onLikesClick() }
                     .padding(2.dp),
-                content = "${post.likesCountFormatted} ${LocalizedStrings.likesLabel}"
+                content = "${post.likesCountFormatted} ${LocalizedStrings.strings.likes}"
             )
         }
 
-        // Same rule for comments. The text is built as label, count in parentheses, then suffix; a
-        // formatted count of "3" gives "<label> (3) <suffix>".
+        // Same rule for comments: a formatted count of "3" gives "Comments (3)".
         if (post.commentsCount > 0) {
             MessageTextWithColor(
                 modifier = Modifier
                     .clickableItem(true) { onCommentClick() }
                     .padding(2.dp),
-                content = "${LocalizedStrings.commentsLabel} (${post.commentsCountFormatted}) ${LocalizedStrings.commentsSuffix}",
-                colorLambda = o0_2.a.current.n
+                content = "${LocalizedStrings.strings.comments} (${post.commentsCountFormatted})",
+                color = AppColors.secondaryText
             )
         }
     }

@@ -39,6 +39,7 @@ import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.view.ui.ActionButton as actionButtonWithStroke
 import com.soldenor.modules.posts.presentation.uimodel.MediaType
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
+import app.posts.ui.PostItem
 import indicator.PageIndicator
 import kotlinx.coroutines.launch
 import style.AppStyle
@@ -52,7 +53,10 @@ fun PostView(
     onMediaClick: (Int, PostUIModel) -> Unit,
     onDelete: (String) -> Unit,
     onReportOrBlock: (String) -> Unit,
-    onEditPost: (PostUIModel) -> Unit
+    onEditPost: (PostUIModel) -> Unit,
+    onLikeToggle: (PostUIModel) -> Unit = {},
+    onCommentClick: (PostUIModel) -> Unit = {},
+    onLikesClick: (String) -> Unit = {}
 ){
     // Visibility of the options panel is held here rather than in PostMedia, so each action
     // wrapper below can close the panel before forwarding.
@@ -103,6 +107,8 @@ fun PostView(
                 onEditPost(it)
             }
         )
+        // Like and comment buttons over the likes and comments counts.
+        PostItem(postUIModel, onLikeToggle, { onCommentClick(postUIModel) }, { onLikesClick(postUIModel.id) })
     }
 }
 

@@ -82,6 +82,9 @@ fun PostsListContent(
                 onDelete = onDelete,
                 onReportOrBlock = onReportOrBlock,
                 onEditPost = {},
+                onLikeToggle = { onPostLike(it.id) },
+                onCommentClick = onCommentCLick,
+                onLikesClick = onLikesClick,
             )
         }
         if (hasNext && posts.isNotEmpty()) {

@@ -1,0 +1,68 @@
+package posts
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.localization.AppStrings2
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppHost
+import start.AppRule
+import start.AppScreen
+import stubs.server.StubServer
+
+/** The parent home's feed, from the start: a nursery post shows, is liked, and takes comments. */
+@RunWith(RobolectricTestRunner::class)
+class PostsFeedTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val strings = AppStrings2.strings
+
+    private fun parentSeesPost(caption: String): AppScreen {
+        StubServer.store.insert("posts", buildJsonObject {
+            put("caption", caption); put("target", "all"); put("school_id", "1")
+            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T08:00:00Z")
+        })
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        return screen.await(caption)
+    }
+
+    @Test(timeout = 120_000)
+    fun aParentLikesAPostAndSeesWhoLikedIt() {
+        val screen = parentSeesPost("Butterflies painted today")
+        screen.click(strings.likes)
+        screen.awaitMain { StubServer.store.all("post_likes").size == 1 }
+        screen.click("1 ${strings.likes}").await("Omar")
+    }
+
+    @Test(timeout = 120_000)
+    fun aParentCommentsOnAPost() {
+        val screen = parentSeesPost("Sports day")
+        screen.click(strings.comments).await(strings.writeComment)
+        screen.type(0, "Lovely!")
+        val send = screen.nodes().last {
+            it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsActions.OnClick in it.config &&
+                SemanticsProperties.Disabled !in it.config
+        }
+        send.config[SemanticsActions.OnClick].action?.invoke()
+        screen.awaitMain { StubServer.store.all("post_comments").size == 1 }
+        screen.await("Lovely!")
+    }
+}
