@@ -57,11 +57,11 @@ class PostsFeedTest {
         val screen = parentSeesPost("Sports day")
         screen.click(strings.comments).await(strings.writeComment)
         screen.type(0, "Lovely!")
-        val send = screen.nodes().last {
-            it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsActions.OnClick in it.config &&
-                SemanticsProperties.Disabled !in it.config
-        }
-        send.config[SemanticsActions.OnClick].action?.invoke()
+        // The send button follows the comment field; it is enabled once the typed text shows.
+        fun send() = screen.nodes().dropWhile { SemanticsActions.SetText !in it.config }
+            .first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+        screen.awaitMain { SemanticsProperties.Disabled !in send().config }
+        send().config[SemanticsActions.OnClick].action?.invoke()
         screen.awaitMain { StubServer.store.all("post_comments").size == 1 }
         screen.await("Lovely!")
     }

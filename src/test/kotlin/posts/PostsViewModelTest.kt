@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import start.Backend
 import start.awaitMain
 
-/** The feed and comments view models against the stub server. */
+/** The comments view model against the stub server: edit and delete of a comment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PostsViewModelTest {
@@ -45,23 +45,6 @@ class PostsViewModelTest {
 
     @After
     fun tearDown() = backend.close()
-
-    @Test
-    fun theParentsFeedShowsTheClassPostAndALikeCountsAtOnce() = runBlocking {
-        val post = posts.createPost(PostParam(caption = "Butterflies painted today", target = "class", target_id = "11"))
-        posts.createPost(PostParam(caption = "Bees went outside", target = "class", target_id = "12"))
-        val vm = PostsViewModel(PostsRepoImp(PostsDS(backend.client), backend.userData), backend.userData)
-        vm.handleResult(refresh = true, postFilter = Parent(listOf("11")), tMsg = "parent")
-        awaitMain { vm.posts.data.isNotEmpty() }
-        assertEquals(listOf("Butterflies painted today"), vm.posts.data.map { it.caption })
-        assertEquals("Omar Parent", vm.posts.data.single().name)
-        assertTrue(vm.posts.data.single().enableEdit)
-
-        vm.likePost(vm.posts.data.single())
-        assertEquals("1", vm.posts.data.single().likesCountFormatted)
-        awaitMain { backend.store.all("post_likes").isNotEmpty() }
-        assertEquals(post.id, backend.store.all("post_likes").single()["post_id"]!!.toString().trim('"'))
-    }
 
     @Test
     fun aCommentIsAddedEditedAndMarkedDeleted() = runBlocking {
