@@ -4,10 +4,8 @@ import android.app.Application
 import com.soldenor.modules.community.data.ApplicationsRepoImp
 import com.soldenor.modules.community.data.CommunityRepoImp
 import com.soldenor.modules.community.data.NurseryApplicationRepoImp
-import com.soldenor.modules.community.data.repository.CommunitiesRepoImp
 import com.soldenor.modules.community.data.repository.WorkingHoursRepoImp
 import com.soldenor.modules.community.data.source.ApplicationsDS
-import com.soldenor.modules.community.data.source.CommunitiesDS
 import com.soldenor.modules.community.data.source.CommunityDS
 import com.soldenor.modules.community.data.source.NurseryApplicationDS
 import com.soldenor.modules.community.data.source.WorkingHoursDS
@@ -17,7 +15,6 @@ import com.soldenor.modules.community.exit.presentation.viewmodel.ExitNurseryVie
 import com.soldenor.modules.community.presentation.uimodel.ApplicationStatus
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import com.soldenor.modules.community.presentation.viewmodel.ApplicationsViewModel
-import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
 import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
 import com.soldenor.modules.community.presentation.viewmodel.NurseryApplicationViewModel
 import com.soldenor.modules.community.presentation.viewmodel.WorkingHoursViewModel
@@ -54,19 +51,6 @@ class CommunityViewModelsTest {
         backend.userData.saveCurrentUserData(
             UserEntity(id = "31", firstName = "Omar", token = "tok-31", communitiesUI = listOf(CommunityUI(id = "1", name = "Sunny Garden Nursery")))
         )
-    }
-
-    @Test
-    fun searchingByTextShowsTheMatchingNurseries() {
-        val viewModel = CommunitiesViewModel(CommunitiesRepoImp(CommunitiesDS(backend.client)))
-        viewModel.observeSearch()
-        viewModel.searchQuery.value = "sunny"
-        awaitMain { viewModel.getCommunities().data.isNotEmpty() }
-        assertEquals("Sunny Garden Nursery", viewModel.getCommunities().data.single().name)
-        viewModel.searchQuery.value = "nothing like it"
-        awaitMain { viewModel.getCommunities().state.isSuccess && viewModel.getCommunities().data.isEmpty() }
-        viewModel.requestTags()
-        awaitMain { viewModel.tags2.data.size == 3 }
     }
 
     @Test

@@ -244,7 +244,8 @@ class CartViewModel(
         )
       },
       onActionSuccess = { checkOutEntity ->
-        cartState.assignData(
+        // A success the cart screen acts on once: it opens the checkout and clears the flag.
+        cartState.showData(
           checkOutEntity.toUIModel()
         )
       },
@@ -266,7 +267,8 @@ class CartViewModel(
         )
       },
       onActionSuccess = { payCartEntity ->
-        paymentState.assignData(
+        // A success the checkout screen acts on once: it opens the payment page and resets it.
+        paymentState.showData(
           payCartEntity
         )
       },

@@ -1,7 +1,6 @@
 package com.soldenor.modules.cart.presentation.ui
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Alignment as _unused
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -36,13 +35,14 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import colors.IconResources
+import theme.AppColors as IconResources
+import app.navigation2.PaymentScreen
 import com.soldenor.DefaultPadding
 import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.core.presentation.view.ui.cartContent
-import com.soldenor.modules.base.presentation.view.ui.LoadingButton
+import com.soldenor.modules.base.presentation.view.ui.ActionButton
 import com.soldenor.modules.base.presentation.view.ui.MessageText
-import com.soldenor.modules.base.presentation.view.ui.SecondaryText
+import com.soldenor.modules.base.presentation.view.ui.SmallText as SecondaryText
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBar
 import com.soldenor.modules.base.presentation.view.ui.TextFieldWithHolder
 import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
@@ -51,10 +51,10 @@ import components.AppDialog
 import components.MessageDialog
 import components.ResourceImage
 import counter.CartItemCounter
-import localization.strings
+import localization.localizedStrings as strings
 import org.koin.androidx.compose.koinViewModel
 import permissions.hasPermission
-import progress.ProgressIndicator
+import androidx.compose.material3.CircularProgressIndicator as ProgressIndicator
 import resources.Res
 import resources.addIcon
 import resources.emptyCartIcon
@@ -63,7 +63,7 @@ import typography.AppTextStyles
 import cart.uimodel.CartFeesUIModel
 import cart.uimodel.CartItemUIModel
 import utils.borderModifier
-import utils.clickableModifier
+import utils.enabledClickable as clickableModifier
 import utils.formatPrice
 import utils.userMessage
 
@@ -129,7 +129,7 @@ fun ProductCard(
         Spacer(modifier = Modifier.size(5.dp))
         Row {
             MessageText(
-                text = model.category?.name ?: "",
+                text = model.parent?.title ?: "",
                 textColor = IconResources.SecondaryTextColor
             )
         }
@@ -139,7 +139,7 @@ fun ProductCard(
             modifier = Modifier.fillMaxWidth()
         ) {
             MessageText(
-                text = model.price,
+                text = model.amount,
                 textColor = IconResources.TextColor,
                 style = AppTextStyles.body()
             )
@@ -154,19 +154,20 @@ fun ProductCard(
 
 
 @Composable
-fun CartScreen(navigateToCheckout: () -> Unit, onBackClick: () -> Unit) {
+fun CartScreen(onDismiss: () -> Unit, navigate: () -> Unit) {
 
     val cartViewModel: CartViewModel = koinViewModel()
 
     val cartState by cartViewModel.cartSummary.uiModel.collectAsState()
-    val paymentState by cartViewModel.paymentState.uiModel.collectAsState()
+    // The checkout's result: the order made of the cart.
+    val paymentState by cartViewModel.cartState.uiModel.collectAsState()
     // Keyed on isSuccess, so this runs only when that value changes. isSuccess is nullable, so
     // only an explicit true navigates. Resetting after navigating clears the flag, so coming back
     // to this screen does not navigate a second time.
     LaunchedEffect(paymentState.isSuccess) {
         if (paymentState.isSuccess == true) {
-            navigateToCheckout()
-            cartViewModel.resetPaymentState()
+            navigate()
+            cartViewModel.cartState.assignSuccess(false)
         }
     }
     Column(
@@ -176,15 +177,12 @@ fun CartScreen(navigateToCheckout: () -> Unit, onBackClick: () -> Unit) {
             .padding(top = DefaultPadding + 10.dp)
     ) {
         SoldeNorToolBar(
-            Modifier
+            modifier = Modifier
                 .background(IconResources.BackgroundColor)
                 .padding(top = DefaultPadding)
                 .padding(horizontal = 16.dp),
-            strings.cart,
-            false,
-            onBackClick,
-            null,
-            null
+            title = strings.cart,
+            onBackClick = onDismiss
         )
 
         cartContent(
@@ -197,7 +195,7 @@ fun CartScreen(navigateToCheckout: () -> Unit, onBackClick: () -> Unit) {
             loading = cartState.loading,
             error = cartState.error,
             backgroundColor = IconResources.BackgroundColor,
-            emptyMessage = strings.emptyCart,
+            emptyMessage = strings.cartEmpty,
             emptyImage = Res.drawable.emptyCartIcon,
             onRetry = { cartViewModel.getCart() },
             itemContent = { item: CartItemUIModel ->
@@ -231,10 +229,10 @@ fun CartScreen(navigateToCheckout: () -> Unit, onBackClick: () -> Unit) {
                     // formatting.
                     ToolBarTitleText(text = cartState.data.total, textColor = IconResources.TextColor)
                 }
-                LoadingButton(
+                ActionButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = strings.checkout,
-                    isLoading = paymentState.loading,
+                    loading = paymentState.loading,
                     enabled = !paymentState.loading,
                     onClick = { cartViewModel.checkoutCart(cartState.data) }
                 )
@@ -244,11 +242,12 @@ fun CartScreen(navigateToCheckout: () -> Unit, onBackClick: () -> Unit) {
 
     // The dialog shows whenever the payment state holds an error. Dismissing it resets the payment
     // state rather than only hiding the dialog.
-    MessageDialog(
-        visible = paymentState.error != null,
-        message = paymentState.error?.userMessage(null) ?: "",
-        onDismiss = { cartViewModel.resetPaymentState() }
-    )
+    if (paymentState.error != null) {
+        MessageDialog(
+            message = paymentState.error?.userMessage(null) ?: "",
+            onConfirm = { cartViewModel.cartState.hideError() }
+        )
+    }
 }
 
 
@@ -271,7 +270,7 @@ fun CartSuccessDialog(modifier: Modifier, cartModel: CartViewModel, onFinish: ()
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier,
     ) {
-        ToolBarTitleText(text = strings.paymentStatus)
+        ToolBarTitleText(text = strings.processingPaymentMessage)
         ProgressIndicator(
             modifier = Modifier
                 .padding(vertical = 16.dp)
@@ -294,7 +293,7 @@ fun PriceSummary(
         modifier = modifier,
         horizontalAlignment = Alignment.Start,
     ) {
-        ToolBarTitleText(text = strings.priceSummary)
+        ToolBarTitleText(text = strings.cartSummary)
         Spacer(
             modifier = Modifier
                 .height(10.dp)
@@ -303,7 +302,7 @@ fun PriceSummary(
             modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically
         ) {
             MessageText(
-                text = strings.subtotal,
+                text = strings.subTotal,
                 style = AppTextStyles.body()
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -409,32 +408,34 @@ fun QuantityLine(
 
 @Composable
 fun CheckoutScreen(
-    navigateToPayment: (String) -> Unit,
-    onFinishPayment: () -> Unit,
-    onBackClick: () -> Unit
+    closeAndNavigate: (Any) -> Unit,
+    closeAndNavigateUp: () -> Unit,
+    onNavigate: () -> Unit
 ) {
     val cartVm: CartViewModel = koinViewModel()
 
-    val paymentState by cartVm.paymentState.uiModel.collectAsState()
-    val promoCodeState by cartVm.promoCodeResult.uiModel.collectAsState()
+    // The order checked out of the cart, the cart's lines, the promo code requests and the payment
+    // page the pay button asks for.
+    val paymentState by cartVm.cartState.uiModel.collectAsState()
+    val promoCodeState by cartVm.promoState.uiModel.collectAsState()
     val cartState by cartVm.cartSummary.uiModel.collectAsState()
-    val getCheckOutState by cartVm.checkout.uiModel.collectAsState()
-    val removePromoCodeState by cartVm.removePromoCodeResult.uiModel.collectAsState()
+    val getCheckOutState by cartVm.paymentState.uiModel.collectAsState()
+    val removePromoCodeState by cartVm.promoState.uiModel.collectAsState()
 
     var isScrollLocked by remember { mutableStateOf(false) }
 
     // Keyed on a constant, so checkout data is requested once per entry into composition, not on
     // every recomposition.
     LaunchedEffect(true) {
-        cartVm.getCheckout()
+        cartVm.getCart()
     }
     // The checkout result string is handed to the payment route. The state is then reset so the
     // same result cannot navigate twice.
     LaunchedEffect(getCheckOutState.isSuccess) {
         if (getCheckOutState.isSuccess == true) {
             // The checkout data string is passed as-is to the payment destination.
-            navigateToPayment(getCheckOutState.data)
-            cartVm.resetCheckoutState()
+            closeAndNavigate(PaymentScreen(getCheckOutState.data.paymentUrl))
+            cartVm.resetPaymentState()
         }
     }
     Box(modifier = Modifier.fillMaxSize()) {
@@ -445,15 +446,12 @@ fun CheckoutScreen(
                 .padding(vertical = 10.dp + DefaultPadding)
         ) {
             SoldeNorToolBar(
-                Modifier
+                modifier = Modifier
                     .background(IconResources.BackgroundColor)
                     .padding(top = DefaultPadding)
                     .padding(horizontal = 16.dp),
-                strings.checkout,
-                false,
-                onBackClick,
-                null,
-                null
+                title = strings.checkout,
+                onBackClick = closeAndNavigateUp
             )
             // weight(1f) gives the list whatever height is left below the toolbar. The list stops
             // accepting user scrolls once the summary row sets isScrollLocked.
@@ -477,7 +475,7 @@ fun CheckoutScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(16.dp),
-                        promoCode = paymentState.data.promoCode,
+                        promoCode = paymentState.data.promoCode.orEmpty(),
                         promoCodeState = promoCodeState,
                         removePromoCodeState = removePromoCodeState,
                         isEnabled = !getCheckOutState.loading,
@@ -494,7 +492,7 @@ fun CheckoutScreen(
                         total = checkoutData.total,
                         subTotal = checkoutData.subTotal,
                         discount = checkoutData.discount,
-                        feesItems = checkoutData.fees,
+                        feesItems = checkoutData.feesList,
                         deductions = checkoutData.deductions,
                         onViewSummary = { isScrollLocked = it }
                     )
@@ -513,10 +511,10 @@ fun CheckoutScreen(
                     .padding(horizontal = 16.dp)
                     .padding(top = 10.dp, bottom = DefaultPadding + 16.dp)
             ) {
-                LoadingButton(
+                ActionButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = strings.pay + " " + paymentState.data.totalAmount,
-                    isLoading = getCheckOutState.loading,
+                    text = strings.pay + " " + paymentState.data.totalLabel,
+                    loading = getCheckOutState.loading,
                     enabled = !getCheckOutState.loading,
                     onClick = { cartVm.pay() }
                 )
@@ -525,16 +523,17 @@ fun CheckoutScreen(
 
         // The error dialog for the checkout request. Dismissing it resets that state, which also
         // clears the success flag.
-        MessageDialog(
-            visible = getCheckOutState.error != null,
-            message = getCheckOutState.error?.userMessage(null) ?: "",
-            onDismiss = { cartVm.resetCheckoutState() }
-        )
+        if (getCheckOutState.error != null) {
+            MessageDialog(
+                message = getCheckOutState.error?.userMessage(null) ?: "",
+                onConfirm = { cartVm.resetPaymentState() }
+            )
+        }
         PaymentResultDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp, bottom = DefaultPadding + 16.dp),
-            onFinish = onFinishPayment
+            onFinish = onNavigate
         )
     }
 }
@@ -599,7 +598,7 @@ fun PromoCodeView(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     TextFieldWithHolder(
-                        hint = strings.promoCodeHint,
+                        hint = strings.promoCode,
                         modifier = Modifier.weight(1f),
                         keyboardType = KeyboardType.Unspecified,
                         singleLine = true,
@@ -654,7 +653,7 @@ fun PromoCodeView(
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 MessageText(
-                    text = "(" + promoCode + ") " + strings.promoApplied,
+                    text = "(" + promoCode + ") " + strings.wasApplied,
                     textColor = Color(0xFF006400)
                 )
                 Spacer(modifier = Modifier.weight(1f))
@@ -704,22 +703,22 @@ fun PaymentResultDialog(modifier: Modifier, onFinish: () -> Unit) {
     // This is resolved through Koin from the current ViewModelStoreOwner. Inside CheckoutScreen it
     // is the same owner the screen uses.
     val viewModel: CartViewModel = koinViewModel()
-    val isVisible by viewModel.isUserCartFloatingEnabled.collectAsState()
+    // Raised when the payment page finishes loading (onPaymentStatusChange).
+    val isVisible by viewModel.paymentStatusFlow.collectAsState()
 
     // The dialog is shown while the view model flag is true. Outside taps are ignored and
     // onDismissRequest does nothing, so back presses cannot close it either. It goes away only
     // when the flag turns false.
     if (isVisible) {
         AppDialog(
+            onDismiss = {},
             content = {
                 CartSuccessDialog(
                     modifier = modifier,
                     cartModel = viewModel,
                     onFinish = onFinish
                 )
-            },
-            dismissOnClickOutside = false,
-            onDismissRequest = {}
+            }
         )
     }
 }
