@@ -8,6 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import cart.uimodel.CheckoutCartUIModel
 import com.soldenor.core.presentation.BaseUIModel
+import theme.LocalizedStrings
 
 /**
  * The floating cart button's icon (written from its caller, the homes' cart section): a cart with
@@ -17,6 +18,7 @@ import com.soldenor.core.presentation.BaseUIModel
 fun CartBadgeIcon(cart: BaseUIModel<CheckoutCartUIModel>) {
     val hasItems = cart.data.cartID.isNotEmpty() && cart.data.total > 0.0
     BadgedBox(badge = { if (hasItems) Badge() }) {
-        Icon(Icons.Filled.ShoppingCart, contentDescription = null)
+        // Named for screen readers (and tests) by the cart's title.
+        Icon(Icons.Filled.ShoppingCart, contentDescription = LocalizedStrings.strings.cart)
     }
 }
