@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.compose.ui.platform.LocalUriHandler
+import app.attendance.attendanceDestinations
 import app.images.preview.ImagePreviewParam
 import app.navigation2.ApplicationsRoute
 import app.navigation2.GalleryRoute
@@ -277,6 +278,9 @@ fun ParentHomeMainContent(
                 parentTabs(cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen) { route ->
                     setValueAndNavigate(navigator, currentRoute, route)
                 }
+                attendanceDestinations(cmCountViewModel, { route -> setValueAndNavigate(navigator, currentRoute, route) }) {
+                    navigator.popBackStack()
+                }
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
             // known. It sits after the NavHost: the Scaffold composes its content only when it is
@@ -373,6 +377,9 @@ fun TeacherHomeMainContent(
                     TeacherHomeSection(currentUserViewModel, postsViewModel, true, false) { route ->
                         setTeacherValueAndNavigate(navController, currentRoute, route)
                     }
+                }
+                attendanceDestinations(cmCountViewModel, { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) {
+                    navController.popBackStack()
                 }
             }
         }

@@ -1,0 +1,27 @@
+package app.attendance
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import app.navigation2.EventDetailsRoute
+import app.navigation2.EventsRoute
+import app.navigation2.TeacherAttendanceRoute
+import attendance.AddAttendanceRoute
+import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
+import com.soldenor.modules.reports.events.list.presentation.view.EventsScreenActivity
+
+/**
+ * The attendance part's screens in a home's navigation (the parent and teacher homes): the
+ * teacher's attendance (the add dialog's and the menu's attendance entry) and the events list (the
+ * menu's events entry), as the app's route table (ScreenDestination) maps these routes. Each screen
+ * leaves through [back] and opens the next screen through [navigate].
+ */
+fun NavGraphBuilder.attendanceDestinations(
+    counts: CMCountViewModel,
+    navigate: (Any) -> Unit,
+    back: () -> Unit
+) {
+    composable<TeacherAttendanceRoute> { AddAttendanceRoute(onFinish = back) }
+    composable<EventsRoute> {
+        EventsScreenActivity(counts, back) { event -> navigate(EventDetailsRoute(eventID = event.id)) }
+    }
+}

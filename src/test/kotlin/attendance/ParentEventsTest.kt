@@ -1,0 +1,39 @@
+package attendance
+
+import app.localization.AppStrings2
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppHost
+import start.AppRule
+
+/** A parent opens the nursery's events from the parent home's menu. */
+@RunWith(RobolectricTestRunner::class)
+class ParentEventsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val strings = AppStrings2.strings
+
+    @Test(timeout = 120_000)
+    fun aParentOpensTheEventsFromTheMenu() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        var frames = 0
+        screen.await("Sunny Garden Nursery").awaitMain { ++frames > 10 }
+        screen.click(strings.menu).await(strings.logOut).click(strings.events)
+        // The first card (class 11's picnic) with its city and date; the nursery-wide show follows below the fold.
+        screen.await(strings.events).await("Spring Picnic").await("Riyadh").await("20 Dec 2026")
+    }
+}
