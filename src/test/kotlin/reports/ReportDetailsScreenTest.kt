@@ -10,8 +10,6 @@ import com.soldenor.core.data.local.UserType
 import com.soldenor.core.di.module.ApiHost
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import com.soldenor.modules.reports.add_report.presentation.view.activity.AddReportScreen
-import com.soldenor.modules.reports.add_report.presentation.view.activity.ReportContainer
-import com.soldenor.modules.reports.details.presentation.view.activity.ReportDetailsContainer
 import com.soldenor.modules.user.data.source.UserDataStore
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import kotlinx.coroutines.runBlocking
@@ -29,9 +27,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
-import theme.LocalizedStrings
 
-/** The report routes' screens on the app's own Koin graph, against the seeded report 91 of Lina. */
+/** The edit report route's screen on the app's own Koin graph, against the seeded report 91 of Lina (details and adding run from the start: ParentReportJobsTest, TeacherReportJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class ReportDetailsScreenTest {
     companion object {
@@ -68,30 +65,11 @@ class ReportDetailsScreenTest {
         }
     }
 
-    /** Report details: the child's name titles the screen once the report has loaded, over its mood section. */
-    @Test
-    fun showsTheSeededReportOfTheChild() {
-        signIn(31, "parent-token-31", UserType.PARENT)
-        rule.setContent {
-            ReportDetailsContainer("91", {}, {}, {}, {}, { _, _ -> }, {})
-        }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Lina").fetchSemanticsNodes().isNotEmpty() }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(LocalizedStrings.strings.mood).fetchSemanticsNodes().isNotEmpty() }
-    }
-
     /** Editing a report opens the wizard's info step (AddReportNavLambda) on the server's meal categories. */
     @Test
     fun editingOpensTheInfoStepWithTheMeals() {
         signIn(21, "teacher-token-21", UserType.TEACHER)
         rule.setContent { AddReportScreen("91") {} }
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Breakfast").fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    /** Adding a report opens the wizard's first step (RouteBuilderLambda kind 9): the teacher's classes to pick students from. */
-    @Test
-    fun addingOpensTheTeachersClasses() {
-        signIn(21, "teacher-token-21", UserType.TEACHER)
-        rule.setContent { ReportContainer {} }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Butterflies").fetchSemanticsNodes().isNotEmpty() }
     }
 }

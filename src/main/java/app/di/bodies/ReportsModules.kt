@@ -38,7 +38,8 @@ val reportAnalysisDeclaration: ModuleDeclaration = {
 val teacherReportsDeclaration: ModuleDeclaration = {
     factoryOf(::TeacherDailyReportsDS)
     factoryOf(::TeacherDailyReportsRepoImp)
-    factoryOf(::TeacherDailyReportsViewModel)
+    // As DefinitionLambda 14: the view model gets the repository by its class (not bound to TeacherDailyReportsRepo).
+    factory { TeacherDailyReportsViewModel(get<TeacherDailyReportsRepoImp>(), get()) }
 }
 
 /** Adding and editing a daily report (DispatchLambda, 4). */

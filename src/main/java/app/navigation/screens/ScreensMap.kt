@@ -1,6 +1,13 @@
 package app.navigation.screens
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import app.errors.ValueFormats
+import com.soldenor.modules.reports.details.data.model.ReportDetailsResponse
+import theme.AppColors
+import theme.LocalizedStrings
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -48,7 +55,16 @@ fun ScreensMap(
         }
 
         composable<ReportDetailsScreens.MainInfoScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
-            ReportMainInfoViewScreen(Modifier.fillMaxSize(), detailsResponse)
+            Column(Modifier.fillMaxSize()) {
+                // The AI report link: the loaded report (as the server sent it) is analysed on the
+                // device (onCommentAction is the details' onAIReportClick).
+                TextButton(onClick = {
+                    detailsResponse.reportResponse?.let {
+                        onCommentAction(reportId, ValueFormats.cache.encodeToString(ReportDetailsResponse.serializer(), it))
+                    }
+                }) { Text(LocalizedStrings.strings.dailyReportAnalysis, color = AppColors.primary) }
+                ReportMainInfoViewScreen(Modifier.weight(1f), detailsResponse)
+            }
         }
 
         composable<ReportDetailsScreens.ActivitiesScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {

@@ -5,6 +5,7 @@ import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.core.extensions.collectStateToObservableResource
 import com.soldenor.modules.reports.daily_reports.parent.data.model.ParentCommentParam
+import com.soldenor.modules.reports.details.data.model.ReportDetailsResponse
 import com.soldenor.modules.reports.details.data.ReportDetailsRepImp
 import com.soldenor.modules.reports.details.presentation.uimodel.SatisfactionStatus
 import com.soldenor.modules.reports.details.presentation.uimodel.mapper.ReportDetailsUI
@@ -27,6 +28,9 @@ class ReportDetailsViewModel(
     val deleteSender by lazy { MutableState<Any?>(null) }
     val satisfactionState = MutableStateFlow(SatisfactionStatus.NONE)
 
+    /** The last loaded report as the server sent it: its AI report is analysed from it. */
+    var reportResponse: ReportDetailsResponse? = null
+
     fun requestReportDelete(reportID: String) {
         viewModelScope.launch {
             deleteSender.collectStateToObservableResource {
@@ -39,7 +43,7 @@ class ReportDetailsViewModel(
         viewModelScope.launch {
             // When the repository returns null, the mapping is skipped and null is passed on.
             reportDetails.collectStateToObservableResource {
-                repository.getReportDetails(reportID).mapToReportDetailsUI(userDataSource.getCurrentUserWithEmpty().id)
+                repository.getReportDetails(reportID).also { reportResponse = it }.mapToReportDetailsUI(userDataSource.getCurrentUserWithEmpty().id)
             }
         }
     }

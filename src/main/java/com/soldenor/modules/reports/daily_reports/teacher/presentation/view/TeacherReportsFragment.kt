@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.androidx.compose.koinViewModel
 import colors.AppColors
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
@@ -34,10 +34,10 @@ fun TeacherReportsScreen(
     // Runs on every composition, so report-type messages are marked read whenever this screen
     // recomposes, not just once.
     mNotificationsCount.markScreenMessagesRead(NotificationType.REPORT.value)
-    // viewModel() keeps one instance per owner, so the list and its loading status survive
-    // recomposition and configuration changes.
+    // From Koin (it needs its repository), kept per owner, so the list and its loading status
+    // survive recomposition and configuration changes.
     val mReportsViewModel: TeacherDailyReportsViewModel =
-        viewModel()
+        koinViewModel()
     // Only the scaffold's top inset is applied. The card's click area sits inside its 10.dp inner
     // padding, so the card edge is not tappable.
     Scaffold(

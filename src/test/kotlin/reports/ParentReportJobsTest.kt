@@ -1,0 +1,109 @@
+package reports
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.localization.AppStrings2
+import kotlinx.serialization.json.jsonPrimitive
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.profile.data.ProfileRepoImp
+import com.soldenor.modules.user.data.source.UserDataStore
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.koin.core.context.GlobalContext
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import start.AppHost
+import start.AppRule
+import start.AppScreen
+import stubs.server.StubServer
+
+/** The parent's report jobs, from the program's start: the seeded parent 31 and Lina's reports. */
+@RunWith(RobolectricTestRunner::class)
+class ParentReportJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val strings = AppStrings2.strings
+
+    @Before
+    fun pauseFrames() {
+        // Frames only as the clock moves (an endless loading animation would otherwise never let
+        // one looper step end).
+        ShadowChoreographer.setPaused(true)
+    }
+
+    /** Parent home -> Reports tab -> Lina's newest report (91): its details open on the main info (its meals loaded). */
+    private fun openLinasReport(): AppScreen {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        selectTheChild(screen)
+        return screen.await("Sunny Garden Nursery").settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo).await("Breakfast")
+    }
+
+    /** Parent home -> Reports tab: the child's daily reports, newest first, with their teacher (GET api/V2/reports/child/41). */
+    @Test(timeout = 120_000)
+    fun aParentListsTheChildsDailyReports() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        selectTheChild(screen)
+        screen.await("Sunny Garden Nursery").settle().click(strings.reports).await("2026-12-14").await("Mona Teacher")
+    }
+
+    /** Report details, comments tab: the parent's comment is sent and stored on the report. */
+    @Test(timeout = 120_000)
+    fun aParentCommentsOnTheDailyReport() {
+        val screen = openLinasReport().click(strings.comments).await(strings.addNote)
+        screen.type(0, "Thank you, Miss Sara")
+        // The send icon beside the comment field (an icon with no text).
+        val field = screen.nodes().first { SemanticsActions.SetText in it.config }.boundsInRoot
+        val send = screen.nodes().first {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
+                it.boundsInRoot.left >= field.right - 1 && it.boundsInRoot.center.y in field.top..field.bottom
+        }
+        send.config[SemanticsActions.OnClick].action?.invoke()
+        screen.await(strings.commentSuccess)
+        assertEquals("Thank you, Miss Sara", StubServer.store.get("reports", 91)!!["parent_comment"]!!.jsonPrimitive.content)
+    }
+
+    /** The AI report link of the details: the report is analysed on the device into scores and notes. */
+    @Test(timeout = 120_000)
+    fun aParentOpensTheAiReportOfTheDailyReport() {
+        // The analysis of report 91: Lina, the report's date and its overall score (0.15 x food, toilet,
+        // mood, activity + 0.2 x learning, skills), then the area cards from food and drink down.
+        openLinasReport().click(strings.dailyReportAnalysis).await("14 Dec 2026").await("70%").await(strings.hydration)
+    }
+
+    /**
+     * The parent's child (Lina) becomes the selected one through the app's own calls: the
+     * children request (ProfileRepoImp.requestMYChildren) and the child pick
+     * (AppInfoViewModel.saveCurrentStudent). Nothing in the built parent home does this after a
+     * sign-in yet, and the reports list is the selected child's.
+     */
+    private fun selectTheChild(screen: AppScreen) {
+        val children = runBlocking { GlobalContext.get().get<ProfileRepoImp>().requestMYChildren() }.orEmpty()
+        GlobalContext.get().get<AppInfoViewModel>().saveCurrentStudent(children.first()) {}
+        val userData = GlobalContext.get().get<UserDataStore>()
+        screen.awaitMain { !runBlocking { userData.getSelectedCurrentStudentWithEmpty() }.isEmpty() }
+    }
+
+    /** Lets the effects the last composition queued run (the home returns to its first tab once). */
+    private fun AppScreen.settle(): AppScreen {
+        var frames = 0
+        awaitMain { ++frames > 10 }
+        return this
+    }
+}
