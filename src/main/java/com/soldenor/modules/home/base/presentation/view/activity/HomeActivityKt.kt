@@ -75,6 +75,8 @@ import org.koin.compose.koinInject
 import routing.persistAndNavigate
 import com.soldenor.modules.home.base.presentation.view.ShowAppDialog as AddPostOptionsSheet
 import theme.AppColors
+import app.reports.reportDestinations
+import app.reports.teacherReportsTab
 
 /**
  * Parent entry point; it only forwards its callbacks to the parent layout.
@@ -277,6 +279,7 @@ fun ParentHomeMainContent(
                 parentTabs(cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen) { route ->
                     setValueAndNavigate(navigator, currentRoute, route)
                 }
+                reportDestinations({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { navigator.popBackStack() }
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
             // known. It sits after the NavHost: the Scaffold composes its content only when it is
@@ -374,6 +377,8 @@ fun TeacherHomeMainContent(
                         setTeacherValueAndNavigate(navController, currentRoute, route)
                     }
                 }
+                teacherReportsTab(cmCountViewModel) { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }
+                reportDestinations({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { navController.popBackStack() }
             }
         }
 
