@@ -77,6 +77,8 @@ import routing.persistAndNavigate
 import com.soldenor.modules.home.base.presentation.view.ShowAppDialog as AddPostOptionsSheet
 import theme.AppColors
 import uploads.isUploadInProgress
+import app.reports.reportDestinations
+import app.reports.teacherReportsTab
 
 /**
  * Parent entry point; it only forwards its callbacks to the parent layout.
@@ -283,6 +285,7 @@ fun ParentHomeMainContent(
                 attendanceDestinations(cmCountViewModel, { route -> setValueAndNavigate(navigator, currentRoute, route) }) {
                     navigator.popBackStack()
                 }
+                reportDestinations({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { navigator.popBackStack() }
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
             // known. It sits after the NavHost: the Scaffold composes its content only when it is
@@ -383,6 +386,8 @@ fun TeacherHomeMainContent(
                 attendanceDestinations(cmCountViewModel, { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) {
                     navController.popBackStack()
                 }
+                teacherReportsTab(cmCountViewModel) { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }
+                reportDestinations({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { navController.popBackStack() }
             }
         }
 
