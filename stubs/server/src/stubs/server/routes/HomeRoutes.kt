@@ -55,7 +55,7 @@ object HomeRoutes : RouteSet {
                     .mapNotNull { it.long("child_id") }.toSet()
                 val rated = reports.mapNotNull { it["rating"]?.jsonPrimitive?.intOrNull }
                 call.respondData(buildJsonObject {
-                    put("stories", JsonArray(stories))
+                    put("stories", PostsRoutes.storyGroups(store, stories))
                     put("schools", JsonArray(schools))
                     put("report_percentage", if (children.isEmpty()) 0 else reportedToday.size * 100 / children.size)
                     put("children_count", children.size)
@@ -71,7 +71,7 @@ object HomeRoutes : RouteSet {
                 val lastReport = store.all("reports").filter { it.long("child_id") == childId }
                     .maxByOrNull { it.str("created_at").orEmpty() }
                 call.respondData(buildJsonObject {
-                    put("stories", JsonArray(stories))
+                    put("stories", PostsRoutes.storyGroups(store, stories))
                     put("schools", JsonArray(schools))
                     put("events", JsonArray(store.all("events").filter { it.long("school_id") in schoolIds }))
                     put("lastReport", lastReport?.let {

@@ -41,6 +41,19 @@ object PostsRoutes : RouteSet {
     /** Bytes of uploaded files (S3 keys, video uploads, story images) by key; the tables keep sizes. */
     val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
 
+    /** Story rows as the app reads them: one group per author (user) with that author's stories. */
+    fun storyGroups(store: Store, rows: List<JsonObject>): JsonArray =
+        JsonArray(rows.groupBy { it.str("user_id") }.map { (userId, stories) ->
+            val u = userId?.toLongOrNull()?.let { store.get("users", it) }
+            val names = (u?.str("name") ?: "").split(" ", limit = 2)
+            buildJsonObject {
+                put("user", buildJsonObject {
+                    put("id", userId); put("firstName", names[0]); put("lastName", names.getOrNull(1) ?: ""); put("imagePath", u?.str("image"))
+                })
+                put("stories", JsonArray(stories.map { s -> buildJsonObject { put("id", s.id.toString()); put("storyPath", s.str("story_path")) } }))
+            }
+        })
+
     override fun install(routing: Routing, store: Store): Unit = with(routing) {
         // ---- feeds --------------------------------------------------------------------------
         get("/api/posts") {
@@ -187,17 +200,7 @@ object PostsRoutes : RouteSet {
         }
         get("/api/schools/{sid}/stories") {
             val rows = store.all("stories").filter { it.str("school_id") == call.parameters["sid"] }
-            val grouped = rows.groupBy { it.str("user_id") }.map { (userId, stories) ->
-                val u = userId?.toLongOrNull()?.let { store.get("users", it) }
-                val names = (u?.str("name") ?: "").split(" ", limit = 2)
-                buildJsonObject {
-                    put("user", buildJsonObject {
-                        put("id", userId); put("firstName", names[0]); put("lastName", names.getOrNull(1) ?: ""); put("imagePath", u?.str("image"))
-                    })
-                    put("stories", JsonArray(stories.map { s -> buildJsonObject { put("id", s.id.toString()); put("storyPath", s.str("story_path")) } }))
-                }
-            }
-            call.respondData(JsonArray(grouped))
+            call.respondData(storyGroups(store, rows))
         }
         post("/api/stories/{id}/view") {
             val user = currentUser(call, store)

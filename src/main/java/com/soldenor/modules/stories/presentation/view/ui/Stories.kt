@@ -174,7 +174,7 @@ fun Stories(
                 // finishing the last page does.
                 Image(
                     painter = painterResource(id = R.drawable.ic_close),
-                    contentDescription = null,
+                    contentDescription = LocalStringResources.current.exit,
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(10.dp)

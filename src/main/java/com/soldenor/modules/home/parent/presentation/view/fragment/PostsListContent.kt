@@ -19,6 +19,7 @@ import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
 import com.soldenor.modules.posts.presentation.view.PostView
 import com.soldenor.modules.stories.presentation.uimodel.StoryUIModel
 import com.soldenor.modules.stories.presentation.view.StoriesViewCompose
+import com.soldenor.modules.stories.presentation.view.ui.StoriesScreen
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 
@@ -57,6 +58,8 @@ fun PostsListContent(
 ) {
     val posts = postsUIModel.data.filterIsInstance<PostUIModel>()
     val nextPage = remember { mutableStateOf(2) }
+    // The story being viewed over the list; the viewer closes itself after its last story.
+    val openStory = remember { mutableStateOf<StoryUIModel?>(null) }
     LaunchedEffect(postsUIModel.loading) {
         if (postsUIModel.loading == null) isRefreshRequested.value = false
     }
@@ -68,7 +71,7 @@ fun PostsListContent(
                     list = storiesList.filterIsInstance<StoryUIModel>(),
                     onAddStory = {},
                     isLoading = storiesLoading,
-                    onStoryClick = {},
+                    onStoryClick = { openStory.value = it },
                 )
             }
         }
@@ -97,4 +100,5 @@ fun PostsListContent(
             }
         }
     }
+    openStory.value?.let { StoriesScreen(it, false, { openStory.value = null }, {}) }
 }

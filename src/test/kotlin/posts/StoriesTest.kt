@@ -1,0 +1,52 @@
+package posts
+
+import android.os.Looper
+import app.localization.AppStrings2
+import java.time.Duration
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.AppHost
+import start.AppRule
+import stubs.server.StubServer
+
+/** The parent home's stories, from the start: a teacher's story opens in the viewer, which closes after it. */
+@RunWith(RobolectricTestRunner::class)
+class StoriesTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val strings = AppStrings2.strings
+
+    @Test(timeout = 120_000)
+    fun aParentViewsATeachersStory() {
+        StubServer.store.insert("stories", buildJsonObject {
+            put("school_id", 1); put("user_id", "21"); put("story_path", "stories/1/21/a.jpg"); put("created_at", "2026-12-15T08:00:00Z")
+        })
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.click("Mona Teacher").await(strings.exit)
+        // One story lasts five seconds (its progress steps wait in real time), then the viewer closes itself.
+        val end = System.currentTimeMillis() + 30_000
+        while (screen.has(strings.exit) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertFalse(screen.texts().toString(), screen.has(strings.exit))
+    }
+}
