@@ -2,7 +2,9 @@
  * the uploads that the app otherwise sends to S3 and to its video hosts (Mux, Bunny). */
 package stubs.server.routes
 
+import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
+import io.ktor.server.response.respondBytes
 import io.ktor.http.content.PartData
 import io.ktor.http.content.forEachPart
 import io.ktor.server.application.ApplicationCall
@@ -197,6 +199,12 @@ object PostsRoutes : RouteSet {
                 put("story_path", key); put("size", size); put("created_at", Instant.now().toString())
             })
             call.respondData(buildJsonObject { put("id", stored.id.toString()); put("storyPath", key) })
+        }
+        // Uploaded post images by their key, for the app's image loader and downloads.
+        get("/posts/{rest...}") {
+            val bytes = files["posts/" + call.parameters.getAll("rest").orEmpty().joinToString("/")]
+                ?: return@get call.respondError("File not found", HttpStatusCode.NotFound)
+            call.respondBytes(bytes, ContentType.Image.JPEG)
         }
         get("/api/schools/{sid}/stories") {
             val rows = store.all("stories").filter { it.str("school_id") == call.parameters["sid"] }

@@ -20,6 +20,8 @@ import com.soldenor.modules.posts.presentation.view.PostView
 import com.soldenor.modules.stories.presentation.uimodel.StoryUIModel
 import com.soldenor.modules.stories.presentation.view.StoriesViewCompose
 import com.soldenor.modules.stories.presentation.view.ui.StoriesScreen
+import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
+import com.soldenor.modules.videos.presentation.view.VideoPagerScreen
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 
@@ -60,6 +62,8 @@ fun PostsListContent(
     val nextPage = remember { mutableStateOf(2) }
     // The story being viewed over the list; the viewer closes itself after its last story.
     val openStory = remember { mutableStateOf<StoryUIModel?>(null) }
+    // The post whose photos and videos are being viewed over the list, with the page tapped.
+    val openMedia = remember { mutableStateOf<Pair<Int, PostUIModel>?>(null) }
     LaunchedEffect(postsUIModel.loading) {
         if (postsUIModel.loading == null) isRefreshRequested.value = false
     }
@@ -81,7 +85,7 @@ fun PostsListContent(
                 postUIModel = post,
                 canEdit = showAddPost,
                 onNurseryClick = {},
-                onMediaClick = { _, _ -> },
+                onMediaClick = { page, model -> openMedia.value = page to model },
                 onDelete = onDelete,
                 onReportOrBlock = onReportOrBlock,
                 onEditPost = {},
@@ -101,4 +105,11 @@ fun PostsListContent(
         }
     }
     openStory.value?.let { StoriesScreen(it, false, { openStory.value = null }, {}) }
+    openMedia.value?.let { (page, post) ->
+        val media = post.mediaList.map {
+            VideoPlayerUIModel(id = it.id, url = it.link, type = it.type, image = it.image, name = post.name,
+                caption = post.caption, createdAt = post.createdAt, nurseryId = post.nurseryId, postID = post.id)
+        }
+        VideoPagerScreen(media, page) { openMedia.value = null }
+    }
 }
