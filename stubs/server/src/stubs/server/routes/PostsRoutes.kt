@@ -2,7 +2,9 @@
  * the uploads that the app otherwise sends to S3 and to its video hosts (Mux, Bunny). */
 package stubs.server.routes
 
+import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
+import io.ktor.server.response.respondBytes
 import io.ktor.http.content.PartData
 import io.ktor.http.content.forEachPart
 import io.ktor.server.application.ApplicationCall
@@ -40,6 +42,19 @@ import stubs.server.respondJson
 object PostsRoutes : RouteSet {
     /** Bytes of uploaded files (S3 keys, video uploads, story images) by key; the tables keep sizes. */
     val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+
+    /** Story rows as the app reads them: one group per author (user) with that author's stories. */
+    fun storyGroups(store: Store, rows: List<JsonObject>): JsonArray =
+        JsonArray(rows.groupBy { it.str("user_id") }.map { (userId, stories) ->
+            val u = userId?.toLongOrNull()?.let { store.get("users", it) }
+            val names = (u?.str("name") ?: "").split(" ", limit = 2)
+            buildJsonObject {
+                put("user", buildJsonObject {
+                    put("id", userId); put("firstName", names[0]); put("lastName", names.getOrNull(1) ?: ""); put("imagePath", u?.str("image"))
+                })
+                put("stories", JsonArray(stories.map { s -> buildJsonObject { put("id", s.id.toString()); put("storyPath", s.str("story_path")) } }))
+            }
+        })
 
     override fun install(routing: Routing, store: Store): Unit = with(routing) {
         // ---- feeds --------------------------------------------------------------------------
@@ -185,19 +200,15 @@ object PostsRoutes : RouteSet {
             })
             call.respondData(buildJsonObject { put("id", stored.id.toString()); put("storyPath", key) })
         }
+        // Uploaded post images by their key, for the app's image loader and downloads.
+        get("/posts/{rest...}") {
+            val bytes = files["posts/" + call.parameters.getAll("rest").orEmpty().joinToString("/")]
+                ?: return@get call.respondError("File not found", HttpStatusCode.NotFound)
+            call.respondBytes(bytes, ContentType.Image.JPEG)
+        }
         get("/api/schools/{sid}/stories") {
             val rows = store.all("stories").filter { it.str("school_id") == call.parameters["sid"] }
-            val grouped = rows.groupBy { it.str("user_id") }.map { (userId, stories) ->
-                val u = userId?.toLongOrNull()?.let { store.get("users", it) }
-                val names = (u?.str("name") ?: "").split(" ", limit = 2)
-                buildJsonObject {
-                    put("user", buildJsonObject {
-                        put("id", userId); put("firstName", names[0]); put("lastName", names.getOrNull(1) ?: ""); put("imagePath", u?.str("image"))
-                    })
-                    put("stories", JsonArray(stories.map { s -> buildJsonObject { put("id", s.id.toString()); put("storyPath", s.str("story_path")) } }))
-                }
-            }
-            call.respondData(JsonArray(grouped))
+            call.respondData(storyGroups(store, rows))
         }
         post("/api/stories/{id}/view") {
             val user = currentUser(call, store)
