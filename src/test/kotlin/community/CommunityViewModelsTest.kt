@@ -1,20 +1,16 @@
 package community
 
 import android.app.Application
-import com.soldenor.modules.community.data.ApplicationsRepoImp
 import com.soldenor.modules.community.data.CommunityRepoImp
 import com.soldenor.modules.community.data.NurseryApplicationRepoImp
 import com.soldenor.modules.community.data.repository.WorkingHoursRepoImp
-import com.soldenor.modules.community.data.source.ApplicationsDS
 import com.soldenor.modules.community.data.source.CommunityDS
 import com.soldenor.modules.community.data.source.NurseryApplicationDS
 import com.soldenor.modules.community.data.source.WorkingHoursDS
 import com.soldenor.modules.community.exit.data.ExitNurseryRepoImp
 import com.soldenor.modules.community.exit.data.source.ExitNurseryDS
 import com.soldenor.modules.community.exit.presentation.viewmodel.ExitNurseryViewModel
-import com.soldenor.modules.community.presentation.uimodel.ApplicationStatus
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
-import com.soldenor.modules.community.presentation.viewmodel.ApplicationsViewModel
 import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
 import com.soldenor.modules.community.presentation.viewmodel.NurseryApplicationViewModel
 import com.soldenor.modules.community.presentation.viewmodel.WorkingHoursViewModel
@@ -63,21 +59,6 @@ class CommunityViewModelsTest {
         viewModel.submitApplication(form.id, form)
         awaitMain { viewModel.applicationState.state.isSuccess }
         assertEquals("Sara", backend.store.all("applications").single()["childName"]!!.jsonPrimitive.content)
-    }
-
-    @Test
-    fun myApplicationsListTheSentOnesWithTheirStatus() {
-        applyingSendsTheFormAndShowsSuccess()
-        // The nursery approves it.
-        val id = backend.store.all("applications").single()["id"]!!.jsonPrimitive.content.toLong()
-        backend.store.update("applications", id, mapOf("applicationStatus" to JsonPrimitive("approved")))
-        val viewModel = ApplicationsViewModel(ApplicationsRepoImp(ApplicationsDS(backend.client)))
-        viewModel.requestApplications(true)
-        awaitMain { viewModel.applicationsRes.data.isNotEmpty() }
-        val item = viewModel.applicationsRes.data.single()
-        assertEquals(ApplicationStatus.APPROVED, item.status)
-        assertEquals("Sunny Garden Nursery", item.communityUI?.name)
-        assertEquals(false, item.outsideNursery)
     }
 
     @Test

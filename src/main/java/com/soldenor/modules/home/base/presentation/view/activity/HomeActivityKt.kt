@@ -24,6 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
+import app.cart.commerceRoutes
+import app.community.communityRoutes
 import androidx.compose.ui.platform.LocalUriHandler
 import app.images.preview.ImagePreviewParam
 import app.navigation2.ApplicationsRoute
@@ -277,6 +279,9 @@ fun ParentHomeMainContent(
                 parentTabs(cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen) { route ->
                     setValueAndNavigate(navigator, currentRoute, route)
                 }
+                // The cart (its floating button), invoices and applications (the menu).
+                commerceRoutes(navigator)
+                communityRoutes(navigator)
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
             // known. It sits after the NavHost: the Scaffold composes its content only when it is
@@ -374,6 +379,8 @@ fun TeacherHomeMainContent(
                         setTeacherValueAndNavigate(navController, currentRoute, route)
                     }
                 }
+                // The cart its floating button opens.
+                commerceRoutes(navController)
             }
         }
 
