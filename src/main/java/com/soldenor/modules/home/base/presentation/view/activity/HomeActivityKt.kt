@@ -24,6 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
+import app.cart.commerceRoutes
+import app.community.communityRoutes
 import androidx.compose.ui.platform.LocalUriHandler
 import app.attendance.attendanceDestinations
 import app.images.preview.ImagePreviewParam
@@ -286,6 +288,9 @@ fun ParentHomeMainContent(
                     navigator.popBackStack()
                 }
                 reportDestinations({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { navigator.popBackStack() }
+                // The cart (its floating button), invoices and applications (the menu).
+                commerceRoutes(navigator)
+                communityRoutes(navigator)
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
             // known. It sits after the NavHost: the Scaffold composes its content only when it is
@@ -388,6 +393,8 @@ fun TeacherHomeMainContent(
                 }
                 teacherReportsTab(cmCountViewModel) { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }
                 reportDestinations({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { navController.popBackStack() }
+                // The cart its floating button opens.
+                commerceRoutes(navController)
             }
         }
 
