@@ -1,23 +1,16 @@
 package community
 
 import android.app.Application
-import com.soldenor.modules.community.data.ApplicationsRepoImp
 import com.soldenor.modules.community.data.CommunityRepoImp
 import com.soldenor.modules.community.data.NurseryApplicationRepoImp
-import com.soldenor.modules.community.data.repository.CommunitiesRepoImp
 import com.soldenor.modules.community.data.repository.WorkingHoursRepoImp
-import com.soldenor.modules.community.data.source.ApplicationsDS
-import com.soldenor.modules.community.data.source.CommunitiesDS
 import com.soldenor.modules.community.data.source.CommunityDS
 import com.soldenor.modules.community.data.source.NurseryApplicationDS
 import com.soldenor.modules.community.data.source.WorkingHoursDS
 import com.soldenor.modules.community.exit.data.ExitNurseryRepoImp
 import com.soldenor.modules.community.exit.data.source.ExitNurseryDS
 import com.soldenor.modules.community.exit.presentation.viewmodel.ExitNurseryViewModel
-import com.soldenor.modules.community.presentation.uimodel.ApplicationStatus
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
-import com.soldenor.modules.community.presentation.viewmodel.ApplicationsViewModel
-import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
 import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
 import com.soldenor.modules.community.presentation.viewmodel.NurseryApplicationViewModel
 import com.soldenor.modules.community.presentation.viewmodel.WorkingHoursViewModel
@@ -57,19 +50,6 @@ class CommunityViewModelsTest {
     }
 
     @Test
-    fun searchingByTextShowsTheMatchingNurseries() {
-        val viewModel = CommunitiesViewModel(CommunitiesRepoImp(CommunitiesDS(backend.client)))
-        viewModel.observeSearch()
-        viewModel.searchQuery.value = "sunny"
-        awaitMain { viewModel.getCommunities().data.isNotEmpty() }
-        assertEquals("Sunny Garden Nursery", viewModel.getCommunities().data.single().name)
-        viewModel.searchQuery.value = "nothing like it"
-        awaitMain { viewModel.getCommunities().state.isSuccess && viewModel.getCommunities().data.isEmpty() }
-        viewModel.requestTags()
-        awaitMain { viewModel.tags2.data.size == 3 }
-    }
-
-    @Test
     fun applyingSendsTheFormAndShowsSuccess() {
         val viewModel = NurseryApplicationViewModel(NurseryApplicationRepoImp(NurseryApplicationDS(backend.client)))
         viewModel.updateParamFields(childName = "Sara", childGender = "female", childBirthDate = "2021-01-01", cityID = "5", districtID = "51",
@@ -79,21 +59,6 @@ class CommunityViewModelsTest {
         viewModel.submitApplication(form.id, form)
         awaitMain { viewModel.applicationState.state.isSuccess }
         assertEquals("Sara", backend.store.all("applications").single()["childName"]!!.jsonPrimitive.content)
-    }
-
-    @Test
-    fun myApplicationsListTheSentOnesWithTheirStatus() {
-        applyingSendsTheFormAndShowsSuccess()
-        // The nursery approves it.
-        val id = backend.store.all("applications").single()["id"]!!.jsonPrimitive.content.toLong()
-        backend.store.update("applications", id, mapOf("applicationStatus" to JsonPrimitive("approved")))
-        val viewModel = ApplicationsViewModel(ApplicationsRepoImp(ApplicationsDS(backend.client)))
-        viewModel.requestApplications(true)
-        awaitMain { viewModel.applicationsRes.data.isNotEmpty() }
-        val item = viewModel.applicationsRes.data.single()
-        assertEquals(ApplicationStatus.APPROVED, item.status)
-        assertEquals("Sunny Garden Nursery", item.communityUI?.name)
-        assertEquals(false, item.outsideNursery)
     }
 
     @Test

@@ -24,21 +24,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
+import app.cart.commerceRoutes
+import app.community.communityRoutes
 import androidx.compose.ui.platform.LocalUriHandler
+import app.attendance.attendanceDestinations
 import app.images.preview.ImagePreviewParam
 import app.navigation2.ApplicationsRoute
 import app.navigation2.GalleryRoute
 import app.navigation2.ImagePreview
 import app.navigation2.NotificationsRoute
 import app.navigation2.ChatsRoute
-import app.navigation2.EventsRoute
-import app.navigation2.Invoices
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.toRoute
 import com.soldenor.modules.chat.list.presentation.view.ChatsScreenActivity
-import com.soldenor.modules.community.applications.presentation.view.ApplicationsScreenActivity
-import com.soldenor.modules.invoices.presentation.view.InvoicesMainContent
-import com.soldenor.modules.reports.events.list.presentation.view.EventsScreenActivity
 import app.navigation2.NurseryProfile
 import app.navigation2.ReportDetails
 import com.soldenor.core.data.local.UserType
@@ -46,7 +43,6 @@ import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import com.soldenor.modules.gallery.presentation.view.fragment.ParentGalleriesScreen
 import com.soldenor.modules.menu.presentation.view.ParentMenuScreen
 import com.soldenor.modules.menu.presentation.view.TeacherMenuScreen
-import com.soldenor.modules.reports.daily_reports.teacher.presentation.view.TeacherReportsScreen
 import app.navigation2.AddAssessmentsRoute
 import com.soldenor.modules.notifications.presentation.view.NotificationsMainContent
 import com.soldenor.modules.reports.daily_reports.parent.presentation.view.ParentReportsScreen
@@ -88,6 +84,8 @@ import routing.persistAndNavigate
 import com.soldenor.modules.home.base.presentation.view.ShowAppDialog as AddPostOptionsSheet
 import theme.AppColors
 import uploads.isUploadInProgress
+import app.reports.reportDestinations
+import app.reports.teacherReportsTab
 
 /**
  * Parent entry point; it only forwards its callbacks to the parent layout.
@@ -284,6 +282,13 @@ fun ParentHomeMainContent(
                 homeTabs(UserType.PARENT, cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen, { popAndMirror(navigator, currentRoute) }) { route ->
                     setValueAndNavigate(navigator, currentRoute, route)
                 }
+                attendanceDestinations(cmCountViewModel, { route -> setValueAndNavigate(navigator, currentRoute, route) }) {
+                    navigator.popBackStack()
+                }
+                reportDestinations({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { navigator.popBackStack() }
+                // The cart (its floating button), invoices and applications (the menu).
+                commerceRoutes(navigator)
+                communityRoutes(navigator)
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
             // known. It sits after the NavHost: the Scaffold composes its content only when it is
@@ -384,6 +389,14 @@ fun TeacherHomeMainContent(
                 homeTabs(UserType.TEACHER, cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen, { popAndMirror(navController, currentRoute) }) { route ->
                     setTeacherValueAndNavigate(navController, currentRoute, route)
                 }
+                attendanceDestinations(cmCountViewModel, { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) {
+                    navController.popBackStack()
+                }
+                teacherReportsTab(cmCountViewModel) { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }
+                reportDestinations({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { navController.popBackStack() }
+                // The cart its floating button opens.
+                commerceRoutes(navController)
+                communityRoutes(navController)
             }
         }
 
@@ -501,10 +514,8 @@ fun NavGraphBuilder.homeTabs(
     back: () -> Unit,
     navigate: (Any) -> Unit
 ) {
-    composable<ViewRoute> {
-        if (userType == UserType.TEACHER) TeacherReportsScreen(counts, { navigate(VideoRoute) }) { navigate(ReportDetails(it)) }
-        else ParentReportsScreen(counts) { navigate(ReportDetails(it)) }
-    }
+    // The teacher's Reports tab is the reports part's teacherReportsTab.
+    if (userType != UserType.TEACHER) composable<ViewRoute> { ParentReportsScreen(counts) { navigate(ReportDetails(it)) } }
     composable<GalleriesRoute> {
         ParentGalleriesScreen(counts, userType) { navigate(GalleryRoute(Json.encodeToString(GalleryUIModel.serializer(), it))) }
     }
@@ -524,9 +535,7 @@ fun NavGraphBuilder.homeTabs(
             back
         )
     }
-    // The screens the menu and the feed open that are in the build; each goes back through [back].
-    composable<ApplicationsRoute> { ApplicationsScreenActivity(counts, back) }
-    composable<EventsRoute> { EventsScreenActivity(counts, back) {} }
+    // The chats list the feed's header opens (events, applications, invoices and the cart are the
+    // attendance, community and commerce parts' destinations).
     composable<ChatsRoute> { ChatsScreenActivity({}, {}, back) }
-    composable<Invoices> { InvoicesMainContent(counts, it.toRoute<Invoices>().invoiceID, back) }
 }
