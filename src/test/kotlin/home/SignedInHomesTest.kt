@@ -41,12 +41,14 @@ class SignedInHomesTest {
         screen.click(strings.home).await("Sunny Garden Nursery")
     }
 
-    /** A signed-in teacher lands on the teacher home (nursery header, stats, tabs); the tabs open their screens. */
+    /** A signed-in teacher lands on the teacher home (nursery header, its stats from api/home, tabs); the tabs open their screens. */
     @Test(timeout = 120_000)
     fun aTeacherLandsOnTheTeacherHomeAndItsTabsOpen() {
         val screen = app.start()
         AppHost.signIn("500000021", "secret21")
-        screen.await("Sunny Garden Nursery").await(strings.classes).await(strings.children).settle().click(strings.photos)
+        // The header's stats from api/home: the teacher's two classes and their two children.
+        screen.await("Sunny Garden Nursery").awaitMain { screen.texts().windowed(2).containsAll(listOf(listOf("2", strings.children), listOf("2", strings.classes))) }
+        screen.settle().click(strings.photos)
         screen.await("Butterflies").click(strings.menu).await(strings.mainInfoSection).await(strings.myPosts)
     }
 
