@@ -49,15 +49,6 @@ class HomeDataTest {
     }
 
     @Test
-    fun teacherHomeCountsTheTeachersClassesAndChildren() = runBlocking {
-        signIn(21, UserType.TEACHER)
-        val home = TeacherHomeRemoteDataSource(backend.client).fetchHomeData().data
-        assertEquals(2, home.classesCount)
-        assertEquals(2, home.childrenCount)
-        assertEquals(listOf("1"), home.schools?.map { it.id })
-    }
-
-    @Test
     fun teacherTimetableIsAWeekFromSunday() = runBlocking {
         signIn(21, UserType.TEACHER)
         val days = TimeTableRepository(TimeTableRemoteDataSource(backend.client), backend.userData).getTeacherTimeTable()

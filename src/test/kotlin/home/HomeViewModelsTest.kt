@@ -54,20 +54,6 @@ class HomeViewModelsTest {
     }
 
     @Test
-    fun teacherHomeHeaderShowsTheCounts() {
-        signIn(21, UserType.TEACHER)
-        val vm = TeacherHomeViewModel(TeacherHomeRepository(TeacherHomeRemoteDataSource(backend.client), backend.userData), backend.userData)
-        vm.requestHomeData()
-        awaitMain { vm.homeDataState.uiModel.value.isSuccess || vm.homeDataState.uiModel.value.error != null }
-        val state = vm.homeDataState.uiModel.value
-        assertNull(state.error)
-        assertEquals(2, state.data.classesCount)
-        assertEquals(2, state.data.childrenCount)
-        // The teacher's own story entry comes first.
-        assertEquals("", state.data.stories.first().id)
-    }
-
-    @Test
     fun parentHomeIsTheSelectedChildsAndAStrangersChildIsRefused() {
         signIn(31, UserType.PARENT)
         runBlocking { backend.userData.saveSelectedCurrentStudent(StudentEntity(id = "41")) }

@@ -1,7 +1,11 @@
 package home
 
 import app.localization.AppStrings2
+import com.soldenor.base.data.NotificationType
+import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -52,13 +56,17 @@ class SignedInHomesTest {
         screen.await("Butterflies").click(strings.menu).await(strings.mainInfoSection).await(strings.myPosts)
     }
 
-    /** The top bar's bell opens the notifications list with the nursery's notifications. */
+    /** The top bar's bell (with its badge) opens the notifications list; opening it reads the badge. */
     @Test(timeout = 120_000)
     fun theNotificationsListOpensFromTheTopBar() {
         val screen = app.start()
         AppHost.signIn("500000031", "secret31")
-        screen.await("Sunny Garden Nursery").settle().click(strings.notifications)
+        // A push has bumped the notifications badge; opening the list reads it.
+        val counts: CMCountViewModel = GlobalContext.get().get()
+        counts.increaseCount(NotificationType.NOTICICATION.value)
+        screen.await("Sunny Garden Nursery").await("1").settle().click(strings.notifications)
         screen.await("Welcome to Sunny Garden").await(strings.notifications)
+        assertEquals(0, counts.screenCounts.value[NotificationType.NOTICICATION.value] ?: 0)
     }
 
     /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
