@@ -56,6 +56,16 @@ class SignedInHomesTest {
         screen.await("Butterflies").click(strings.menu).await(strings.mainInfoSection).await(strings.myPosts)
     }
 
+    /** The teacher's add item opens the add sheet (post, report, photos, attendance); attendance opens its screen. */
+    @Test(timeout = 120_000)
+    fun theTeachersAddSheetOpensTheAttendanceScreen() {
+        val screen = app.start()
+        AppHost.signIn("500000021", "secret21")
+        screen.await("Sunny Garden Nursery").settle().click(strings.addTitle)
+        screen.await(strings.addPost).await(strings.attendance).click(strings.attendance)
+        screen.awaitMain { !screen.has(strings.addPost) && !screen.has(strings.home) }
+    }
+
     /** The top bar's bell (with its badge) opens the notifications list; opening it reads the badge. */
     @Test(timeout = 120_000)
     fun theNotificationsListOpensFromTheTopBar() {

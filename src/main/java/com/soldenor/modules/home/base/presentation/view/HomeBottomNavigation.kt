@@ -46,7 +46,7 @@ import theme.AppColors
  */
 @Composable
 fun BottomNavigationHome(
-    screens: List<Route>,
+    screens: List<Route?>,
     currentScreen: Any,
     onNavigate: (Route) -> Unit,
     onBack: () -> Unit = {}
@@ -167,7 +167,7 @@ fun Route?.toNavigationItem(): NavItem? {
         GalleriesRoute -> GalleryItem.item.apply { label = LocalizedStrings.strings.photos }
         ReportsRoute -> ReportsItem.item.apply { label = LocalizedStrings.strings.reports }
         // A null receiver gives the add item, and any other route gives null.
-        null -> AddItem.item
+        null -> AddItem.item.apply { label = LocalizedStrings.strings.addTitle }
         else -> null
     }
 }

@@ -347,8 +347,9 @@ fun TeacherHomeMainContent(
     }
 
     val showAddPostSheet = remember { mutableStateOf(false) }
+    // The teacher's bar has the add item (no route) in its middle; it opens the add sheet.
     val mainNavItems = remember {
-        mutableStateOf(listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute))
+        mutableStateOf(listOf(HomeRoute, ViewRoute, null, GalleriesRoute, MenuRoute))
     }
     val showBottomBar = remember {
         derivedStateOf {
@@ -359,7 +360,7 @@ fun TeacherHomeMainContent(
 
     // Whenever the communities value changes, the tab list is reset to the same four routes.
     LaunchedEffect(setCommunityUI.value) {
-        mainNavItems.value = listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute)
+        mainNavItems.value = listOf(HomeRoute, ViewRoute, null, GalleriesRoute, MenuRoute)
     }
 
     AppNavigationHandler(navController)
