@@ -38,6 +38,7 @@ import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import com.soldenor.modules.gallery.presentation.view.fragment.ParentGalleriesScreen
 import com.soldenor.modules.menu.presentation.view.ParentMenuScreen
+import com.soldenor.modules.menu.presentation.view.TeacherMenuScreen
 import com.soldenor.modules.notifications.presentation.view.NotificationsMainContent
 import com.soldenor.modules.reports.daily_reports.parent.presentation.view.ParentReportsScreen
 import kotlinx.serialization.json.Json
@@ -390,6 +391,17 @@ fun TeacherHomeMainContent(
                 }
                 attendanceDestinations(cmCountViewModel, { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) {
                     navController.popBackStack()
+                }
+                // The teacher's Menu tab (its attendance, events and time table rows open their screens).
+                composable<MenuRoute> {
+                    val uriHandler = LocalUriHandler.current
+                    TeacherMenuScreen(
+                        userManagementPreferenceHelper, cmCountViewModel,
+                        { route -> setTeacherValueAndNavigate(navController, currentRoute, route) },
+                        { uriHandler.openUri(it) },
+                        { setTeacherValueAndNavigate(navController, currentRoute, ApplicationsRoute) },
+                        {}, openMainSignInScreen
+                    ) {}
                 }
                 teacherReportsTab(cmCountViewModel) { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }
                 reportDestinations({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { navController.popBackStack() }
