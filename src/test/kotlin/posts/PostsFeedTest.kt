@@ -41,7 +41,11 @@ class PostsFeedTest {
         })
         val screen = app.start()
         AppHost.signIn("500000031", "secret31")
-        return screen.await(caption)
+        screen.await(caption)
+        // The feed loads again once the child's classes are in; a tap lands after that, as a user's does.
+        var frames = 0
+        screen.awaitMain { ++frames > 25 && !screen.has(strings.loading) }
+        return screen
     }
 
     @Test(timeout = 120_000)
