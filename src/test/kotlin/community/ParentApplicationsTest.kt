@@ -1,6 +1,11 @@
 package community
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.AfterClass
@@ -43,6 +48,30 @@ class ParentApplicationsTest {
         AppHost.signIn("500000031", "secret31")
         screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
         screen.await("Sara").click("Sara").await(strings.edit)
+    }
+
+    /** A pending application opens in its form from its details; the changed child's name is sent (PUT) and stored. */
+    @Test(timeout = 120_000)
+    fun aParentEditsAPendingApplication() {
+        val fields = mapOf("childName" to "Sara", "childGender" to "female", "childBirthDate" to "2021-01-01", "cityID" to "5",
+            "districtID" to "51", "gradeID" to "1", "contactNumber" to "01012345678", "address" to "12 Olaya Street",
+            "fatherName" to "Ali", "fatherJob" to "Engineer", "motherName" to "Huda", "motherJob" to "Doctor")
+        val id = StubServer.store.insert("applications", JsonObject(fields.mapValues { JsonPrimitive(it.value) } + mapOf(
+            "school_id" to JsonPrimitive(1), "user_id" to JsonPrimitive(31), "outsideNursery" to JsonPrimitive(false),
+            "applicationStatus" to JsonPrimitive("pending"), "updatedAt" to JsonPrimitive("2026-12-02T10:00:00Z"),
+        )))["id"]!!.jsonPrimitive.long
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
+        screen.click("Sara").click(strings.edit).await(strings.submit)
+        screen.awaitMain { screen.nodes().any { SemanticsActions.SetText in it.config } }
+        screen.type(0, "Sarah").click(strings.submit).await(strings.applicationQuestion).click(strings.answerNo)
+        // The question dialog's own submit button (the form's stays behind it).
+        val submit = screen.nodes().last { node ->
+            SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == strings.submit }
+        }
+        submit.config[SemanticsActions.OnClick].action?.invoke()
+        screen.awaitMain { StubServer.store.get("applications", id)!!["childName"]!!.jsonPrimitive.content == "Sarah" }
     }
 
     /** Lets the effects the home's last composition queued run (its return to HomeRoute), as a user's first tap comes frames later. */
