@@ -5,11 +5,6 @@ import app.cart.CartItemParam
 import app.cart.CheckoutCartParam
 import com.soldenor.modules.cart.data.CartRemoteDataSource
 import com.soldenor.modules.cart.data.CartRepoImp
-import com.soldenor.modules.invoices.data.InvoicesRepoImp
-import com.soldenor.modules.invoices.data.source.InvoicesDataSource
-import com.soldenor.modules.invoices.presentation.InvoiceComponentType
-import com.soldenor.modules.invoices.presentation.InvoiceStatus
-import com.soldenor.modules.invoices.presentation.viewmodel.InvoicesViewModel
 import com.soldenor.modules.orders.list.data.OrderDS
 import com.soldenor.modules.orders.list.data.OrderRepositoryImpl
 import com.soldenor.modules.orders.list.data.model.OrderStatus
@@ -52,19 +47,5 @@ class OrdersAndInvoicesViewModelTest {
         assertEquals("27.00", vm.orderDetails.data.totalAmount)
         assertEquals("30.00", vm.orderDetails.data.subTotalAmount)
         assertEquals(1, vm.orderDetails.data.items.size)
-    }
-
-    @Test
-    fun theSelectedChildsInvoicesAndTheDetailsOfOne() {
-        runBlocking { backend.signInParent() }
-        val vm = InvoicesViewModel(InvoicesRepoImp(InvoicesDataSource(backend.client), backend.userData), backend.userData)
-        vm.requestInvoices(true)
-        awaitMain { vm.invoices.data.size == 2 }
-        assertEquals(listOf(InvoiceStatus.PENDING, InvoiceStatus.PAID), vm.invoices.data.map { it.status })
-
-        vm.requestInvoice("81")
-        awaitMain { vm.invoiceDetails.data.id == "81" }
-        assertEquals("Lina", vm.invoiceDetails.data.childName)
-        assertEquals(listOf(InvoiceComponentType.ADDITION, InvoiceComponentType.ADDITION), vm.invoiceDetails.data.components.map { it.type })
     }
 }

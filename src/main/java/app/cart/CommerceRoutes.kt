@@ -1,5 +1,8 @@
 package app.cart
 
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -26,12 +29,17 @@ fun NavGraphBuilder.commerceRoutes(navController: NavHostController) {
             navigate = { navController.navigate(CheckoutScreenRoute) },
         )
     }
-    composable<CheckoutScreenRoute> {
-        CheckoutScreen(
-            closeAndNavigate = { destination -> navController.navigate(destination) },
-            closeAndNavigateUp = { navController.navigateUp() },
-            onNavigate = { navController.popBackStack(CartScreenRoute, inclusive = true) },
-        )
+    composable<CheckoutScreenRoute> { entry ->
+        // The checkout continues the cart's flow: it reads the order the cart screen checked out,
+        // so both screens share the cart entry's view model.
+        val cartEntry = remember(entry) { navController.getBackStackEntry(CartScreenRoute) }
+        CompositionLocalProvider(LocalViewModelStoreOwner provides cartEntry) {
+            CheckoutScreen(
+                closeAndNavigate = { destination -> navController.navigate(destination) },
+                closeAndNavigateUp = { navController.navigateUp() },
+                onNavigate = { navController.popBackStack(CartScreenRoute, inclusive = true) },
+            )
+        }
     }
     composable<Invoices> {
         InvoicesMainContent(koinInject<CMCountViewModel>(), it.toRoute<Invoices>().invoiceID) { navController.popBackStack() }

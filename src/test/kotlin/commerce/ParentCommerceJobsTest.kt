@@ -1,0 +1,108 @@
+package commerce
+
+import androidx.compose.ui.semantics.SemanticsActions
+import app.localization.AppStrings2
+import keyevent.CommunityMapper
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import kotlinx.coroutines.runBlocking
+import com.soldenor.modules.user.data.source.UserDataStore
+import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
+import org.koin.core.context.GlobalContext
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppHost
+import start.AppRule
+import start.AppScreen
+import stubs.server.StubServer
+
+/** The commerce jobs a signed-in parent reaches from the program's start: the parent home's cart. */
+@RunWith(RobolectricTestRunner::class)
+class ParentCommerceJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val strings = AppStrings2.strings
+
+    @After
+    fun flagsOff() = listOf("UserCart", "UserCartFloating", "UserPay").forEach { CommunityMapper.setFeature(it, false) }
+
+    /** Parent 31's cart on the server: two picnic tickets (25.00 each). */
+    private fun cartWithTwoPicnicTickets() {
+        StubServer.store.all("carts").forEach { StubServer.store.delete("carts", it["id"]!!.jsonPrimitive.long) }
+        StubServer.store.insert("carts", buildJsonObject {
+            put("user_id", 31); put("status", "pending"); put("payment_method", "payment-card")
+            put("items", buildJsonArray { add(buildJsonObject { put("id", 901); put("item_id", 61); put("item_type", "ticket"); put("quantity", 2) }) })
+        })
+        // The cart is behind its remote-config switches (off by default).
+        CommunityMapper.setFeature("UserCart", true)
+        CommunityMapper.setFeature("UserCartFloating", true)
+    }
+
+    private fun quantityOnServer(): Int =
+        StubServer.store.all("carts").single()["items"]!!.jsonArray.single().jsonObject["quantity"]!!.jsonPrimitive.int
+
+    /** The cart button opens the cart; plus sends the new quantity to the server and the total follows. */
+    @Test(timeout = 120_000)
+    fun aParentChangesTheQuantityInTheCart() {
+        cartWithTwoPicnicTickets()
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle().click(strings.cart).await("Picnic ticket").await("50.00")
+        screen.click("+").await("75.00")
+        assertEquals(3, quantityOnServer())
+    }
+
+    /** Checkout turns the cart into an order on the server and opens the checkout with its promo code entry. */
+    @Test(timeout = 120_000)
+    fun aParentChecksTheCartOutAndAppliesAPromoCode() {
+        cartWithTwoPicnicTickets()
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle().click(strings.cart).await("50.00").click(strings.checkout)
+        screen.click(strings.addPromoCode).awaitMain { screen.nodes().any { SemanticsActions.SetText in it.config } }
+        screen.type(0, "WELCOME10").click(strings.apply).await("45.0")
+        val order = StubServer.store.all("subscriptions").single()
+        assertEquals("pending", order["status"]!!.jsonPrimitive.content)
+    }
+
+    /** Menu -> Invoices lists the selected child's invoices; one opens with its lines. */
+    @Test(timeout = 120_000)
+    fun aParentOpensTheChildsInvoices() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        // The parent's child Lina is the selected one (the invoices are hers).
+        runBlocking { GlobalContext.get().get<UserDataStore>().saveSelectedCurrentStudent(StudentEntity(id = "41", firstName = "Lina")) }
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).click(strings.invoices)
+        screen.click("INV-0081").await("Tuition")
+    }
+
+    /** Lets the effects the home's last composition queued run (its return to HomeRoute), as a user's first tap comes frames later. */
+    private fun AppScreen.settle(): AppScreen {
+        var frames = 0
+        awaitMain { ++frames > 10 }
+        return this
+    }
+}
