@@ -27,6 +27,7 @@ import androidx.navigation.NavGraphBuilder
 import app.cart.commerceRoutes
 import app.community.communityRoutes
 import androidx.compose.ui.platform.LocalUriHandler
+import app.attendance.attendanceDestinations
 import app.images.preview.ImagePreviewParam
 import app.navigation2.ApplicationsRoute
 import app.navigation2.GalleryRoute
@@ -77,6 +78,9 @@ import org.koin.compose.koinInject
 import routing.persistAndNavigate
 import com.soldenor.modules.home.base.presentation.view.ShowAppDialog as AddPostOptionsSheet
 import theme.AppColors
+import uploads.isUploadInProgress
+import app.reports.reportDestinations
+import app.reports.teacherReportsTab
 
 /**
  * Parent entry point; it only forwards its callbacks to the parent layout.
@@ -149,11 +153,12 @@ fun TeacherHomeSection(
     isActive: Boolean,
     onClick: (Any) -> Unit
 ) {
-    // TeacherHomeFeed takes isVisible before the posts view model, which is the reverse of this
-    // function's parameter order.
+    // TeacherHomeFeed takes its flag before the posts view model, which is the reverse of this
+    // function's parameter order; its flag shows the filters in place of the header, so a visible
+    // header is the flag off.
     TeacherHomeFeed(
         viewModel,
-        isVisible,
+        !isVisible,
         postsState,
         isActive,
         onClick,
@@ -279,6 +284,10 @@ fun ParentHomeMainContent(
                 parentTabs(cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen) { route ->
                     setValueAndNavigate(navigator, currentRoute, route)
                 }
+                attendanceDestinations(cmCountViewModel, { route -> setValueAndNavigate(navigator, currentRoute, route) }) {
+                    navigator.popBackStack()
+                }
+                reportDestinations({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { navigator.popBackStack() }
                 // The cart (its floating button), invoices and applications (the menu).
                 commerceRoutes(navigator)
                 communityRoutes(navigator)
@@ -330,8 +339,8 @@ fun TeacherHomeMainContent(
     val currentUserState = currentUserViewModel.user.collectAsState()
     val uiState = currentUserViewModel.uiState.collectAsState()
     val uploadState = mPostViewModel.uploadState.uiModel.collectAsState()
-    // A non-null upload model counts as an upload in progress.
-    val isUploadInProgress = remember { derivedStateOf { uploadState.value != null } }
+    // The bar shows while the upload's status is one of the in-progress ones.
+    val isUploadInProgress = remember { derivedStateOf { isUploadInProgress(uploadState.value.data.status) } }
 
     // A sign-in request (AppInfoViewModel.navigateToSignIn posts a Boolean to its events) opens the
     // main sign-in screen.
@@ -379,6 +388,11 @@ fun TeacherHomeMainContent(
                         setTeacherValueAndNavigate(navController, currentRoute, route)
                     }
                 }
+                attendanceDestinations(cmCountViewModel, { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) {
+                    navController.popBackStack()
+                }
+                teacherReportsTab(cmCountViewModel) { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }
+                reportDestinations({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { navController.popBackStack() }
                 // The cart its floating button opens.
                 commerceRoutes(navController)
             }

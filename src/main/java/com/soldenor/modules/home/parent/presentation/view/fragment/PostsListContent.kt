@@ -19,6 +19,9 @@ import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
 import com.soldenor.modules.posts.presentation.view.PostView
 import com.soldenor.modules.stories.presentation.uimodel.StoryUIModel
 import com.soldenor.modules.stories.presentation.view.StoriesViewCompose
+import com.soldenor.modules.stories.presentation.view.ui.StoriesScreen
+import com.soldenor.modules.videos.presentation.uimodel.VideoPlayerUIModel
+import com.soldenor.modules.videos.presentation.view.VideoPagerScreen
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 
@@ -57,6 +60,10 @@ fun PostsListContent(
 ) {
     val posts = postsUIModel.data.filterIsInstance<PostUIModel>()
     val nextPage = remember { mutableStateOf(2) }
+    // The story being viewed over the list; the viewer closes itself after its last story.
+    val openStory = remember { mutableStateOf<StoryUIModel?>(null) }
+    // The post whose photos and videos are being viewed over the list, with the page tapped.
+    val openMedia = remember { mutableStateOf<Pair<Int, PostUIModel>?>(null) }
     LaunchedEffect(postsUIModel.loading) {
         if (postsUIModel.loading == null) isRefreshRequested.value = false
     }
@@ -68,7 +75,7 @@ fun PostsListContent(
                     list = storiesList.filterIsInstance<StoryUIModel>(),
                     onAddStory = {},
                     isLoading = storiesLoading,
-                    onStoryClick = {},
+                    onStoryClick = { openStory.value = it },
                 )
             }
         }
@@ -78,7 +85,7 @@ fun PostsListContent(
                 postUIModel = post,
                 canEdit = showAddPost,
                 onNurseryClick = {},
-                onMediaClick = { _, _ -> },
+                onMediaClick = { page, model -> openMedia.value = page to model },
                 onDelete = onDelete,
                 onReportOrBlock = onReportOrBlock,
                 onEditPost = {},
@@ -96,5 +103,13 @@ fun PostsListContent(
                 }
             }
         }
+    }
+    openStory.value?.let { StoriesScreen(it, false, { openStory.value = null }, {}) }
+    openMedia.value?.let { (page, post) ->
+        val media = post.mediaList.map {
+            VideoPlayerUIModel(id = it.id, url = it.link, type = it.type, image = it.image, name = post.name,
+                caption = post.caption, createdAt = post.createdAt, nurseryId = post.nurseryId, postID = post.id)
+        }
+        VideoPagerScreen(media, page) { openMedia.value = null }
     }
 }
