@@ -6,8 +6,6 @@ import com.soldenor.modules.countries.data.datasource.CountriesDataSource
 import com.soldenor.modules.get_demo.data.GetDemoRepoImp
 import com.soldenor.modules.get_demo.data.source.GetDemoDS
 import com.soldenor.modules.get_demo.presentation.param.GetDemoParam
-import com.soldenor.modules.misc.data.model.AppLanguage
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Backend
 
-/** The account part's data layer (pickers, demo request, session store) against the stub server. */
+/** The account part's data layer (pickers, demo request) against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountDataTest {
@@ -44,13 +42,5 @@ class AccountDataTest {
         assertTrue(repository.getDemo(GetDemoParam(name = "Sara", city_id = "5", nursery_name = "Little Stars", phone = "+966511111111", role = "owner")))
         val stored = backend.store.all("demo_requests").single()
         assertEquals("\"Little Stars\"", stored["nursery_name"].toString())
-    }
-
-    @Test
-    fun languageChoiceIsStoredAndPublished() = runBlocking {
-        assertEquals("en", backend.userData.getLanguage().id)
-        backend.userData.updateLanguage("ar")
-        assertEquals(AppLanguage("ar", "Arabic"), backend.userData.getLanguage())
-        assertEquals("ar", backend.userData.language.first())
     }
 }

@@ -23,8 +23,8 @@ import theme.LocalizedStrings
 
 /**
  * The jobs a first-time user reaches from the program's start (splash -> guest home), driven
- * through the UI only. One start for all three: a second MainActivity start in the same process
- * stays on the splash (see the report), so the jobs run in sequence, sign-in last.
+ * through the UI only, in one start: onboarding, the language, then the sign-in by phone and
+ * password that lands on the parent home.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestJobsTest {
@@ -48,8 +48,8 @@ class GuestJobsTest {
         LocaleDefaults.language = "en"
     }
 
-    @Test
-    fun aGuestParentSeesTheNurseriesSwitchesToArabicAndReachesThePasswordStep() {
+    @Test(timeout = 120_000)
+    fun aGuestParentSeesTheNurseriesSwitchesToArabicAndSignsInWithThePassword() {
         // Splash -> guest home (its bar shows behind the onboarding sheet); "parent" leads to Discover.
         val screen = app.start().await(strings.menu).click(strings.parent)
         screen.await("Sunny Garden Nursery")
@@ -73,13 +73,13 @@ class GuestJobsTest {
     }
 
     /**
-     * More -> sign in -> the phone step asks the server and opens the password step. The password's
-     * submit is left to account.SignInTest: the parent home that follows it still fails to open
-     * (its inner NavHost is navigated before the Scaffold measures it), which would leak into the
-     * next test.
+     * More -> sign in -> the phone step asks the server and opens the password step; the password
+     * signs the parent in, and the splash's choice lands on the parent home with its tabs.
      */
     private fun signInAsParent31(screen: AppScreen) {
         screen.click(strings.signIn).await(strings.noAccount).awaitMain { !screen.has("English") }
         screen.type(0, "+966").type(1, "500000031").click(strings.signIn).await(strings.forgotPassword)
+        screen.type(0, "secret31").click(strings.signIn).await(strings.reports)
+        assertEquals("31", GlobalContext.get().get<AppInfoViewModel>().user.value.id)
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
+import kotlinx.serialization.builtins.nullable
 import app.errors.ValueFormats
 import app.navigation.NavigationActions
 import routes.LoginRoute
@@ -22,9 +23,9 @@ import com.soldenor.modules.usermanagement.presentation.view.signInMainContent
 class AuthRouteContent(private val navController: NavHostController, private val kind: Int) { @Composable public operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) { when (kind) { 0 -> {
                         val entryInfo = entry.toRoute<LoginRoute>()
                         val static = entryInfo.socialParam
-                        // socialParam is optional. A null value skips decoding and passes null to
-                        // CompleteUserDataScreen, so that screen must accept missing social data.
-                        val param = if (static != null) ValueFormats.cache.decodeFromString(SignInSocialParam.serializer(), static) else null
+                        // socialParam is optional: missing or the JSON text null (the sign-in's
+                        // register link sends that) passes null to CompleteUserDataScreen.
+                        val param = if (static != null) ValueFormats.cache.decodeFromString(SignInSocialParam.serializer().nullable, static) else null
                         val navigationAction = remember(navController) { ScreenEventHandler(navController, 0) }
                         val navigationAction2 = remember(navController) { PhoneAuthCallback(navController, 2) }
                         val navigationAction3 = remember(navController) { ScreenEventHandler(navController, 1) }

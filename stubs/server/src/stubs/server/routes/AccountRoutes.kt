@@ -103,7 +103,8 @@ object AccountRoutes : RouteSet {
                 put("address", body.str("address"))
                 put("mobile_verified", 0)
             })
-            call.respondJson(buildJsonObject { put("message", "Registered"); put("id", stored.id.toString()) })
+            // The new phone gets its verification code, which the app's verification step asks for next.
+            call.respondJson(buildJsonObject { put("message", "Registered"); put("id", stored.id.toString()); issueCode(store, phone) })
         }
         post("/api/V2/auth/social-register") {
             call.respondError("Social sign-in is not available here.", HttpStatusCode.NotImplemented)
@@ -243,10 +244,10 @@ object AccountRoutes : RouteSet {
 
     private fun userByPhone(store: Store, phone: String): JsonObject? = store.all("users").firstOrNull { it.str("phone") == phone }
 
-    /** Issues a new 4-digit code for [phone]; the stand-in also answers it, so tests can read it. */
+    /** Issues a new 6-digit code (the app's code field takes 6) for [phone]; the stand-in also answers it, so tests can read it. */
     private fun kotlinx.serialization.json.JsonObjectBuilder.issueCode(store: Store, phone: String) {
         store.all("verification_codes").filter { it.str("phone") == phone }.forEach { store.delete("verification_codes", it.id!!) }
-        val code = (1000 + (phone.hashCode() and 0x7fffffff) % 9000 + store.all("verification_codes").size).toString().take(4)
+        val code = (100000 + (phone.hashCode() and 0x7fffffff) % 900000 + store.all("verification_codes").size).toString().take(6)
         store.insert("verification_codes", buildJsonObject { put("phone", phone); put("code", code) })
         put("debug_code", code)
     }

@@ -49,10 +49,11 @@ fun createPasswordContent(
     val focusManager = LocalFocusManager.current
     val state = viewModel.signInParamFlow.collectAsState()
     val uiState2 = viewModel.requestState.uiModel.collectAsState()
-    // This check runs on every recomposition, so onDone is called again each time the screen
-    // recomposes while the request state stays successful.
-    if (uiState2.value.isSuccess) {
+    // The signed-in user is handed over once: emptied after onDone, as the sign-in screen does,
+    // or each recomposition during the navigation away would navigate again.
+    if (uiState2.value.isSuccess && !uiState2.value.data.isEmpty()) {
         onDone(uiState2.value.data)
+        viewModel.requestState.assignData(UserEntity.empty())
     }
     // The key true makes this run once, when the screen enters composition. Later changes to
     // email, code or countryCode do not rerun it.

@@ -1,0 +1,79 @@
+package account
+
+import app.localization.AppStrings2
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import org.robolectric.RobolectricTestRunner
+import start.AppHost
+import start.AppRule
+import start.AppScreen
+import stubs.server.StubServer
+
+/**
+ * The sign-in jobs that need a code sent to the phone, from the program's start: the guest's
+ * onboarding "teacher" opens More, whose sign-in opens the phone sign-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val strings = AppStrings2.strings
+
+    private fun signInScreen(): AppScreen =
+        app.start().click(strings.teacher).click(strings.signIn).await(strings.noAccount)
+
+    /** The last code the server sent to [phone]. */
+    private fun codeSentTo(phone: String): String =
+        StubServer.store.all("verification_codes").last { it["phone"].toString() == "\"$phone\"" }["code"].toString().trim('"')
+
+    /** Lets the app take up the last input (a few frames of the main looper). */
+    private fun AppScreen.settle(): AppScreen {
+        var frames = 0
+        awaitMain { ++frames > 10 }
+        return this
+    }
+
+    private fun user(phone: String) = StubServer.store.all("users").single { it["phone"].toString() == "\"$phone\"" }
+
+    @Test(timeout = 120_000)
+    fun aParentWhoForgotThePasswordGetsACodeAndSignsInWithANewOne() {
+        val screen = signInScreen()
+        screen.type(0, "+966").type(1, "500000031").click(strings.signIn).await(strings.forgotPassword)
+        screen.click(strings.forgotPassword).click(strings.resetPassword).await(strings.verificationHeader)
+        screen.type(0, codeSentTo("+966500000031")).await(strings.createPassword)
+        screen.type(0, "newpass31").settle().type(1, "newpass31").settle().click(strings.submit)
+        screen.await(strings.reports)
+        assertEquals("\"newpass31\"", user("+966500000031")["password"].toString())
+        // Signed in with the new password: the app holds the parent, on the parent home.
+        assertEquals("31", GlobalContext.get().get<AppInfoViewModel>().user.value.id)
+    }
+
+    @Test(timeout = 120_000)
+    fun aNewParentRegistersVerifiesThePhoneAndLandsOnTheParentHome() {
+        val screen = signInScreen().click(strings.register).await(strings.completeDataTitle)
+        screen.type(0, "Mona").type(1, "Ali").type(2, "+966").type(3, "500000099").type(4, "mona@example.com")
+            .type(5, "secret99").type(6, "secret99").settle()
+        screen.settle().click(strings.selectBirthDate).click("December 15, 2026").settle().click(strings.ok).await("2026-12-15")
+        screen.click(strings.male).settle().click(strings.submit)
+        screen.await(strings.verificationHeader)
+        assertEquals("\"Mona Ali\"", user("+966500000099")["name"].toString())
+        // The code sent on registration verifies the phone; the password then signs the new parent in.
+        screen.type(0, codeSentTo("+966500000099")).await(strings.reports)
+        assertEquals("1", user("+966500000099")["mobile_verified"].toString())
+    }
+}
