@@ -24,9 +24,13 @@ class UserManagementRepoImp(
     /**
      * Local data is cleared before the remote call, so it is gone even if that call throws.
      */
+    /** The backend ends the session of the stored token first; the local session is cleared either way. */
     suspend fun signOut() {
-        userDataSource.logOut()
-        remoteDataSource.signOut()
+        try {
+            remoteDataSource.signOut()
+        } finally {
+            userDataSource.logOut()
+        }
     }
 
     suspend fun verifyPassword(body: SignInParam): UserEntity {

@@ -55,6 +55,7 @@ import app.navigation2.TermsRoute
 import app.navigation2.TimeTableRoute
 import app.navigation3.MyPostsRoute
 import components.ConfirmationDialog
+import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import org.koin.compose.koinInject
 
 /**
@@ -394,11 +395,11 @@ fun MenuScreen(
                 },
             )
         }
-        // This check runs in the composition body, not in an effect, so onMainSignInNavigate fires
-        // on every recomposition while the state stays successful or holds an error. A failed
-        // sign-out leaves the menu the same way a successful one does.
+        // A failed sign-out leaves the menu the same way a successful one does; the result is
+        // consumed, or each recomposition during the navigation away would navigate again.
         if (signInState.isSuccess || signInState.error != null) {
             onMainSignInNavigate()
+            signInViewModel.userState.assignData(UserEntity.empty())
         }
         ShowSnackbar(showProgressBar = signInState.loading)
     }

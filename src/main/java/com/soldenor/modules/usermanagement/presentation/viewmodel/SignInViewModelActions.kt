@@ -63,9 +63,10 @@ internal suspend fun doSignOut(viewModel: SignInViewModel) {
     try {
         viewModel.repository.signOut()
     } catch (e: Exception) {
-        // The local session is already gone (the repository clears it first).
+        // The local session is gone anyway (the repository clears it whatever the backend answers).
     } finally {
-        viewModel.userState.assignData(UserEntity.empty())
+        // Shown as a result: the menu leaves for the sign-in once the user state succeeds.
+        viewModel.userState.showData(UserEntity.empty())
         viewModel.getLoadingState().showData(false)
     }
 }
