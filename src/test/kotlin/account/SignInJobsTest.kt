@@ -64,6 +64,18 @@ class SignInJobsTest {
     }
 
     @Test(timeout = 120_000)
+    fun aParentWithAnUnverifiedPhoneSignsInWithTheCodeSentToIt() {
+        val screen = signInScreen()
+        screen.type(0, "+966").type(1, "500000033").click(strings.signIn).await(strings.forgotPassword)
+        // The server asks to verify the phone first: a code is sent and the verification opens.
+        screen.type(0, "secret33").click(strings.signIn).await(strings.verificationHeader)
+        screen.type(0, codeSentTo("+966500000033")).await(strings.createPassword)
+        assertEquals("1", user("+966500000033")["mobile_verified"].toString())
+        screen.type(0, "secret333").settle().type(1, "secret333").settle().click(strings.submit).await(strings.reports)
+        assertEquals("33", GlobalContext.get().get<AppInfoViewModel>().user.value.id)
+    }
+
+    @Test(timeout = 120_000)
     fun aNewParentRegistersVerifiesThePhoneAndLandsOnTheParentHome() {
         val screen = signInScreen().click(strings.register).await(strings.completeDataTitle)
         screen.type(0, "Mona").type(1, "Ali").type(2, "+966").type(3, "500000099").type(4, "mona@example.com")

@@ -71,6 +71,9 @@ object AccountRoutes : RouteSet {
                 return@post call.respondError("Enter your password.", HttpStatusCode.PreconditionFailed)
             val ok = (password.isNotEmpty() && password == user.str("password")) || (password.isEmpty() && codeMatches(store, phone, code))
             if (!ok) return@post call.respondError("These credentials do not match our records.", HttpStatusCode.Unauthorized)
+            // A phone never verified (a registration left before its code) is asked to verify first.
+            if (code == null && user.str("mobile_verified") == "0")
+                return@post call.respondError("Verify your phone first.", HttpStatusCode(492, "Phone not verified"))
             call.respondJson(signedIn(store, user))
         }
         post("/api/V2/auth/reset-password-by-phone") {

@@ -40,7 +40,7 @@ class UserManagementRepoImp(
 
     suspend fun sendMobileVerification(mobile_no: String, countryDialCode: String): String {
 
-        remoteDataSource.sendMobileVerification(mobile_no, countryDialCode)
+        remoteDataSource.sendMobileVerification(countryDialCode, mobile_no)
 
         // Returns the dial code it was given, not anything from the response.
         return countryDialCode

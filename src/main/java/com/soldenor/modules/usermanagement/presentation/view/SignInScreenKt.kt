@@ -277,7 +277,7 @@ fun signInMainContent(
         val wrongAttempts = remember { mutableStateOf(1) }
         // The user state's error decides which message, if any, follows a failed sign-in.
         when (userState.value.error?.kind) {
-            CustomException.Kind.NOT_VERIFIED -> {
+            CustomException.Kind.NOT_VERIFIED, CustomException.Kind.USER_NOT_VERIFIED -> {
                 // An unverified account gets a code for the entered phone; the outcome comes back
                 // through sendCodeState.
                 signInViewModel.sendVerificationCode(signInParam.countryCode ?: "+20", signInParam.phone)
