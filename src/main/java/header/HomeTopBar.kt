@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Badge
@@ -25,6 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.localization.LocalizedStrings
+import app.navigation2.ChatsRoute
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.data.local.UserType
@@ -35,8 +37,8 @@ import theme.AppColors
 
 /**
  * The home screens' top bar (written from its callers, the teacher header and the parent home):
- * the current nursery's logo and name, the notifications button with the unread count, and the
- * settings button.
+ * the current nursery's logo and name, the chats and notifications buttons with their unread counts,
+ * and the settings button.
  *
  * Pressing the nursery opens the portal (nursery switcher) for a signed-in user and the sign-in
  * dialog for a guest; pressing the logo is [onPressProfile]. A user without a nursery gets the
@@ -59,8 +61,10 @@ fun HomeTopBar(
     val countViewModel: CMCountViewModel = koinInject()
     val nursery by appInfoViewModel.communities.collectAsState()
     val userType by appInfoViewModel.userType.collectAsState()
+    val user by appInfoViewModel.user.collectAsState()
     val counts by countViewModel.screenCounts.collectAsState()
     val unread = counts[NotificationType.NOTICICATION.value] ?: 0
+    val unreadChats = counts[NotificationType.CHAT.value] ?: 0
     val strings = LocalizedStrings.strings
 
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
@@ -90,6 +94,12 @@ fun HomeTopBar(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
+        // The chats (a signed-out user gets the sign-in dialog), through the home's navigation.
+        IconButton(onClick = { if (user.isEmpty()) showSignInDialog() else onNavigate(ChatsRoute) }) {
+            BadgedBox(badge = { if (unreadChats > 0) Badge { Text(unreadChats.toString()) } }) {
+                Icon(Icons.Filled.Email, contentDescription = strings.chats, tint = AppColors.iconTint)
+            }
+        }
         IconButton(onClick = notificationPressed) {
             BadgedBox(badge = { if (unread > 0) Badge { Text(unread.toString()) } }) {
                 Icon(Icons.Filled.Notifications, contentDescription = strings.notifications, tint = AppColors.iconTint)

@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.androidx.compose.koinViewModel
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.fade
 import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.stackAnimation
@@ -49,7 +49,7 @@ fun CreateChatContent(
     isTeacher: Boolean,
     onFinish: () -> Unit,
 ) {
-    val classesViewModel: ClassesViewModel = viewModel()
+    val classesViewModel: ClassesViewModel = koinViewModel()
     val navigation = remember {
         StackNavigation<CreateChatScreens>()
     }
@@ -194,8 +194,8 @@ fun CreateChatActivity(appSharedRepository: AppSharedRepository, onFinish: () ->
     val lifecycle = LifecycleRegistry()
 
     ProvideComponentContext(DefaultComponentContext(lifecycle)) {
-        val viewModel: ChatsViewModel = viewModel()
-        val appInfoViewModel: AppInfoViewModel = viewModel()
+        val viewModel: ChatsViewModel = koinViewModel()
+        val appInfoViewModel: AppInfoViewModel = koinViewModel()
         CreateChatContent(
             viewModel,
             appInfoViewModel,

@@ -24,6 +24,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavDestination.Companion.hasRoute
+import app.chats.chatRoutes
+import app.navigation2.ChatsRoute
 import androidx.compose.ui.platform.LocalUriHandler
 import app.images.preview.ImagePreviewParam
 import app.navigation2.ApplicationsRoute
@@ -276,6 +279,12 @@ fun ParentHomeMainContent(
                 }
                 parentTabs(cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen) { route ->
                     setValueAndNavigate(navigator, currentRoute, route)
+                }
+                // The chats the top bar opens; back returns to the list or, from the list, to the home.
+                chatRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) {
+                    navigator.popBackStack()
+                    val below = navigator.currentBackStackEntry?.destination
+                    currentRoute.value = if (below != null && below.hasRoute(ChatsRoute::class)) ChatsRoute else HomeRoute
                 }
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is

@@ -1,0 +1,92 @@
+package chat
+
+import android.Manifest
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import app.localization.AppStrings2
+import com.google.firebase.messaging.RemoteMessage
+import com.soldenor.android.cloudmessaging.CloudMessagingService
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.AppHost
+import start.AppRule
+import start.AppScreen
+import stubs.server.StubServer
+
+/** The parent's chats, from the home's top bar: the list, then one conversation with the teacher. */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val store get() = StubServer.store
+
+    /** A chat of the teacher (21) with the parent (31), holding the teacher's [text]. */
+    private fun chatWithTheTeacher(text: String): JsonObject {
+        val chat = store.insert("chats", buildJsonObject { put("from_id", 21); put("to_id", 31); put("created_at", "2026-12-01T08:00:00Z") })
+        teacherSays(chat, text, "2026-12-01T08:00:00Z")
+        return chat
+    }
+
+    private fun teacherSays(chat: JsonObject, text: String, at: String) = store.insert("chat_messages", buildJsonObject {
+        put("chat_id", chat["id"].toString().toLong()); put("sender_id", 21); put("text", text); put("created_at", at)
+    })
+
+    private fun openChats(): AppScreen {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        return screen.await("Sunny Garden Nursery").click(AppStrings2.strings.chats)
+    }
+
+    @Test(timeout = 120_000)
+    fun theChatsListShowsTheParentsChatsWithTheirLastMessage() {
+        chatWithTheTeacher("Lunch is at noon")
+        openChats().await("Mona Teacher").await("Lunch is at noon")
+    }
+
+    @Test(timeout = 120_000)
+    fun aMessageSentInAChatReachesTheServerAndAChatPushBringsTheReply() {
+        val chat = chatWithTheTeacher("Lunch is at noon")
+        val screen = openChats().click("Mona Teacher").await("Lunch is at noon")
+
+        screen.type(0, "See you there")
+        // The send button is the input's last clickable icon (it has no text).
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.awaitMain { store.all("chat_messages").any { it["text"].toString() == "\"See you there\"" } }
+        screen.await("See you there")
+        assertEquals("31", store.all("chat_messages").last()["sender_id"].toString())
+
+        // The teacher answers; her chat push makes the open chat fetch its new messages.
+        teacherSays(chat, "Thanks!", "2999-01-01T00:00:00Z")
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupService(CloudMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(
+            "title" to "Mona Teacher", "body" to "Thanks!", "message" to "Thanks!", "type" to "chats",
+            "entityId" to chat["id"].toString(), "from" to "backend", "google.sent_time" to 1_765_000_000_000L,
+        )))
+        screen.await("Thanks!")
+    }
+}
