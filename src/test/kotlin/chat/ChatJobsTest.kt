@@ -57,7 +57,16 @@ class ChatJobsTest {
     private fun openChats(): AppScreen {
         val screen = app.start()
         AppHost.signIn("500000031", "secret31")
-        return screen.await("Sunny Garden Nursery").click(AppStrings2.strings.chats)
+        screen.await("Sunny Garden Nursery")
+        // The home's first effects run a few frames after it shows (a user's first tap comes later).
+        var frames = 0
+        screen.awaitMain { ++frames > 10 }
+        // The home shows its top bar twice (the Scaffold's and the feed's header): the Scaffold's,
+        // the last, navigates.
+        screen.nodes().last {
+            SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(AppStrings2.strings.chats) == true
+        }.config[SemanticsActions.OnClick].action?.invoke()
+        return screen
     }
 
     @Test(timeout = 120_000)
@@ -71,9 +80,12 @@ class ChatJobsTest {
         val chat = chatWithTheTeacher("Lunch is at noon")
         val screen = openChats().click("Mona Teacher").await("Lunch is at noon")
 
+        screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
         screen.type(0, "See you there")
-        // The send button is the input's last clickable icon (it has no text).
-        screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null }
+        // The input's icons follow its field: attach, then send (neither has a text).
+        val nodes = screen.nodes()
+        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1]
             .config[SemanticsActions.OnClick].action?.invoke()
         screen.awaitMain { store.all("chat_messages").any { it["text"].toString() == "\"See you there\"" } }
         screen.await("See you there")
