@@ -43,8 +43,9 @@ class ChatJobsTest {
 
     private val store get() = StubServer.store
 
-    /** A chat of the teacher (21) with the parent (31), holding the teacher's [text]. */
+    /** A chat of the teacher (21) with the parent (31), holding the teacher's [text] (the only chat: the server outlives each test). */
     private fun chatWithTheTeacher(text: String): JsonObject {
+        store.all("chats").forEach { store.delete("chats", it["id"].toString().toLong()) }
         val chat = store.insert("chats", buildJsonObject { put("from_id", 21); put("to_id", 31); put("created_at", "2026-12-01T08:00:00Z") })
         teacherSays(chat, text, "2026-12-01T08:00:00Z")
         return chat
@@ -70,9 +71,16 @@ class ChatJobsTest {
     }
 
     @Test(timeout = 120_000)
-    fun theChatsListShowsTheParentsChatsWithTheirLastMessage() {
-        chatWithTheTeacher("Lunch is at noon")
-        openChats().await("Mona Teacher").await("Lunch is at noon")
+    fun theChatsListShowsTheParentsChatsWithTheirLastMessageAgainOnReturn() {
+        val chat = chatWithTheTeacher("Lunch is at noon")
+        val screen = openChats().await("Mona Teacher").await("Lunch is at noon")
+
+        // A message comes while a chat is open; back on the list, the list is fetched again.
+        screen.click("Mona Teacher").awaitMain { screen.has(AppStrings2.strings.writeMessage) }
+        teacherSays(chat, "Bring a hat", "2999-01-01T00:00:00Z")
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.awaitMain { !screen.has(AppStrings2.strings.writeMessage) }
+        screen.await("Bring a hat")
     }
 
     @Test(timeout = 120_000)
