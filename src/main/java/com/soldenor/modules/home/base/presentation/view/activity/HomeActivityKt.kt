@@ -27,7 +27,10 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavDestination.Companion.hasRoute
 import app.chats.chatRoutes
 import app.navigation2.ChatsRoute
+import app.cart.commerceRoutes
+import app.community.communityRoutes
 import androidx.compose.ui.platform.LocalUriHandler
+import app.attendance.attendanceDestinations
 import app.images.preview.ImagePreviewParam
 import app.navigation2.ApplicationsRoute
 import app.navigation2.GalleryRoute
@@ -78,6 +81,9 @@ import org.koin.compose.koinInject
 import routing.persistAndNavigate
 import com.soldenor.modules.home.base.presentation.view.ShowAppDialog as AddPostOptionsSheet
 import theme.AppColors
+import uploads.isUploadInProgress
+import app.reports.reportDestinations
+import app.reports.teacherReportsTab
 
 /**
  * Parent entry point; it only forwards its callbacks to the parent layout.
@@ -150,11 +156,12 @@ fun TeacherHomeSection(
     isActive: Boolean,
     onClick: (Any) -> Unit
 ) {
-    // TeacherHomeFeed takes isVisible before the posts view model, which is the reverse of this
-    // function's parameter order.
+    // TeacherHomeFeed takes its flag before the posts view model, which is the reverse of this
+    // function's parameter order; its flag shows the filters in place of the header, so a visible
+    // header is the flag off.
     TeacherHomeFeed(
         viewModel,
-        isVisible,
+        !isVisible,
         postsState,
         isActive,
         onClick,
@@ -286,6 +293,13 @@ fun ParentHomeMainContent(
                     val below = navigator.currentBackStackEntry?.destination
                     currentRoute.value = if (below != null && below.hasRoute(ChatsRoute::class)) ChatsRoute else HomeRoute
                 }
+                attendanceDestinations(cmCountViewModel, { route -> setValueAndNavigate(navigator, currentRoute, route) }) {
+                    navigator.popBackStack()
+                }
+                reportDestinations({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { navigator.popBackStack() }
+                // The cart (its floating button), invoices and applications (the menu).
+                commerceRoutes(navigator)
+                communityRoutes(navigator)
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
             // known. It sits after the NavHost: the Scaffold composes its content only when it is
@@ -334,8 +348,8 @@ fun TeacherHomeMainContent(
     val currentUserState = currentUserViewModel.user.collectAsState()
     val uiState = currentUserViewModel.uiState.collectAsState()
     val uploadState = mPostViewModel.uploadState.uiModel.collectAsState()
-    // A non-null upload model counts as an upload in progress.
-    val isUploadInProgress = remember { derivedStateOf { uploadState.value != null } }
+    // The bar shows while the upload's status is one of the in-progress ones.
+    val isUploadInProgress = remember { derivedStateOf { isUploadInProgress(uploadState.value.data.status) } }
 
     // A sign-in request (AppInfoViewModel.navigateToSignIn posts a Boolean to its events) opens the
     // main sign-in screen.
@@ -383,6 +397,13 @@ fun TeacherHomeMainContent(
                         setTeacherValueAndNavigate(navController, currentRoute, route)
                     }
                 }
+                attendanceDestinations(cmCountViewModel, { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) {
+                    navController.popBackStack()
+                }
+                teacherReportsTab(cmCountViewModel) { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }
+                reportDestinations({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { navController.popBackStack() }
+                // The cart its floating button opens.
+                commerceRoutes(navController)
             }
         }
 
