@@ -36,7 +36,6 @@ import app.navigation2.ApplicationsRoute
 import app.navigation2.GalleryRoute
 import app.navigation2.ImagePreview
 import app.navigation2.NotificationsRoute
-import app.navigation2.ChatsRoute
 import androidx.navigation.NavDestination.Companion.hasRoute
 import com.soldenor.modules.chat.list.presentation.view.ChatsScreenActivity
 import app.navigation2.NurseryProfile
