@@ -62,8 +62,7 @@ class ChatJobsTest {
         // The home's first effects run a few frames after it shows (a user's first tap comes later).
         var frames = 0
         screen.awaitMain { ++frames > 10 }
-        // The home shows its top bar twice (the Scaffold's and the feed's header): the Scaffold's,
-        // the last, navigates.
+        // The top bar's chats button.
         screen.nodes().last {
             SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(AppStrings2.strings.chats) == true
         }.config[SemanticsActions.OnClick].action?.invoke()

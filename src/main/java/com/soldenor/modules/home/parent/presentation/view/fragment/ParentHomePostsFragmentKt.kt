@@ -70,9 +70,9 @@ fun ParentHomeHeader(
         mParentHomeViewModel.requestHomeData()
     }
     Column(modifier) {
-        // The app's home top bar: nursery (portal or sign-in), notifications, and the nursery's
-        // image for its school profile. It has no chats or applications buttons, so
-        // openChatsScreen and openApplicationsScreen are not used here.
+        // The app's home top bar: nursery (portal or sign-in), chats, notifications, and the
+        // nursery's image for its school profile. It has no applications button, so
+        // openApplicationsScreen is not used here.
         HomeTopBar(
             modifier = Modifier
                 .fillMaxWidth()
@@ -84,6 +84,8 @@ fun ParentHomeHeader(
             notificationPressed = openNotificationsScreen,
             onPressProfile = { openSchoolProfile(community.id) },
             showSignInDialog = showSignInDialog,
+            // The bar's only navigation is its chats button.
+            onNavigate = { openChatsScreen() },
         )
     }
 }
