@@ -12,10 +12,6 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
-import kotlinx.coroutines.runBlocking
-import com.soldenor.modules.user.data.source.UserDataStore
-import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
-import org.koin.core.context.GlobalContext
 import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.AfterClass
@@ -93,9 +89,8 @@ class ParentCommerceJobsTest {
     fun aParentOpensTheChildsInvoices() {
         val screen = app.start()
         AppHost.signIn("500000031", "secret31")
-        // The parent's child Lina is the selected one (the invoices are hers).
-        runBlocking { GlobalContext.get().get<UserDataStore>().saveSelectedCurrentStudent(StudentEntity(id = "41", firstName = "Lina")) }
-        screen.await("Sunny Garden Nursery").settle().click(strings.menu).click(strings.invoices)
+        // The home loads the parent's children and selects the first, Lina (the invoices are hers).
+        screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.menu).click(strings.invoices)
         screen.click("INV-0081").await("Tuition")
     }
 

@@ -3,6 +3,7 @@ package home
 import app.localization.AppStrings2
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
+import com.soldenor.modules.user.data.source.UserDataStore
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
@@ -77,6 +78,16 @@ class SignedInHomesTest {
         screen.await("Sunny Garden Nursery").await("1").settle().click(strings.notifications)
         screen.await("Welcome to Sunny Garden").await(strings.notifications)
         assertEquals(0, counts.screenCounts.value[NotificationType.NOTICICATION.value] ?: 0)
+    }
+
+    /** A signed-in parent's children load from the server (api children of parent 31) and the first, Lina, is selected and shown on the home. */
+    @Test(timeout = 120_000)
+    fun aParentsFirstChildIsSelectedOnTheHome() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
+        val userData: UserDataStore = GlobalContext.get().get()
+        screen.awaitMain { userData.currentStudent.value.id == "41" }
     }
 
     /** Lets the effects the last composition queued run (a user's first tap comes frames later). */

@@ -4,12 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.localization.AppStrings2
 import kotlinx.serialization.json.jsonPrimitive
-import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
-import com.soldenor.modules.profile.data.ProfileRepoImp
-import com.soldenor.modules.user.data.source.UserDataStore
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -50,8 +45,8 @@ class ParentReportJobsTest {
     private fun openLinasReport(): AppScreen {
         val screen = app.start()
         AppHost.signIn("500000031", "secret31")
-        selectTheChild(screen)
-        return screen.await("Sunny Garden Nursery").settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo).await("Breakfast")
+        // The home loads the parent's children and selects the first (Lina); the reports are hers.
+        return screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo).await("Breakfast")
     }
 
     /** Parent home -> Reports tab: the child's daily reports, newest first, with their teacher (GET api/V2/reports/child/41). */
@@ -59,8 +54,7 @@ class ParentReportJobsTest {
     fun aParentListsTheChildsDailyReports() {
         val screen = app.start()
         AppHost.signIn("500000031", "secret31")
-        selectTheChild(screen)
-        screen.await("Sunny Garden Nursery").settle().click(strings.reports).await("2026-12-14").await("Mona Teacher")
+        screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.reports).await("2026-12-14").await("Mona Teacher")
     }
 
     /** Report details, comments tab: the parent's comment is sent and stored on the report. */
@@ -85,19 +79,6 @@ class ParentReportJobsTest {
         // The analysis of report 91: Lina, the report's date and its overall score (0.15 x food, toilet,
         // mood, activity + 0.2 x learning, skills), then the area cards from food and drink down.
         openLinasReport().click(strings.dailyReportAnalysis).await("14 Dec 2026").await("70%").await(strings.hydration)
-    }
-
-    /**
-     * The parent's child (Lina) becomes the selected one through the app's own calls: the
-     * children request (ProfileRepoImp.requestMYChildren) and the child pick
-     * (AppInfoViewModel.saveCurrentStudent). Nothing in the built parent home does this after a
-     * sign-in yet, and the reports list is the selected child's.
-     */
-    private fun selectTheChild(screen: AppScreen) {
-        val children = runBlocking { GlobalContext.get().get<ProfileRepoImp>().requestMYChildren() }.orEmpty()
-        GlobalContext.get().get<AppInfoViewModel>().saveCurrentStudent(children.first()) {}
-        val userData = GlobalContext.get().get<UserDataStore>()
-        screen.awaitMain { !runBlocking { userData.getSelectedCurrentStudentWithEmpty() }.isEmpty() }
     }
 
     /** Lets the effects the last composition queued run (the home returns to its first tab once). */

@@ -10,6 +10,7 @@ import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
+import com.soldenor.modules.profile.data.ProfileRepoImp
 import com.soldenor.modules.user.data.source.UserDataStore
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
@@ -158,6 +159,26 @@ class AppInfoViewModel(private val userDataSource: UserDataStore) : BaseViewMode
 
     fun getStudents() {
         viewModelScope.launch { students.value = userDataSource.getStudents() }
+    }
+
+    /**
+     * The signed-in parent's children from the server (requestMYChildren also stores them) into
+     * studentList. As the older store's saveCurrentStudents did: the selected child stays selected
+     * with its fresh data, and with none selected (or one no longer listed) the first child is.
+     */
+    fun fetchStudents() {
+        viewModelScope.launch {
+            val children = runCatching { GlobalContext.get().get<ProfileRepoImp>().requestMYChildren() }
+                .onFailure { AppLogger.log("AppDebug: fetchStudents failed $it") }.getOrNull().orEmpty()
+            studentList.value = children
+            if (children.isEmpty()) return@launch
+            val selected = userDataSource.getSelectedCurrentStudentWithEmpty()
+            userDataSource.saveSelectedCurrentStudent(children.find { it.id == selected.id } ?: children.first())
+        }
+    }
+
+    fun selectStudent(student: StudentEntity) {
+        viewModelScope.launch { userDataSource.saveSelectedCurrentStudent(student) }
     }
 
     fun getUserTypeIfEmpty() {

@@ -27,8 +27,9 @@ data class StudentEntity(
     val studentClass: List<StudentClassProfile>? = null,
     val parents: List<UserMini>? = null
 ) {
+    // A child without a last name shows the first name alone (not "Lina null").
     val name: String
-        get() = "$firstName $lastName"
+        get() = listOfNotNull(firstName, lastName).joinToString(" ")
 
     /**
      * True only when both ids are empty, as in a default-built instance; either id alone makes it

@@ -31,12 +31,12 @@ import colors.AppColors
 import com.soldenor.modules.base.presentation.view.ui.MessageTextWithColor
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
-import components.AppCheckBox
+import com.soldenor.core.presentation.view.ui.InstaImage as AppImage
+import com.soldenor.core.presentation.view.ui.InstaKidsCheckbox as AppCheckBox
 import components.AppDialog
-import components.AppImage
 import theme.LocalizedStrings
 import modifiers.appClickable
-import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
 import typography.AppTextStyles
 
 @Composable
@@ -46,7 +46,7 @@ fun ChildSelectionView(
     onChildClick: (StudentEntity) -> Unit,
     showChildrenDialog: () -> Unit,
 ) {
-    val vm: AppInfoViewModel = koinViewModel()
+    val vm: AppInfoViewModel = koinInject()
     val currentChild: StudentEntity by vm.studentEntity.collectAsState()
     val students: List<StudentEntity> by vm.studentList.collectAsState()
 
@@ -56,7 +56,7 @@ fun ChildSelectionView(
         if (currentChild.isEmpty()) {
             vm.fetchStudents()
         }
-        if (currentChild != StudentEntity.Empty) {
+        if (currentChild != StudentEntity.empty()) {
             onChildSelect(currentChild)
         }
     }
@@ -97,7 +97,7 @@ fun ChildSelectionView(
 
 @Composable
 fun ChildrenDialogContent(modifier: Modifier, onSelected: () -> Unit) {
-    val vm: AppInfoViewModel = koinViewModel()
+    val vm: AppInfoViewModel = koinInject()
     val studentList: List<StudentEntity> by vm.studentList.collectAsState()
     val studentEntity: StudentEntity by vm.studentEntity.collectAsState()
     // Keyed on a constant, so the list is reloaded once each time this content enters composition,
@@ -112,7 +112,7 @@ fun ChildrenDialogContent(modifier: Modifier, onSelected: () -> Unit) {
                 ChildSelectionItem(
                     modifier = Modifier.fillMaxWidth(),
                     name = item.name,
-                    image = item.image,
+                    image = item.profileImage,
                     selected = item.id == studentEntity.id,
                     onSelect = {
                         vm.selectStudent(item)
@@ -152,7 +152,7 @@ fun ChildSelectionItem(
                 .size(30.dp)
                 .padding(horizontal = 5.dp),
             checked = selected,
-            onCheckedChange = {
+            onCheck = {
                 checked = it
                 onSelect(it)
             }
@@ -164,7 +164,6 @@ fun ChildSelectionItem(
                 .clip(CircleShape),
             image,
             ContentScale.Crop,
-            null,
             null
         )
         MessageTextWithColor(
@@ -182,7 +181,7 @@ fun ChildSelectionItem(
 fun ChildrenDialog(modifier: Modifier, onSelected: () -> Unit, onDismiss: () -> Unit) {
     // modifier is applied to the dialog content, not to the dialog itself.
     AppDialog(
-        title = LocalizedStrings.chooseChildTitle,
+        title = LocalizedStrings.strings.children,
         content = {
             ChildrenDialogContent(modifier, onSelected)
         },

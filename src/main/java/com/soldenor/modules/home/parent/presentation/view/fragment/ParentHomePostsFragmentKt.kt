@@ -30,6 +30,8 @@ import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as AuthScreenContent
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
+import com.soldenor.modules.home.parent.presentation.view.ChildSelectionView
+import com.soldenor.modules.home.parent.presentation.view.ChildrenDialog
 import com.soldenor.modules.home.parent.presentation.viewmodel.ParentHomeViewModel
 import com.soldenor.modules.posts.presentation.view.CommentsSheet
 import com.soldenor.modules.posts.presentation.view.LikesSheet
@@ -61,6 +63,7 @@ fun ParentHomeHeader(
     openApplicationsScreen: () -> Unit,
     showSignInDialog: () -> Unit,
     openSchoolProfile: (String) -> Unit,
+    showChildrenDialog: () -> Unit = {},
 ) {
     val community = mBaseViewModel.communities.collectAsState().value
     // Reruns whenever the community changes. It reads the community from the view model when it
@@ -84,6 +87,16 @@ fun ParentHomeHeader(
             notificationPressed = openNotificationsScreen,
             onPressProfile = { openSchoolProfile(community.id) },
             showSignInDialog = showSignInDialog,
+        )
+        // The selected child (loaded, and the first one picked, when none is), as the older
+        // header showed it under the portal bar; the count opens the children dialog.
+        ChildSelectionView(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 10.dp, vertical = 5.dp),
+            onChildSelect = {},
+            onChildClick = {},
+            showChildrenDialog = showChildrenDialog,
         )
     }
 }
@@ -112,6 +125,7 @@ fun ParentHomeScreen(
     // Screen height in dp from the system configuration, used to size the portal dialog.
     val screenHeight = Resources.getSystem().configuration.screenHeightDp.toFloat()
     val isPortalDialogVisible = remember { mutableStateOf(false) }
+    val isChildrenDialogVisible = remember { mutableStateOf(false) }
 
     // Classes depend on both the selected student and the community, so a change to either reloads
     // them.
@@ -150,6 +164,7 @@ fun ParentHomeScreen(
                     openApplicationsScreen = openApplicationsScreen,
                     showSignInDialog = showSignInDialog,
                     openSchoolProfile = openSchoolProfile,
+                    showChildrenDialog = { isChildrenDialogVisible.value = true },
                 )
             }
             // The filter is rebuilt on every recomposition from the loaded class ids, but
@@ -203,6 +218,15 @@ fun ParentHomeScreen(
                 .fillMaxWidth()
                 .height((50 * screenHeight / 100).dp),
             { isPortalDialogVisible.value = false },
+        )
+    }
+    if (isChildrenDialogVisible.value) {
+        ChildrenDialog(
+            Modifier
+                .fillMaxWidth()
+                .height((50 * screenHeight / 100).dp),
+            { isChildrenDialogVisible.value = false },
+            { isChildrenDialogVisible.value = false },
         )
     }
 }
