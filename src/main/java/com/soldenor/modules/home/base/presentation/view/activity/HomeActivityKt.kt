@@ -24,6 +24,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavDestination.Companion.hasRoute
+import app.chats.chatRoutes
+import app.navigation2.ChatsRoute
 import app.cart.commerceRoutes
 import app.community.communityRoutes
 import androidx.compose.ui.platform.LocalUriHandler
@@ -33,7 +36,6 @@ import app.navigation2.ApplicationsRoute
 import app.navigation2.GalleryRoute
 import app.navigation2.ImagePreview
 import app.navigation2.NotificationsRoute
-import app.navigation2.ChatsRoute
 import androidx.navigation.NavDestination.Companion.hasRoute
 import com.soldenor.modules.chat.list.presentation.view.ChatsScreenActivity
 import app.navigation2.NurseryProfile
@@ -281,6 +283,12 @@ fun ParentHomeMainContent(
                 }
                 homeTabs(UserType.PARENT, cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen, { popAndMirror(navigator, currentRoute) }) { route ->
                     setValueAndNavigate(navigator, currentRoute, route)
+                }
+                // The chats the top bar opens; back returns to the list or, from the list, to the home.
+                chatRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) {
+                    navigator.popBackStack()
+                    val below = navigator.currentBackStackEntry?.destination
+                    currentRoute.value = if (below != null && below.hasRoute(ChatsRoute::class)) ChatsRoute else HomeRoute
                 }
                 attendanceDestinations(cmCountViewModel, { route -> setValueAndNavigate(navigator, currentRoute, route) }) {
                     navigator.popBackStack()

@@ -1,0 +1,112 @@
+package chat
+
+import android.Manifest
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import app.localization.AppStrings2
+import com.google.firebase.messaging.RemoteMessage
+import com.soldenor.android.cloudmessaging.CloudMessagingService
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.AppHost
+import start.AppRule
+import start.AppScreen
+import stubs.server.StubServer
+
+/** The parent's chats, from the home's top bar: the list, then one conversation with the teacher. */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val store get() = StubServer.store
+
+    /** A chat of the teacher (21) with the parent (31), holding the teacher's [text] (the only chat: the server outlives each test). */
+    private fun chatWithTheTeacher(text: String): JsonObject {
+        store.all("chats").forEach { store.delete("chats", it["id"].toString().toLong()) }
+        val chat = store.insert("chats", buildJsonObject { put("from_id", 21); put("to_id", 31); put("created_at", "2026-12-01T08:00:00Z") })
+        teacherSays(chat, text, "2026-12-01T08:00:00Z")
+        return chat
+    }
+
+    private fun teacherSays(chat: JsonObject, text: String, at: String) = store.insert("chat_messages", buildJsonObject {
+        put("chat_id", chat["id"].toString().toLong()); put("sender_id", 21); put("text", text); put("created_at", at)
+    })
+
+    private fun openChats(): AppScreen {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery")
+        // The home's first effects run a few frames after it shows (a user's first tap comes later).
+        var frames = 0
+        screen.awaitMain { ++frames > 10 }
+        // The home shows its top bar twice (the Scaffold's and the feed's header): the Scaffold's,
+        // the last, navigates.
+        screen.nodes().last {
+            SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(AppStrings2.strings.chats) == true
+        }.config[SemanticsActions.OnClick].action?.invoke()
+        return screen
+    }
+
+    @Test(timeout = 120_000)
+    fun theChatsListShowsTheParentsChatsWithTheirLastMessageAgainOnReturn() {
+        val chat = chatWithTheTeacher("Lunch is at noon")
+        val screen = openChats().await("Mona Teacher").await("Lunch is at noon")
+
+        // A message comes while a chat is open; back on the list, the list is fetched again.
+        screen.click("Mona Teacher").awaitMain { screen.has(AppStrings2.strings.writeMessage) }
+        teacherSays(chat, "Bring a hat", "2999-01-01T00:00:00Z")
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.awaitMain { !screen.has(AppStrings2.strings.writeMessage) }
+        screen.await("Bring a hat")
+    }
+
+    @Test(timeout = 120_000)
+    fun aMessageSentInAChatReachesTheServerAndAChatPushBringsTheReply() {
+        val chat = chatWithTheTeacher("Lunch is at noon")
+        val screen = openChats().click("Mona Teacher").await("Lunch is at noon")
+
+        screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
+        screen.type(0, "See you there")
+        // The input's icons follow its field: attach, then send (neither has a text).
+        val nodes = screen.nodes()
+        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1]
+            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.awaitMain { store.all("chat_messages").any { it["text"].toString() == "\"See you there\"" } }
+        screen.await("See you there")
+        assertEquals("31", store.all("chat_messages").last()["sender_id"].toString())
+
+        // The teacher answers; her chat push makes the open chat fetch its new messages.
+        teacherSays(chat, "Thanks!", "2999-01-01T00:00:00Z")
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupService(CloudMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(
+            "title" to "Mona Teacher", "body" to "Thanks!", "message" to "Thanks!", "type" to "chats",
+            "entityId" to chat["id"].toString(), "from" to "backend", "google.sent_time" to 1_765_000_000_000L,
+        )))
+        screen.await("Thanks!")
+    }
+}
