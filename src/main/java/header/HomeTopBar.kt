@@ -43,7 +43,7 @@ import theme.AppColors
  * Pressing the nursery opens the portal (nursery switcher) for a signed-in user and the sign-in
  * dialog for a guest; pressing the logo is [onPressProfile]. A user without a nursery gets the
  * "branches" error through [onViewError] instead of the portal. [onNavigate] is the home's
- * navigation, which the trailing-lambda caller (the parent home) passes; the bar does not navigate
+ * navigation, which both homes pass (its chats button opens the chats); the bar does not navigate
  * by itself.
  */
 @Composable

@@ -27,7 +27,7 @@ import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
 
-/** The parent's chats, from the home's top bar: the list, then one conversation with the teacher. */
+/** The chats, from the home's top bar: the parent's list and one conversation with the teacher, and the teacher's list. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
     companion object {
@@ -55,9 +55,9 @@ class ChatJobsTest {
         put("chat_id", chat["id"].toString().toLong()); put("sender_id", 21); put("text", text); put("created_at", at)
     })
 
-    private fun openChats(): AppScreen {
+    private fun openChats(phone: String = "500000031", password: String = "secret31"): AppScreen {
         val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        AppHost.signIn(phone, password)
         screen.await("Sunny Garden Nursery")
         // The home's first effects run a few frames after it shows (a user's first tap comes later).
         var frames = 0
@@ -107,5 +107,12 @@ class ChatJobsTest {
             "entityId" to chat["id"].toString(), "from" to "backend", "google.sent_time" to 1_765_000_000_000L,
         )))
         screen.await("Thanks!")
+    }
+
+    @Test(timeout = 120_000)
+    fun theTeachersTopBarOpensHerChatsAndAChatWithTheParent() {
+        chatWithTheTeacher("Lunch is at noon")
+        val screen = openChats("500000021", "secret21").click("Omar Parent").await("Lunch is at noon")
+        screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
     }
 }

@@ -67,6 +67,8 @@ fun TeacherHomeHeader(
             settingsPressed = { onNavigate(SettingsRoute) },
             onPressProfile = { },
             showSignInDialog = showSignInDialog,
+            // Its chats button opens the chats list.
+            onNavigate = onNavigate,
             onViewError = { type ->
                 when (type) {
                     "branches-joining-error" -> onNavigate(ApplicationsRoute)

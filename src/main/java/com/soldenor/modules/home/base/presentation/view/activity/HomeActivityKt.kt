@@ -398,6 +398,12 @@ fun TeacherHomeMainContent(
                 homeTabs(UserType.TEACHER, cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen, { popAndMirror(navController, currentRoute) }) { route ->
                     setTeacherValueAndNavigate(navController, currentRoute, route)
                 }
+                // The chats the top bar opens; back returns to the list or, from the list, to the home.
+                chatRoutes({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) {
+                    navController.popBackStack()
+                    val below = navController.currentBackStackEntry?.destination
+                    currentRoute.value = if (below != null && below.hasRoute(ChatsRoute::class)) ChatsRoute else HomeRoute
+                }
                 attendanceDestinations(cmCountViewModel, { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) {
                     navController.popBackStack()
                 }
