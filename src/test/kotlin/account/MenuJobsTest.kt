@@ -44,14 +44,24 @@ class MenuJobsTest {
         val screen = app.start()
         AppHost.signIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.signOut).settle()
+        val userData = GlobalContext.get().get<UserDataStore>()
+        val token = runBlocking { userData.getCurrentUserWithEmpty().token }
         screen.click(strings.signOut).await(strings.signOutConfirmation).click(strings.ok)
-        // The backend ends the session (the stored token is sent before it is cleared) and the app
+        // The backend ends this session (the stored token is sent before it is cleared) and the app
         // forgets the user. (The parent home's sign-in callback only shows the system bars, so the
         // screen stays on the home: see the report.)
-        val userData = GlobalContext.get().get<UserDataStore>()
         screen.awaitMain {
-            StubServer.store.all("sessions").none { it["user_id"].toString() == "31" } &&
+            StubServer.store.all("sessions").none { it["token"].toString().trim('"') == token } &&
                 runBlocking { userData.getCurrentUserWithEmpty().isEmpty() }
         }
+    }
+
+    @Test(timeout = 120_000)
+    fun aParentOpensTheirProfileFromTheMenu() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.profile).settle()
+        // The seeded parent's full name and phone row (the menu's header shows the first name only).
+        screen.click(strings.profile).await("Omar Parent").await(strings.phoneNumber)
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.compose.koinInject
 import colors.AppColors
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
@@ -33,14 +33,14 @@ import com.soldenor.core.presentation.view.ui.BackIcon
 import com.soldenor.core.presentation.view.ui.InstaImage
 import com.soldenor.modules.base.domain.Gender
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
-import com.soldenor.modules.base.presentation.view.ui.MarqueeTextView
+import com.soldenor.modules.base.presentation.view.ui.MessageText as MarqueeTextView
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import app.images.preview.ImagePreviewParam
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
-import com.soldenor.modules.usermanagement.presentation.view.ShowMobileVerificationDialogVisible
+import com.soldenor.modules.usermanagement.presentation.view.ShowMobileVerificationDialog
 
 @Composable
 fun ProfileScreen(
@@ -51,11 +51,11 @@ fun ProfileScreen(
     // Kept with remember, so it survives recomposition but not recreation of the composition.
     var mobileVerificationDialogVisible by remember { mutableStateOf(false) }
 
-    val appInfoViewModel = viewModel<AppInfoViewModel>()
+    val appInfoViewModel = koinInject<AppInfoViewModel>()
 
     // Starts from an empty user so the first frame can draw before the view model's flow emits;
     // the fields then update on recomposition.
-    val user by appInfoViewModel.userEntityState.collectAsState(initial = UserEntity.empty())
+    val user by appInfoViewModel.user.collectAsState()
 
     Column(
         modifier = Modifier
@@ -91,7 +91,7 @@ fun ProfileScreen(
                         onViewImage(profileImage)
                     }
                 },
-            urlOrPath = user.profileImage
+            url = user.profileImage
         )
 
         TitleMediumText(
@@ -168,8 +168,8 @@ fun ProfileScreen(
 
     // Placed outside the Column so the dialog is not laid out as one of the profile rows.
     if (mobileVerificationDialogVisible) {
-        ShowMobileVerificationDialogVisible(
-            isVerified = true,
+        ShowMobileVerificationDialog(
+            visible = true,
             onDismiss = {
                 mobileVerificationDialogVisible = false
             }
@@ -190,9 +190,9 @@ fun ProfileScreenActivity(
             onViewImage = {
                 onImageView(
                     ImagePreviewParam(
-                        initialPosition = 0,
-                        list = arrayListOf(
-                            ImageUIModel(url = it)
+                        imagePosition = 0,
+                        images = arrayListOf(
+                            ImageUIModel(imageUrl = it)
                         )
                     )
                 )

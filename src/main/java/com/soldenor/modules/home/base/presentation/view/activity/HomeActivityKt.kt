@@ -39,6 +39,10 @@ import app.navigation2.NotificationsRoute
 import androidx.navigation.NavDestination.Companion.hasRoute
 import com.soldenor.modules.chat.list.presentation.view.ChatsScreenActivity
 import app.navigation2.NurseryProfile
+import app.navigation2.Profile
+import app.navigation2.EditProfileRoute
+import com.soldenor.modules.profile.presentation.view.EditProfileScreen
+import com.soldenor.modules.profile.presentation.view.ProfileScreen
 import app.navigation2.ReportDetails
 import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
@@ -547,4 +551,7 @@ fun NavGraphBuilder.homeTabs(
     // The chats list the feed's header opens (events, applications, invoices and the cart are the
     // attendance, community and commerce parts' destinations).
     composable<ChatsRoute> { ChatsScreenActivity({}, {}, back) }
+    // The menu's profile row (the parent's name and phone) and its edit button.
+    composable<Profile> { ProfileScreen(back, { navigate(EditProfileRoute) }, {}) }
+    composable<EditProfileRoute> { EditProfileScreen(back) }
 }
