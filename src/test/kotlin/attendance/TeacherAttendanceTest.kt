@@ -2,13 +2,11 @@ package attendance
 
 import app.localization.AppStrings2
 import org.junit.AfterClass
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import start.AppHost
 import start.AppRule
 
@@ -28,11 +26,6 @@ class TeacherAttendanceTest {
 
     private val strings = AppStrings2.strings
 
-    @Before
-    fun pauseFrames() {
-        // Frames only as the clock moves (the teacher home's endless loading animation, see TeacherReportJobsTest).
-        ShadowChoreographer.setPaused(true)
-    }
 
     @Test(timeout = 120_000)
     fun aTeacherOpensAttendanceAndPicksAStatusWithItsTimes() {

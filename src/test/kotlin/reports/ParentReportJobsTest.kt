@@ -6,13 +6,11 @@ import app.localization.AppStrings2
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import start.AppHost
 import start.AppRule
 import start.AppScreen
@@ -34,12 +32,6 @@ class ParentReportJobsTest {
 
     private val strings = AppStrings2.strings
 
-    @Before
-    fun pauseFrames() {
-        // Frames only as the clock moves (an endless loading animation would otherwise never let
-        // one looper step end).
-        ShadowChoreographer.setPaused(true)
-    }
 
     /** Parent home -> Reports tab -> Lina's newest report (91): its details open on the main info (its meals loaded). */
     private fun openLinasReport(): AppScreen {

@@ -4,13 +4,11 @@ import app.localization.AppStrings2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.AfterClass
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import start.AppHost
 import start.AppRule
 import start.AppScreen
@@ -31,12 +29,6 @@ class TeacherReportJobsTest {
 
     private val strings = AppStrings2.strings
 
-    @Before
-    fun pauseFrames() {
-        // Frames only as the clock moves: the teacher home's endless loading animation otherwise
-        // runs frames without end inside one looper step (and fills the heap with trace sections).
-        ShadowChoreographer.setPaused(true)
-    }
 
     /** Teacher home -> Reports tab: the teacher's daily reports (Lina's two); "+" opens the add report wizard on the teacher's classes. */
     @Test(timeout = 120_000)
