@@ -37,7 +37,6 @@ import app.navigation2.GalleryRoute
 import app.navigation2.ImagePreview
 import app.navigation2.NotificationsRoute
 import androidx.navigation.NavDestination.Companion.hasRoute
-import com.soldenor.modules.chat.list.presentation.view.ChatsScreenActivity
 import app.navigation2.NurseryProfile
 import app.navigation2.Profile
 import app.navigation2.EditProfileRoute
@@ -554,9 +553,6 @@ fun NavGraphBuilder.homeTabs(
             back
         )
     }
-    // The chats list the feed's header opens (events, applications, invoices and the cart are the
-    // attendance, community and commerce parts' destinations).
-    composable<ChatsRoute> { ChatsScreenActivity({}, {}, back) }
     // The menu's profile row (the parent's name and phone) and its edit button.
     composable<Profile> { ProfileScreen(back, { navigate(EditProfileRoute) }, {}) }
     composable<EditProfileRoute> { EditProfileScreen(back) }
