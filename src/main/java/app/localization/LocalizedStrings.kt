@@ -665,6 +665,17 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var editPost by this::edit
+    var postToAll by this::allClasses
+    var postSaved by this::postUploaded
+    var camera by this::video
+    var deleteConfirmation by this::confirmDelete
+    var cancelUploadMessage by this::confirmCancel
+    var postType by this::postFor
+    var compressing by this::preparingVideo
+    var uploadFinishing by this::uploadedSuccessfully
+    var selectionLabel by this::select
+    var eventPlaceholder by this::select
     var mainSection by this::mainInfoSection
     var items by this::photos
     var timeTable by this::timetable

@@ -37,33 +37,33 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.soldenor.R
-import com.soldenor.core.extensions.roundedBorder
+import modifiers.roundedBorder
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.InstaCheckWithTitle
 import com.soldenor.core.presentation.view.ui.InstaImage
-import com.soldenor.core.presentation.view.ui.showAlert
+import components.MessageDialog
 import com.soldenor.modules.base.presentation.uimodel.ClassUI
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import com.soldenor.modules.base.presentation.view.dialog.ShowClassesDialog
 import com.soldenor.modules.base.presentation.view.dialog.ShowEventsDialog
 import com.soldenor.modules.base.presentation.view.dialog.ShowGalleryTypeDialog
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
-import com.soldenor.modules.base.presentation.view.ui.LoadingActionButton
+import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading
 import com.soldenor.modules.base.presentation.view.ui.MessageText
-import com.soldenor.modules.base.presentation.view.ui.NoInternetView
+import com.soldenor.modules.base.presentation.view.ui.StateView
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithActionsCompose
-import com.soldenor.modules.base.presentation.view.ui.TextActionButton
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.chat.presentation.view.ui.AddMessageView
 import com.soldenor.modules.gallery.data.model.ImageStatus
-import com.soldenor.modules.gallery.data.model.VideoUploadModel
+import app.gallery.serializers.MediaUploadModel
+import com.soldenor.modules.posts.presentation.uimodel.MediaType
 import com.soldenor.modules.gallery.presentation.param.AlbumType
 import com.soldenor.modules.gallery.presentation.view.fragment.ClassesItem
 import com.soldenor.modules.gallery.presentation.view.fragment.EventItem
-import com.soldenor.modules.home.base.presentation.view.ListenToMedia
 import com.soldenor.modules.posts.data.VideoCompressModel
 import com.soldenor.modules.posts.data.VideoCompressStatus
 import com.soldenor.modules.posts.data.model.PostModel
@@ -72,11 +72,12 @@ import com.soldenor.modules.posts.presentation.uimodel.PostTarget
 import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel
 import com.soldenor.modules.reports.events.list.presentation.uimodel.EventUIModel
 import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel
-import mappers.PostMediaUIModelMapper
+import classes.current
+import mediamapper.toMediaUIModel
 import targets.getAlbumType
-import targets.getTargetEnum
+import targets.toPostTarget as getTargetEnum
 import theme.AppColors
-import theme.AppStrings
+import theme.LocalizedStrings
 
 @Composable
 fun AddEditPostScreen(
@@ -88,11 +89,11 @@ fun AddEditPostScreen(
     onFinish: () -> Unit,
     onViewClick: (String) -> Unit,
 ) {
-    val postState by mAddEditPostViewModel.postState.getUiModel().collectAsState()
-    val postParamState by mAddEditPostViewModel.paramState.collectAsState()
-    val postMediaState by mAddEditPostViewModel.mediaState.getUiModel().collectAsState()
+    val postState by mAddEditPostViewModel.mediaState.uiModel.collectAsState()
+    val postParamState by mAddEditPostViewModel.paramFlow.collectAsState()
+    val postMediaState by mAddEditPostViewModel.postModel.uiModel.collectAsState()
     val compressVideoState by mAddEditPostViewModel.compressState.collectAsState()
-    val loadingState by mAddEditPostViewModel.loadingState.getUiModel().collectAsState()
+    val loadingState = postMediaState
 
     var attachOptionsVisibility by remember { mutableStateOf(false) }
     var showGalleryTypesDialog by remember { mutableStateOf(false) }
@@ -115,7 +116,7 @@ fun AddEditPostScreen(
     // way.
     InitScreen(
         postParam,
-        postMediaState.loading,
+        (postMediaState.loading != null),
         mClassesViewModel,
         mAppInfoViewModel,
         mEventsViewModel,
@@ -141,7 +142,7 @@ fun AddEditPostScreen(
                     // The toolbar action only arms the delete confirmation when editing an
                     // existing post. In add mode (null or empty id) the tap does nothing.
                     alertAction = {
-                        mAddEditPostViewModel.deletePost(postParamState.id)
+                        mAddEditPostViewModel.deletePost(postParamState.id!!)
                     }
                 }
             },
@@ -157,13 +158,13 @@ fun AddEditPostScreen(
 
             // The progress card shows only while a save is in flight and a compression or upload
             // has started. A status of NONE hides it even while loading.
-            if (postMediaState.loading && compressVideoState.status != VideoCompressStatus.NONE) {
+            if ((postMediaState.loading != null) && compressVideoState.status != VideoCompressStatus.NONE) {
                 UploadProgress(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 10.dp),
                     progressState = compressVideoState,
-                    loading = loadingState.loading,
+                    loading = loadingState.loading != null,
                     onCancelClick = {
                         showCancelUploadAlert = true
                     },
@@ -178,7 +179,7 @@ fun AddEditPostScreen(
                     .padding(10.dp),
                 title = LocalStringResources.current.postToAll,
                 checked = postParamState.target?.getTargetEnum() == PostTarget.ALL,
-                onCheckedChange = {
+                onSelect = {
                     mAddEditPostViewModel.updateParam(
                         target = when (it) {
                             // Unchecking "post to all" always falls back to Nursery, not to
@@ -203,7 +204,7 @@ fun AddEditPostScreen(
                         modifier = Modifier,
                         currentType = postParamState.target.getTargetEnum(),
                         onClick = {
-                            if (!postMediaState.loading) {
+                            if (!(postMediaState.loading != null)) {
                                 focusManager.clearFocus()
                                 showGalleryTypesDialog = true
                             }
@@ -218,9 +219,9 @@ fun AddEditPostScreen(
                         // Classes selector
                         ClassesItem(
                             modifier = Modifier.padding(horizontal = 5.dp),
-                            viewModel = mClassesViewModel,
+                            mClassesViewModel = mClassesViewModel,
                             onClick = {
-                                if (!postMediaState.loading) {
+                                if (!(postMediaState.loading != null)) {
                                     focusManager.clearFocus()
                                     showClassesDialog = true
                                 }
@@ -233,9 +234,9 @@ fun AddEditPostScreen(
                     ) {
                         EventItem(
                             modifier = Modifier.padding(horizontal = 5.dp),
-                            viewModel = mEventsViewModel,
+                            mEventsViewModel = mEventsViewModel,
                             onClick = {
-                                if (!postMediaState.loading) {
+                                if (!(postMediaState.loading != null)) {
                                     focusManager.clearFocus()
                                     showEventsDialog = true
                                 }
@@ -261,10 +262,10 @@ fun AddEditPostScreen(
                             media = media,
                             onRemoveClick = {
                                 if (postParamState.id.isNullOrEmpty()) {
-                                    mAddEditPostViewModel.removeMedia(index)
+                                    mAddEditPostViewModel.removeMediaAt(index)
                                 } else {
                                     alertAction = {
-                                        mAddEditPostViewModel.removeMedia(index)
+                                        mAddEditPostViewModel.removeMediaAt(index)
                                     }
                                 }
                             },
@@ -272,12 +273,12 @@ fun AddEditPostScreen(
                     }
                 }
 
-                NoInternetView(
+                StateView(
                     modifier = Modifier.fillMaxSize(),
-                    loading = postMediaState.loading,
-                    error = postMediaState.error,
-                    onDismiss = {
-                        mAddEditPostViewModel.mediaState.hideError()
+                    loading = (postMediaState.loading != null),
+                    messageError = postMediaState.error,
+                    onErrorDismiss = {
+                        mAddEditPostViewModel.postModel.hideError()
                     },
                 )
 
@@ -285,10 +286,10 @@ fun AddEditPostScreen(
                     // Confirming resets the media state to an empty PostModel and the compression
                     // model to its default before leaving. Otherwise the success alert and the
                     // progress card would reappear the next time this screen is opened.
-                    showAlert(
-                        title = LocalStringResources.current.postSaved,
+                    MessageDialog(
+                        message = LocalStringResources.current.postSaved,
                         onConfirm = {
-                            mAddEditPostViewModel.mediaState.assignData(PostModel())
+                            mAddEditPostViewModel.postModel.assignData(PostModel())
                             mAddEditPostViewModel.compressState.value = VideoCompressModel()
                             onFinish()
                         },
@@ -303,16 +304,16 @@ fun AddEditPostScreen(
         ) {
             AddMessageView(
                 modifier = Modifier.fillMaxWidth(),
-                text = postParamState.caption ?: "",
-                loading = postMediaState.loading,
-                enabled = !postMediaState.loading,
-                onAttachClick = {
+                message = postParamState.caption ?: "",
+                isLoading = (postMediaState.loading != null),
+                forceSendEnabled = postState.data.isNotEmpty(),
+                onImagesSelect = {
                     attachOptionsVisibility = true
                 },
-                onTextChange = {
+                onMessageChanged = {
                     mAddEditPostViewModel.updateParam(caption = it)
                 },
-                onSend = {
+                onSendClick = {
                    mAddEditPostViewModel.submit()
                 },
             )
@@ -327,15 +328,15 @@ fun AddEditPostScreen(
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    ActionButton(title = LocalStringResources.current.cancel, onClick = {
+                    ActionButton(text = LocalStringResources.current.cancel, onClick = {
                         attachOptionsVisibility = false
                     })
-                    TextActionButton(title = LocalStringResources.current.gallery, onClick = {
-                        mAppInfoViewModel.openGallery(MediaSourceType.POSTS)
+                    ActionButton(text = LocalStringResources.current.gallery, onClick = {
+                        mAppInfoViewModel.selectImages(MediaSourceType.POSTS, false)
                         attachOptionsVisibility = false
                     })
-                    TextActionButton(title = LocalStringResources.current.camera, onClick = {
-                        mAppInfoViewModel.openCamera(MediaSourceType.POSTS, true)
+                    ActionButton(text = LocalStringResources.current.camera, onClick = {
+                        mAppInfoViewModel.selectVideos(MediaSourceType.POSTS)
                         attachOptionsVisibility = false
                     })
                 }
@@ -370,8 +371,7 @@ fun AddEditPostScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 50 * screenHeightDp / 100),
-            showNursery = true,
-            classesViewModel = mClassesViewModel,
+            viewModel = mClassesViewModel,
             onSelect = {
                 showClassesDialog = false
                 if (it.isEmpty()) {
@@ -396,7 +396,7 @@ fun AddEditPostScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 50 * screenHeightDp / 100),
-            eventsViewModel = mEventsViewModel,
+            viewModel = mEventsViewModel,
             onSelect = {
                 mAddEditPostViewModel.updateParam(
                     target = PostTarget.EVENT.target,
@@ -413,8 +413,8 @@ fun AddEditPostScreen(
     // title is the delete confirmation for both. Confirm runs the stored action and then clears
     // it. Dismiss clears it without running it.
     if (alertAction != null) {
-        showAlert(
-            title = LocalStringResources.current.deleteConfirmation,
+        MessageDialog(
+            message = LocalStringResources.current.deleteConfirmation,
             confirmText = LocalStringResources.current.delete,
             confirmColor = AppColors.warning,
             onConfirm = {
@@ -427,8 +427,8 @@ fun AddEditPostScreen(
     }
 
     if (showCancelUploadAlert) {
-        showAlert(
-            title = LocalStringResources.current.cancelUploadMessage,
+        MessageDialog(
+            message = LocalStringResources.current.cancelUploadMessage,
             confirmText = LocalStringResources.current.cancel,
             confirmColor = AppColors.warning,
             onConfirm = {
@@ -443,7 +443,7 @@ fun AddEditPostScreen(
 @Composable
 fun AddPostItem(
     modifier: Modifier,
-    media: VideoUploadModel,
+    media: MediaUploadModel,
     onRemoveClick: () -> Unit,
 ) {
     Box(
@@ -461,10 +461,10 @@ fun AddPostItem(
 
         InstaImage(
             modifier = Modifier.fillMaxSize(),
-            url = media.image,
+            url = media.url,
             contentScale = ContentScale.Crop,
         )
-        if (media.isVideo) {
+        if (media.mediaType == MediaType.VIDEO) {
             Image(
                 painter =
                 painterResource(
@@ -547,7 +547,7 @@ fun InitScreen(
     mEventsViewModel: EventsViewModel,
     mAddEditPostViewModel: AddEditPostViewModel,
 ) {
-    val postState by mAddEditPostViewModel.postState.getUiModel().collectAsState()
+    val postState by mAddEditPostViewModel.mediaState.uiModel.collectAsState()
     // The effect is keyed on a constant, so it runs once each time this enters composition and not
     // on recomposition. isLoading is read only at that moment: if a save is still running when the
     // screen comes back, the whole reset below is skipped so the post being saved is not wiped.
@@ -555,75 +555,65 @@ fun InitScreen(
         true,
     ) {
         if (!isLoading) {
-            mAppInfoViewModel.resetMediaSelection()
+            mAppInfoViewModel.clearMediaSelection()
 
             if (postParam != null) {
-                mAddEditPostViewModel.loadPost(postParam)
+                mAddEditPostViewModel.setParam(postParam)
                 when (postParam.target.getTargetEnum()) {
                     // When editing, only the target id is known from the param, so the selector is
                     // filled with that id and a generic "selected" label instead of the real event
                     // title.
-                    PostTarget.EVENT -> mEventsViewModel.selectedEvent.value =
+                    PostTarget.EVENT -> mEventsViewModel.selectedEvents.value =
                         EventUIModel(
                             postParam.target_id.orEmpty(),
-                            AppStrings.current.selected,
+                            LocalizedStrings.strings.selected,
                             true,
                         )
 
                     PostTarget.CLASS -> mClassesViewModel.selectedClass.value =
                         ClassUI(
                             postParam.target_id.orEmpty(),
-                            AppStrings.current.selected,
-                            "",
+                            LocalizedStrings.strings.selected,
                             true,
                         )
 
                     // A Nursery post carries no class, so the selector is reset to the default
                     // class.
                     PostTarget.Nursery -> mClassesViewModel.selectedClass.value =
-                        ClassUI.default()
+                        ClassUI.current()
 
                     else -> {
                     }
                 }
 
-                mAddEditPostViewModel.postState.assignData(
+                mAddEditPostViewModel.mediaState.assignData(
                     postParam.media?.map {
-                        PostMediaUIModelMapper.map(it)
+                        it.toMediaUIModel()
                     }.orEmpty(),
                 )
             } else {
                 // A new post starts from a blank param with the default class, an empty event and
                 // no media.
-                mAddEditPostViewModel.loadPost(
+                mAddEditPostViewModel.setParam(
                     PostParam(),
                 )
-                mClassesViewModel.selectClass(
-                    ClassUI.default(),
-                    isFromAddEditPost = true,
+                mClassesViewModel.setSelectedClass(
+                    ClassUI.current(),
+                    isPov = true,
                 )
                 mEventsViewModel.selectEvent(EventUIModel())
-                mAddEditPostViewModel.postState.assignData(emptyList())
+                mAddEditPostViewModel.mediaState.assignData(emptyList())
             }
         }
     }
 
-    ListenToMedia(
-        infoViewModel = mAppInfoViewModel,
-        type =
-        MediaSourceType.POSTS,
-        selectedMedia =
-        postState.data.filter {
-            // Only items with Api status are passed on as already selected. Whatever list
-            // onMediaChanged delivers replaces the whole post media list.
-            it.status == ImageStatus.Api
-        },
-        onMediaChanged = {
-            mAddEditPostViewModel.postState.assignData(
-                it,
-            )
-        },
-    )
+    // Picked media are added to the post's list (the view model's appendMedia).
+    val mediaSelection = mAppInfoViewModel.mediaSelection.collectAsState()
+    LaunchedEffect(mediaSelection.value) {
+        if (mediaSelection.value.type == MediaSourceType.POSTS && mediaSelection.value.media.isNotEmpty()) {
+            mAddEditPostViewModel.appendMedia(mediaSelection.value.media.filterIsInstance<MediaUploadModel>())
+        }
+    }
 }
 
 @Composable
@@ -652,9 +642,9 @@ fun PostTypeItem(
                 if (currentType.target ==
                     PostTarget.EVENT.target
                 ) {
-                    AppStrings.current.events
+                    LocalizedStrings.strings.events
                 } else {
-                    AppStrings.current.classes
+                    LocalizedStrings.strings.classes
                 },
             )
 
@@ -705,9 +695,9 @@ fun UploadProgress(
                     maxLines = 5,
                 )
 
-                LoadingActionButton(
+                ActionButtonWithLoading(
+                    modifier = Modifier.height(35.dp),
                     title = LocalStringResources.current.cancel,
-                    height = 35.dp,
                     loading = loading,
                     onClick = onCancelClick,
                 )

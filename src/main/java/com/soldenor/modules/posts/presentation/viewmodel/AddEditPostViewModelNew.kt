@@ -8,6 +8,7 @@ import com.obberex.base.ui.state.MutableState
 import com.soldenor.modules.base.presentation.uimodel.ClassUI
 import com.soldenor.modules.gallery.data.model.GalleryType
 import com.soldenor.modules.gallery.data.model.ImageStatus
+import com.soldenor.modules.posts.data.VideoCompressModel
 import com.soldenor.modules.posts.data.model.PostModel
 import com.soldenor.modules.posts.data.model.PostParam
 import com.soldenor.modules.posts.presentation.uimodel.MediaType
@@ -314,4 +315,26 @@ class AddEditPostViewModel(
 
     }
 
+    // Moved in from the older AddEditPostViewModel.kt (kept out as the spare copy: its PostRepo and
+    // VideoRepo exist nowhere; here videos upload through VideoUploadViewModel), under its names.
+
+    /** Progress of a video being compressed and uploaded with the post; the editor shows it while saving. */
+    val compressState = MutableStateFlow(VideoCompressModel())
+
+    fun submit() = submitPost(isAllClassesOrStudents = false, forceEdit = false)
+
+    fun loadPost(param: PostParam) = setParam(param)
+
+    fun removeMedia(i: Int) = removeMediaAt(i)
+
+    /**
+     * Cancels the upload. If no medium is uploaded yet (none has the Api status), the saved post is
+     * deleted; either way the editor starts over, showing that the upload was canceled.
+     */
+    fun cancelUploading() {
+        val isUploadingImages = mediaState.data.any { it.status == ImageStatus.Api }
+        if (!isUploadingImages) paramFlow.value.id?.let { deletePost(it) }
+        postModel.showError(CustomException(LocalizedStrings.strings.uploadCanceled, CustomException.Kind.LOCALE_ERROR), true)
+        setParam(PostParam())
+    }
 }

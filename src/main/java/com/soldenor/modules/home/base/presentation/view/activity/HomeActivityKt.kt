@@ -91,6 +91,7 @@ import theme.AppColors
 import uploads.isUploadInProgress
 import app.reports.reportDestinations
 import app.reports.teacherReportsTab
+import app.posts.postsRoutes
 
 /**
  * Parent entry point; it only forwards its callbacks to the parent layout.
@@ -300,6 +301,7 @@ fun ParentHomeMainContent(
                 // The cart (its floating button), invoices and applications (the menu).
                 commerceRoutes(navigator)
                 communityRoutes(navigator)
+                postsRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { popAndMirror(navigator, currentRoute) }
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
             // known. It sits after the NavHost: the Scaffold composes its content only when it is
@@ -415,6 +417,7 @@ fun TeacherHomeMainContent(
                 // The cart its floating button opens.
                 commerceRoutes(navController)
                 communityRoutes(navController)
+                postsRoutes({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { popAndMirror(navController, currentRoute) }
             }
         }
 
