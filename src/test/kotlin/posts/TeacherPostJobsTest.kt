@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import start.AppHost
 import start.AppRule
 import start.AppScreen
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import stubs.server.StubServer
+import stubs.server.id
 
 /** The teacher's own posts, from the start: written in the post editor and shown in the feed. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +62,36 @@ class TeacherPostJobsTest {
         assertEquals("\"21\"", StubServer.store.all("posts").last()["added_by_id"].toString())
         screen.click(strings.ok)
         screen.await("Picnic on Thursday")
+    }
+
+    /** The teacher's own posts (the menu's My Posts) offer edit and delete in each post's options. */
+    @Test(timeout = 120_000)
+    fun aTeacherEditsAndDeletesTheirPostFromMyPosts() {
+        val store = StubServer.store
+        val id = store.insert("posts", buildJsonObject {
+            put("caption", "Museum trip"); put("target", "school"); put("school_id", "1")
+            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T08:00:00Z")
+        }).id.toString()
+        val screen = teacherHome()
+        screen.click(strings.menu).click(strings.myPosts).await("Museum trip")
+        screen.openOptions().click(strings.edit).await(strings.postFor)
+        screen.type(0, "Museum trip moved to Friday")
+        screen.send()
+        screen.awaitMain { store.all("posts").any { it["caption"].toString() == "\"Museum trip moved to Friday\"" } }
+        // Back on My Posts (the editor's field shows the new caption too, so the list's header is awaited).
+        screen.click(strings.ok).await("Mona Teacher").await("Museum trip moved to Friday")
+        screen.openOptions().click(strings.delete).await(strings.confirmDelete).click(strings.ok)
+        screen.awaitMain { store.all("posts").none { it.id.toString() == id } }
+        screen.awaitMain { !screen.has("Museum trip") }
+    }
+
+    /** A post's options button: the first clickable node without a text after its author's name. */
+    private fun AppScreen.openOptions(): AppScreen {
+        val nodes = nodes()
+        val name = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Mona Teacher" } == true }
+        nodes.drop(name + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        awaitMain { true }
+        return this
     }
 }

@@ -253,6 +253,7 @@ fun PostsListView(
     onCommentCLick: (post: PostEntity) -> Unit,
     onLikesClick: (postId: String) -> Unit,
     navigate: (route: String) -> Unit,
+    onEditPost: (post: PostEntity) -> Unit = {},
 ) {
     val bannersViewModel: BannersViewModel = koinInject()
     val mBaseViewModel: AppInfoViewModel = koinInject()
@@ -316,6 +317,7 @@ fun PostsListView(
                 isRefreshRequested = isRefreshRequested,
                 isScrolled = isScrolled.value,
                 isRefreshing = isRefreshing.value,
+                onEditPost = onEditPost,
             )
         }
     }

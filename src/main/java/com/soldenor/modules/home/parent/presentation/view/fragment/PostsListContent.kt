@@ -57,6 +57,7 @@ fun PostsListContent(
     isRefreshRequested: MutableState<Boolean>,
     isScrolled: Boolean,
     isRefreshing: Boolean,
+    onEditPost: (post: PostUIModel) -> Unit = {},
 ) {
     val posts = postsUIModel.data.filterIsInstance<PostUIModel>()
     val nextPage = remember { mutableStateOf(2) }
@@ -88,7 +89,7 @@ fun PostsListContent(
                 onMediaClick = { page, model -> openMedia.value = page to model },
                 onDelete = onDelete,
                 onReportOrBlock = onReportOrBlock,
-                onEditPost = {},
+                onEditPost = onEditPost,
                 onLikeToggle = { onPostLike(it.id) },
                 onCommentClick = onCommentCLick,
                 onLikesClick = onLikesClick,
