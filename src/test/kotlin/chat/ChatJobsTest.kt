@@ -115,4 +115,28 @@ class ChatJobsTest {
         val screen = openChats("500000021", "secret21").click("Omar Parent").await("Lunch is at noon")
         screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
     }
+
+    @Test(timeout = 120_000)
+    fun theListsAddButtonCreatesAChatWithAClassTeacherAndTheListShowsIt() {
+        store.all("chats").forEach { store.delete("chats", it["id"].toString().toLong()) }
+        val screen = openChats()
+        // The list's top bar (the home's is gone): back, title, then the add button (an icon without text).
+        screen.awaitMain { !screen.has("Sunny Garden Nursery") }
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .config[SemanticsActions.OnClick].action?.invoke()
+
+        // The parent's first child's class is selected; its teacher is picked, then the first message written.
+        screen.click("Mona Teacher").click(AppStrings2.strings.select)
+        screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
+        screen.type(0, "Hello Mona")
+        val nodes = screen.nodes()
+        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1]
+            .config[SemanticsActions.OnClick].action?.invoke()
+
+        screen.click(AppStrings2.strings.ok)
+        screen.await("Mona Teacher").await("Hello Mona")
+        val chat = store.all("chats").single()
+        assertEquals(listOf("31", "21"), listOf(chat["from_id"].toString(), chat["to_id"].toString()))
+    }
 }

@@ -695,6 +695,7 @@ open class LocalizedStrings {
     var searchStaffHint by this::searchPrompt
     var sentBy by this::from
     var messageSent by this::chatCreated
+    var selectUser by this::select
     var loading by this::preparingDots
     var chatTutorialHint by this::chatWithTeacher
     var defaultErrorMessage by this::somethingWentWrong

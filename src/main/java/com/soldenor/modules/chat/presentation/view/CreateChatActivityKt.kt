@@ -11,15 +11,17 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import org.koin.androidx.compose.koinViewModel
 import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.fade
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.stackAnimation
+import com.arkivanov.decompose.extensions.compose.stack.animation.fade
+import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.pop
 import com.arkivanov.decompose.router.stack.push
@@ -29,17 +31,16 @@ import com.soldenor.core.data.local.UserType
 import com.soldenor.core.extensions.ChildStack
 import com.soldenor.core.extensions.ProvideComponentContext
 import com.soldenor.core.extensions.clickWithDisable
-import com.soldenor.core.presentation.LocalStrings
-import com.soldenor.core.presentation.view.ui.showAlert
+import com.soldenor.core.presentation.LocalStringResources as LocalStrings
+import components.MessageDialog
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
-import com.soldenor.modules.base.presentation.view.ui.ClassesWIthUsersWithAction
+import com.soldenor.modules.base.presentation.view.ui.ClassesWithUsersWithAction
+import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithImageCompose
-import com.soldenor.modules.base.presentation.view.ui.ToolBarActionText
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.chat.presentation.viewmodel.ChatsViewModel
 import com.soldenor.modules.home.base.presentation.view.ListenToMedia
-import mappers.toMedia
 import theme.AppColors
 
 @Composable
@@ -68,13 +69,9 @@ fun CreateChatContent(
     // State to manage the visibility of the ChildViewDialog
     val showDialog = remember { mutableStateOf(false) }
     ListenToMedia(
-        mAppInfoViewModel,
-        MediaSourceType.CREATE_CHAT,
-        onMediaSelected = {
-            mChatViewModel.selectedImages.value = it.map { video ->
-                video.toMedia()
-            }
-        }
+        mAppInfoViewModel = mAppInfoViewModel,
+        mediaSourceType = MediaSourceType.CREATE_CHAT,
+        onImages = { mChatViewModel.currentImages.value = it }
     )
     Column(
         modifier = Modifier
@@ -87,7 +84,7 @@ fun CreateChatContent(
                     title = selectedUser.value?.name?.ifEmpty {
                         LocalStrings.current.newChat
                     } ?: LocalStrings.current.newChat,
-                    image = selectedUser.value?.imageUrl,
+                    image = selectedUser.value?.image,
                     onBack = {
                         navigation.pop { isSuccess ->
                             if (!isSuccess) {
@@ -97,10 +94,10 @@ fun CreateChatContent(
                     },
                     actions = {
                         if (isTeacher && selectedUser.value != null) {
-                            ToolBarActionText(
+                            MessageText(
                                 modifier = Modifier
                                     .padding(start = 100.dp, top = 5.dp)
-                                    .clickWithDisable {
+                                    .clickWithDisable(true) {
                                         // An empty id counts as no id, so the dialog stays closed.
                                         if (!selectedUser.value?.id.isNullOrEmpty()) {
                                             showDialog.value = true
@@ -127,7 +124,7 @@ fun CreateChatContent(
                 ) { screen ->
                     when (screen) {
                         is CreateChatScreens.SelectUserScreen -> {
-                            ClassesWIthUsersWithAction(
+                            ClassesWithUsersWithAction(
                                 Modifier.fillMaxSize(),
                                 if (isTeacher) UserType.TEACHER else UserType.PARENT,
                                 if (isTeacher) UserType.PARENT else UserType.TEACHER,
@@ -155,7 +152,7 @@ fun CreateChatContent(
                                         // The CREATE_CHAT source must match the one given to
                                         // ListenToMedia above, or the picked media never reaches
                                         // selectedImages.
-                                        mAppInfoViewModel.showMediaPicker(MediaSourceType.CREATE_CHAT, false)
+                                        mAppInfoViewModel.selectImages(MediaSourceType.CREATE_CHAT, false)
                                     },
                                     {
                                         showSentAlert.value = true
@@ -169,7 +166,7 @@ fun CreateChatContent(
                 }
                 if (showSentAlert.value) {
                     // Dismissing the alert ends the whole flow, not just the alert.
-                    showAlert(LocalStrings.current.messageSent, onDismiss = onFinish)
+                    MessageDialog(LocalStrings.current.messageSent, onConfirm = onFinish)
                 }
                 if (showDialog.value) {
                     // The id is read again here because the selection can change between the click
@@ -196,12 +193,16 @@ fun CreateChatActivity(appSharedRepository: AppSharedRepository, onFinish: () ->
     ProvideComponentContext(DefaultComponentContext(lifecycle)) {
         val viewModel: ChatsViewModel = koinViewModel()
         val appInfoViewModel: AppInfoViewModel = koinViewModel()
-        CreateChatContent(
-            viewModel,
-            appInfoViewModel,
-            appSharedRepository.getUserType() == UserType.TEACHER,
-            onFinish
-        )
+        // The user's type is read from the session store once; the screen shows when it is known.
+        val userType by produceState<UserType?>(null, appSharedRepository) { value = appSharedRepository.getUserType() }
+        userType?.let { type ->
+            CreateChatContent(
+                viewModel,
+                appInfoViewModel,
+                type == UserType.TEACHER,
+                onFinish
+            )
+        }
         // Always enabled, so when it handles a system back the whole flow ends instead of popping
         // to the user list as the toolbar back does.
         BackHandler(true) {
