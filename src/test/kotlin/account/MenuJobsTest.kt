@@ -47,13 +47,14 @@ class MenuJobsTest {
         val userData = GlobalContext.get().get<UserDataStore>()
         val token = runBlocking { userData.getCurrentUserWithEmpty().token }
         screen.click(strings.signOut).await(strings.signOutConfirmation).click(strings.ok)
-        // The backend ends this session (the stored token is sent before it is cleared) and the app
-        // forgets the user. (The parent home's sign-in callback only shows the system bars, so the
-        // screen stays on the home: see the report.)
+        // The backend ends this session (the stored token is sent before it is cleared), the app
+        // forgets the user and the guest home, with its sign-in, is the only screen again.
         screen.awaitMain {
             StubServer.store.all("sessions").none { it["token"].toString().trim('"') == token } &&
                 runBlocking { userData.getCurrentUserWithEmpty().isEmpty() }
         }
+        screen.await(strings.welcomeFollowUp).await(strings.teacher)
+        screen.awaitMain { !screen.has(strings.logOut) && !screen.has("Sunny Garden Nursery") }
     }
 
     @Test(timeout = 120_000)

@@ -1,6 +1,7 @@
 package app.navigation
 
 import routes.LoginRoute
+import routes.NotificationsRoute
 import routes.UserDestination
 import app.cart.PayCartEntity
 import app.chat.serialization.ChatScreenParam
@@ -86,7 +87,12 @@ class NavigationActions(val navigator: NavHostController, val branch: Int) : (An
                 navigator.navigate(resolveDestination(code, code.type, false))
             }
 
-            5 -> setSystemBarsVisible(navigator, p1 as Boolean)
+            // A home's sign-in request (after sign-out): the bars come back and the guest home, with its
+            // sign-in, becomes the only screen.
+            5 -> {
+                setSystemBarsVisible(navigator, p1 as Boolean)
+                navigator.navigateToDestination(NotificationsRoute)
+            }
             6 -> {
                 val code = p1 as UserEntity
                 navigator.navigate(resolveDestination(code, code.type, false))
@@ -128,7 +134,10 @@ class NavigationActions(val navigator: NavHostController, val branch: Int) : (An
                 }
             }
 
-            11 -> setSystemBarsVisible(navigator, p1 as Boolean)
+            11 -> {
+                setSystemBarsVisible(navigator, p1 as Boolean)
+                navigator.navigateToDestination(NotificationsRoute)
+            }
             12 -> navigator.navigate(p1 as UserDestination)
             13 -> {
                 val code = p1 as ChatUIModel
