@@ -686,6 +686,13 @@ open class LocalizedStrings {
     var attendanceTime by this::attendance
     var attendanceTitle by this::attendance
     var addEditAlbumTitle by this::addAlbumTitle
+    var snackbarMessage by this::maxDownloadSelection
+    var addAlbum by this::addAlbumTitle
+    var albumTitleLabel by this::albumTitle
+    var selectionLabel by this::selectClassOrEvent
+    var eventPlaceholder by this::select
+    var albumTypeLabel by this::type
+    var successMessage by this::success
     var errorDialogTitle by this::somethingWentWrongError
     var arrivalTime by this::attendAt
     var leaveTime by this::leaveAt

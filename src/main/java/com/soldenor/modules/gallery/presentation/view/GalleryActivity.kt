@@ -12,14 +12,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.compose.koinInject
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBar
 import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.Children
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.fade
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.stackAnimation
+import com.arkivanov.decompose.extensions.compose.stack.Children
+import com.arkivanov.decompose.extensions.compose.stack.animation.fade
+import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.childStack
 import com.arkivanov.decompose.router.stack.pop
@@ -29,7 +31,6 @@ import com.soldenor.core.data.local.AppSharedRepository
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.extensions.LocalComponentContext
 import com.soldenor.core.extensions.ProvideComponentContext
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
@@ -52,10 +53,10 @@ fun GalleryMainContent(
 ) {
     // The view models are shared with the edit screen, which receives them as arguments, so
     // selection state reset here is the same state that screen uses.
-    val appInfoViewModel = viewModel<AppInfoViewModel>()
-    val teacherGalleryViewModel = viewModel<TeacherGalleryViewModel>()
-    val classesViewModel = viewModel<ClassesViewModel>()
-    val eventsViewModel = viewModel<EventsViewModel>()
+    val appInfoViewModel = koinInject<AppInfoViewModel>()
+    val teacherGalleryViewModel = koinInject<TeacherGalleryViewModel>()
+    val classesViewModel = koinInject<ClassesViewModel>()
+    val eventsViewModel = koinInject<EventsViewModel>()
     // The navigation is remembered so that pushes and pops from the toolbar reach the same child
     // stack across recompositions.
     val navigation = remember { StackNavigation<GalleryScreens>() }
@@ -71,23 +72,22 @@ fun GalleryMainContent(
     ) {
         Scaffold(topBar = {
             // The add-album action is offered to teachers only while no album is being edited
-            SoldeNorToolBarCompose(
+            SoldeNorToolBar(
                 modifier = Modifier.background(AppColors.toolbarBackground),
                 title = galleryUIModel.title,
-                showAction = isTeacher && openDialog.value,
-                onBack = {
+                onBackClick = {
                     navigation.pop { isSuccess ->
                         if (!isSuccess) {
-                            appInfoViewModel.resetMediaSelection()
+                            appInfoViewModel.clearMediaSelection()
                             onBackClick()
                         } else {
                             setBooleanState(openDialog, true)
                         }
                     }
                 },
-                onAction = {
-                    navigation.push(GalleryScreens.AddEditAlbumScreen)
-                }
+                onActionClick = {
+                    navigation.push(GalleryScreens.AddEditAlbumScreen.instance)
+                }.takeIf { isTeacher && openDialog.value }
             )
         }) { paddingValues ->
             Box(
@@ -103,8 +103,9 @@ fun GalleryMainContent(
                     // recompositions; a fresh composition of this content gets a new key.
                     componentContext.childStack(
                         source = navigation,
+                        serializer = null,
                         initialStack = {
-                            listOf(GalleryScreens.AlbumScreen)
+                            listOf(GalleryScreens.AlbumScreen.instance)
                         },
                         key = Clock.System.now().toEpochMilliseconds().toString(),
                         handleBackButton = true,
@@ -149,15 +150,15 @@ fun GalleryMainContent(
                                             // media selection before popping, so the next edit
                                             // starts with an empty selection.
                                             setBooleanState(openDialog, true)
-                                            teacherGalleryViewModel.selectedImages.value = emptyList()
-                                            appInfoViewModel.resetMediaSelection()
+                                            teacherGalleryViewModel.selectedItems.value = emptyList()
+                                            appInfoViewModel.clearMediaSelection()
                                             navigation.pop()
                                         },
                                         { url: String ->
                                             onImagesView(
                                                 ImagePreviewParam(
                                                     0,
-                                                    listOf(ImageUIModel(url = url))
+                                                    listOf(ImageUIModel(imageUrl = url))
                                                 )
                                             )
                                         }
@@ -183,9 +184,11 @@ fun GalleryScreenActivity(
     // This provides the component context that the content reads through LocalComponentContext to
     // build its child stack.
     ProvideComponentContext(DefaultComponentContext(LifecycleRegistry())) {
-        // Only a teacher user type gets the add-album action and teacher mode in the album screen.
+        // Only a teacher user type gets the add-album action and teacher mode in the album screen
+        // (the stored type is read once, asynchronously).
+        val userType = produceState<UserType?>(null) { value = appSharedRepository.getUserType() }
         GalleryMainContent(
-            isTeacher = appSharedRepository.getUserType() == UserType.TEACHER,
+            isTeacher = userType.value == UserType.TEACHER,
             galleryUIModel = galleryUIModel,
             openPhoneGallery = openPhoneGallery,
             onBackClick = onFinish,

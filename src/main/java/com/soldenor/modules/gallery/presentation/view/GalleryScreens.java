@@ -3,7 +3,7 @@ package com.soldenor.modules.gallery.presentation.view;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import nn.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor is private, so only the classes nested here can extend this type. The set of
@@ -33,7 +33,7 @@ public abstract class GalleryScreens implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            g_2.g(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // This placeholder int carries no state. It must stay paired with the readInt in the
             // creator, or later reads from the parcel go out of step.
             out.writeInt(1);
@@ -42,7 +42,7 @@ public abstract class GalleryScreens implements Parcelable {
         public static final class AddEditAlbumScreenCreator implements Creator<AddEditAlbumScreen> {
             @Override
             public AddEditAlbumScreen createFromParcel(Parcel parcel) {
-                g_2.g(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Consumes the placeholder without checking its value.
                 parcel.readInt();
                 return AddEditAlbumScreen.instance;
@@ -71,7 +71,7 @@ public abstract class GalleryScreens implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            g_2.g(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // Same one-int encoding as AddEditAlbumScreen.
             out.writeInt(1);
         }
@@ -79,7 +79,7 @@ public abstract class GalleryScreens implements Parcelable {
         public static final class AlbumScreenCreator implements Creator<AlbumScreen> {
             @Override
             public AlbumScreen createFromParcel(Parcel parcel) {
-                g_2.g(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 return AlbumScreen.instance;
             }

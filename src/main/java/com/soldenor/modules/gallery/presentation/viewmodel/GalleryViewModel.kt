@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import repository.GalleryRepository
@@ -32,6 +33,7 @@ class GalleryViewModel(
     internal var filter = GalleryFilter(null, null, null, null, null, false)
     internal val searchQuery = MutableStateFlow("")
     private var isFirstPage = true
+    private var galleriesLoad: Job? = null
 
     init {
         viewModelScope.launch { observeOnNextPage() }
@@ -127,7 +129,10 @@ class GalleryViewModel(
                 " \n param: ${filter}",
         )
         if (isChanged) {
-            viewModelScope.launch { requestGalleriesAsync(isFirstPage) }
+            // A first page replaces the load still running (an earlier class's), so its late
+            // answer can't overwrite this one.
+            if (isFirstPage) galleriesLoad?.cancel()
+            galleriesLoad = viewModelScope.launch { requestGalleriesAsync(isFirstPage) }
         }
     }
 

@@ -40,7 +40,10 @@ import colors.AppColors
 import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import pullrefresh.PullToRefreshLayout
-import strings.AppStrings
+import strings.appStrings
+import com.soldenor.core.presentation.view.ui.InstaImage
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.material.Card as MaterialCard
 
 @Composable
@@ -181,10 +184,10 @@ fun GalleryViewCompose(
         // Snackbar is shown once per request
         if(showSnack){
             ShowSnackbar(
-                Modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter),
-                AppStrings.snackbarMessage
+                message = appStrings.snackbarMessage
             )
             // Cleared right after composing, so the snackbar is requested once until showSnack is
             // set again.
@@ -210,6 +213,13 @@ fun GalleryImageItem(
         elevation = 3.dp
     ) {
         Box(Modifier.fillMaxSize()) {
+            InstaImage(
+                Modifier
+                    .fillMaxSize()
+                    .clip(RoundedCornerShape(10.dp)),
+                uiModel.imageUrl,
+                ContentScale.Crop
+            )
             // Only selected items get the check overlay.
             if (uiModel.isSelected) {
                 Icon(

@@ -26,16 +26,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.soldenor.core.extensions.addBackgroundWithStroke
 import com.soldenor.core.presentation.LocalStringResources
-import com.soldenor.core.presentation.view.ui.showAlert
+import components.MessageDialog
 import com.soldenor.modules.base.presentation.uimodel.ClassUI
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import com.soldenor.modules.base.presentation.view.dialog.ShowClassesDialog
 import com.soldenor.modules.base.presentation.view.dialog.ShowEventsDialog
 import com.soldenor.modules.base.presentation.view.dialog.ShowGalleryTypeDialog
-import com.soldenor.modules.base.presentation.view.dialog.getGalleryTypeName
+import com.soldenor.modules.base.presentation.view.dialog.GetGalleryTypeName
 import com.soldenor.modules.base.presentation.view.ui.AppTextField
 import com.soldenor.modules.base.presentation.view.ui.MessageText
-import com.soldenor.modules.base.presentation.view.ui.ShowError
+import com.soldenor.modules.base.presentation.view.ui.ErrorMessageIfAny
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
@@ -48,9 +48,8 @@ import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import com.soldenor.modules.gallery.presentation.viewmodel.TeacherGalleryViewModel
 import com.soldenor.modules.home.base.presentation.view.ListenToMedia
 import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel
-import logging.AppLog
-import mapper.toImageUploadModel
-import mapper.toVideoUploadModel
+import app.gallery.serializers.MediaUploadModel
+import logging.AppLogger
 import com.soldenor.R
 
 @Composable
@@ -63,9 +62,10 @@ fun AddEditAlbumScreen(
     onFinish: () -> Unit,
     onViewClick: (String) -> Unit,
 ) {
-    val uploadImages by mGalleryViewModel.uploadImages.collectAsState()
+    val uploadImages by mGalleryViewModel.mediaItems.collectAsState()
     val albumType by mGalleryViewModel.albumType.collectAsState()
-    val galleryState by mGalleryViewModel.uploadedState.uiModel.collectAsState()
+    val galleryState by mGalleryViewModel.errorState.uiModel.collectAsState()
+    val albumId by mGalleryViewModel.albumId.collectAsState()
     val galleryResponseState by mGalleryViewModel.galleryState.uiModel.collectAsState()
     val screenHeight = LocalConfiguration.current.screenHeightDp
     val localFocusManager = LocalFocusManager.current
@@ -84,7 +84,7 @@ fun AddEditAlbumScreen(
     // This runs once, when the screen enters composition; a later change to model is not copied
     // into galleryState.
     LaunchedEffect(true) {
-        AppLog.log("AppNewDebug: album $model")
+        AppLogger.log("AppNewDebug: album $model")
         if (model != null) {
             // Seeding galleryState with the album's id is what makes save update this album
             // instead of creating one.
@@ -99,15 +99,13 @@ fun AddEditAlbumScreen(
             mGalleryViewModel.galleryState.assignData(GalleryResponse(id = "", title = ""))
         }
     }
-    // Only images whose status is Api are handed back as already uploaded. The callback replaces
-    // the whole upload list with the new selection.
+    // The picked images join the list after those already there, waiting to be uploaded.
     ListenToMedia(
         mAppInfoViewModel,
         MediaSourceType.GALLERY,
-        uploadImages.filter { it.status == ImageStatus.Api }.map { it.toVideoUploadModel() },
-        null,
-        { selUp ->
-            mGalleryViewModel.uploadImages.value = selUp.map { toImageUploadModel(it) }
+        onImages = { picked ->
+            mGalleryViewModel.mediaItems.value = uploadImages + picked.map { MediaUploadModel(url = it.image, status = ImageStatus.Gallery, data = it.image) }
+            mAppInfoViewModel.clearMediaSelection()
         })
 
     Column(
@@ -187,27 +185,27 @@ fun AddEditAlbumScreen(
             // collectors see the change. The grid's loading flag comes only from the gallery
             // request.
             selectImagesScreen(
-                images = mGalleryViewModel.uploadImages,
+                images = mGalleryViewModel.mediaItems,
                 false,
                 isLoading = galleryResponseState.loading,
                 onAddClick = {
-                    mAppInfoViewModel.selectImages(MediaSourceType.GALLERY)
+                    mAppInfoViewModel.selectImages(MediaSourceType.GALLERY, false)
                 },
                 onImageClick = {
-                    onViewClick(mGalleryViewModel.uploadImages.value[it].image)
+                    onViewClick(mGalleryViewModel.mediaItems.value[it].url)
                 },
                 onRemove = {
-                    val newList = mGalleryViewModel.uploadImages.value.toMutableList()
+                    val newList = mGalleryViewModel.mediaItems.value.toMutableList()
                     newList.removeAt(it)
-                    mGalleryViewModel.uploadImages.value = newList
+                    mGalleryViewModel.mediaItems.value = newList
                 },
                 onSave = {
                     // A new album (no id yet) needs its title, type and the selected class or event
                     val galleryModel = if (galleryResponseState.data?.id.isNullOrEmpty()) {
                         GalleryParam(
                             title = title,
-                            albumType = albumType.type,
-                            id = if (albumType == AlbumType.CLASS) {
+                            type = albumType.type,
+                            selectedID = if (albumType == AlbumType.CLASS) {
                                 // An empty class id is sent as null, not as an empty string.
                                 mClassesViewModel.selectedClassFlow.value.id.ifEmpty { null }
                             } else {
@@ -219,29 +217,32 @@ fun AddEditAlbumScreen(
                     } else {
                         null
                     }
-                    AppLog.log("AppNewDebug: album  ${galleryResponseState.data?.id} $galleryModel")
-                    mGalleryViewModel.saveGallery(galleryResponseState.data?.id ?: "", galleryModel)
+                    AppLogger.log("AppNewDebug: album  ${galleryResponseState.data?.id} $galleryModel")
+                    mGalleryViewModel.addOrUpdateGallery(albumId.ifEmpty { galleryResponseState.data?.id ?: "" }, galleryModel)
                 })
             // The upload error takes precedence over the gallery error. Dismissing clears both, so
             // neither shows again.
-            ShowError(
+            ErrorMessageIfAny(
                 modifier = Modifier.fillMaxSize(),
                 error = error ?: galleryResponseState.error,
                 onDismiss = {
                     mGalleryViewModel.galleryState.hideError()
-                    mGalleryViewModel.uploadedState.hideError()
+                    mGalleryViewModel.errorState.hideError()
                 },
             )
 
-            // The state is reset to false before leaving, so the success alert does not show again
-            // if the screen is composed once more.
-            if (galleryState.isSuccess()) {
-                showAlert(
-                    title = LocalStringResources.current.successMessage,
+            // Saved once the album exists and every picked item is up. The album id is cleared
+            // before leaving, so the success alert does not show again if the screen is composed
+            // once more.
+            if ((albumId.isNotEmpty() || model != null) && uploadImages.isNotEmpty() &&
+                uploadImages.all { it.status == ImageStatus.Uploaded || it.status == ImageStatus.Api }
+            ) {
+                MessageDialog(
+                    message = LocalStringResources.current.successMessage,
                     onConfirm = {
-                        mGalleryViewModel.uploadImages.value = listOf()
-                        mAppInfoViewModel.resetMediaSelection()
-                        mGalleryViewModel.uploadedState.assignData(false)
+                        mGalleryViewModel.mediaItems.value = listOf()
+                        mAppInfoViewModel.clearMediaSelection()
+                        mGalleryViewModel.albumId.value = ""
                         onFinish()
                     }
                 )
@@ -255,9 +256,9 @@ fun AddEditAlbumScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = (50 * screenHeight / 100).dp),
-            albumType = albumType,
+            type = albumType,
             onSelect = {
-                mGalleryViewModel.updateAlbumType(it)
+                mGalleryViewModel.updateUlbumType(it)
                 showTypeDialog = false
             },
             onDismiss = {
@@ -272,8 +273,7 @@ fun AddEditAlbumScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = (50 * screenHeight / 100).dp),
-            isSelectable = true,
-            classesViewModel = mClassesViewModel,
+            viewModel = mClassesViewModel,
             onSelect = {
                 showClassesDialog = false
             },
@@ -286,7 +286,7 @@ fun AddEditAlbumScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = (50 * screenHeight / 100).dp),
-            eventsViewModel = mEventsViewModel,
+            viewModel = mEventsViewModel,
             onSelect = { showEventsDialog = false },
             onDismiss = { showEventsDialog = false }
         )
@@ -301,12 +301,12 @@ fun ClassesItem(
     onClick: () -> Unit
 ) {
     val classUI by mClassesViewModel.selectedClassFlow.collectAsState()
-    // Fall back to the default class when nothing is selected yet
+    // Fall back to the first class (loading the classes selects it) when nothing is selected yet
     LaunchedEffect(true) {
         // This is checked once, on first composition, so a selection cleared later is not refilled
         // here.
         if (classUI.isEmpty()) {
-            mClassesViewModel.selectedClassFlow.emit(ClassUI.defaultClass())
+            mClassesViewModel.loadClassesForUserType(com.soldenor.core.data.local.UserType.TEACHER)
         }
     }
     Column(
@@ -407,7 +407,7 @@ fun GalleryTypeItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             MessageText(
-                text = getGalleryTypeName(currentType)
+                text = GetGalleryTypeName(currentType)
             )
 
             Image(

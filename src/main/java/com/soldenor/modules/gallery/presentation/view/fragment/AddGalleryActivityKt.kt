@@ -9,10 +9,10 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.compose.koinInject
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
-import com.soldenor.core.extensions.NavigatorHost
+import com.soldenor.core.extensions.ProvideComponentContext
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBar
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
@@ -32,7 +32,7 @@ fun AddGalleryScreenActivity(
 ) {
     // The component context gets its own new LifecycleRegistry, so it follows no lifecycle shown
     // here and is rebuilt whenever this block recomposes.
-    NavigatorHost(DefaultComponentContext(LifecycleRegistry())) {
+    ProvideComponentContext(DefaultComponentContext(LifecycleRegistry())) {
         // remember keyed on onViewClick keeps the same preview lambda across recompositions;
         // preview index 0 points at the only image in the list.
         AddAlbumMainContent(
@@ -40,7 +40,7 @@ fun AddGalleryScreenActivity(
             // Wraps the clicked image url into a single-image preview request
             remember(onViewClick) {
                 { url: String ->
-                    onViewClick(ImagePreviewParam(0, listOf(ImageUIModel(url = url))))
+                    onViewClick(ImagePreviewParam(0, listOf(ImageUIModel(imageUrl = url))))
                 }
             }
         )
@@ -55,18 +55,18 @@ fun AddAlbumMainContent(
 ) {
     // All four view models are resolved once here and passed down, so the album screen gets these
     // exact instances.
-    val appModel: AppInfoViewModel = hiltViewModel()
-    val galleryModel: TeacherGalleryViewModel = hiltViewModel()
-    val modelClasses: ClassesViewModel = hiltViewModel()
-    val modelEvents: EventsViewModel = hiltViewModel()
+    val appModel: AppInfoViewModel = koinInject()
+    val galleryModel: TeacherGalleryViewModel = koinInject()
+    val modelClasses: ClassesViewModel = koinInject()
+    val modelEvents: EventsViewModel = koinInject()
 
     Column(modifier = Modifier.fillMaxSize()) {
         Scaffold(
             topBar = {
                 SoldeNorToolBar(
-                    Modifier.background(AppColors.toolbarBackground),
-                    defaultValue?.title ?: LocalStringResources.current.addAlbum,
-                    onFinish
+                    modifier = Modifier.background(AppColors.toolbarBackground),
+                    title = defaultValue?.title ?: LocalStringResources.current.addAlbum,
+                    onBackClick = onFinish
                 )
             }
         ) {

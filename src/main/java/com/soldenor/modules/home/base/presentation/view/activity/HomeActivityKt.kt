@@ -34,6 +34,7 @@ import app.attendance.attendanceDestinations
 import app.images.preview.ImagePreviewParam
 import app.navigation2.ApplicationsRoute
 import app.navigation2.GalleryRoute
+import app.gallery.galleryRoutes
 import app.navigation2.ImagePreview
 import app.navigation2.NotificationsRoute
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -300,6 +301,7 @@ fun ParentHomeMainContent(
                 // The cart (its floating button), invoices and applications (the menu).
                 commerceRoutes(navigator)
                 communityRoutes(navigator)
+                galleryRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { popAndMirror(navigator, currentRoute) }
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
             // known. It sits after the NavHost: the Scaffold composes its content only when it is
@@ -415,6 +417,7 @@ fun TeacherHomeMainContent(
                 // The cart its floating button opens.
                 commerceRoutes(navController)
                 communityRoutes(navController)
+                galleryRoutes({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { popAndMirror(navController, currentRoute) }
             }
         }
 

@@ -1,0 +1,30 @@
+package pullrefresh
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+/**
+ * [content] under a pull-to-refresh gesture: pulling calls [onRefresh] while [enabled]; the
+ * indicator shows while [refreshing].
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun PullToRefreshLayout(
+    modifier: Modifier,
+    enabled: Boolean,
+    refreshing: Boolean,
+    onRefresh: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    val state = rememberPullRefreshState(refreshing, onRefresh)
+    Box(modifier.pullRefresh(state, enabled)) {
+        content()
+        PullRefreshIndicator(refreshing, state, Modifier.align(Alignment.TopCenter))
+    }
+}
