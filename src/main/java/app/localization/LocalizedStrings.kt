@@ -674,8 +674,6 @@ open class LocalizedStrings {
     var postType by this::postFor
     var compressing by this::preparingVideo
     var uploadFinishing by this::uploadedSuccessfully
-    var selectionLabel by this::select
-    var eventPlaceholder by this::select
     var mainSection by this::mainInfoSection
     var items by this::photos
     var timeTable by this::timetable
@@ -697,6 +695,13 @@ open class LocalizedStrings {
     var attendanceTime by this::attendance
     var attendanceTitle by this::attendance
     var addEditAlbumTitle by this::addAlbumTitle
+    var snackbarMessage by this::maxDownloadSelection
+    var addAlbum by this::addAlbumTitle
+    var albumTitleLabel by this::albumTitle
+    var selectionLabel by this::selectClassOrEvent
+    var eventPlaceholder by this::select
+    var albumTypeLabel by this::type
+    var successMessage by this::success
     var errorDialogTitle by this::somethingWentWrongError
     var arrivalTime by this::attendAt
     var leaveTime by this::leaveAt

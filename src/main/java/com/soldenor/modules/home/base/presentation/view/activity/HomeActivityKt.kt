@@ -34,6 +34,7 @@ import app.attendance.attendanceDestinations
 import app.images.preview.ImagePreviewParam
 import app.navigation2.ApplicationsRoute
 import app.navigation2.GalleryRoute
+import app.gallery.galleryRoutes
 import app.navigation2.ImagePreview
 import app.navigation2.NotificationsRoute
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -302,6 +303,7 @@ fun ParentHomeMainContent(
                 commerceRoutes(navigator)
                 communityRoutes(navigator)
                 postsRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { popAndMirror(navigator, currentRoute) }
+                galleryRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { popAndMirror(navigator, currentRoute) }
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
             // known. It sits after the NavHost: the Scaffold composes its content only when it is
@@ -418,6 +420,7 @@ fun TeacherHomeMainContent(
                 commerceRoutes(navController)
                 communityRoutes(navController)
                 postsRoutes({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { popAndMirror(navController, currentRoute) }
+                galleryRoutes({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { popAndMirror(navController, currentRoute) }
             }
         }
 
