@@ -7,10 +7,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.soldenor.modules.attendance.add.presentation.uimodel.enum_.Attendance
 import start.AppHost
+import stubs.server.StubServer
+import kotlinx.serialization.json.jsonPrimitive
 import start.AppRule
 
-/** The teacher takes attendance from the program's start: teacher home -> Menu -> Attendance. */
+/** The teacher takes attendance from the program's start: teacher home -> Menu -> Attendance -> children -> status -> save. */
 @RunWith(RobolectricTestRunner::class)
 class TeacherAttendanceTest {
     companion object {
@@ -28,14 +31,21 @@ class TeacherAttendanceTest {
 
 
     @Test(timeout = 120_000)
-    fun aTeacherOpensAttendanceAndPicksAStatusWithItsTimes() {
+    fun aTeacherPicksAChildSavesPresentAndSeesTheNewStatus() {
         val screen = app.start()
         AppHost.signIn("500000021", "secret21")
         var frames = 0
         screen.await(strings.children).awaitMain { ++frames > 10 }
         screen.click(strings.menu).click(strings.attendance)
-        // No status yet; the sheet offers the four; "Present" shows as presence and asks for the arrival and leave times.
+        // Class 11's child with no status yet; picked, she goes on to the status form.
+        screen.await("Unknown").click("Lina").click(strings.next)
+        // The sheet offers the four; "Present" shows as presence and asks for the arrival and leave times.
         screen.click(strings.selectStatus).await("Half Day").await("Absent").click("Present")
-        screen.await(strings.presence).await(strings.attendanceTime).await(strings.arrivalTime).await(strings.leaveTime)
+        screen.await(strings.presence).await(strings.arrivalTime).await(strings.leaveTime)
+        screen.click(strings.save).await(strings.attendanceAdded)
+        // The server keeps it; after the success message the flow closes, and opening it again shows her new status.
+        screen.awaitMain { StubServer.store.all("attendance").any { it["child_id"]?.jsonPrimitive?.content == "41" && it["status"]?.jsonPrimitive?.content == Attendance.ATTEND.type } }
+        screen.awaitMain { !screen.has(strings.save) }
+        screen.click(strings.attendance).await("Lina").await("Present")
     }
 }

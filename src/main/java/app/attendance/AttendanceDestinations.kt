@@ -2,17 +2,20 @@ package app.attendance
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import app.navigation2.ChildAttendance
 import app.navigation2.EventDetailsRoute
 import app.navigation2.EventsRoute
 import app.navigation2.TeacherAttendanceRoute
 import attendance.AddAttendanceRoute
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
+import com.soldenor.modules.attendance.add.presentation.view.ChildAttendanceMainContent
 import com.soldenor.modules.reports.events.list.presentation.view.EventsScreenActivity
 
 /**
  * The attendance part's screens in a home's navigation (the parent and teacher homes): the
  * teacher's attendance (the add dialog's and the menu's attendance entry) and the events list (the
- * menu's events entry), as the app's route table (ScreenDestination) maps these routes. Each screen
+ * menu's events entry) and the child's attendance (the parent menu's attendance entry), as the app's route table (ScreenDestination) maps these routes. Each screen
  * leaves through [back] and opens the next screen through [navigate].
  */
 fun NavGraphBuilder.attendanceDestinations(
@@ -24,4 +27,6 @@ fun NavGraphBuilder.attendanceDestinations(
     composable<EventsRoute> {
         EventsScreenActivity(counts, back) { event -> navigate(EventDetailsRoute(eventID = event.id)) }
     }
+    // The parent menu's attendance entry: the child's month of attendance.
+    composable<ChildAttendance> { entry -> ChildAttendanceMainContent(entry.toRoute<ChildAttendance>().childID, counts, back) }
 }

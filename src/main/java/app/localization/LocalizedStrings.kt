@@ -665,6 +665,16 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var actionTitle by this::next
+    var studentsLabel by this::children
+    var selectAllLabel by this::selectAll
+    var attendAtLabel by this::attendAt
+    var leaveAtLabel by this::leaveAt
+    var missingTimePlaceholder by this::dashes
+    var childAttendance by this::attendance
+    var present by this::presence
+    var absent by this::absence
+    var notReported by this::unknown
     var mainSection by this::mainInfoSection
     var items by this::photos
     var timeTable by this::timetable

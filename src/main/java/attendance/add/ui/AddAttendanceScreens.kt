@@ -28,6 +28,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.soldenor.core.extensions.BackScaffold
 import com.soldenor.modules.attendance.add.presentation.uimodel.enum_.Attendance
+import com.soldenor.modules.attendance.add.presentation.view.ClassesWithAttendanceUsersWithAction
 import com.soldenor.modules.attendance.add.presentation.viewmodel.AddAttendanceViewModel
 import com.soldenor.modules.base.presentation.view.UsersImagesParam
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
@@ -75,8 +76,15 @@ fun AddAttendanceRoute(
             content = {
                 NavHost(
                     navController = navController,
-                    startDestination = MainDestination.ADD_ATTENDANCE_ROUTE.name,
+                    startDestination = MainDestination.STUDENT_SELECTION_ROUTE.name,
                     builder = {
+                        // First the class's children with today's status; the picked ones go on to the status form.
+                        composable(MainDestination.STUDENT_SELECTION_ROUTE.name) {
+                            ClassesWithAttendanceUsersWithAction(
+                                mClassesViewModel = classesViewModel,
+                                mAddAttendanceViewModel = addAttendanceViewModel,
+                            ) { navController.navigate(MainDestination.ADD_ATTENDANCE_ROUTE.name) }
+                        }
                         composable(MainDestination.ADD_ATTENDANCE_ROUTE.name) {
                             BackScaffold(onFinish) {
                                 AddAttendanceContent(mViewModel = addAttendanceViewModel, onFinish)

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
-import com.soldenor.core.presentation.LocalAppStrings
+import com.soldenor.core.presentation.LocalStringResources as LocalAppStrings
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBar
 
 import theme.AppColors
@@ -30,9 +30,9 @@ import theme.AppColors
             Scaffold(
                 topBar = {
                     SoldeNorToolBar(
-                        Modifier.background(AppColors.cream),
-                        LocalAppStrings.current.childAttendance,
-                        onBackPress
+                        modifier = Modifier.background(AppColors.cream),
+                        title = LocalAppStrings.current.childAttendance,
+                        onBackClick = onBackPress
                     )
                 }
             ) {

@@ -23,20 +23,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel as hiltViewModel
 import colors.AppColors
 import com.soldenor.R
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
-import com.soldenor.core.presentation.LocalStrings
-import com.soldenor.core.presentation.view.ui.VerticalListScreen
+import com.soldenor.core.presentation.LocalStringResources as LocalStrings
+import com.soldenor.core.presentation.view.ui.SimpleVerticalListScreen
 import com.soldenor.modules.attendance.add.presentation.uimodel.ChildAttendanceUiModel
 import com.soldenor.modules.attendance.add.presentation.viewmodel.AddAttendanceViewModel
 import com.soldenor.modules.base.presentation.DateParam
-import com.soldenor.modules.base.presentation.view.custom.DateViewEnhanced
+import com.soldenor.modules.base.presentation.view.custom.DateRange
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBar
-import dateformat.toDateString
-import typography.textBold
+import app.date.formatDateParam
+import typography.AppTypography
 
 /**
  * Shows a date range picker, a four-part summary and a per-day list for one child. Data loads only
@@ -66,16 +66,16 @@ fun ChildAttendanceScreen(mChildID: String, mCMCountViewModel: CMCountViewModel)
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             // Date Picker
-            DateViewEnhanced(
+            DateRange(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 10.dp)
                     .background(AppColors.cardBackground, RoundedCornerShape(10.dp))
                     .padding(10.dp),
-                isEnableUpdate = !uiModel.loading,
-                onDateUpdated = { startDate: DateParam, endDate: DateParam ->
-                    fromdate = startDate.toDateString()
-                    todate = endDate.toDateString()
+                enabled = !uiModel.loading,
+                onDateChanged = { startDate: DateParam, endDate: DateParam ->
+                    fromdate = startDate.formatDateParam()
+                    todate = endDate.formatDateParam()
                     viewModel.requestChildAttendance(mChildID, fromdate, todate)
                 }
             )
@@ -88,22 +88,22 @@ fun ChildAttendanceScreen(mChildID: String, mCMCountViewModel: CMCountViewModel)
                 uiModel.data
             )
             // Attendance List
-            VerticalListScreen(
+            SimpleVerticalListScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 10.dp, vertical = 5.dp),
-                attendancelist = uiModel.data.attendancelist,
-                loading = uiModel.loading,
+                state = uiModel.data.attendancelist,
+                hasNext = uiModel.loading,
                 error = uiModel.error,
-                false,
-                onTryAgainClick = {
+                autoScroll = false,
+                onPageCalled = {
                     viewModel.requestChildAttendance(
                         mChildID,
                         fromdate,
                         todate
                     )
                 },
-                dayItemContent = { item -> AttendanceDayItem(item) }
+                itemContent = ComposableSingletons.ChildAttendanceFragmentKt.dayItemContent
             )
         }
     }
@@ -202,7 +202,7 @@ fun PercentageAttendanceItem(
             }
             SoldeNorToolBar(
                 title = title,
-                textStyle = textBold.h1,
+                textStyle = AppTypography.bold(),
                 textColor = AppColors.labelColor
             )
         }
@@ -218,7 +218,7 @@ fun PercentageAttendanceItem(
             )
             SoldeNorToolBar(
                 title = uiModel.toString(),
-                textStyle = textBold.h1,
+                textStyle = AppTypography.bold(),
                 textColor = mainColor
             )
         }
@@ -234,7 +234,7 @@ fun PercentageAttendanceItem(
             )
             SoldeNorToolBar(
                 title = ratio,
-                textStyle = textBold.h1,
+                textStyle = AppTypography.bold(),
                 textColor = mainColor
             )
         }

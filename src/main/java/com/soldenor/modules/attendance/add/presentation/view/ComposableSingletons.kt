@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.soldenor.modules.attendance.add.presentation.uimodel.AttendanceDayUIModel
-import com.soldenor.modules.attendance.add.presentation.view.ui.ChildAttendanceITem
+import com.soldenor.modules.attendance.add.presentation.view.ui.ChildAttendanceInfoItem as ChildAttendanceITem
 
 import theme.AppColors
 

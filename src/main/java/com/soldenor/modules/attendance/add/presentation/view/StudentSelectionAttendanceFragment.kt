@@ -24,23 +24,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import colors.AppColors
 import com.soldenor.R
 import com.soldenor.core.data.local.UserType
-import com.soldenor.core.extensions.onClick
+import com.soldenor.core.extensions.noRippleClickable as onClick
 import com.soldenor.core.presentation.AppTheme
-import com.soldenor.core.presentation.LocalAppStrings
+import com.soldenor.core.presentation.LocalStringResources as LocalAppStrings
 import com.soldenor.core.presentation.view.ui.InstaCheckWithTitle
 import com.soldenor.core.presentation.view.ui.InstaImage
 import com.soldenor.modules.attendance.add.presentation.viewmodel.AddAttendanceViewModel
 import com.soldenor.modules.base.presentation.uimodel.mapper.AttendanceUserUI
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
 import com.soldenor.modules.base.presentation.view.ui.ClassesViewCompose
-import com.soldenor.modules.base.presentation.view.ui.LoadingAndErrorView
-import com.soldenor.modules.base.presentation.view.ui.SubtitleText
+import com.soldenor.modules.base.presentation.view.ui.LoadingView
+import com.soldenor.modules.base.presentation.view.ui.SmallText as SubtitleText
 import com.soldenor.modules.base.presentation.view.ui.TitleText
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import fonts.AppFonts
@@ -100,7 +101,7 @@ fun ClassesWithAttendanceStudentsCompose(
         }
         // Declared after the Column inside the Box, so the loading or error view is drawn on top
         // of the content.
-        LoadingAndErrorView(
+        LoadingView(
             Modifier.fillMaxSize(),
             loading.value,
             error.value
@@ -152,7 +153,7 @@ fun ClassesWithAttendanceUsersWithAction(
                     .constrainAs(actionRef) {
                         bottom.linkTo(parent.bottom, 10.dp)
                     },
-                title,
+                title = title,
                 enabled = data.value.isNotEmpty(),
                 onClick = onActionClick
             )
@@ -180,17 +181,17 @@ fun SelectableAttendanceStudentsViewCompose(
     Column(modifier = modifier) {
         Row(modifier = Modifier.fillMaxWidth()) {
             TitleText(
-                Modifier.padding(start = 10.dp),
-                LocalAppStrings.current.studentsLabel
+                modifier = Modifier.padding(start = 10.dp),
+                text = LocalAppStrings.current.studentsLabel
             )
             TitleText(
-                Modifier
+                modifier = Modifier
                     .padding(start = 4.dp)
                     .weight(1f),
-                counter.value.toString(),
-                5,
-                AppColors.primary,
-                AppFonts.counter
+                text = counter.value.toString(),
+                maxLines = 5,
+                color = AppColors.primary,
+                textStyle = TextStyle(fontWeight = AppFonts.counter)
             )
             // Select-all is offered only in multi-selection mode.
             if (enabled)
@@ -287,13 +288,13 @@ fun StudentWithAttendance(
                     // Weight 1f takes the remaining width, pushing the status text to the row's
                     // end, and the name gets the selected or unselected colour and font.
                     TitleText(
-                        Modifier
+                        modifier = Modifier
                             .weight(1f)
                             .padding(end = 10.dp),
-                        uiModel.name,
-                        5,
-                        if (uiModel.isSelected) AppColors.primary else AppColors.secondary,
-                        if (uiModel.isSelected) AppFonts.selected else AppFonts.unselected
+                        text = uiModel.name,
+                        maxLines = 5,
+                        color = if (uiModel.isSelected) AppColors.primary else AppColors.secondary,
+                        textStyle = TextStyle(fontWeight = if (uiModel.isSelected) AppFonts.selected else AppFonts.unselected)
                     )
                     // The status is tinted with the colour carried by the student's attendance
                     // model.
@@ -305,17 +306,17 @@ fun StudentWithAttendance(
                 ) {
                     SubtitleText(text = LocalAppStrings.current.attendAtLabel)
                     TitleText(
-                        Modifier.padding(start = 4.dp),
-                        uiModel.attendAt,
+                        modifier = Modifier.padding(start = 4.dp),
+                        text = uiModel.attendAt,
                         color = AppColors.primary
                     )
                     SubtitleText(
-                        Modifier.padding(start = 20.dp),
-                        LocalAppStrings.current.leaveAtLabel
+                        modifier = Modifier.padding(start = 20.dp),
+                        text = LocalAppStrings.current.leaveAtLabel
                     )
                     TitleText(
-                        Modifier.padding(start = 4.dp),
-                        uiModel.leaveAt,
+                        modifier = Modifier.padding(start = 4.dp),
+                        text = uiModel.leaveAt,
                         color = AppColors.primary
                     )
                 }

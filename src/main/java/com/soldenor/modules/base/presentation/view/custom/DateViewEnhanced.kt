@@ -17,9 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.soldenor.modules.base.presentation.DateParam
 import com.soldenor.modules.base.presentation.view.ui.MessageText
-import dates.formatDateParam
-import image.ImageIcon
-import image.iconSize
+import app.date.formatDateParam
+import androidx.compose.foundation.layout.size
+import components.AppImage as ImageIcon
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
@@ -27,7 +27,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
-import modifiers.enabledClickable
+import utils.enabledClickable
 import resources.Res
 import resources.ic_next
 import resources.ic_previous
@@ -65,16 +65,16 @@ fun DateRange(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ImageIcon(
-                Modifier.iconSize().enabledClickable(enabled) {
+                Modifier.size(24.dp).enabledClickable(enabled) {
                     instant.value = instant.value.minus(1, DateTimeUnit.MONTH)
                 },
                 Res.drawable.ic_previous,
             )
-            MessageText(text = formatDateParam(startDate))
+            MessageText(text = startDate.formatDateParam())
             HorizontalDivider(modifier = Modifier.height(1.dp).width(10.dp))
-            MessageText(text = formatDateParam(endDate))
+            MessageText(text = endDate.formatDateParam())
             ImageIcon(
-                Modifier.iconSize().enabledClickable(enabled) {
+                Modifier.size(24.dp).enabledClickable(enabled) {
                     instant.value = instant.value.plus(1, DateTimeUnit.MONTH)
                 },
                 Res.drawable.ic_next,

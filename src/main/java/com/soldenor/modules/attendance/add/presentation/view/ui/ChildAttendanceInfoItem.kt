@@ -19,7 +19,7 @@ import com.soldenor.modules.attendance.add.presentation.uimodel.AttendanceDayUIM
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 
-import theme.AppTypography
+import typography.AppTypography
 
 /**
  * One row per day. Callers must pass a modifier because there is no default.

@@ -1,0 +1,55 @@
+package attendance
+
+import app.localization.AppStrings2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppHost
+import start.AppRule
+import stubs.server.StubServer
+
+/** A parent opens the child's attendance month from the parent home's menu (the ChildAttendance route). */
+@RunWith(RobolectricTestRunner::class)
+class ParentChildAttendanceTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val strings = AppStrings2.strings
+
+    @Test(timeout = 120_000)
+    fun aParentSeesTheChildsMonthOfAttendance() {
+        // Lina (41) came on the first of this month.
+        val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
+        val first = "${today.year}-${today.monthNumber.toString().padStart(2, '0')}-01"
+        StubServer.store.insert("attendance", buildJsonObject {
+            put("child_id", JsonPrimitive(41))
+            put("date", JsonPrimitive(first))
+            put("status", JsonPrimitive("present"))
+            put("attend_at", JsonPrimitive("$first 08:15"))
+            put("leave_at", JsonPrimitive("$first 13:30"))
+        })
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        var frames = 0
+        screen.await("Sunny Garden Nursery").awaitMain { ++frames > 10 }
+        screen.click(strings.menu).await(strings.logOut).click(strings.attendance)
+        // The month's range, the four counts and the first day's times from the server.
+        screen.await(first).await(strings.presence).await(strings.halfDay).await("08:15").await("13:30")
+    }
+}
