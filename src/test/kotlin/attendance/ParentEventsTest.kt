@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import start.AppHost
 import start.AppRule
 
-/** A parent opens the nursery's events from the parent home's menu. */
+/** A parent opens the nursery's events from the parent home's menu, then one event's details. */
 @RunWith(RobolectricTestRunner::class)
 class ParentEventsTest {
     companion object {
@@ -27,7 +27,7 @@ class ParentEventsTest {
     private val strings = AppStrings2.strings
 
     @Test(timeout = 120_000)
-    fun aParentOpensTheEventsFromTheMenu() {
+    fun aParentOpensTheEventsFromTheMenuAndAnEventsDetails() {
         val screen = app.start()
         AppHost.signIn("500000031", "secret31")
         var frames = 0
@@ -35,5 +35,7 @@ class ParentEventsTest {
         screen.click(strings.menu).await(strings.logOut).click(strings.events)
         // The first card (class 11's picnic) with its city and date; the nursery-wide show follows below the fold.
         screen.await(strings.events).await("Spring Picnic").await("Riyadh").await("20 Dec 2026")
+        // Its details (the EventDetailsRoute destination): the description the server holds.
+        screen.click("Spring Picnic").await("A picnic in the park with games.")
     }
 }

@@ -675,6 +675,8 @@ open class LocalizedStrings {
     var present by this::presence
     var absent by this::absence
     var notReported by this::unknown
+    var descriptionTitle by this::description
+    var badRequestError by this::somethingWentWrong
     var mainSection by this::mainInfoSection
     var items by this::photos
     var timeTable by this::timetable

@@ -365,8 +365,8 @@ object AttendanceRoutes : RouteSet {
             put("address", event.str("address"))
             put("minimum_ticket_price", event.str("price"))
             put("total_reserved", requests.size)
+            put("description", event.str("description"))
             if (details) {
-                put("description", event.str("description"))
                 put("price", event.str("price"))
                 put("type", event.str("type"))
                 put("isOutdoor", event["isOutdoor"] ?: JsonPrimitive(false))

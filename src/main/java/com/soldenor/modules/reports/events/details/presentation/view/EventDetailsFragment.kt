@@ -20,13 +20,14 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.soldenor.R
 import com.soldenor.core.data.model.CustomException
-import com.soldenor.core.extensions.formatCurrency
+import utils.formatPrice
 import com.soldenor.core.presentation.LocalStringResources
-import com.soldenor.core.presentation.view.ui.showAlert
+import components.ErrorMessageIfAny as showAlert
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithLoadingAndError
@@ -34,7 +35,7 @@ import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.reports.events.list.data.model.EventEntity
 import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel
 import dates.formatDate
-import errors.getErrorMessage
+import app.errors.ErrorMessages
 import theme.AppColors
 
 @Composable
@@ -45,15 +46,15 @@ fun EventDetailsScreen(
 ) {
     // Each collected state triggers recomposition when its model changes. Details drive the
     // toolbar, and attending drives the alert.
-    val mUiModel by mEventsViewModel.details.getUiModel().collectAsState()
-    val mStudent by mInfoViewModel.studentState.collectAsState()
-    val mAttendUiModel by mEventsViewModel.attending.getUiModel().collectAsState()
+    val mUiModel by mEventsViewModel.details.uiModel.collectAsState()
+    val mStudent by mInfoViewModel.studentEntity.collectAsState()
+    val mAttendUiModel by mEventsViewModel.attending.uiModel.collectAsState()
     val stringResources = LocalStringResources.current
 
     // Keyed on a constant, so the student list is requested once when the screen enters
     // composition, not on every recomposition.
     LaunchedEffect(true) {
-        mInfoViewModel.getStudents2()
+        mInfoViewModel.getStudents()
     }
 
     // Once a student is known, load that child's status for this event
@@ -110,7 +111,7 @@ fun EventDetailsScreen(
                                     .weight(1f)
                                     .padding(horizontal = 10.dp),
                                 text = cityName,
-                                fontSize = 5,
+                                fontSize = 15.sp,
                                 color = AppColors.titleColor
                             )
                         }
@@ -131,8 +132,8 @@ fun EventDetailsScreen(
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(horizontal = 10.dp),
-                            text = formatDate(eventEntity.start_date),
-                            fontSize = 5,
+                            text = formatDate(eventEntity.startDate),
+                            fontSize = 15.sp,
                             color = AppColors.titleColor
                         )
                     }
@@ -141,10 +142,7 @@ fun EventDetailsScreen(
                     // instead of showing an empty amount.
                     val price = eventEntity.price?.toDouble()
                     val priceText = price?.let {
-                        formatCurrency(
-                            it,
-                            LocalStringResources.current.currency
-                        )
+                        formatPrice(it) + " " + LocalStringResources.current.currency
                     }
                     if (priceText != null) {
                         Row(
@@ -167,7 +165,7 @@ fun EventDetailsScreen(
                                     .padding(horizontal = 10.dp),
                                 text = priceText,
                                 color = AppColors.accentColor,
-                                fontSize = 5
+                                fontSize = 15.sp
                             )
                         }
                     }
@@ -179,7 +177,7 @@ fun EventDetailsScreen(
                             .padding(top = 10.dp),
                         text = LocalStringResources.current.descriptionTitle,
                         color = AppColors.titleColor,
-                        fontSize = 5
+                        fontSize = 15.sp
                     )
                     MessageText(
                         modifier = Modifier
@@ -187,7 +185,7 @@ fun EventDetailsScreen(
                             .padding(horizontal = 10.dp)
                             .padding(bottom = 10.dp),
                         text = eventEntity.description,
-                        fontSize = 5,
+                        fontSize = 15.sp,
                         color = AppColors.bodyColor
                     )
                 }
@@ -202,11 +200,11 @@ fun EventDetailsScreen(
             val errorMessage = if (kind == CustomException.Kind.HTTP400) {
                 stringResources.badRequestError
             } else {
-                getErrorMessage(LocalContext.current, this)
+                ErrorMessages.userMessage(this)
             }
             showAlert(
                 message = errorMessage,
-                dismissCallback = { mEventsViewModel.attending.hideError() }
+                onDismiss = { mEventsViewModel.attending.hideError() }
             )
         }
 

@@ -23,5 +23,7 @@ data class EventEntity(
     @SerialName("total_reserved")
     val totalReserved: Int?,
     val address: String? = null,
-    val subscribers: List<UserMini>?
+    val subscribers: List<UserMini>?,
+    /** What the details screen shows under its description title. */
+    val description: String? = null,
 )
