@@ -677,6 +677,17 @@ open class LocalizedStrings {
     var notReported by this::unknown
     var descriptionTitle by this::description
     var badRequestError by this::somethingWentWrong
+    var editPost by this::edit
+    var postToAll by this::allClasses
+    var postSaved by this::postUploaded
+    var camera by this::video
+    var deleteConfirmation by this::confirmDelete
+    var cancelUploadMessage by this::confirmCancel
+    var postType by this::postFor
+    var compressing by this::preparingVideo
+    var uploadFinishing by this::uploadedSuccessfully
+    var selectionLabel by this::select
+    var eventPlaceholder by this::select
     var mainSection by this::mainInfoSection
     var items by this::photos
     var timeTable by this::timetable
@@ -707,6 +718,7 @@ open class LocalizedStrings {
     var searchStaffHint by this::searchPrompt
     var sentBy by this::from
     var messageSent by this::chatCreated
+    var selectUser by this::select
     var loading by this::preparingDots
     var chatTutorialHint by this::chatWithTeacher
     var defaultErrorMessage by this::somethingWentWrong
