@@ -5,13 +5,16 @@ import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
 import start.AppHost
+import start.awaitMain
 import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
@@ -64,5 +67,32 @@ class MenuJobsTest {
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.profile).settle()
         // The seeded parent's full name and phone row (the menu's header shows the first name only).
         screen.click(strings.profile).await("Omar Parent").await(strings.phoneNumber)
+    }
+
+    /**
+     * Menu -> profile -> edit: the form (prefilled from the stored user) is completed and saved to
+     * api/update/user. Parent 32 (+20, ten digits: the form wants a phone of at least ten).
+     */
+    @Test(timeout = 120_000)
+    fun aParentEditsTheirProfile() {
+        val screen = app.start()
+        signInWithCode("1001234567", "+20", "secret32")
+        screen.await(strings.menu).settle().click(strings.menu).await(strings.profile).settle()
+        screen.click(strings.profile).await("Hoda Parent").click(strings.edit).await(strings.selectBirthDate)
+        // The seeded parent has no gender or birth date yet: both are picked, the last name changed.
+        screen.type(1, "Saleh").click(strings.male).click(strings.selectBirthDate).click("15").click(strings.ok)
+        screen.click(strings.login).await(strings.updatedSuccessfully)
+        assertEquals("\"Hoda Saleh\"", StubServer.store.get("users", 32)!!["name"].toString())
+    }
+
+    /** AppHost.signIn with another country code (it signs in Saudi numbers only). */
+    private fun signInWithCode(phone: String, code: String, password: String) {
+        val viewModel: SignInViewModel = GlobalContext.get().get()
+        viewModel.initPhone(phone, code)
+        viewModel.checkPhone()
+        awaitMain { viewModel.signInState.state.error != null || viewModel.signInState.state.isSuccess }
+        viewModel.updatePassword(password)
+        viewModel.signIn()
+        awaitMain { viewModel.userState.state.isSuccess || viewModel.userState.state.error != null }
     }
 }

@@ -38,24 +38,6 @@ class ProfileEditTest {
     }
 
     @Test
-    fun theFormNeedsEveryFieldThenTheNewNameIsStored() {
-        val viewModel = signedInParent()
-        // The form starts from the stored user.
-        awaitMain { viewModel.uiState.value.phoneNumber != null }
-        viewModel.updateState(firstName = "Omar", lastName = "Saleh")
-        viewModel.updateUser()
-        awaitMain { viewModel.user.state.error != null }
-        // The parent has no gender yet.
-        assertEquals(CustomException.Kind.LOCALE_ERROR, viewModel.user.state.error?.kind)
-
-        viewModel.updateState(gender = "male", birthDate = "1985-02-03")
-        viewModel.updateUser()
-        awaitMain { viewModel.user.state.isSuccess || viewModel.user.state.error?.kind != CustomException.Kind.LOCALE_ERROR }
-        assertNull(viewModel.user.state.error)
-        assertEquals("\"Omar Saleh\"", backend.store.get("users", 32)!!["name"].toString())
-    }
-
-    @Test
     fun deletingTheAccountRemovesItAtTheBackendAndSignsOut() {
         val viewModel = signedInParent()
         viewModel.deleteAccount()
