@@ -26,8 +26,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.androidx.compose.koinViewModel
 import androidx.compose.runtime.collectAsState
 import colors.AppColors
 import com.soldenor.R
@@ -36,11 +37,11 @@ import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.InstaImage
 import com.soldenor.modules.base.presentation.uimodel.view.ui.AppTabBar
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
-import com.soldenor.modules.base.presentation.view.ui.classesViewCompose
+import com.soldenor.modules.base.presentation.view.ui.ClassesViewCompose as classesViewCompose
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.SmallText
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
-import com.soldenor.modules.base.presentation.view.ui.LoadingErrorView
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as LoadingErrorView
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.timetable.presentation.uimodel.SessionUI
 import com.soldenor.modules.timetable.presentation.viewmodel.TimeTableViewModel
@@ -73,7 +74,7 @@ fun TimeTableItem(modifier: Modifier, uiModel: SessionUI) {
                 text = uiModel.startTime + " - " + uiModel.endTime,
                 textColor = AppColors.black,
                 modifier = Modifier.padding(start = 4.dp),
-                font = AppFonts.medium
+                textStyle = TextStyle(fontFamily = AppFonts.medium)
             )
         }
     }
@@ -81,9 +82,9 @@ fun TimeTableItem(modifier: Modifier, uiModel: SessionUI) {
 
 @Composable
 fun TimeTableMainContent(type: UserType, onBackPress: () -> Unit) {
-    val timeTableModel: TimeTableViewModel = viewModel()
-    val classesModel: ClassesViewModel = viewModel()
-    val tableState = timeTableModel.timeTableState.uiModel.collectAsState()
+    val timeTableModel: TimeTableViewModel = koinViewModel()
+    val classesModel: ClassesViewModel = koinViewModel()
+    val tableState = timeTableModel.days.uiModel.collectAsState()
     val selectedClassState = classesModel.selectedClassFlow.collectAsState()
     val currentDay = remember {
         // Yields null until some day in the loaded data is marked selected, so the list below
@@ -115,7 +116,7 @@ fun TimeTableMainContent(type: UserType, onBackPress: () -> Unit) {
     // dayIndexState.
     LaunchedEffect(selectedClassState.value.id) {
         if (selectedClassState.value.isEmpty().not()) {
-            timeTableModel.requestStudentTimeTable(selectedClassState.value.id, dayIndexState.value)
+            timeTableModel.requestStudentTimeTable(dayIndexState.value, selectedClassState.value.id)
         }
     }
     val listState = rememberLazyListState()
@@ -135,8 +136,8 @@ fun TimeTableMainContent(type: UserType, onBackPress: () -> Unit) {
                             .fillMaxWidth(),
                         listState = listState,
                         selectedIndex = dayIndexState.value,
-                        tabs = tableState.value.data.map { it.dayName },
-                        onTabSelected = { index ->
+                        taps = tableState.value.data.map { it.dayName },
+                        onChange = { index ->
                             dayIndexState.value = index
                             timeTableModel.selectDay(index)
                         }
@@ -154,7 +155,7 @@ fun TimeTableMainContent(type: UserType, onBackPress: () -> Unit) {
                 if (type == UserType.PARENT) {
                     classesViewCompose(
                         modifier = Modifier.fillMaxWidth().padding(10.dp),
-                        viewModel = classesModel,
+                        classesViewModel = classesModel,
                     )
                 }
                 Box(modifier = Modifier.fillMaxSize()) {
@@ -183,8 +184,6 @@ fun TimeTableMainContent(type: UserType, onBackPress: () -> Unit) {
                         modifier = Modifier.fillMaxSize(),
                         loading = tableState.value.loading,
                         error = tableState.value.error,
-                        imageRes = R.drawable.ic_no_sessions,
-                        textRes = LocalStringResources.current.noSessions,
                         onRetry = {
                             if (type == UserType.PARENT) {
                                 // The student request needs a class id, so with no class selected
@@ -193,7 +192,7 @@ fun TimeTableMainContent(type: UserType, onBackPress: () -> Unit) {
                                 if (selectedClassState.value.isEmpty()) {
                                     classesModel.loadClassesForUserType(type)
                                 } else {
-                                    timeTableModel.requestStudentTimeTable(selectedClassState.value.id, dayIndexState.value)
+                                    timeTableModel.requestStudentTimeTable(dayIndexState.value, selectedClassState.value.id)
                                 }
                             } else {
                                 timeTableModel.requestTeacherTimeTable(dayIndexState.value)

@@ -40,6 +40,8 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import app.navigation2.NurseryProfile
 import app.navigation2.Profile
 import app.navigation2.EditProfileRoute
+import app.navigation2.TimeTableRoute
+import com.soldenor.modules.timetable.presentation.view.TimeTableMainContent
 import com.soldenor.modules.profile.presentation.view.EditProfileScreen
 import com.soldenor.modules.profile.presentation.view.ProfileScreen
 import app.navigation2.ReportDetails
@@ -556,4 +558,6 @@ fun NavGraphBuilder.homeTabs(
     // The menu's profile row (the parent's name and phone) and its edit button.
     composable<Profile> { ProfileScreen(back, { navigate(EditProfileRoute) }, {}) }
     composable<EditProfileRoute> { EditProfileScreen(back) }
+    // The menu's timetable row: the teacher's week, or a class's week once the parent picks one.
+    composable<TimeTableRoute> { TimeTableMainContent(userType, back) }
 }

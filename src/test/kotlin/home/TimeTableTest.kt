@@ -1,0 +1,45 @@
+package home
+
+import app.localization.AppStrings2
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppHost
+import start.AppRule
+import start.AppScreen
+
+/** The timetable from the menu's row, against api/time_table. */
+@RunWith(RobolectricTestRunner::class)
+class TimeTableTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val strings = AppStrings2.strings
+
+    /** The teacher's week: the days from the server; Sunday's sessions (seeded) show under its tab. */
+    @Test(timeout = 120_000)
+    fun aTeacherOpensTheTimetableFromTheMenu() {
+        val screen = app.start()
+        AppHost.signIn("500000021", "secret21")
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.timetable).settle()
+        screen.click(strings.timetable).await("Saturday").click("Sunday")
+        screen.await("Arabic").await("Mona Teacher").await("08:00 - 08:45")
+    }
+
+    private fun AppScreen.settle(): AppScreen {
+        var frames = 0
+        awaitMain { ++frames > 10 }
+        return this
+    }
+}
