@@ -19,3 +19,4 @@ val iconTint get() = AppColors.iconTint
 
 /** The corner radius of text fields and the chat composer. */
 val inputBorderRadius: Dp = 24.dp
+val RatingColor get() = AppColors.RatingColor

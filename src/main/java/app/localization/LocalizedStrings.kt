@@ -666,6 +666,16 @@ open class LocalizedStrings {
 
     // Read by the code under these names, set by the tables under others.
     var mainSection by this::mainInfoSection
+    var mapButtonText by this::showOnMaps
+    var ageTitle by this::age
+    var tagsTitle by this::features
+    var coursesTitle by this::courses
+    var contactTitle by this::contactUs
+    var socialMediaTitle by this::social
+    var successMessage by this::success
+    var dateLabel by this::date
+    var priceLabel by this::price
+    var discountLabel by this::discount
     var items by this::photos
     var timeTable by this::timetable
     var otherSection by this::other

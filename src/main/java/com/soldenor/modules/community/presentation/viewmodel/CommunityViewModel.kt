@@ -3,6 +3,7 @@ package com.soldenor.modules.community.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
+import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.modules.community.data.CommunityRepoImp
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
@@ -58,6 +59,11 @@ class CommunityViewModel(
         scope.launch {
             loadSchoolProfile(id)
         }
+    }
+
+    /** Clears the join request's result (its dialog was closed). */
+    fun resetRequestState() {
+        requestState.updateState(BaseUIModel(data = false))
     }
 
     fun joinPortal(id: String, note: String = "") {

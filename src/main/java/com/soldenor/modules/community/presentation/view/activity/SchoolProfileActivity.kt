@@ -37,10 +37,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
-import com.soldenor.core.extensions.ScreenContainer
+import scaffold.ScreenContainer
+import androidx.activity.compose.BackHandler
+import androidx.compose.ui.res.painterResource
+import com.soldenor.R
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
-import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleWithIcon
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBar
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.community.data.model.Course
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
@@ -52,19 +55,18 @@ import com.soldenor.modules.rating.presentation.viewmodel.RatingViewModel
 import components.MessageDialog
 import components.NetworkImage
 import components.VectorIcon
-import courses.CourseScreen
-import icons.NurseryPlaceholderIcon
+import com.soldenor.modules.community.presentation.view.dialog.ShowCourseDialog as CourseScreen
 import icons.StarIcon
-import localization.Strings
+import theme.LocalizedStrings
 import navigation.OpeningScreen
 import org.koin.androidx.compose.koinViewModel
 import sections.HeaderSection
-import theme.HeaderBackground
+import theme.HeaderBackgroundColor as HeaderBackground
 import theme.RatingColor
 import theme.ScreenBackground
 import typography.ratingTextStyle
-import utils.clickableArea
-import utils.getErrorMessage
+import utils.enabledClickable as clickableArea
+import com.obberex.core.extensions.getErrorMessage
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -89,10 +91,10 @@ internal fun NurseryDetailsScaffold(
     Scaffold(
         modifier = nextModifier,
         topBar = {
-            ToolBarTitleWithIcon(
+            SoldeNorToolBar(
                 modifier = Modifier.fillMaxWidth(),
                 title = nursery.name,
-                onClick = onBackIconClick,
+                onBackClick = onBackIconClick,
             )
         },
         content = { paddingValues ->
@@ -152,8 +154,7 @@ fun NurseryDetailsCard(
                         },
                     url = nursery.image,
                     contentScale = ContentScale.Crop,
-                    placeholder = NurseryPlaceholderIcon,
-                    contentDescription = null,
+                    placeholder = painterResource(R.drawable.app_icon),
                 )
                 Column(
                     modifier = Modifier
@@ -184,7 +185,7 @@ fun NurseryDetailsCard(
                         Spacer(modifier = Modifier.padding(4.dp))
                         // Renders the count in parentheses, followed by the localized reviews
                         // label.
-                        MessageText(text = nursery.reviewsCount.let { "($it) ${Strings.reviews}" })
+                        MessageText(text = nursery.reviewsCount.let { "($it) ${LocalizedStrings.strings.reviews}" })
                     }
                 }
                 // Owners never see ActionButton and get HeaderSection instead. Non-owners see the
@@ -226,7 +227,7 @@ fun NurseryDetailsMainContentV2(
     val nursery by viewModel.getCommunityDetails().uiModel.collectAsState()
     val requestState by viewModel.requestState.uiModel.collectAsState()
     val user by viewModle3.user.collectAsState()
-    val appInfo by viewModle3.appInfo.collectAsState()
+    val appInfo by viewModle3.userType.collectAsState()
     val navController = rememberNavController()
     var currentScreen by remember { mutableStateOf(openingScreen) }
     // This is recalculated whenever the collected user changes. A null nurseryID can never equal a
@@ -313,8 +314,8 @@ fun NurseryDetailsMainContentV2(
                             .fillMaxWidth()
                             .height((80 * screenHeightDp / 100).dp),
                         course = selectedCourse,
-                        nursery = nursery.data,
-                        onDismiss = { course = null },
+                        ui = nursery.data,
+                        onBackIconClick = { course = null },
                     )
                 }
             }
@@ -326,10 +327,7 @@ fun NurseryDetailsMainContentV2(
                     .fillMaxWidth()
                     .height((80 * screenHeightDp / 100).dp),
                 nursery = nursery.data,
-                onSubmit = {
-                    viewMode2.submitRating(nursery.data.id)
-                    showDialog = false
-                },
+                onSuccess = { showDialog = false },
                 onDismiss = { showDialog = false },
             )
         }
@@ -337,8 +335,8 @@ fun NurseryDetailsMainContentV2(
         // After a successful request, dismissing this message also leaves the screen.
         if (requestState.isSuccess) {
             MessageDialog(
-                message = Strings.successMessage,
-                onDismiss = {
+                message = LocalizedStrings.strings.successMessage,
+                onConfirm = {
                     viewModel.resetRequestState()
                     onBackIconClick()
                 },
@@ -351,7 +349,7 @@ fun NurseryDetailsMainContentV2(
         if (error != null) {
             MessageDialog(
                 message = getErrorMessage(error, null),
-                onDismiss = { viewModel.resetRequestState() },
+                onConfirm = { viewModel.resetRequestState() },
             )
         }
     }
@@ -367,7 +365,8 @@ fun NurseryDetailsHost(
     showSignInDialog: () -> Unit,
 ) {
     // onFinish serves both as the container's finish action and as the back icon handler.
-    ScreenContainer(onFinish) {
+    ScreenContainer(false, "NurseryProfile") {
+        BackHandler(onBack = onFinish)
         NurseryDetailsMainContentV2(
             nurseryID = nurseryID,
             openingScreen = openingScreen,

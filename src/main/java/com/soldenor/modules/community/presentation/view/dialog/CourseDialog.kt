@@ -32,7 +32,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.soldenor.R
-import com.soldenor.core.presentation.LocalAppStrings
+import com.soldenor.core.presentation.LocalStringResources as LocalAppStrings
 import com.soldenor.core.presentation.view.ui.BaseDialogView
 import com.soldenor.core.presentation.view.ui.BackIcon
 import com.soldenor.core.presentation.view.ui.InstaImage
@@ -41,7 +41,7 @@ import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.view.ui.titleText
 import com.soldenor.modules.community.data.model.Course
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
-import com.soldenor.modules.splash.presentation.view.ui.ImageSlider
+import indicator.PageIndicator
 import kotlinx.coroutines.launch
 import theme.AppColors
 
@@ -50,7 +50,6 @@ fun ShowCourseDialog(
 	modifier: Modifier, course: Course, ui: CommunityDetailsUI?, onBackIconClick: () -> Unit
 ) {
 	BaseDialogView(
-		show = false,
 		content = {
 			CourseDialogView(
 				course = course,
@@ -59,7 +58,7 @@ fun ShowCourseDialog(
 				modifier = modifier
 			)
 		},
-		onBackIconClick = onBackIconClick
+		onDismiss = onBackIconClick
 	)
 }
 
@@ -155,7 +154,7 @@ fun CourseDialogView(
 fun CourseHeader(ui: CommunityDetailsUI?, images: List<String>, onBackIconClick: () -> Unit) {
 	val coroutineScope = rememberCoroutineScope()
 
-	var pagerState = rememberPagerState()
+	var pagerState = rememberPagerState(pageCount = { images.size })
 
 	// derivedStateOf makes readers recompose only when the settled page index changes, not on
 	// every frame of scroll offset during a swipe.
@@ -169,7 +168,6 @@ fun CourseHeader(ui: CommunityDetailsUI?, images: List<String>, onBackIconClick:
 
 		if (images.isNotEmpty()) {
 			HorizontalPager(
-				pageCount = images.size,
 				modifier = Modifier.fillMaxSize(),
 				state = pagerState,
 				pageContent = {
@@ -181,14 +179,11 @@ fun CourseHeader(ui: CommunityDetailsUI?, images: List<String>, onBackIconClick:
 
 				)
 
-			ImageSlider(
+			PageIndicator(
 				modifier = Modifier
 					.align(Alignment.BottomCenter),
 				pageCount = images.size,
-				currentPageIndex = pageIndex.value,
-				onSelectedIndicatorClick = {
-					coroutineScope.launch { pagerState.animateScrollToPage(it) }
-				}
+				currentPage = pageIndex.value,
 			)
 		} else {
 			Image(

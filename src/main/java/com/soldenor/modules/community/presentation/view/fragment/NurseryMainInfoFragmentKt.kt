@@ -38,7 +38,7 @@ import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.nonLazyGrid
 import com.soldenor.modules.community.data.model.Course
 import com.soldenor.modules.community.presentation.uimodel.CommunityDetailsUI
-import com.soldenor.modules.community.presentation.view.ui.filterItemSelectable
+import com.soldenor.modules.community.presentation.view.ui.TagItem
 import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
 import theme.AppColors
 
@@ -55,7 +55,7 @@ public fun NurseryMainInfoScreen(
 ) {
   // State is kept rather than unwrapped so each read of value happens where it is used: reads in
   // the body recompose on change, and reads inside click lambdas see the value at click time.
-  val uiModel = mSchoolViewModel.schoolRes.uiModel.collectAsState()
+  val uiModel = mSchoolViewModel.getCommunityDetails().uiModel.collectAsState()
   // The 60.dp bottom padding keeps content clear of whatever overlays the bottom edge. weight(1f)
   // gives the scrolling column a bounded height, which verticalScroll needs.
   Column(modifier = Modifier.fillMaxSize().padding(bottom = 60.dp), verticalArrangement = Arrangement.Top) {
@@ -125,8 +125,7 @@ public fun NurseryMainInfoScreen(
           TitleMediumText(text = LocalStringResources.current.tagsTitle)
           nonLazyGrid(column = 2, itemCount = readBaseUiModel(uiModel = uiModel).data.tags?.size ?:
                   0, modifier = Modifier.fillMaxWidth().padding(top = 5.dp)) { index ->
-            filterItemSelectable(modifier = Modifier, filterName = tagsList[index].name, filterImage =
-                    tagsList[index].image, isSelected = false, onClick = {})
+            TagItem(tagsList[index])
           }
         }
       }
@@ -213,7 +212,7 @@ public fun CourseItem(modifier: Modifier, course: Course) {
     // The image is clipped to the same 10.dp rounded shape as the gradient overlay, so their
     // corners line up.
     InstaImage(imageUrl = course.image, modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(10.dp)),
-        placeholder = R.drawable.app_icon)
+        defaultImage = R.drawable.app_icon)
     // Vertical gradient drawn over the course image
     Box(modifier = Modifier.fillMaxSize().background(brush = Brush.verticalGradient(listOf(
         AppColors.gradientTop, AppColors.gradientUpper, AppColors.gradientMiddle,
