@@ -687,6 +687,16 @@ open class LocalizedStrings {
     var compressing by this::preparingVideo
     var uploadFinishing by this::uploadedSuccessfully
     var mainSection by this::mainInfoSection
+    var mapButtonText by this::showOnMaps
+    var ageTitle by this::age
+    var tagsTitle by this::features
+    var coursesTitle by this::courses
+    var contactTitle by this::contactUs
+    var socialMediaTitle by this::social
+    var successMessage by this::success
+    var dateLabel by this::date
+    var priceLabel by this::price
+    var discountLabel by this::discount
     var items by this::photos
     var timeTable by this::timetable
     var otherSection by this::other
