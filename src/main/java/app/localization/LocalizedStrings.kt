@@ -723,7 +723,6 @@ open class LocalizedStrings {
     var selectionLabel by this::selectClassOrEvent
     var eventPlaceholder by this::select
     var albumTypeLabel by this::type
-    var successMessage by this::success
     var errorDialogTitle by this::somethingWentWrongError
     var arrivalTime by this::attendAt
     var leaveTime by this::leaveAt
