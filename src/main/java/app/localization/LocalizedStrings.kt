@@ -665,6 +665,18 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var actionTitle by this::next
+    var studentsLabel by this::children
+    var selectAllLabel by this::selectAll
+    var attendAtLabel by this::attendAt
+    var leaveAtLabel by this::leaveAt
+    var missingTimePlaceholder by this::dashes
+    var childAttendance by this::attendance
+    var present by this::presence
+    var absent by this::absence
+    var notReported by this::unknown
+    var descriptionTitle by this::description
+    var badRequestError by this::somethingWentWrong
     var editPost by this::edit
     var postToAll by this::allClasses
     var postSaved by this::postUploaded
@@ -674,9 +686,17 @@ open class LocalizedStrings {
     var postType by this::postFor
     var compressing by this::preparingVideo
     var uploadFinishing by this::uploadedSuccessfully
-    var selectionLabel by this::select
-    var eventPlaceholder by this::select
     var mainSection by this::mainInfoSection
+    var mapButtonText by this::showOnMaps
+    var ageTitle by this::age
+    var tagsTitle by this::features
+    var coursesTitle by this::courses
+    var contactTitle by this::contactUs
+    var socialMediaTitle by this::social
+    var successMessage by this::success
+    var dateLabel by this::date
+    var priceLabel by this::price
+    var discountLabel by this::discount
     var items by this::photos
     var timeTable by this::timetable
     var otherSection by this::other
@@ -697,6 +717,12 @@ open class LocalizedStrings {
     var attendanceTime by this::attendance
     var attendanceTitle by this::attendance
     var addEditAlbumTitle by this::addAlbumTitle
+    var snackbarMessage by this::maxDownloadSelection
+    var addAlbum by this::addAlbumTitle
+    var albumTitleLabel by this::albumTitle
+    var selectionLabel by this::selectClassOrEvent
+    var eventPlaceholder by this::select
+    var albumTypeLabel by this::type
     var errorDialogTitle by this::somethingWentWrongError
     var arrivalTime by this::attendAt
     var leaveTime by this::leaveAt
