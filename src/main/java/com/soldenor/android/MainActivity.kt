@@ -23,6 +23,8 @@ import actions.StatelessAction
 import appstate.ActivityHolder
 import app.actions.UriImportCallback as ActivityResultHandler
 import com.soldenor.android.base.presentation.view.MediaPickerManager
+import app.serial.builtin.MediaSelectionParam
+import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import com.soldenor.android.core.extensions.launchCreated
 import com.soldenor.core.ImageDownloadManager
 import com.soldenor.core.presentation.DeepLink
@@ -124,8 +126,16 @@ class MainActivity : AppCompatActivity() {
 
         this@MainActivity.launchCreated {
             appInfoViewModel.events.collectLatest { event ->
-                // Only counts are read here; the other events are for the screens.
-                val it = event as? Int ?: 0
+                // Counts are read here, and a media request: AppInfoViewModel.selectImages follows its
+                // selection with a flag (true: one image, false: several), selectVideos sends the
+                // selection itself. The other events are for the screens.
+                val pending = appInfoViewModel.mediaSelection.value.type != MediaSourceType.NONE
+                if (event is MediaSelectionParam && event.type != MediaSourceType.NONE) manager.pickVideo()
+                val it = when (event) {
+                    is Int -> event
+                    is Boolean -> if (!pending) 0 else if (event) 1 else 2
+                    else -> 0
+                }
                 // A positive count asks for images: above 1 uses the multi-select launcher,
                 // exactly 1 the single one; 0 or less does nothing.
                 val isEmpty = (it > 0)

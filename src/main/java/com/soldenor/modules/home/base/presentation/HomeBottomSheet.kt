@@ -1,5 +1,6 @@
 package com.soldenor.modules.home.base.presentation
 
+import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -27,7 +28,7 @@ fun HomeBottomSheet(navController: androidx.navigation.NavHostController) {
     val appInfoViewModel: AppInfoViewModel = koinInject()
     val show = remember { mutableStateOf(false) }
     LaunchedEffect(appInfoViewModel) {
-        appInfoViewModel.events.collect { if (it is Boolean) show.value = true }
+        appInfoViewModel.events.collect { if (it is Boolean && appInfoViewModel.mediaSelection.value.type == MediaSourceType.NONE) show.value = true }
     }
     if (show.value) {
         val strings = LocalizedStrings.strings

@@ -252,10 +252,11 @@ fun ParentHomeMainContent(
         mainNavItems.value = listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute)
     }
 
-    // A sign-in request (AppInfoViewModel.navigateToSignIn posts a Boolean to its events) opens the
+    // A sign-in request (AppInfoViewModel.navigateToSignIn posts a Boolean to its events; with a media
+    // selection pending, the Boolean is selectImages' flag, for MainActivity) opens the
     // main sign-in screen.
     LaunchedEffect(currentUserViewModel) {
-        currentUserViewModel.events.collect { if (it is Boolean) openMainSignInScreen(true) }
+        currentUserViewModel.events.collect { if (it is Boolean && currentUserViewModel.mediaSelection.value.type == MediaSourceType.NONE) openMainSignInScreen(true) }
     }
 
     ObserveHomeNavigation { route -> setValueAndNavigate(navigator, currentRoute, route) }
@@ -357,10 +358,11 @@ fun TeacherHomeMainContent(
     // The bar shows while the upload's status is one of the in-progress ones.
     val isUploadInProgress = remember { derivedStateOf { isUploadInProgress(uploadState.value.data.status) } }
 
-    // A sign-in request (AppInfoViewModel.navigateToSignIn posts a Boolean to its events) opens the
+    // A sign-in request (AppInfoViewModel.navigateToSignIn posts a Boolean to its events; with a media
+    // selection pending, the Boolean is selectImages' flag, for MainActivity) opens the
     // main sign-in screen.
     LaunchedEffect(currentUserViewModel) {
-        currentUserViewModel.events.collect { if (it is Boolean) openMainSignInScreen(true) }
+        currentUserViewModel.events.collect { if (it is Boolean && currentUserViewModel.mediaSelection.value.type == MediaSourceType.NONE) openMainSignInScreen(true) }
     }
 
     val showAddPostSheet = remember { mutableStateOf(false) }
