@@ -30,13 +30,17 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class GalleryJobsTest {
     companion object {
-        /** An album of Lina's class (Butterflies, 11) with two photos. */
+        /** An album of Lina's class (Butterflies, 11) with two photos, and one of another class. */
         @JvmStatic @BeforeClass
         fun startBackend() {
             AppHost.startBackend()
             val album = StubServer.store.insert("galleries", buildJsonObject {
                 put("title", "Autumn Leaves"); put("type", "class"); put("type_id", "11"); put("created_at", "2026-12-10T10:00:00Z")
             })["id"]!!.jsonPrimitive.content
+            // An album of Adam's class (Bees, 12): not listed while Lina's class is the one chosen.
+            StubServer.store.insert("galleries", buildJsonObject {
+                put("title", "Honey Hunt"); put("type", "class"); put("type_id", "12"); put("created_at", "2026-12-11T10:00:00Z")
+            })
             listOf("leaf", "tree").forEach { name ->
                 StubServer.store.insert("gallery_items", buildJsonObject {
                     put("gallery_id", album); put("item_type", "image"); put("created_at", "2026-12-10T10:00:00Z")
@@ -67,10 +71,11 @@ class GalleryJobsTest {
         return screen.await("Autumn Leaves")
     }
 
-    /** The parent's Photos tab lists the albums of the selected child's class. */
+    /** The parent's Photos tab lists the albums of the selected child's class, and only those. */
     @Test(timeout = 120_000)
     fun aParentSeesTheClassAlbumsInThePhotosTab() {
-        parentOpensPhotos()
+        val screen = parentOpensPhotos()
+        screen.awaitMain { screen.has("Autumn Leaves") && !screen.has("Honey Hunt") }
     }
 
     /** Opening an album shows its photos (each cell names its photo's address) under its title. */
