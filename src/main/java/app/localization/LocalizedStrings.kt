@@ -665,7 +665,38 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var actionTitle by this::next
+    var studentsLabel by this::children
+    var selectAllLabel by this::selectAll
+    var attendAtLabel by this::attendAt
+    var leaveAtLabel by this::leaveAt
+    var missingTimePlaceholder by this::dashes
+    var childAttendance by this::attendance
+    var present by this::presence
+    var absent by this::absence
+    var notReported by this::unknown
+    var descriptionTitle by this::description
+    var badRequestError by this::somethingWentWrong
+    var editPost by this::edit
+    var postToAll by this::allClasses
+    var postSaved by this::postUploaded
+    var camera by this::video
+    var deleteConfirmation by this::confirmDelete
+    var cancelUploadMessage by this::confirmCancel
+    var postType by this::postFor
+    var compressing by this::preparingVideo
+    var uploadFinishing by this::uploadedSuccessfully
     var mainSection by this::mainInfoSection
+    var mapButtonText by this::showOnMaps
+    var ageTitle by this::age
+    var tagsTitle by this::features
+    var coursesTitle by this::courses
+    var contactTitle by this::contactUs
+    var socialMediaTitle by this::social
+    var successMessage by this::success
+    var dateLabel by this::date
+    var priceLabel by this::price
+    var discountLabel by this::discount
     var items by this::photos
     var timeTable by this::timetable
     var otherSection by this::other
@@ -692,7 +723,6 @@ open class LocalizedStrings {
     var selectionLabel by this::selectClassOrEvent
     var eventPlaceholder by this::select
     var albumTypeLabel by this::type
-    var successMessage by this::success
     var errorDialogTitle by this::somethingWentWrongError
     var arrivalTime by this::attendAt
     var leaveTime by this::leaveAt
@@ -702,6 +732,7 @@ open class LocalizedStrings {
     var searchStaffHint by this::searchPrompt
     var sentBy by this::from
     var messageSent by this::chatCreated
+    var selectUser by this::select
     var loading by this::preparingDots
     var chatTutorialHint by this::chatWithTeacher
     var defaultErrorMessage by this::somethingWentWrong

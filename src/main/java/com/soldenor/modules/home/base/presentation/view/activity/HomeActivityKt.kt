@@ -41,6 +41,8 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import app.navigation2.NurseryProfile
 import app.navigation2.Profile
 import app.navigation2.EditProfileRoute
+import app.navigation2.TimeTableRoute
+import com.soldenor.modules.timetable.presentation.view.TimeTableMainContent
 import com.soldenor.modules.profile.presentation.view.EditProfileScreen
 import com.soldenor.modules.profile.presentation.view.ProfileScreen
 import app.navigation2.ReportDetails
@@ -92,6 +94,7 @@ import theme.AppColors
 import uploads.isUploadInProgress
 import app.reports.reportDestinations
 import app.reports.teacherReportsTab
+import app.posts.postsRoutes
 
 /**
  * Parent entry point; it only forwards its callbacks to the parent layout.
@@ -301,6 +304,7 @@ fun ParentHomeMainContent(
                 // The cart (its floating button), invoices and applications (the menu).
                 commerceRoutes(navigator)
                 communityRoutes(navigator)
+                postsRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { popAndMirror(navigator, currentRoute) }
                 galleryRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { popAndMirror(navigator, currentRoute) }
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
@@ -417,6 +421,7 @@ fun TeacherHomeMainContent(
                 // The cart its floating button opens.
                 commerceRoutes(navController)
                 communityRoutes(navController)
+                postsRoutes({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { popAndMirror(navController, currentRoute) }
                 galleryRoutes({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { popAndMirror(navController, currentRoute) }
             }
         }
@@ -559,4 +564,6 @@ fun NavGraphBuilder.homeTabs(
     // The menu's profile row (the parent's name and phone) and its edit button.
     composable<Profile> { ProfileScreen(back, { navigate(EditProfileRoute) }, {}) }
     composable<EditProfileRoute> { EditProfileScreen(back) }
+    // The menu's timetable row: the teacher's week, or a class's week once the parent picks one.
+    composable<TimeTableRoute> { TimeTableMainContent(userType, back) }
 }
