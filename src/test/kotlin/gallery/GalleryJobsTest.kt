@@ -108,18 +108,6 @@ class GalleryJobsTest {
         screen.awaitMain { StubServer.store.all("gallery_items").any { it["gallery_id"]?.jsonPrimitive?.content == album } }
     }
 
-    /** A child's photos (GET api/children/41/images) in the images tab of the child's daily report. */
-    @Test(timeout = 120_000)
-    fun aParentSeesTheChildsPhotosInTheDailyReport() {
-        StubServer.store.insert("child_images", buildJsonObject {
-            put("child_id", "41"); put("imagePath", "https://cdn.example/lina-garden.jpg"); put("created_at", "2026-12-14T09:00:00Z")
-        })
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
-        screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo)
-        screen.click(strings.images).await("https://cdn.example/lina-garden.jpg")
-    }
-
     private fun AppScreen.textsOf(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
         node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text }
 

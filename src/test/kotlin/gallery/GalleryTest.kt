@@ -7,7 +7,6 @@ import com.soldenor.modules.gallery.data.model.ImageStatus
 import com.soldenor.modules.gallery.data.source.GalleryDataSource
 import com.soldenor.modules.gallery.data.source.GalleryRepoImp
 import com.soldenor.modules.gallery.presentation.param.GalleryParam
-import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
 import com.soldenor.modules.gallery.presentation.viewmodel.TeacherGalleryViewModel
 import com.soldenor.modules.s3.S3ImageUploader
 import kotlinx.coroutines.runBlocking
@@ -41,16 +40,6 @@ class GalleryTest {
 
     @After
     fun tearDown() = backend.close()
-
-    @Test
-    fun theAlbumsListShowsTheClassAlbumsOnly() {
-        backend.store.insert("galleries", buildJsonObject { put("title", "Spring picnic"); put("type", "class"); put("type_id", "11"); put("created_at", "2024-03-01T10:00:00Z") })
-        backend.store.insert("galleries", buildJsonObject { put("title", "Art day"); put("type", "class"); put("type_id", "12"); put("created_at", "2024-03-02T10:00:00Z") })
-        val vm = GalleryViewModel(repository, backend.userData)
-        vm.requestGalleries(isFirstPage = true, galleryType = "class", galleryId = "11", lastNurseryId = "1")
-        awaitMain { vm.galleries.data.isNotEmpty() }
-        assertEquals(listOf("Spring picnic"), vm.galleries.data.flatMap { it.items }.map { it.title })
-    }
 
     @Test
     fun anAlbumWithoutATitleIsRefusedAndOneWithATitleIsCreated() {

@@ -1,0 +1,51 @@
+package gallery
+
+import app.localization.AppStrings2
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppHost
+import start.AppRule
+import start.AppScreen
+import stubs.server.StubServer
+
+/** A child's photos from the parent home, against the stub server's child images. */
+@RunWith(RobolectricTestRunner::class)
+class ChildPhotosJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val strings = AppStrings2.strings
+
+    /** A child's photos (GET api/children/41/images) in the images tab of the child's daily report. */
+    @Test(timeout = 120_000)
+    fun aParentSeesTheChildsPhotosInTheDailyReport() {
+        StubServer.store.insert("child_images", buildJsonObject {
+            put("child_id", "41"); put("imagePath", "https://cdn.example/lina-garden.jpg"); put("created_at", "2026-12-14T09:00:00Z")
+        })
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo)
+        screen.click(strings.images).await("https://cdn.example/lina-garden.jpg")
+    }
+
+    /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
+    private fun AppScreen.settle(): AppScreen {
+        var frames = 0
+        awaitMain { ++frames > 10 }
+        return this
+    }
+}
