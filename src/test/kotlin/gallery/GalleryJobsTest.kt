@@ -78,12 +78,15 @@ class GalleryJobsTest {
         screen.awaitMain { screen.has("Autumn Leaves") && !screen.has("Honey Hunt") }
     }
 
-    /** Opening an album shows its photos (each cell names its photo's address) under its title. */
+    /** Opening an album shows its photos (each cell names its photo's address) under its title; a tap views one. */
     @Test(timeout = 120_000)
     fun aParentOpensAnAlbumAndSeesItsPhotos() {
         val screen = parentOpensPhotos().click("Autumn Leaves")
         screen.await("/files/gallery/leaf.jpg").await("/files/gallery/tree.jpg").await("Autumn Leaves")
         screen.awaitMain { screen.nodes().count { SemanticsActions.OnLongClick in it.config } == 2 && !screen.has(strings.menu) }
+        // A tap opens the photo in the viewer, over the album.
+        screen.nodes().first { SemanticsActions.OnLongClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.awaitMain { screen.nodes().none { SemanticsActions.OnLongClick in it.config } }
     }
 
     /**

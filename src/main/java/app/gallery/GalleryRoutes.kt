@@ -11,13 +11,15 @@ import com.soldenor.core.data.local.AppSharedRepository
 import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
 import com.soldenor.modules.gallery.presentation.view.GalleryScreenActivity
 import com.soldenor.modules.gallery.presentation.view.fragment.AddGalleryScreenActivity
+import com.soldenor.modules.images.presentation.view.ImagePreviewScreen
 import kotlinx.serialization.json.Json
 import org.koin.compose.koinInject
 
 /**
  * A home's album destinations: an album's photos (GalleryRoute, from the Photos tab; a teacher
  * can edit the album from its bar) and the new album screen (AddGallery, from the teacher's add
- * sheet). Each screen navigates on through [navigate]; [back] leaves it.
+ * sheet), and the photo viewer they open (ImagePreview). Each screen navigates on through
+ * [navigate]; [back] leaves it.
  */
 fun NavGraphBuilder.galleryRoutes(navigate: (Any) -> Unit, back: () -> Unit) {
     val preview: (ImagePreviewParam) -> Unit = { navigate(ImagePreview(Json.encodeToString(ImagePreviewParam.serializer(), it))) }
@@ -28,5 +30,10 @@ fun NavGraphBuilder.galleryRoutes(navigate: (Any) -> Unit, back: () -> Unit) {
     composable<AddGallery> { entry ->
         val album = entry.toRoute<AddGallery>().gallery?.let { Json.decodeFromString(GalleryUIModel.serializer(), it) }
         AddGalleryScreenActivity(album, back, preview)
+    }
+    // The photos a screen hands over to view (an album's, a notification's), at the one tapped.
+    composable<ImagePreview> { entry ->
+        val param = Json.decodeFromString(ImagePreviewParam.serializer(), entry.toRoute<ImagePreview>().param)
+        ImagePreviewScreen(param.imagePosition.coerceAtLeast(0), param.images, param.withDownload, back)
     }
 }
