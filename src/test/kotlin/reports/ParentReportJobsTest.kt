@@ -15,6 +15,7 @@ import start.AppHost
 import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
+import org.robolectric.Shadows.shadowOf
 
 /** The parent's report jobs, from the program's start: the seeded parent 31 and Lina's reports. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +64,29 @@ class ParentReportJobsTest {
         send.config[SemanticsActions.OnClick].action?.invoke()
         screen.await(strings.commentSuccess)
         assertEquals("Thank you, Miss Sara", StubServer.store.get("reports", 91)!!["parent_comment"]!!.jsonPrimitive.content)
+    }
+
+    /** Report details, comments tab: the parent's satisfaction (the first face, LOVE) is sent and stored as 5 stars. */
+    @Test(timeout = 120_000)
+    fun aParentRatesTheDailyReport() {
+        val screen = openLinasReport().click(strings.comments).await(strings.sendReaction)
+        // The three faces: clickable images without text, side by side.
+        val faces = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .groupBy { it.boundsInRoot.top }.values.first { it.size == 3 }
+        faces.minBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.click(strings.sendReaction).await(strings.satisfactionSuccess)
+        assertEquals("5", StubServer.store.get("reports", 91)!!["rating"]!!.jsonPrimitive.content)
+    }
+
+    /** Parent menu -> Assessments: Lina's assessments (GET api/children/41/attachments); tapping one opens its file. */
+    @Test(timeout = 120_000)
+    fun aParentOpensTheChildsAssessments() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.menu).click(strings.assessments)
+            .await("Reads and counts to 20.").click("first-term-assessment.pdf")
+        val opened = shadowOf(screen.activity).nextStartedActivity
+        assertEquals("/files/attachments/61/first-term-assessment.pdf", opened.data.toString())
     }
 
     /** The AI report link of the details: the report is analysed on the device into scores and notes. */

@@ -3,6 +3,7 @@ package reports
 import app.localization.AppStrings2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -12,6 +13,11 @@ import org.robolectric.RobolectricTestRunner
 import start.AppHost
 import start.AppRule
 import start.AppScreen
+import org.junit.Assert.assertEquals
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import stubs.server.StubServer
 
 /** The teacher's report jobs, from the program's start: signed in as the seeded teacher 21. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +48,61 @@ class TeacherReportJobsTest {
         add.config[SemanticsActions.OnClick].action?.invoke()
         // The wizard's first step: the teacher's class to pick the students from.
         screen.await("Butterflies").await(strings.selectStudents)
+    }
+
+    /**
+     * The add-report wizard to its end: Lina of Butterflies, Breakfast eaten, on through the steps; Done
+     * sends the report (POST api/reports/store), the sheet confirms it and the list shows it first.
+     */
+    @Test(timeout = 120_000)
+    fun bTeacherAddsADailyReportThroughTheWizard() {
+        val screen = openAddReport()
+        val before = StubServer.store.all("reports").size
+        screen.click("Lina").settle().tap(strings.selectStudents).settle()
+        // The info step: Breakfast, "All" (its first status).
+        screen.tap("All").settle().click(strings.continueText).settle()
+        screen.click(strings.continueText).settle().click(strings.doneButtonText).settle()
+        screen.await(strings.reportSentSuccess).click(strings.defaultActionLabel)
+        val stored = StubServer.store.all("reports").last()
+        assertEquals(before + 1, StubServer.store.all("reports").size)
+        assertEquals("41", stored["child_id"]!!.jsonPrimitive.content)
+        assertEquals("1", stored["foods"]!!.jsonArray[0].jsonObject["status"]!!.jsonPrimitive.content)
+        screen.await(stored["created_at"]!!.jsonPrimitive.content)
+    }
+
+    /** A report's details -> the toolbar's edit: the wizard opens on the report, Breakfast "Half" is sent back (PUT api/reports/91). */
+    @Test(timeout = 120_000)
+    fun cTeacherEditsADailyReport() {
+        val screen = app.start()
+        AppHost.signIn("500000021", "secret21")
+        screen.await(strings.children).settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo).settle()
+        // The edit action: the right-most icon (no text) of the toolbar.
+        val top = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+        val edit = top.filter { it.boundsInRoot.top <= top.minOf { n -> n.boundsInRoot.top } + 1 }.maxBy { it.boundsInRoot.left }
+        edit.config[SemanticsActions.OnClick].action?.invoke()
+        screen.await("Breakfast").settle().tap("Half").settle().click(strings.continueText).settle()
+        screen.click(strings.continueText).settle().click(strings.doneButtonText).settle()
+        screen.await(strings.reportSentSuccess)
+        val foods = StubServer.store.get("reports", 91)!!["foods"]!!.jsonArray
+        assertEquals("3", foods[0].jsonObject["status"]!!.jsonPrimitive.content)
+    }
+
+    private fun openAddReport(): AppScreen {
+        val screen = app.start()
+        AppHost.signIn("500000021", "secret21")
+        screen.await(strings.children).settle().click(strings.reports).await("2026-12-14")
+        val add = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .minBy { it.boundsInRoot.top }
+        add.config[SemanticsActions.OnClick].action?.invoke()
+        return screen.await("Butterflies")
+    }
+
+    /** Clicks the clickable node whose text is exactly [text] (click() matches parts: "Select" is in "Select All"). */
+    private fun AppScreen.tap(text: String): AppScreen {
+        await(text)
+        val node = nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return this
     }
 
     /** Lets the effects the last composition queued run (the home returns to its first tab once). */

@@ -767,6 +767,7 @@ open class LocalizedStrings {
     var homeworks by this::homework
     var sendReaction by this::send
     var usersImagesTitle by this::reportSentSuccess
+    var assessmentsTitle by this::assessments
     var usersImagesDescription by this::notifyParentsPrompt
     var localeErrorMessage by this::localeMismatchError
     var defaultActionLabel by this::ok

@@ -1,17 +1,20 @@
 package app.reports
 
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.errors.ValueFormats
 import app.navigation2.AIReportDetailsRoute
 import app.navigation2.AddReport
+import app.navigation2.ChildAssessments
 import app.navigation2.EditReport
 import app.navigation2.ReportDetails
 import app.navigation3.ReportsRoute
 import com.soldenor.child_report_analyzer.ui.ReportComponents
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.modules.reports.add_report.presentation.view.activity.AddReportScreen
+import com.soldenor.modules.reports.assessment.presentation.view.ChildAssessmentsScreenActivity
 import com.soldenor.modules.reports.add_report.presentation.view.activity.ReportContainer
 import com.soldenor.modules.reports.daily_reports.teacher.presentation.view.TeacherReportsScreen
 import com.soldenor.modules.reports.details.data.model.ReportDetailsResponse
@@ -20,7 +23,8 @@ import com.soldenor.modules.reports.details.presentation.view.activity.ReportDet
 /**
  * The report screens a home opens, for the homes' NavHosts (one call each): a report's details
  * (ReportDetails), its on-device AI report (AIReportDetailsRoute), and the teacher's add and edit
- * report wizard (AddReport, EditReport). Each screen goes on through [navigate] and leaves
+ * report wizard (AddReport, EditReport), a child's assessments (ChildAssessments, from the parent's
+ * menu; tapping one opens its file). Each screen goes on through [navigate] and leaves
  * through [back].
  */
 fun NavGraphBuilder.reportDestinations(navigate: (Any) -> Unit, back: () -> Unit) {
@@ -39,6 +43,10 @@ fun NavGraphBuilder.reportDestinations(navigate: (Any) -> Unit, back: () -> Unit
     }
     composable<AddReport> { ReportContainer(back) }
     composable<EditReport> { entry -> AddReportScreen(entry.toRoute<EditReport>().reportID, back) }
+    composable<ChildAssessments> { entry ->
+        val links = LocalUriHandler.current
+        ChildAssessmentsScreenActivity(entry.toRoute<ChildAssessments>().childID, { links.openUri(it.attachmentPath) }, back)
+    }
 }
 
 /** The teacher home's Reports tab: the teacher's daily reports, "+" adds one, a report opens its details. */

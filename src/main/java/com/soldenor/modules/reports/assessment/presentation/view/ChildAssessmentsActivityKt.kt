@@ -9,16 +9,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
 import colors.AppColors
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
-import com.soldenor.core.extensions.Navigator
-import com.soldenor.core.presentation.LocalAppStrings
+import com.soldenor.core.presentation.LocalStringResources as LocalAppStrings
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import com.soldenor.modules.reports.assessment.data.AssessmentResponse
 import com.soldenor.modules.reports.assessment.presentation.viewmodel.AssessmentViewModel
-import state.ChildAssessmentsState
+import org.koin.androidx.compose.koinViewModel
 
 @Composable
 public fun ChildAssessmentsScreenActivity(
@@ -26,12 +22,10 @@ public fun ChildAssessmentsScreenActivity(
     onAssessmentClick: (AssessmentResponse) -> Unit,
     onFinish: () -> Unit,
 ) {
-    // The view model comes from the enclosing Hilt owner, outside the Navigator, and is passed
-    // down, so the content below uses this one instance.
-    val mAssessmentViewModel: AssessmentViewModel = hiltViewModel()
-    // The component context gets a new LifecycleRegistry of its own, separate from the host's
-    // lifecycle.
-    Navigator(DefaultComponentContext(LifecycleRegistry())) {
+    // The view model comes from Koin and is passed down, so the content below uses this one
+    // instance.
+    val mAssessmentViewModel: AssessmentViewModel = koinViewModel()
+    run {
         ChildAssessmentMainContent(
             childID = childID,
             mAssessmentViewModel = mAssessmentViewModel,
@@ -63,9 +57,7 @@ public fun ChildAssessmentMainContent(
                 SoldeNorToolBarCompose(
                     modifier = Modifier.background(AppColors.toolbarBackground),
                     title = LocalAppStrings.current.assessmentsTitle,
-                    false,
-                    onNavigationClick = { onFinish() },
-                    onImageMenuClicked = {},
+                    onBackClick = { onFinish() },
                 )
             }
         ) { padding ->
@@ -75,12 +67,10 @@ public fun ChildAssessmentMainContent(
                     .fillMaxSize()
                     .padding(top = padding.calculateTopPadding())
             ) {
-                // The plain childID is wrapped in ChildAssessmentsState, which is what the childId
-                // parameter takes.
                 ChildAssessmentsScreen(
-                    childId = ChildAssessmentsState(childID = childID),
+                    childID = childID,
                     onAssessmentClick = onAssessmentClick,
-                    viewModel = mAssessmentViewModel
+                    mViewModel = mAssessmentViewModel
                 )
             }
         }

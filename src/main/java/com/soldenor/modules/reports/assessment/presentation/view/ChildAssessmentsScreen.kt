@@ -18,31 +18,28 @@ import androidx.compose.ui.unit.dp
 
 import com.soldenor.R
 import com.soldenor.core.presentation.view.ui.VerticalListScreen
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorFilePage
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorTextMessage
+import com.soldenor.modules.base.presentation.view.ui.MessageText as SoldeNorTextMessage
+import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText as SoldeNorFilePage
+import kotlinx.coroutines.flow.flowOf
 import com.soldenor.modules.reports.assessment.data.AssessmentResponse
 import com.soldenor.modules.reports.assessment.presentation.viewmodel.AssessmentViewModel
-
-import layout.LinearLayoutManager
-
-import model.ChildItem
 
 import theme.AppColors
 
 @Composable
 fun ChildAssessmentsScreen(
-    child: ChildItem,
+    childID: String,
     mViewModel: AssessmentViewModel,
     onAssessmentClick: (AssessmentResponse) -> Unit,
 ) {
 
-    // Reaching the bottom asks the view model for more assessments of this child. The list reads
-    // them from mViewModel.assessments, so new items show up there.
+    // The list asks the view model for this child's assessments (one page holds them all: no next
+    // page). The list reads them from mViewModel.assessments, so new items show up there.
     VerticalListScreen(
         modifier = Modifier.fillMaxSize(),
-        data = mViewModel.assessments,
-        layoutManager = LinearLayoutManager(),
-        content = { assessment ->
+        state = mViewModel.assessments,
+        hasNext = flowOf(false),
+        itemContent = { assessment ->
             AssessmentItem(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -55,8 +52,8 @@ fun ChildAssessmentsScreen(
                 assessment = assessment
             )
         },
-        bottomReached = {
-            mViewModel.requestChildAssessments(child.childId)
+        onPageCalled = {
+            mViewModel.requestChildAssessments(childID)
         }
     )
 
@@ -85,7 +82,7 @@ fun AssessmentItem(
                 modifier = Modifier
                     .padding(10.dp)
                     .weight(1f),
-                title = assessment.fileName,
+                text = assessment.fileName,
                 maxLines = 5
             )
         }

@@ -1,48 +1,21 @@
 package com.soldenor.modules.reports.add_report.presentation.view.activity
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.slide
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.stackAnimation
-import com.arkivanov.decompose.router.stack.StackNavigation
-import com.arkivanov.decompose.router.stack.pop
-import com.arkivanov.decompose.router.stack.push
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
-import com.soldenor.core.extensions.ChildStack
 import com.soldenor.core.extensions.ProvideComponentContext
-import com.soldenor.core.presentation.LocalAppTheme
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
-import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
-import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.reports.add_report.data.model.DrinkingParam
 import com.soldenor.modules.reports.add_report.data.model.EatingParam
 import com.soldenor.modules.reports.add_report.data.model.NapTime
 import com.soldenor.modules.reports.add_report.data.model.SubjectParam
 import com.soldenor.modules.reports.add_report.data.model.ToiletIfoData
-import com.soldenor.modules.reports.add_report.presentation.view.fragment.SelectableActivitiesViewFragmentCompose
-import com.soldenor.modules.reports.add_report.presentation.view.fragment.SelectableInfoViewFragmentCompose
-import com.soldenor.modules.reports.add_report.presentation.view.fragment.SelectableLearningViewFragmentCompose
-import com.soldenor.modules.reports.add_report.presentation.view.fragment.SelectableReportImages
-import com.soldenor.modules.reports.add_report.presentation.view.fragment.StudentSelectionGroupFragment
-import com.soldenor.modules.reports.add_report.presentation.view.ui.AddEditReportUI
-import com.soldenor.modules.reports.add_report.presentation.view.ui.AddImagesStateUI
-import com.soldenor.modules.reports.add_report.presentation.view.ui.ReportAddingScreens
-import com.soldenor.modules.reports.add_report.presentation.view.ui.ReportCategoriesStateUI
+import com.soldenor.modules.reports.add_report.presentation.uimodel.ReportCategoriesInfoUI
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel
-import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel
-import theme.AppColors
+
+// The Decompose generation's entry and step setters. Its MainContent stood twice: the built one
+// (AddReportContainer.kt, the Navigation-Compose steps) is the one the entry shows.
 
 @Composable
 fun AddReportScreenActivity(onFinish: () -> Unit) {
@@ -52,159 +25,16 @@ fun AddReportScreenActivity(onFinish: () -> Unit) {
     }
 }
 
-@Composable
-fun MainContent(onFinish: () -> Unit) {
-    val appInfoViewModel: AppInfoViewModel = viewModel()
-    val viewModel: ReportViewModel = viewModel()
-    val addReportViewModel: AddEditReportViewModel = viewModel()
-    val addImagesViewModel: AddImagesViewModel = viewModel()
-    val classesViewModel: ClassesViewModel = viewModel()
-
-    // remember keeps one StackNavigation across recompositions, so pushes and pops act on the same
-    // stack.
-    val navigation = remember { StackNavigation<ReportAddingScreens>() }
-
-    // Key true is constant, so categories load once when this content enters composition, not on
-    // every recomposition.
-    LaunchedEffect(key1 = true) {
-        viewModel.getReportCategories()
-    }
-
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-    ) {
-        Scaffold(
-            topBar = {
-                SoldeNorToolBarCompose(
-                    Modifier.background(AppColors.toolbarBackground),
-                    LocalAppTheme.current.toolbarTitle
-                ) {
-                    // Leave the screen once there is no earlier step to go back to
-                    navigation.pop { isSuccess ->
-                        if (!isSuccess) {
-                            onFinish()
-                        }
-                    }
-                }
-            }
-        ) { paddingValues ->
-            Box(
-                modifier = Modifier
-                    .background(AppColors.screenBackground)
-                    .fillMaxSize()
-                    .padding(top = paddingValues.calculateTopPadding())
-            ) {
-                ChildStack(
-                    source = navigation,
-                    initialStack = { listOf(ReportAddingScreens.StudentSelectionView) },
-                    animation = stackAnimation(slide())
-                ) { screen ->
-                    when (screen) {
-                        is ReportAddingScreens.StudentSelectionView -> {
-                            StudentSelectionGroupFragment(classesViewModel) {
-                                // Class ids are strings. toInt() throws NumberFormatException on
-                                // any non-numeric id.
-                                val ids = classesViewModel.getClasses().data
-                                    .filter { it.isSelected }.map { it.id.toInt() }
-                                // classIds must be stored before the push, because later steps
-                                // copy reportParam and keep this field.
-                                addReportViewModel.updateReportParam(
-                                    addReportViewModel.reportParam.copy(
-                                        classIds = ids
-                                    )
-                                )
-                                navigation.push(ReportAddingScreens.SelectableInfoView)
-                            }
-                        }
-
-                        is ReportAddingScreens.SelectableInfoView -> {
-                            SelectableInfoViewFragmentCompose(viewModel) {
-                                // Comments, meals, drinks, moods and attitude are copied into
-                                // reportParam before moving on, so going back and forward again
-                                // overwrites them.
-                                applyDailyReportDetails(addReportViewModel, viewModel)
-                                navigation.push(ReportAddingScreens.SelectableActivitiesView)
-                            }
-                        }
-
-                        is ReportAddingScreens.SelectableActivitiesView -> {
-                            SelectableActivitiesViewFragmentCompose(viewModel) {
-                                // Saves the activity, learn and skill selections before the
-                                // learning step.
-                                applySelectedStatuses(addReportViewModel, viewModel)
-                                navigation.push(ReportAddingScreens.SelectableLearningView)
-                            }
-                        }
-
-                        is ReportAddingScreens.SelectableLearningView -> {
-                            SelectableLearningViewFragmentCompose(
-                                viewModel,
-                                addReportViewModel,
-                                {
-                                    // The empty callback stores subjects, toilets, nap times and
-                                    // homework in reportParam without sending anything. The images
-                                    // step comes next.
-                                    submitReport(addReportViewModel, viewModel) {
-                                    }
-                                    navigation.push(ReportAddingScreens.AddImagesView)
-                                },
-                                {
-                                    // This path stores the same fields, then sends the report at
-                                    // once through addReport.
-                                    submitReport(addReportViewModel, viewModel) {
-                                        addReportViewModel.addReport()
-                                    }
-                                }
-                            )
-                        }
-
-                        is ReportAddingScreens.AddImagesView -> {
-                            SelectableReportImages(
-                                appInfoViewModel,
-                                addImagesViewModel,
-                                addReportViewModel,
-                                viewModel
-                            ) {
-                                // Returns to the learning step.
-                                navigation.pop()
-                            }
-                        }
-
-                        else -> {}
-                    }
-                }
-
-                // Composed after ChildStack in the same Box, so it is drawn over the current step.
-                ReportCategoriesStateUI(viewModel)
-            }
-            AddEditReportUI(
-                addReportViewModel,
-                addImagesViewModel,
-                classesViewModel,
-                viewModel
-            ) { onFinish() }
-            AddImagesStateUI(
-                addImagesViewModel,
-                classesViewModel
-            ) {
-                addReportViewModel.addReportState.assignData(addReportViewModel.addReportState.data)
-                onFinish()
-            }
-        }
-    }
-}
-
 /**
  * Copies the selected activity, learn and skill ids from the loaded categories into reportParam.
  * Other fields are kept.
  */
 fun applySelectedStatuses(mAddReportViewModel: AddEditReportViewModel, viewModel: ReportViewModel) {
     val reportAddingParam = mAddReportViewModel.reportParam
-    val infoData = viewModel.reportCategoriesState.data
+    val infoData = viewModel.categoriesState.data as ReportCategoriesInfoUI
 
     // Each list is null when its status list is null. The activities selection is stored as
-    // selectedSubjects.
+    // activities.
     val selectedSchoolSubjects =
         infoData.activities.status?.filter { it.isSelected }?.map { it.id.toInt() }
     val selectedHabits =
@@ -214,9 +44,9 @@ fun applySelectedStatuses(mAddReportViewModel: AddEditReportViewModel, viewModel
 
     mAddReportViewModel.updateReportParam(
         reportAddingParam.copy(
-            selectedSubjects = selectedSchoolSubjects,
-            selectedLearns = selectedHabits,
-            selectedSkills = selectedSkills
+            activities = selectedSchoolSubjects,
+            learns = selectedHabits,
+            skills = selectedSkills
         )
     )
 }
@@ -231,7 +61,7 @@ fun submitReport(
     addReport: () -> Unit
 ) {
     val reportAddingParam = mAddReportViewModel.reportParam
-    val infoData = viewModel.reportCategoriesState.data
+    val infoData = viewModel.categoriesState.data as ReportCategoriesInfoUI
 
     val selectedSubjects =
         infoData.subjects
@@ -246,11 +76,11 @@ fun submitReport(
         // Only the first selected type and the first selected place are sent. If none is selected,
         // the id falls back to "".
         ToiletIfoData(
-            numberOfTimes = it.numberOfTimes,
-            toiletType = it.type?.firstOrNull {
+            times = it.numberOfTimes,
+            type = it.type?.firstOrNull {
                 it.isSelected
             }?.id ?: "",
-            toiletPlace = it.place?.firstOrNull {
+            place = it.place?.firstOrNull {
                 it.isSelected
             }?.id ?: ""
         )
@@ -270,7 +100,7 @@ fun submitReport(
     mAddReportViewModel.updateReportParam(
         reportAddingParam.copy(
             subjects = selectedSubjects,
-            toiletRequests = selectedToilets,
+            toilets = selectedToilets,
             napTimes = selectedNapTime,
             homework = infoData.homework,
         )
@@ -283,7 +113,7 @@ fun submitReport(
  * Copies the comments and the meal, drink, mood and attitude selections into reportParam.
  */
 fun applyDailyReportDetails(mAddReportViewModel: AddEditReportViewModel, viewModel: ReportViewModel) {
-    val reportInfoData = viewModel.reportCategoriesState.data
+    val reportInfoData = viewModel.categoriesState.data as ReportCategoriesInfoUI
     val reportAddingParam = mAddReportViewModel.reportParam
 
     val teacherComment = reportInfoData.teacherComment
@@ -323,10 +153,10 @@ fun applyDailyReportDetails(mAddReportViewModel: AddEditReportViewModel, viewMod
         reportAddingParam.copy(
             teacherComment = teacherComment,
             parentComment = parentComment,
-            eating = selectedFoodTypes,
-            drinking = selectedDrinkTypes,
+            foods = selectedFoodTypes,
+            drinks = selectedDrinkTypes,
             moods = selectedMoods,
-            attitude = selectedStatuses
+            attitudes = selectedStatuses
         )
     )
 }

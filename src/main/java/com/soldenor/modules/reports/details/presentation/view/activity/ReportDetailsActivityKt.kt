@@ -64,6 +64,8 @@ fun ReportDetailsScreen(
     // reportID does not rerun it.
     LaunchedEffect(true) {
         ReportDetailsEffect(cmViewModel,viewModel,reportID)
+        // The user type decides the edit action; it was read at the app's start, before a sign-in.
+        infoViewModel.getUserTypeIfEmpty()
     }
     Column(
         modifier = Modifier.fillMaxSize(),
