@@ -15,6 +15,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -66,6 +67,8 @@ fun HomeTopBar(
     val unread = counts[NotificationType.NOTICICATION.value] ?: 0
     val unreadChats = counts[NotificationType.CHAT.value] ?: 0
     val strings = LocalizedStrings.strings
+    // A sign-in after the start changes the user: the type read at the start (guest) follows it.
+    LaunchedEffect(user) { appInfoViewModel.getUserTypeIfEmpty() }
 
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         InstaImage(

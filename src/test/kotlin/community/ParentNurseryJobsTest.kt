@@ -5,6 +5,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -53,6 +57,23 @@ class ParentNurseryJobsTest {
         val screen = openOwnNurseryProfile()
         screen.click(strings.exit).await(strings.confirmExitNursery).clickExactly(strings.yes)
         screen.awaitMain { StubServer.store.get("users", 31)!!["school_id"] == JsonNull }
+    }
+
+    /** The nursery's name on the home opens the portals dialog; its join tab sends a nursery's code with a note. */
+    @Test(timeout = 120_000)
+    fun aParentJoinsANurseryByItsCode() {
+        val sunny = StubServer.store.all("schools").first()
+        val stars = StubServer.store.insert("schools", JsonObject(sunny - "id" + mapOf(
+            "name" to JsonPrimitive("Little Stars Nursery"), "join_code" to JsonPrimitive("STARS2"))))
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await(strings.reports).settle().click("Sunny Garden Nursery").click(strings.joinNow)
+        screen.awaitMain { screen.nodes().count { SemanticsActions.SetText in it.config } == 2 }
+        screen.type(0, "stars2").type(1, "for Adam").clickExactly(strings.joinNow).await(strings.success)
+        val request = StubServer.store.all("join_requests").single()
+        assertEquals(stars["id"], request["school_id"])
+        assertEquals("31", request["user_id"]!!.jsonPrimitive.content)
+        assertEquals("for Adam", request["note"]!!.jsonPrimitive.content)
     }
 
     /** Clicks the clickable node whose own text is exactly [text] (the home's nursery name also holds "Nursery"). */

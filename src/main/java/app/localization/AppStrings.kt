@@ -69,6 +69,7 @@ object AppStrings {
                 noOrdersYet = "!لا توجد طلبات حتى الآن"
                 shopping = "التسوق"
                 nursery = "الحضانة"
+                referralCode = "كود الحضانة"
                 general = "عام"
                 classroom = "فصل"
                 videoDownloadUnsupported = "تحميل الفيديو غير مدعوم"

@@ -65,6 +65,7 @@ dailyReportAnalysis="Daily Report Analysis"
         shopping = "Shopping"
 
         nursery = "Nursery"
+        referralCode = "Nursery code"
             publicLabel = "Public"
             classLabel = "Class"
             downloadVideoNotSupported = "Download video not supported yet"

@@ -59,6 +59,7 @@ open class LocalizedStrings {
     var noOrdersYet: String = ""
     var shopping: String = ""
     var nursery: String = ""
+    var referralCode: String = ""
     var publicLabel: String = ""
     var classLabel: String = ""
     var downloadVideoNotSupported: String = ""
@@ -673,6 +674,9 @@ open class LocalizedStrings {
     var contactTitle by this::contactUs
     var socialMediaTitle by this::social
     var successMessage by this::success
+    var joinPortal by this::joinNow
+    var joinedSuccessfully by this::success
+    var portals by this::nursery
     var dateLabel by this::date
     var priceLabel by this::price
     var discountLabel by this::discount

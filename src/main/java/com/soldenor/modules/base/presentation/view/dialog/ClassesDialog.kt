@@ -1,5 +1,15 @@
 package com.soldenor.modules.base.presentation.view.dialog
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.unit.dp
+import com.soldenor.modules.base.presentation.uimodel.view.ui.AppTabBar
+import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading
+import com.soldenor.modules.base.presentation.view.ui.AppTextField
+import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
+import components.MessageDialog
+import utils.userMessage
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.RadioButton
@@ -330,16 +340,128 @@ fun PortalsListView(
     }
 }
 
+/**
+ * The join form of the portals dialog (moved here from PortalsDialog.kt, the spare copy of this
+ * file, kept out): a nursery's code and a note for it; joining asks the nursery through
+ * CommunityViewModel.joinPortal. A guest is sent to sign in instead.
+ */
+@Composable
+fun JoiningView(
+    modifier: Modifier,
+    onSignInCLick: () -> Unit,
+    onDismissCalled: () -> Unit,
+) {
+    val viewModel: CommunityViewModel = koinInject()
+    val userViewModel: AppInfoViewModel = koinInject()
+    val userEntity = userViewModel.user.collectAsState()
+
+    val joinState = viewModel.getJoinPortalRes().uiModel.collectAsState()
+    // Plain remember, not rememberSaveable, so typed text is lost whenever this view leaves
+    // composition, such as on a tab switch.
+    val referralCode = remember {
+        mutableStateOf("")
+    }
+
+    val password = remember {
+        mutableStateOf("")
+    }
+
+    Box(modifier) {
+
+        Column(modifier = Modifier.fillMaxSize()) {
+
+            AppTextField(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 10.dp),
+                hint = LocalStringResources.current.referralCode,
+                value = referralCode.value,
+                enabled = !joinState.value.loading,
+            ) {
+                referralCode.value = it
+            }
+
+            AppTextField(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 10.dp),
+                hint = LocalStringResources.current.password,
+                value = password.value,
+                enabled = !joinState.value.loading
+            ) {
+                password.value = it
+            }
+
+            // The button needs only a referral code, so an empty password is allowed. It stays
+            // disabled while a join request is loading.
+            ActionButtonWithLoading(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 20.dp, bottom = 10.dp),
+                text = LocalStringResources.current.joinPortal,
+                loading = joinState.value.loading,
+                enabled = referralCode.value.isNotEmpty() && !joinState.value.loading
+            ) {
+                // With no user loaded, the button starts sign-in instead of calling joinPortal,
+                // and the typed code and password stay in place.
+                if (userEntity.value.isEmpty())
+                    onSignInCLick.invoke()
+                else
+                    viewModel.joinPortal(referralCode.value, password.value)
+            }
+        }
+
+    }
+
+    // Closing the success alert dismisses the whole dialog, not just the alert.
+    if (joinState.value.isSuccess) {
+        MessageDialog(LocalStringResources.current.joinedSuccessfully, onConfirm = {
+            viewModel.resetRequestState()
+            onDismissCalled()
+        })
+    }
+
+    // Closing the error alert must clear the error with hideError, because the alert is drawn on
+    // every recomposition while an error is set.
+    joinState.value.error?.let {
+        MessageDialog(it.userMessage(null), onConfirm = {
+            viewModel.getJoinPortalRes().hideError()
+        })
+    }
+}
+
 @Composable
 fun ShowPortalDialog(
     modifier: Modifier,
-    onDismissCalled: () -> Unit
+    onDismissCalled: () -> Unit,
+    showJoinTab: Boolean = false,
+    onSignInCLick: () -> Unit = {},
 ) {
+    // 0 shows the portals list, 1 the join form
+    val tabIndex = remember {
+        // Only the first value of showJoinTab is used, because a later change does not reset the
+        // chosen tab.
+        mutableStateOf(if (showJoinTab) 1 else 0)
+    }
     // No title is passed, and the same callback is used both for a pick in the list and for
     // dismissal.
     AppDialog(
         content = {
-            PortalsListView(modifier, onDismissCalled)
+            Column(modifier) {
+                AppTabBar(
+                    modifier = Modifier.fillMaxWidth(),
+                    listState = rememberLazyListState(),
+                    selectedIndex = tabIndex.value,
+                    taps = listOf(LocalStringResources.current.portals, LocalStringResources.current.joinPortal),
+                ) {
+                    tabIndex.value = it
+                }
+                if (tabIndex.value == 0) {
+                    PortalsListView(Modifier.fillMaxWidth().padding(top = 10.dp), onDismissCalled)
+                } else {
+                    JoiningView(Modifier.fillMaxWidth().padding(10.dp), onSignInCLick, onDismissCalled)
+                }
+            }
         },
         onDismiss = onDismissCalled
     )
