@@ -38,4 +38,12 @@ class GuestNurseryJobsTest {
         screen.type(0, "stars").await("Little Stars Nursery")
         screen.awaitMain { !screen.has("Sunny Garden Nursery") }
     }
+
+    /** A Discover result opens the nursery's profile: its info from the server, then its packages. */
+    @Test(timeout = 120_000)
+    fun aGuestOpensANurseryProfileFromDiscover() {
+        val screen = app.start().await(LocalizedStrings.strings.menu).click(LocalizedStrings.strings.parent)
+        screen.click("Sunny Garden Nursery").await("12 Olaya Street").await("A small nursery with a garden.")
+        screen.click(LocalizedStrings.strings.courses).await("Full day")
+    }
 }

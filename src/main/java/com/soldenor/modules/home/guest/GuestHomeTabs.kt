@@ -1,5 +1,7 @@
 package com.soldenor.modules.home.guest
 
+import app.community.communityRoutes
+import app.navigation2.NurseryProfile
 import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -99,22 +101,24 @@ fun GuestHomeNavHost(
             .background(AppColors.screenBackground)
             .padding(paddingValues)
     ) {
-        composable<HomeRoute> { DiscoverTab() }
+        composable<HomeRoute> { DiscoverTab { id -> navController.navigate(NurseryProfile(id)) } }
         composable<PostsRoute> { CommunityTab(postsViewModel) }
         composable<MenuRoute> { MoreTab(appViewModel, userType, isLoggedIn) }
+        // A nursery's profile (a Discover result) and what it opens.
+        communityRoutes(navController)
     }
 }
 
 /**
  * Discover: the community part's nursery search (the list pages as it scrolls; the search field
- * asks the server by name). Back on this tab leaves the app, as the tab did before it searched.
+ * asks the server by name; a result opens its nursery's profile). Back on this tab leaves the app, as the tab did before it searched.
  */
 @Composable
-fun DiscoverTab() {
+fun DiscoverTab(onNurseryClick: (String) -> Unit = {}) {
     val activity = LocalContext.current as? Activity
     NurseriesSearchScreen(
         onBackPress = { activity?.finish() },
-        onNurseryClick = {}
+        onNurseryClick = onNurseryClick
     )
 }
 
