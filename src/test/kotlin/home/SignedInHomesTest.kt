@@ -90,6 +90,17 @@ class SignedInHomesTest {
         screen.awaitMain { userData.currentStudent.value.id == "41" }
     }
 
+    /** The feed header's child name opens that child's profile (api/children/41). */
+    @Test(timeout = 120_000)
+    fun theHeadersChildNameOpensTheChildsProfile() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
+        screen.settle().click("Lina")
+        // Lina's profile: her seeded birth date, her class and her parent.
+        screen.await("2021-03-04").await("Butterflies").await("Omar Parent")
+    }
+
     /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
     private fun AppScreen.settle(): AppScreen {
         var frames = 0

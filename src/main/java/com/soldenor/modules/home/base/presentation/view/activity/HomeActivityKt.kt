@@ -41,6 +41,9 @@ import app.navigation2.NurseryProfile
 import app.navigation2.Profile
 import app.navigation2.EditProfileRoute
 import app.navigation2.TimeTableRoute
+import app.navigation2.ChildProfile
+import androidx.navigation.toRoute
+import com.soldenor.modules.profile.presentation.view.ChildProfileHost
 import com.soldenor.modules.timetable.presentation.view.TimeTableMainContent
 import com.soldenor.modules.profile.presentation.view.EditProfileScreen
 import com.soldenor.modules.profile.presentation.view.ProfileScreen
@@ -154,7 +157,8 @@ fun ParentPostsSection(
         {},
         { onClick(NotificationsRoute) },
         { onClick(ApplicationsRoute) },
-        { id -> onClick(NurseryProfile(id)) }
+        { id -> onClick(NurseryProfile(id)) },
+        { id -> onClick(ChildProfile(id)) }
     )
 }
 
@@ -560,4 +564,6 @@ fun NavGraphBuilder.homeTabs(
     composable<EditProfileRoute> { EditProfileScreen(back) }
     // The menu's timetable row: the teacher's week, or a class's week once the parent picks one.
     composable<TimeTableRoute> { TimeTableMainContent(userType, back) }
+    // A child's profile (the parent feed header's child name).
+    composable<ChildProfile> { ChildProfileHost(it.toRoute<ChildProfile>().childID, userType == UserType.TEACHER, back) }
 }

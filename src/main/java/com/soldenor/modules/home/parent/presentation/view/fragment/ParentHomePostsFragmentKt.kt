@@ -64,6 +64,7 @@ fun ParentHomeHeader(
     showSignInDialog: () -> Unit,
     openSchoolProfile: (String) -> Unit,
     showChildrenDialog: () -> Unit = {},
+    onChildClick: (String) -> Unit = {},
 ) {
     val community = mBaseViewModel.communities.collectAsState().value
     // Reruns whenever the community changes. It reads the community from the view model when it
@@ -97,7 +98,7 @@ fun ParentHomeHeader(
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp, vertical = 5.dp),
             onChildSelect = {},
-            onChildClick = {},
+            onChildClick = { onChildClick(it.id) },
             showChildrenDialog = showChildrenDialog,
         )
     }
@@ -113,6 +114,7 @@ fun ParentHomeScreen(
     openNotificationsScreen: () -> Unit,
     openApplicationsScreen: () -> Unit,
     openSchoolProfile: (String) -> Unit,
+    onChildClick: (String) -> Unit = {},
 ) {
     // Changing this key makes PostsScreen reload the posts.
     val postsRefreshKey = remember { mutableStateOf(0L) }
@@ -167,6 +169,7 @@ fun ParentHomeScreen(
                     showSignInDialog = showSignInDialog,
                     openSchoolProfile = openSchoolProfile,
                     showChildrenDialog = { isChildrenDialogVisible.value = true },
+                    onChildClick = onChildClick,
                 )
             }
             // The filter is rebuilt on every recomposition from the loaded class ids, but
