@@ -101,6 +101,15 @@ class SignedInHomesTest {
         screen.await("2021-03-04").await("Butterflies").await("Omar Parent")
     }
 
+    /** The teacher top bar's settings button opens the menu's settings over the home (no bottom bar). */
+    @Test(timeout = 120_000)
+    fun theTeachersSettingsButtonOpensTheSettings() {
+        val screen = app.start()
+        AppHost.signIn("500000021", "secret21")
+        screen.await("Sunny Garden Nursery").settle().click(strings.settings)
+        screen.await(strings.mainInfoSection).await(strings.logOut).awaitMain { !screen.has(strings.home) }
+    }
+
     /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
     private fun AppScreen.settle(): AppScreen {
         var frames = 0

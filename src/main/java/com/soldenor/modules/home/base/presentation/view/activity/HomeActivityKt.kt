@@ -41,6 +41,7 @@ import app.navigation2.NurseryProfile
 import app.navigation2.Profile
 import app.navigation2.EditProfileRoute
 import app.navigation2.TimeTableRoute
+import routes.SettingsRoute
 import app.navigation2.ChildProfile
 import androidx.navigation.toRoute
 import com.soldenor.modules.profile.presentation.view.ChildProfileHost
@@ -543,15 +544,10 @@ fun NavGraphBuilder.homeTabs(
     composable<GalleriesRoute> {
         ParentGalleriesScreen(counts, userType) { navigate(GalleryRoute(Json.encodeToString(GalleryUIModel.serializer(), it))) }
     }
-    composable<MenuRoute> {
-        val uriHandler = LocalUriHandler.current
-        val launchLink: (String) -> Unit = { uriHandler.openUri(it) }
-        if (userType == UserType.TEACHER) {
-            TeacherMenuScreen(repository, counts, navigate, launchLink, { navigate(ApplicationsRoute) }, { navigate(AddAssessmentsRoute) }, openMainSignInScreen) {}
-        } else {
-            ParentMenuScreen(repository, counts, appInfoViewModel, navigate, launchLink, { navigate(ApplicationsRoute) }, openMainSignInScreen) {}
-        }
-    }
+    composable<MenuRoute> { HomeMenu(userType, counts, repository, appInfoViewModel, openMainSignInScreen, navigate) }
+    // The top bar's settings button: the menu's settings (language, links, terms, sign-out) as a
+    // screen of its own, over the home (back returns to it).
+    composable<SettingsRoute> { HomeMenu(userType, counts, repository, appInfoViewModel, openMainSignInScreen, navigate) }
     composable<NotificationsRoute> {
         NotificationsMainContent(
             counts,
@@ -566,4 +562,22 @@ fun NavGraphBuilder.homeTabs(
     composable<TimeTableRoute> { TimeTableMainContent(userType, back) }
     // A child's profile (the parent feed header's child name).
     composable<ChildProfile> { ChildProfileHost(it.toRoute<ChildProfile>().childID, userType == UserType.TEACHER, back) }
+}
+
+@Composable
+private fun HomeMenu(
+    userType: UserType,
+    counts: CMCountViewModel,
+    repository: AppSharedRepository,
+    appInfoViewModel: AppInfoViewModel,
+    openMainSignInScreen: (Boolean) -> Unit,
+    navigate: (Any) -> Unit
+) {
+    val uriHandler = LocalUriHandler.current
+    val launchLink: (String) -> Unit = { uriHandler.openUri(it) }
+    if (userType == UserType.TEACHER) {
+        TeacherMenuScreen(repository, counts, navigate, launchLink, { navigate(ApplicationsRoute) }, { navigate(AddAssessmentsRoute) }, openMainSignInScreen) {}
+    } else {
+        ParentMenuScreen(repository, counts, appInfoViewModel, navigate, launchLink, { navigate(ApplicationsRoute) }, openMainSignInScreen) {}
+    }
 }
