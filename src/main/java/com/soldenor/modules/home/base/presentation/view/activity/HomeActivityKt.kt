@@ -34,6 +34,7 @@ import app.attendance.attendanceDestinations
 import app.images.preview.ImagePreviewParam
 import app.navigation2.ApplicationsRoute
 import app.navigation2.GalleryRoute
+import app.gallery.galleryRoutes
 import app.navigation2.ImagePreview
 import app.navigation2.NotificationsRoute
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -97,6 +98,7 @@ import theme.AppColors
 import uploads.isUploadInProgress
 import app.reports.reportDestinations
 import app.reports.teacherReportsTab
+import app.posts.postsRoutes
 
 /**
  * Parent entry point; it only forwards its callbacks to the parent layout.
@@ -307,6 +309,8 @@ fun ParentHomeMainContent(
                 // The cart (its floating button), invoices and applications (the menu).
                 commerceRoutes(navigator)
                 communityRoutes(navigator)
+                postsRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { popAndMirror(navigator, currentRoute) }
+                galleryRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { popAndMirror(navigator, currentRoute) }
             }
             // Re-runs on every uiState change and returns to HomeRoute, but only once a user type is
             // known. It sits after the NavHost: the Scaffold composes its content only when it is
@@ -422,6 +426,8 @@ fun TeacherHomeMainContent(
                 // The cart its floating button opens.
                 commerceRoutes(navController)
                 communityRoutes(navController)
+                postsRoutes({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { popAndMirror(navController, currentRoute) }
+                galleryRoutes({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { popAndMirror(navController, currentRoute) }
             }
         }
 
