@@ -42,6 +42,10 @@ import app.navigation2.NurseryProfile
 import app.navigation2.Profile
 import app.navigation2.EditProfileRoute
 import app.navigation2.TimeTableRoute
+import routes.SettingsRoute
+import app.navigation2.ChildProfile
+import androidx.navigation.toRoute
+import com.soldenor.modules.profile.presentation.view.ChildProfileHost
 import com.soldenor.modules.timetable.presentation.view.TimeTableMainContent
 import com.soldenor.modules.profile.presentation.view.EditProfileScreen
 import com.soldenor.modules.profile.presentation.view.ProfileScreen
@@ -156,7 +160,8 @@ fun ParentPostsSection(
         {},
         { onClick(NotificationsRoute) },
         { onClick(ApplicationsRoute) },
-        { id -> onClick(NurseryProfile(id)) }
+        { id -> onClick(NurseryProfile(id)) },
+        { id -> onClick(ChildProfile(id)) }
     )
 }
 
@@ -547,15 +552,10 @@ fun NavGraphBuilder.homeTabs(
     composable<GalleriesRoute> {
         ParentGalleriesScreen(counts, userType) { navigate(GalleryRoute(Json.encodeToString(GalleryUIModel.serializer(), it))) }
     }
-    composable<MenuRoute> {
-        val uriHandler = LocalUriHandler.current
-        val launchLink: (String) -> Unit = { uriHandler.openUri(it) }
-        if (userType == UserType.TEACHER) {
-            TeacherMenuScreen(repository, counts, navigate, launchLink, { navigate(ApplicationsRoute) }, { navigate(AddAssessmentsRoute) }, openMainSignInScreen) {}
-        } else {
-            ParentMenuScreen(repository, counts, appInfoViewModel, navigate, launchLink, { navigate(ApplicationsRoute) }, openMainSignInScreen) {}
-        }
-    }
+    composable<MenuRoute> { HomeMenu(userType, counts, repository, appInfoViewModel, openMainSignInScreen, navigate) }
+    // The top bar's settings button: the menu's settings (language, links, terms, sign-out) as a
+    // screen of its own, over the home (back returns to it).
+    composable<SettingsRoute> { HomeMenu(userType, counts, repository, appInfoViewModel, openMainSignInScreen, navigate) }
     composable<NotificationsRoute> {
         NotificationsMainContent(
             counts,
@@ -568,4 +568,24 @@ fun NavGraphBuilder.homeTabs(
     composable<EditProfileRoute> { EditProfileScreen(back) }
     // The menu's timetable row: the teacher's week, or a class's week once the parent picks one.
     composable<TimeTableRoute> { TimeTableMainContent(userType, back) }
+    // A child's profile (the parent feed header's child name).
+    composable<ChildProfile> { ChildProfileHost(it.toRoute<ChildProfile>().childID, userType == UserType.TEACHER, back) }
+}
+
+@Composable
+private fun HomeMenu(
+    userType: UserType,
+    counts: CMCountViewModel,
+    repository: AppSharedRepository,
+    appInfoViewModel: AppInfoViewModel,
+    openMainSignInScreen: (Boolean) -> Unit,
+    navigate: (Any) -> Unit
+) {
+    val uriHandler = LocalUriHandler.current
+    val launchLink: (String) -> Unit = { uriHandler.openUri(it) }
+    if (userType == UserType.TEACHER) {
+        TeacherMenuScreen(repository, counts, navigate, launchLink, { navigate(ApplicationsRoute) }, { navigate(AddAssessmentsRoute) }, openMainSignInScreen) {}
+    } else {
+        ParentMenuScreen(repository, counts, appInfoViewModel, navigate, launchLink, { navigate(ApplicationsRoute) }, openMainSignInScreen) {}
+    }
 }
