@@ -810,6 +810,10 @@ open class LocalizedStrings {
     var sendReaction by this::send
     var usersImagesTitle by this::reportSentSuccess
     var assessmentsTitle by this::assessments
+    var fileLabel by this::addNote
+    var doneButton by this::done
+    var uploadButton by this::upload
+    var assessmentUploadedMessage by this::assessmentAdded
     var usersImagesDescription by this::notifyParentsPrompt
     var localeErrorMessage by this::localeMismatchError
     var defaultActionLabel by this::ok

@@ -6,6 +6,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.errors.ValueFormats
 import app.navigation2.AIReportDetailsRoute
+import app.navigation2.AddAssessmentsRoute
 import app.navigation2.AddReport
 import app.navigation2.ChildAssessments
 import app.navigation2.EditReport
@@ -14,17 +15,20 @@ import app.navigation3.ReportsRoute
 import com.soldenor.child_report_analyzer.ui.ReportComponents
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.modules.reports.add_report.presentation.view.activity.AddReportScreen
+import com.soldenor.modules.reports.assessment.presentation.view.AddAssessmentScreenActivity
 import com.soldenor.modules.reports.assessment.presentation.view.ChildAssessmentsScreenActivity
 import com.soldenor.modules.reports.add_report.presentation.view.activity.ReportContainer
 import com.soldenor.modules.reports.daily_reports.teacher.presentation.view.TeacherReportsScreen
 import com.soldenor.modules.reports.details.data.model.ReportDetailsResponse
 import com.soldenor.modules.reports.details.presentation.view.activity.ReportDetailsContainer
+import org.koin.compose.koinInject
 
 /**
  * The report screens a home opens, for the homes' NavHosts (one call each): a report's details
  * (ReportDetails), its on-device AI report (AIReportDetailsRoute), and the teacher's add and edit
  * report wizard (AddReport, EditReport), a child's assessments (ChildAssessments, from the parent's
- * menu; tapping one opens its file). Each screen goes on through [navigate] and leaves
+ * menu; tapping one opens its file), and the teacher's add assessment (AddAssessmentsRoute, from the
+ * teacher's menu: pick a child, its assessments, "+" adds a file and a note). Each screen goes on through [navigate] and leaves
  * through [back].
  */
 fun NavGraphBuilder.reportDestinations(navigate: (Any) -> Unit, back: () -> Unit) {
@@ -46,6 +50,10 @@ fun NavGraphBuilder.reportDestinations(navigate: (Any) -> Unit, back: () -> Unit
     composable<ChildAssessments> { entry ->
         val links = LocalUriHandler.current
         ChildAssessmentsScreenActivity(entry.toRoute<ChildAssessments>().childID, { links.openUri(it.attachmentPath) }, back)
+    }
+    composable<AddAssessmentsRoute> {
+        val links = LocalUriHandler.current
+        AddAssessmentScreenActivity(koinInject(), { links.openUri(it) }, back)
     }
 }
 

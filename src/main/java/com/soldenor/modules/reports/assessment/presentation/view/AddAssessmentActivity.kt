@@ -16,11 +16,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.fade
-import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.stackAnimation
+import com.arkivanov.decompose.extensions.compose.stack.animation.fade
+import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.pop
 import com.arkivanov.decompose.router.stack.push
@@ -33,6 +31,7 @@ import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.reports.assessment.data.AssessmentResponse
 import com.soldenor.modules.reports.assessment.presentation.viewmodel.AssessmentViewModel
+import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
 
 @Composable
@@ -50,14 +49,14 @@ fun AddAssessmentMainContent(
     val homeScreensStack = remember { StackNavigation<AssessmentsScreens>() }
     var isAssessmentListVisible by remember { mutableStateOf(false) }
 
-    val classesState by mClassesViewModel.getUsersState().uiModel.collectAsState()
+    val classesState by mClassesViewModel.usersState.uiModel.collectAsState()
 
     // This is null until some class entry has isSelected set. It is recomputed when classesState
     // changes.
     val selectedChild by remember {
         derivedStateOf { classesState.data.firstOrNull { it.isSelected } }
     }
-    val filePathList by mAppInfoViewModel.selectedFilesState.collectAsState()
+    val filePathList by mAppInfoViewModel.selectedFiles.collectAsState()
 
     // Only the first selected file is kept. An empty list leaves the earlier path in place.
     LaunchedEffect(filePathList) {
@@ -75,16 +74,16 @@ fun AddAssessmentMainContent(
                 SoldeNorToolBarCompose(
                     Modifier.background(AppColors.toolbarBackground),
                     selectedStudentName,
-                    isAssessmentListVisible,
-                    {
+                    showAction = isAssessmentListVisible,
+                    onBackClick = {
                         // Leave the screen when there is nothing left to pop
                         homeScreensStack.pop { isSuccess ->
                             if (!isSuccess) onFinish()
                         }
                     },
-                    {
+                    onAction = {
                         // The toolbar's add action puts the add form on top of the current screen.
-                        homeScreensStack.push(AssessmentsScreens.AddChildAssessment)
+                        homeScreensStack.push(AssessmentsScreens.AddChildAssessment.INSTANCE)
                     }
                 )
             }
@@ -97,7 +96,7 @@ fun AddAssessmentMainContent(
             ) {
                 ChildStack(
                     source = homeScreensStack,
-                    initialStack = { listOf(AssessmentsScreens.StudentSelectionView) },
+                    initialStack = { listOf<AssessmentsScreens>(AssessmentsScreens.StudentSelectionView.INSTANCE) },
                     animation = stackAnimation(fade()),
                 ) { screens ->
                     when (screens) {
@@ -108,7 +107,7 @@ fun AddAssessmentMainContent(
                             AssessmentStudentSelectionScreen(mClassesViewModel) {
                                 // Picking a student opens that student's assessment list above the
                                 // selection screen.
-                                homeScreensStack.push(AssessmentsScreens.ChildAssessmentView)
+                                homeScreensStack.push(AssessmentsScreens.ChildAssessmentView.INSTANCE)
                             }
                         }
 
@@ -121,8 +120,8 @@ fun AddAssessmentMainContent(
                                 // shown.
                                 mAssessmentViewModel.assessments.showData(emptyList(), true)
                                 isAssessmentListVisible = true
-                                childAssessmentsScreen(
-                                    it,
+                                ChildAssessmentsScreen(
+                                    it.id,
                                     mAssessmentViewModel,
                                     onAssessmentClick,
                                 )
@@ -135,16 +134,16 @@ fun AddAssessmentMainContent(
                             selectedChild?.let { child ->
                                 isAssessmentListVisible = false
                                 val addAssessmentParam =
-                                    mAssessmentViewModel.addParam
+                                    mAssessmentViewModel.assessmentParam
                                 // Going back from the form pops only the form, which returns to
                                 // the previous screen.
                                 AddAssessmentScreen(
-                                    child = child,
-                                    addParamValue = addAssessmentParam,
-                                    fileNames = selectedFilePath,
-                                    onUploadClick = { onFileSelectClick() },
-                                    onSaveClick = { params -> mAssessmentViewModel.addAssessment(params) },
-                                    onBackPressClick = { homeScreensStack.pop() }
+                                    selectedChild = child,
+                                    assessmentUIState = addAssessmentParam,
+                                    filePath = selectedFilePath,
+                                    onFileSelectClick = { onFileSelectClick() },
+                                    onDoneClick = { params -> mAssessmentViewModel.addAssessment(params) },
+                                    onAssessmentUploaded = { homeScreensStack.pop() }
                                 )
                             }
                         }
@@ -162,18 +161,14 @@ fun AddAssessmentScreenActivity(mAppInfoViewModel: AppInfoViewModel, launchGoogl
     val componentContext = DefaultComponentContext(LifecycleRegistry())
     // Both ViewModels use the current store owner. If none is provided, this fails at once instead
     // of running without one.
-    val mClassesViewModel: ClassesViewModel =
-        LocalViewModelStoreOwner.current?.run { viewModel(this) }
-            ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val mAssessmentViewModel: AssessmentViewModel =
-        LocalViewModelStoreOwner.current?.run { viewModel(this) }
-            ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    val mClassesViewModel: ClassesViewModel = koinViewModel()
+    val mAssessmentViewModel: AssessmentViewModel = koinViewModel()
     ProvideComponentContext(componentContext) {
         // Tapping an assessment opens its attachmentPath. File selection is passed false.
         AddAssessmentMainContent(mAppInfoViewModel, mClassesViewModel, onAssessmentClick = {
             launchGoogleOnTab(it.attachmentPath)
         }, mAssessmentViewModel = mAssessmentViewModel, onFileSelectClick = {
-            mAppInfoViewModel.selectFiles(false)
+            mAppInfoViewModel.selectFiles()
         }, onFinish = onFinish)
 
         // System back calls onFinish directly instead of popping homeScreensStack, unlike the

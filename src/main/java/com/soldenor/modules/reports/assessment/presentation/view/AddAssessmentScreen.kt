@@ -25,16 +25,15 @@ import androidx.compose.ui.unit.dp
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.core.extensions.addBackgroundWithStroke
 import com.soldenor.core.presentation.LocalStringResources
-import com.soldenor.core.presentation.view.ui.showAlert
+import com.soldenor.core.presentation.view.ui.InstaAlert
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
 import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading
-import com.soldenor.modules.base.presentation.view.ui.ErrorMessage
+import com.soldenor.modules.base.presentation.view.ui.ErrorMessageIfAny
 import com.soldenor.modules.base.presentation.view.ui.TextFieldWithHolder
 import com.soldenor.modules.reports.assessment.data.AssessmentResponse
 import com.soldenor.modules.reports.assessment.presentation.model.param.AddAssessmentParam
-import children.ChildItem
+import model.UserItem
 import theme.AppColors
-import theme.AppStrings
 import java.io.File
 
 /**
@@ -43,7 +42,7 @@ import java.io.File
  */
 @Composable
 fun AddAssessmentScreen(
-    selectedChild: ChildItem,
+    selectedChild: UserItem,
     assessmentUIState: MutableState<AddAssessmentParam>,
     filePath: String,
     onFileSelectClick: () -> Unit,
@@ -74,7 +73,7 @@ fun AddAssessmentScreen(
         ) {
             ActionButton(
                 modifier = Modifier.padding(10.dp),
-                text = AppStrings.defaultStrings.uploadButton,
+                text = LocalStringResources.current.uploadButton,
                 enabled = !loading,
                 onClick = {
                     focusManager.clearFocus()
@@ -100,7 +99,7 @@ fun AddAssessmentScreen(
                     // The response object exists only so assessmentItem can show the picked file.
                     // Only its second field is set, to the last path segment, e.g.
                     // "/a/b/report.pdf" gives "report.pdf".
-                    assessmentItem(
+                    AssessmentItem(
                         modifier = Modifier.fillMaxWidth().padding(10.dp),
                         assessment = AssessmentResponse("","${File(filePath).name}","",""))
 
@@ -134,9 +133,9 @@ fun AddAssessmentScreen(
                         focusManager.clearFocus()
                         onDoneClick(
                             AddAssessmentParam(
-                                selectedChild.id,
+                                listOf(selectedChild.id),
                                 if(text.isEmpty())null else text,
-                                filePath
+                                filePath, File(filePath).name
                             )
                         )
                     }
@@ -144,15 +143,15 @@ fun AddAssessmentScreen(
             }
         }
         // Drawn after the Column inside the Box, so the error sits over the whole screen.
-        ErrorMessage(
+        ErrorMessageIfAny(
             modifier = Modifier.fillMaxSize(),
-            message = uiModel.error
+            error = uiModel.error
         )
 
         // The alert is drawn on every composition while isSuccess is true. Dismissing it only
         // calls onAssessmentUploaded.
         if (uiModel.isSuccess) {
-           showAlert(message = LocalStringResources.current.assessmentUploadedMessage,
+           InstaAlert(message = LocalStringResources.current.assessmentUploadedMessage,
                onDismiss = onAssessmentUploaded
            )
         }

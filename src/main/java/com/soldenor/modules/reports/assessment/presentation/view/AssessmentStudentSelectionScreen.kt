@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.presentation.LocalStringResources
-import com.soldenor.modules.base.presentation.view.ui.ClassesWIthUsersWithAction
+import com.soldenor.modules.base.presentation.view.ui.ClassesWithUsersWithAction
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 
 /**
@@ -17,14 +17,14 @@ internal fun AssessmentStudentSelectionScreen(
     mClassesViewModel: ClassesViewModel,
     onNavigate: () -> Unit
     ) {
-    ClassesWIthUsersWithAction(
+    ClassesWithUsersWithAction(
         modifier = Modifier.fillMaxSize(),
-        firstType = UserType.TEACHER,
-        secondType = UserType.STUDENT,
-        showBack = false,
-        viewModel = mClassesViewModel,
-        title = LocalStringResources.current.selectStudentTitle,
-        onNavigate = {
+        classesType = UserType.TEACHER,
+        usersType = UserType.STUDENT,
+        enabled = false,
+        mClassesViewModel = mClassesViewModel,
+        actionLabel = LocalStringResources.current.selectStudents,
+        onActionClick = {
             onNavigate()
         }
     )
