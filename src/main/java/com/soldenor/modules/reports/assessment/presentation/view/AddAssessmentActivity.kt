@@ -115,10 +115,10 @@ fun AddAssessmentMainContent(
                             // With no selected child, this screen shows nothing, and the toolbar
                             // flag keeps its last value.
                             selectedChild?.let {
-                                // This runs on every recomposition of this screen and replaces the
-                                // assessment list with an empty one before the child's list is
-                                // shown.
-                                mAssessmentViewModel.assessments.showData(emptyList(), true)
+                                // Once per child: the previous child's list is replaced with an
+                                // empty one before this child's list is shown (on every
+                                // recomposition it wiped the loaded list again).
+                                remember(it.id) { mAssessmentViewModel.assessments.showData(emptyList(), true) }
                                 isAssessmentListVisible = true
                                 ChildAssessmentsScreen(
                                     it.id,

@@ -1,0 +1,92 @@
+package reports
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.localization.AppStrings2
+import java.io.File
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.AppHost
+import start.AppRule
+import stubs.server.StubServer
+
+/** The teacher's assessment job, from the program's start: signed in as the seeded teacher 21. */
+@RunWith(RobolectricTestRunner::class)
+class TeacherAssessmentJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private val strings = AppStrings2.strings
+
+    /**
+     * Menu -> Assessments: Lina of Butterflies, her assessments (the seeded one), the toolbar's "+",
+     * Upload picks a document (the system document picker answers with one), a note, Done sends it
+     * (POST api/children/multiple_attachments) and the stub stores it for Lina.
+     */
+    @Test(timeout = 120_000)
+    fun aTeacherAddsAnAssessmentForAChild() {
+        val screen = app.start()
+        AppHost.signIn("500000021", "secret21")
+        var frames = 0
+        screen.await(strings.children).awaitMain { ++frames > 10 }
+        screen.click(strings.menu).click(strings.assessments)
+        screen.await("Butterflies").click("Lina").click(strings.selectStudents)
+        screen.await("first-term-assessment.pdf")
+        // The toolbar's "+" (an icon with no text), the top-most clickable without text but the back arrow.
+        screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.click(strings.upload)
+        val activity = shadowOf(screen.activity)
+        var request: Intent? = null
+        screen.awaitMain { request = activity.nextStartedActivityForResult?.intent; request?.action == Intent.ACTION_OPEN_DOCUMENT }
+        val picked = File(screen.activity.cacheDir, "spring-term.pdf").apply { writeText("Counts to 50.") }
+        Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
+        PickedDocuments.file = picked
+        activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked.documents/1")))
+        screen.await("spring-term.pdf").type(0, "Spring term").click(strings.done)
+        screen.await(strings.assessmentAdded)
+        val stored = StubServer.store.all("attachments").last()
+        assertEquals("41", stored["child_id"]!!.jsonPrimitive.content)
+        assertEquals("spring-term.pdf", stored["file_name"]!!.jsonPrimitive.content)
+        assertEquals("Spring term", stored["note"]!!.jsonPrimitive.content)
+    }
+
+    /** The document the system picker hands back: its name and size, and its bytes. */
+    class PickedDocuments : ContentProvider() {
+        companion object { lateinit var file: File }
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file.name, file.length())) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "application/pdf"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+}
