@@ -74,7 +74,7 @@ class TeacherPostJobsTest {
 
     /** The editor's gallery option opens the system photo picker; the photo picked there reaches the editor. */
     @Test(timeout = 120_000)
-    fun aTeacherPicksAPhotoForAPostFromTheGallery() {
+    fun aTeacherPostsAPhotoFromTheGallery() {
         val screen = teacherHome()
         screen.click(strings.addTitle).click(strings.addPost)
         screen.await(strings.writeMessage).type(0, "Our garden")
@@ -94,6 +94,13 @@ class TeacherPostJobsTest {
         activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
         assertEquals(MediaSourceType.POSTS, screen.activity.appInfoViewModel.mediaSelection.value.type)
+        screen.send()
+        val store = StubServer.store
+        screen.awaitMain { store.all("posts").any { it["caption"].toString() == "\"Our garden\"" } }
+        val postId = store.all("posts").last().id.toString()
+        screen.awaitMain { store.all("post_media").any { it["post_id"].toString().trim('"') == postId } }
+        screen.click(strings.ok)
+        screen.await("Our garden")
     }
 
     /** The teacher's own posts (the menu's My Posts) offer edit and delete in each post's options. */

@@ -107,7 +107,9 @@ class MediaPickerManager(
             if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else 0L
         } ?: uri.path?.let { File(it).length() } ?: 0L
 
-    internal fun getMimeType(uri: Uri): String = activity.contentResolver.getType(uri) ?: "application/octet-stream"
+    internal fun getMimeType(uri: Uri): String = activity.contentResolver.getType(uri)
+        // A file Uri has no provider to ask: its name tells the type.
+        ?: java.net.URLConnection.guessContentTypeFromName(uri.toString()) ?: "application/octet-stream"
 
     internal fun getDisplayName(uri: Uri): String =
         activity.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
