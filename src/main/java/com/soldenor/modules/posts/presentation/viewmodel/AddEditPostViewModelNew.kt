@@ -78,9 +78,8 @@ class AddEditPostViewModel(
                             (it.status == ImageStatus.Gallery || it.status == ImageStatus.Failed))
                 }
 
-                // Every pending non-video goes up as an image, so none is left to keep the editor loading.
                 val imageList = mediaState.data.filter {
-                    (it.mediaType != MediaType.VIDEO &&
+                    (it.mediaType == MediaType.IMAGE &&
                             (it.status == ImageStatus.Gallery || it.status == ImageStatus.Failed))
                 }
                  if(videoList.isNotEmpty())
