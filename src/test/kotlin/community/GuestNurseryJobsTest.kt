@@ -1,5 +1,6 @@
 package community
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.AfterClass
@@ -37,6 +38,22 @@ class GuestNurseryJobsTest {
 
         screen.type(0, "stars").await("Little Stars Nursery")
         screen.awaitMain { !screen.has("Sunny Garden Nursery") }
+    }
+
+    /** The filter dialog's amenity tag goes into the search request; the server answers the nurseries that have it. */
+    @Test(timeout = 120_000)
+    fun aGuestFiltersTheNurseriesByAmenity() {
+        val sunny = StubServer.store.all("schools").first()
+        val stars = StubServer.store.insert("schools", JsonObject(sunny - "id" + ("name" to JsonPrimitive("Little Stars Nursery"))))
+        // Sunny Garden's profile has the Garden and Bus tags (seed); Little Stars' has the Swimming pool (tag 2).
+        val profile = StubServer.store.all("school_profiles").first()
+        StubServer.store.insert("school_profiles", JsonObject(profile + ("id" to stars["id"]!!) + ("tags" to JsonArray(listOf(JsonPrimitive(2))))))
+        val strings = LocalizedStrings.strings
+        val screen = app.start().await(strings.menu).click(strings.parent)
+        screen.await("Sunny Garden Nursery").await("Little Stars Nursery")
+
+        screen.click(strings.filter).click("Swimming pool").click(strings.apply)
+        screen.awaitMain { !screen.has("Sunny Garden Nursery") && screen.has("Little Stars Nursery") }
     }
 
     /** A Discover result opens the nursery's profile: its info from the server, then its packages. */

@@ -37,23 +37,19 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.soldenor.R
-import com.soldenor.core.presentation.LocalAppTheme
-import com.soldenor.core.presentation.view.ui.BaseDialgView
+import app.localization.LocalizedStrings
+import com.soldenor.core.presentation.view.ui.BaseDialogView
 import com.soldenor.core.presentation.view.ui.InstaImage
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarComponent
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarContainerViewComponent
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarErrorView
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarText
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarTextComponent
+import com.soldenor.modules.base.presentation.view.ui.ActionButton
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithLoadingAndError
+import com.soldenor.modules.base.presentation.view.ui.TextFieldWithHolder
+import com.soldenor.modules.base.presentation.view.ui.TitleText
 import com.soldenor.modules.community.data.param.CommunityFilterParam
 import com.soldenor.modules.community.data.param.FilterTag
 import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
 import com.soldenor.modules.countries.presentation.viemodel.CountriesViewModel
-import com.soldenor.modules.countries.presentation.view.ui.CountriesCiteisComposeDialog
-import com.soldenor.modules.countries.presentation.view.ui.DistrictsComposeDialog
-
-import shapes.cornerPercent
-import shapes.fieldCornerRadius
+import com.soldenor.modules.countries.presentation.view.ui.ShowCitiesDialog
+import com.soldenor.modules.countries.presentation.view.ui.ShowDistrictsDialog
 
 import theme.AppColors
 
@@ -67,8 +63,8 @@ fun ShowFilterDialog(
     // The filter content is 70% of the screen height, so a 800dp tall screen gives a 560dp content
     // area. The tag grid absorbs whatever that leaves after the fields and buttons.
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp
-    BaseDialgView(
-        title = LocalAppTheme.current.filterTitle,
+    BaseDialogView(
+        title = LocalizedStrings.strings.filter,
         content = {
             // The filter content takes 70% of the screen height
             FiltersContent(
@@ -114,9 +110,9 @@ fun FiltersContent(
                         top.linkTo(parent.top)
                     },
             ) {
-                SoldeNorToolBarComponent(
+                TextFieldWithHolder(
                     modifier = Modifier.fillMaxWidth().padding(5.dp),
-                    label = LocalAppTheme.current.priceHint,
+                    label = LocalizedStrings.strings.price,
                     text = priceValue,
                     keyboardType = KeyboardType.Number,
                     onValueChange = { priceValue = it },
@@ -124,16 +120,16 @@ fun FiltersContent(
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                 ) {
-                    SoldeNorToolBarComponent(
+                    TextFieldWithHolder(
                         modifier = Modifier.fillMaxWidth().padding(5.dp).weight(1f),
-                        label = LocalAppTheme.current.yearHint,
+                        label = LocalizedStrings.strings.year,
                         text = yearValue,
                         keyboardType = KeyboardType.Number,
                         onValueChange = { yearValue = it },
                     )
-                    SoldeNorToolBarComponent(
+                    TextFieldWithHolder(
                         modifier = Modifier.fillMaxWidth().padding(5.dp).weight(1f),
-                        label = LocalAppTheme.current.monthHint,
+                        label = LocalizedStrings.strings.month,
                         text = monthValue,
                         keyboardType = KeyboardType.Number,
                         onValueChange = { monthValue = it },
@@ -146,18 +142,18 @@ fun FiltersContent(
                         Modifier.fillMaxWidth().padding(5.dp)
                             .background(
                                 color = AppColors.fieldBackground,
-                                shape = RoundedCornerShape(fieldCornerRadius(LocalContext.current)),
+                                shape = RoundedCornerShape(10.dp),
                             )
-                            .border(1.dp, AppColors.fieldBorder, RoundedCornerShape(fieldCornerRadius(LocalContext.current)))
+                            .border(1.dp, AppColors.fieldBorder, RoundedCornerShape(10.dp))
                             .height(50.dp)
                             .weight(1f)
                             .clickable {
                                 isCountryMenuExpanded = true
                             },
                     ) {
-                        SoldeNorToolBarTextComponent(
-                            Modifier.padding(horizontal = 10.dp).align(Alignment.CenterStart),
-                            text = if (cityTag.isSelected) cityTag.name else LocalAppTheme.current.cityHint,
+                        TitleText(
+                            modifier = Modifier.padding(horizontal = 10.dp).align(Alignment.CenterStart),
+                            text = if (cityTag?.isSelected == true) cityTag!!.name else LocalizedStrings.strings.city,
                             textColor = AppColors.fieldText,
                             textAlign = TextAlign.Center,
                         )
@@ -171,18 +167,18 @@ fun FiltersContent(
                         Modifier.fillMaxWidth().padding(5.dp)
                             .background(
                                 color = AppColors.fieldBackground,
-                                shape = RoundedCornerShape(fieldCornerRadius(LocalContext.current)),
+                                shape = RoundedCornerShape(10.dp),
                             )
-                            .border(1.dp, AppColors.fieldBorder, RoundedCornerShape(fieldCornerRadius(LocalContext.current)))
+                            .border(1.dp, AppColors.fieldBorder, RoundedCornerShape(10.dp))
                             .height(50.dp)
                             .weight(1f)
                             .clickable {
                                 isDistrictMenuExpanded = true
                             },
                     ) {
-                        SoldeNorToolBarTextComponent(
-                            Modifier.padding(horizontal = 10.dp).align(Alignment.CenterStart),
-                            text = if (districtTag.isSelected) districtTag.name else LocalAppTheme.current.districtHint,
+                        TitleText(
+                            modifier = Modifier.padding(horizontal = 10.dp).align(Alignment.CenterStart),
+                            text = if (districtTag?.isSelected == true) districtTag!!.name else LocalizedStrings.strings.district,
                             textColor = AppColors.fieldText,
                             textAlign = TextAlign.Center,
                         )
@@ -194,9 +190,9 @@ fun FiltersContent(
                     }
                 }
 
-                SoldeNorToolBarTextComponent(
-                    Modifier.padding(top = 10.dp),
-                    text = LocalAppTheme.current.tagsLabel,
+                TitleText(
+                    modifier = Modifier.padding(top = 10.dp),
+                    text = LocalizedStrings.strings.features,
                 )
             }
             // The tag grid fills the space between the fields and the buttons
@@ -228,7 +224,7 @@ fun FiltersContent(
                                     // captured tag. Any entry sharing that id flips too. The
                                     // Boolean passed in by FilterItemSelectable is ignored.
                                     if (it.id == tag.id) it.copy(isSelected = !it.isSelected) else it
-                                },
+                                }, true,
                             )
                         },
                     )
@@ -241,18 +237,17 @@ fun FiltersContent(
                 // string, not null. Tags become the ids of the selected entries in grid order.
                 // City and district take the ids of the current tags whether or not they are
                 // marked selected. onAction runs only after the new filterParam is set.
-                SoldeNorToolBarContainerViewComponent(
+                ActionButton(
                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp).weight(1f),
-                    text = LocalAppTheme.current.applyText,
-                    radius = cornerPercent(LocalContext.current),
+                    text = LocalizedStrings.strings.apply,
                     onClick = {
                         communitiesViewModel.filterParam.value = communitiesViewModel.filterParam.value.copy(
                             price = priceValue,
                             month = monthValue,
                             year = yearValue,
-                            tags = tagsState.data.filter { it.isSelected }.map { it.id } as MutableList<String>,
-                            city = cityTag.id,
-                            district = districtTag.id,
+                            tags = communitiesViewModel.tags2.data.filter { it.isSelected }.map { it.id },
+                            cityID = cityTag?.id,
+                            districtID = districtTag?.id,
                         )
                         onAction.invoke()
                     },
@@ -261,17 +256,16 @@ fun FiltersContent(
                 // tag's selection and empties the city and district. It does this before calling
                 // onAction, so the caller sees the cleared state. The local price, month and year
                 // fields keep their text.
-                SoldeNorToolBarContainerViewComponent(
+                ActionButton(
                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp)
-                        .border(1.dp, AppColors.accent, RoundedCornerShape(cornerPercent(LocalContext.current))),
-                    text = LocalAppTheme.current.resetText,
-                    color = AppColors.fieldBackground,
+                        .border(1.dp, AppColors.accent, RoundedCornerShape(12.dp)),
+                    text = LocalizedStrings.strings.resetAll,
+                    backgroundColor = AppColors.fieldBackground,
                     textColor = AppColors.accent,
-                    radius = cornerPercent(LocalContext.current),
                     onClick = {
                         communitiesViewModel.filterParam.value = CommunityFilterParam()
                         val tags2 = communitiesViewModel.tags2
-                        tags2.showData(tags2.uiModel.value.data.map { it.copy(isSelected = false) })
+                        tags2.showData(tags2.uiModel.value.data.map { it.copy(isSelected = false) }, true)
                         countriesViewModel.selectedCity.value = FilterTag.empty()
                         countriesViewModel.selectedDistrict.value = FilterTag.empty()
                         onAction.invoke()
@@ -281,9 +275,9 @@ fun FiltersContent(
             // The city picker is composed only while the flag is true. Both picking a city and
             // dismissing clear the flag, so the picker closes either way.
             if (isCountryMenuExpanded) {
-                CountriesCiteisComposeDialog(
+                ShowCitiesDialog(
                     countriesViewModel,
-                    onSelectCity = {
+                    onSelect = {
                         countriesViewModel.selectedCity.value = it
                         isCountryMenuExpanded = false
                     },
@@ -295,9 +289,9 @@ fun FiltersContent(
             // The district picker follows the same rule as the city picker. It reads from the same
             // countriesViewModel, whatever city is currently chosen.
             if (isDistrictMenuExpanded) {
-                DistrictsComposeDialog(
+                ShowDistrictsDialog(
                     countriesViewModel,
-                    onSelectDistrict = {
+                    onSelect = {
                         countriesViewModel.selectedDistrict.value = it
                         isDistrictMenuExpanded = false
                     },
@@ -310,12 +304,12 @@ fun FiltersContent(
         // Drawn after the ConstraintLayout in the same Box, so the loading and error view covers
         // the whole filter area. Its retry action issues the same tag request as the initial
         // effect.
-        SoldeNorToolBarErrorView(
+        SoldeNorToolBarWithLoadingAndError(
             modifier = Modifier.fillMaxSize(),
             isLoading = tagsState.loading,
-            error = tagsState.error,
-            tint = AppColors.onPrimary,
-            onActionClick = {
+            errorModel = tagsState.error,
+            actionColor = AppColors.onPrimary,
+            actionCallback = {
                 communitiesViewModel.requestTags()
             },
         )
@@ -343,7 +337,7 @@ fun FilterItemSelectable(
             .height(40.dp)
             .background(
                 color = if (selected) AppColors.primary else AppColors.surface,
-                shape = RoundedCornerShape(cornerPercent(LocalContext.current)),
+                shape = RoundedCornerShape(12.dp),
             ).padding(horizontal = 16.dp)
             .clickable(onClick = ::onCheckChange),
         verticalAlignment = Alignment.CenterVertically,
@@ -358,7 +352,7 @@ fun FilterItemSelectable(
             colorFilter = ColorFilter.tint(if (selected) AppColors.onPrimary else AppColors.primary),
         )
         // Long tag names wrap to at most three lines inside the fixed 40dp height.
-        SoldeNorToolBarText(
+        TitleText(
             text = model,
             textColor = if (selected) AppColors.onPrimary else AppColors.primary,
             maxLines = 3,

@@ -26,6 +26,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
+import app.localization.LocalizedStrings
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.countries.presentation.viemodel.CountriesViewModel
 import com.soldenor.core.presentation.BaseListUIModel
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.BackIcon
@@ -59,6 +65,8 @@ fun NurseriesSearchScreen(
     }
 
     val isLastPage = viewModel.isLastPage.collectAsState()
+    val appInfo: AppInfoViewModel = koinInject()
+    val showFilters = appInfo.showFilters.collectAsState()
 
     val state = rememberLazyListState()
 
@@ -99,12 +107,14 @@ fun NurseriesSearchScreen(
                 .align(Alignment.Start)
                 .clickable { onBackPress.invoke() })
 
-            // The core search field: it writes the typed text into searchText itself.
+            // The core search field (it writes the typed text into searchText itself), then the
+            // filter entry: it raises the app's showFilters, which shows the filter dialog below.
+            Row(verticalAlignment = Alignment.CenterVertically) {
             SearchView(
                 modifier = Modifier
                     .padding(horizontal = 10.dp, vertical = 16.dp)
                     .height(50.dp)
-                    .fillMaxWidth(),
+                    .weight(1f),
                 label = LocalStringResources.current.searchHint,
                 textStyle = TextStyle.Default,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
@@ -115,6 +125,12 @@ fun NurseriesSearchScreen(
                 onSearch = {},
                 query = searchText
             )
+            Text(
+                LocalizedStrings.strings.filter,
+                color = AppColors.primary,
+                modifier = Modifier.padding(end = 10.dp).clickable { appInfo.showFilters.value = true }
+            )
+            }
 
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
@@ -166,6 +182,20 @@ fun NurseriesSearchScreen(
             error = if (uiModel.value.data.isEmpty()) uiModel.value.error else null,
             errorOverlay = if (uiModel.value.data.isNotEmpty()) uiModel.value.error else null
         )
+
+        // Apply and reset set the view model's filterParam; the list is then asked for again with it.
+        if (showFilters.value) {
+            val countries: CountriesViewModel = koinViewModel()
+            ShowFilterDialog(
+                countries,
+                viewModel,
+                onAction = {
+                    appInfo.showFilters.value = false
+                    viewModel.requestCommunities(searchText.value, true)
+                },
+                onDismiss = { appInfo.showFilters.value = false }
+            )
+        }
 
     }
 
