@@ -1,6 +1,5 @@
 package com.soldenor.modules.banners.presentation
 
-import E0.b_2
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -9,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -33,17 +33,17 @@ import com.soldenor.core.app_review.viewmodel.AppReviewViewModel
 import com.soldenor.modules.banners.presentation.uimodel.BannerUIModel
 import com.soldenor.modules.banners.presentation.viewmodel.BannersViewModel
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
-import components.BottomSection
 import extensions.adaptiveSize
-import images.NetworkImage
+import components.NetworkImage
+import androidx.compose.ui.layout.ContentScale
 import org.koin.androidx.compose.koinViewModel
-import theme.BottomSectionColor
-import theme.IndicatorActiveColor
-import theme.IndicatorInactiveColor
+import theme.AppColors.BottomSectionColor
+import theme.AppColors.IndicatorActiveColor
+import theme.AppColors.IndicatorInactiveColor
 
 @Composable
 fun BannerImage(modifier: Modifier, bannerUIModel: BannerUIModel) {
-    NetworkImage(modifier, bannerUIModel.media, b_2.f, null, null)
+    NetworkImage(modifier, bannerUIModel.media, ContentScale.Crop, null, null)
 }
 
 @Composable
@@ -53,8 +53,8 @@ fun BannerAdView(modifier: Modifier, bannerUIModel: BannerUIModel) {
     VideoPlayerMini(
         modifier = modifier,
         url = videoUrl,
-        onVideoStarted = {},
-        onVideoEnded = {}
+        onVideoDispose = {},
+        onVideoGoBackground = {}
     )
 }
 
@@ -72,7 +72,7 @@ fun EnhancedAdBannersView(modifier: Modifier, onBannerClick: (BannerUIModel, Int
     LaunchedEffect(true) {
         // Keyed on a constant, so the banners are requested once each time this view enters
         // composition, not on every recomposition.
-        bannersViewModel.getActiveBanners()
+        bannersViewModel.requestBanners()
     }
 
     val bannerList = bannerListState.data
@@ -107,11 +107,12 @@ fun EnhancedAdBannersView(modifier: Modifier, onBannerClick: (BannerUIModel, Int
                     userScrollEnabled = isReviewCreated,
                 ) { page ->
                     val banner = bannerListState.data[page]
-                    // Each click reports the banner together with its page index.
-                    BannerAdView(
-                        modifier = Modifier.clickable { onBannerClick(banner, page) },
-                        bannerUIModel = banner
-                    )
+                    // Each click reports the banner together with its page index. The banner takes
+                    // the width and its own aspect ratio; videos play, images are drawn.
+                    val bannerModifier = Modifier.fillMaxWidth()
+                        .aspectRatio(banner.dimension.width.toFloat() / banner.dimension.height.coerceAtLeast(1))
+                        .clickable { onBannerClick(banner, page) }
+                    if (banner.isVideo) BannerAdView(bannerModifier, banner) else BannerImage(bannerModifier, banner)
                 }
 
                 // Seguir la página en la que se detiene el pager
@@ -159,7 +160,7 @@ fun EnhancedAdBannersView(modifier: Modifier, onBannerClick: (BannerUIModel, Int
     }
 
     // Drawn even when there are no banners.
-    BottomSection(
+    Box(
         Modifier
             .fillMaxWidth()
             .background(BottomSectionColor)

@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.obberex.base.ui.state.BaseListUIModel
+import com.soldenor.modules.banners.presentation.EnhancedAdBannersView
 import com.soldenor.modules.banners.presentation.viewmodel.BannersViewModel
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
 import com.soldenor.modules.posts.presentation.view.PostView
@@ -27,8 +28,9 @@ import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 
 /**
  * The feed's list (written from its one caller, PostsListView): the stories row when [showStories],
- * then one PostView per post; no banner row is drawn here ([showBanners], [bannersViewModel]: the
- * caller's refresh reloads the banners). Reaching the end while [hasNext]
+ * then the ad banners when [showBanners] (a tap is counted through [bannersViewModel]; the banner's
+ * screen or link is not opened here: the click router, app/tasks/NavigationAction, is kept out),
+ * then one PostView per post. Reaching the end while [hasNext]
  * asks for the next page (pages counted from 2; page 1 is the first load the caller makes). The
  * refresh request ends once a load has finished, so the indicator follows only requested loads.
  * Posts can be edited only in a feed that can also add posts ([showAddPost]).
@@ -78,6 +80,13 @@ fun PostsListContent(
                     isLoading = storiesLoading,
                     onStoryClick = { openStory.value = it },
                 )
+            }
+        }
+        if (showBanners) {
+            item {
+                EnhancedAdBannersView(Modifier.fillMaxWidth().padding(vertical = 5.dp)) { banner, _ ->
+                    bannersViewModel.updateBannerClick(banner)
+                }
             }
         }
         items(posts, key = { it.id }) { post ->

@@ -1,0 +1,53 @@
+package home
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppHost
+import start.AppRule
+import com.soldenor.modules.user.data.source.UserDataStore
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+
+/** The parent home's feed shows the ad banners (GET api/ads); a tap is counted for PATCH api/ads/view. */
+@RunWith(RobolectricTestRunner::class)
+class BannersTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
+
+    private fun SemanticsNode.clickables(): List<SemanticsNode> =
+        listOf(this).filter { SemanticsActions.OnClick in it.config } + children.flatMap { it.clickables() }
+
+    @Test(timeout = 120_000)
+    fun aParentSeesTheBannersInTheFeedAndATapIsCounted() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery")
+        // The banner row is the horizontal pager (it pages; the stories row above only scrolls).
+        var pager: SemanticsNode? = null
+        screen.awaitMain {
+            pager = screen.nodes().firstOrNull { SemanticsActions.PageRight in it.config && it.clickables().isNotEmpty() }
+            pager != null
+        }
+        assertNotNull(pager)
+        pager!!.clickables().first().config[SemanticsActions.OnClick].action?.invoke()
+        // The tap on the first banner (order 1: id 51) is kept in the UserDataStore for PATCH api/ads/view,
+        // which this host's HttpURLConnection engine can't send (it has no PATCH), so it stays stored.
+        val userData: UserDataStore = GlobalContext.get().get()
+        screen.awaitMain { runBlocking { userData.getBannersStatistics() }.any { it.id == "51" && it.isClicked == 1 } }
+    }
+}
