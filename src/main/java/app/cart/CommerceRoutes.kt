@@ -1,6 +1,8 @@
 package app.cart
 
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavGraphBuilder
@@ -10,11 +12,17 @@ import androidx.navigation.toRoute
 import app.navigation2.CartScreenRoute
 import app.navigation2.CheckoutScreenRoute
 import app.navigation2.Invoices
+import app.navigation2.PaymentScreen
+import app.ui2.SinkContext
+import com.soldenor.modules.base.presentation.view.ui.PaymentWebViewScreenContent
+import com.soldenor.modules.base.presentation.view.ui.paymentWebViewScreenLoading
+import com.soldenor.modules.cart.presentation.CartViewModel
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.modules.cart.presentation.ui.CartScreen
 import com.soldenor.modules.cart.presentation.ui.CheckoutScreen
 import com.soldenor.modules.invoices.presentation.view.InvoicesMainContent
 import org.koin.compose.koinInject
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * The commerce screens a home's NavHost opens: the cart (its floating button), the checkout the
@@ -38,6 +46,29 @@ fun NavGraphBuilder.commerceRoutes(navController: NavHostController) {
                 closeAndNavigate = { destination -> navController.navigate(destination) },
                 closeAndNavigateUp = { navController.navigateUp() },
                 onNavigate = { navController.popBackStack(CartScreenRoute, inclusive = true) },
+            )
+        }
+    }
+    composable<PaymentScreen> { entry ->
+        // The payment page reports to the cart's view model (the one the checkout shows), and
+        // leaves back to the checkout, whose result dialog follows the payment.
+        val cartEntry = remember(entry) { navController.getBackStackEntry(CartScreenRoute) }
+        CompositionLocalProvider(LocalViewModelStoreOwner provides cartEntry) {
+            val cartViewModel: CartViewModel = koinViewModel()
+            val sink = remember { SinkContext(cartViewModel) { navController.popBackStack() } }
+            val isLoading = remember { mutableStateOf(false) }
+            val paymentSuccess = remember { mutableStateOf<Any?>(null) }
+            val paymentFailure = remember { mutableStateOf<Any?>(null) }
+            LaunchedEffect(isLoading.value) {
+                paymentWebViewScreenLoading(sink, sink.lastLoadedUrl, isLoading)
+            }
+            PaymentWebViewScreenContent(
+                url = entry.toRoute<PaymentScreen>().param,
+                navigator = sink,
+                isLoading = isLoading,
+                onPaymentSuccess = paymentSuccess,
+                onPaymentFailure = paymentFailure,
+                onRetry = { navController.popBackStack() },
             )
         }
     }

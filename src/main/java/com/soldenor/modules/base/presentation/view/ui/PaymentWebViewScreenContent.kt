@@ -27,11 +27,12 @@ import com.multiplatform.webview.web.LoadingState
 import com.multiplatform.webview.web.WebView
 import com.multiplatform.webview.web.rememberWebViewNavigator
 import com.multiplatform.webview.web.rememberWebViewState
-import app.resources.drawables.DrawableResources
-import app.ui.render.AppImage
-import app.ui.render.LoadingIndicator
+import components.LoadingIndicator
+import components.ResourceImage as AppImage
+import resources.Res
+import resources.back
 import app.ui.render.mirrorForRtl
-import app.ui.util2.noRippleClickable
+import modifiers.noRippleClickable
 import app.ui2.SinkContext
 import colors.AppColors
 import theme.LocalizedStrings
@@ -132,7 +133,7 @@ fun PaymentWebViewScreenContent(
                                 onRetry()
                             }
                         },
-                    resource = DrawableResources.back(),
+                    resource = Res.drawable.back,
                     contentScale = ContentScale.Fit
                 )
                 Spacer(modifier = Modifier.width(16.dp))
@@ -150,7 +151,7 @@ fun PaymentWebViewScreenContent(
                     modifier = Modifier.align(Alignment.Center),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    AppText(text = LocalizedStrings.loading)
+                    AppText(text = LocalizedStrings.strings.loading)
                     Spacer(modifier = Modifier.height(16.dp))
                     LoadingIndicator(modifier = Modifier.size(40.dp))
                 }

@@ -2,16 +2,16 @@ package com.soldenor.modules.base.presentation.view.ui
 
 import androidx.compose.runtime.MutableState
 import com.soldenor.modules.cart.presentation.CartViewModel
-import interop.SinkContext
+import app.ui2.SinkContext
 import io.github.aakira.napier.LogLevel
 import kotlinx.coroutines.delay
 import logging.AppLogger
 import app.navigation2.NoneRoute
-import webview.WebViewHolder
 
 internal suspend fun paymentWebViewScreenLoading(
     paymentState: SinkContext,
-    state: WebViewHolder,
+    // Only logged: the page's last loaded URL (the older web view's holder exists nowhere).
+    state: Any?,
     showFullLoading: MutableState<Boolean>,
 ) {
     AppLogger.log(LogLevel.INFO, "AppDebug: payment: showFullLoading =${showFullLoading.value}  state =$state")
