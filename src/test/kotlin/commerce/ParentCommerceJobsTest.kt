@@ -1,5 +1,10 @@
 package commerce
 
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import app.localization.AppStrings2
 import keyevent.CommunityMapper
@@ -21,6 +26,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 import start.AppHost
 import start.AppRule
 import start.AppScreen
@@ -45,9 +53,9 @@ class ParentCommerceJobsTest {
     @After
     fun flagsOff() = listOf("UserCart", "UserCartFloating", "UserPay").forEach { CommunityMapper.setFeature(it, false) }
 
-    /** Parent 31's cart on the server: two picnic tickets (25.00 each). */
+    /** Parent 31's cart on the server: two picnic tickets (25.00 each), and no orders yet. */
     private fun cartWithTwoPicnicTickets() {
-        StubServer.store.all("carts").forEach { StubServer.store.delete("carts", it["id"]!!.jsonPrimitive.long) }
+        listOf("carts", "subscriptions").forEach { table -> StubServer.store.all(table).forEach { StubServer.store.delete(table, it["id"]!!.jsonPrimitive.long) } }
         StubServer.store.insert("carts", buildJsonObject {
             put("user_id", 31); put("status", "pending"); put("payment_method", "payment-card")
             put("items", buildJsonArray { add(buildJsonObject { put("id", 901); put("item_id", 61); put("item_type", "ticket"); put("quantity", 2) }) })
@@ -82,6 +90,44 @@ class ParentCommerceJobsTest {
         screen.type(0, "WELCOME10").click(strings.apply).await("45.0")
         val order = StubServer.store.all("subscriptions").single()
         assertEquals("pending", order["status"]!!.jsonPrimitive.content)
+    }
+
+    /**
+     * Paying opens the billing host's page for the order in the web view. The host answers unpaid
+     * until the test's own call marks the order paid; when the page then sends the user on, the app
+     * goes back to the checkout, whose result dialog finds the payment taken and closes the cart.
+     */
+    @Test(timeout = 120_000)
+    fun aParentPaysTheOrderOnThePaymentPage() {
+        cartWithTwoPicnicTickets()
+        CommunityMapper.setFeature("UserPay", true)
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle().click(strings.cart).await("50.00").click(strings.checkout)
+        screen.click(strings.pay + " ")
+        var page: WebView? = null
+        screen.awaitMain { page = screen.activity.window.decorView.webView(); page != null }
+        val url = shadowOf(page).lastLoadedUrl
+        val order = StubServer.store.all("subscriptions").single()
+        assertEquals("/payment/${order["id"]!!.jsonPrimitive.long}", URL(url).path)
+        assertEquals(true, URL(url).readText().contains("unpaid"))
+        // The billing host takes the payment, then its page sends the user on.
+        (URL("$url/mark-paid").openConnection() as HttpURLConnection).run { requestMethod = "POST"; responseCode; disconnect() }
+        page!!.webViewClient.shouldOverrideUrlLoading(page!!, mainFrameRequest("$url/done"))
+        screen.awaitMain { screen.has("Sunny Garden Nursery") && !screen.has(strings.checkout) && !screen.has(strings.processingPaymentMessage) }
+        assertEquals("paid", StubServer.store.all("subscriptions").single()["status"]!!.jsonPrimitive.content)
+    }
+
+    private fun View.webView(): WebView? = this as? WebView
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() } }
+
+    private fun mainFrameRequest(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
     /** Menu -> Invoices lists the selected child's invoices; one opens with its lines. */
