@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import repository.GalleryRepository
@@ -33,7 +32,6 @@ class GalleryViewModel(
     internal var filter = GalleryFilter(null, null, null, null, null, false)
     internal val searchQuery = MutableStateFlow("")
     private var isFirstPage = true
-    private var galleriesLoad: Job? = null
 
     init {
         viewModelScope.launch { observeOnNextPage() }
@@ -129,10 +127,7 @@ class GalleryViewModel(
                 " \n param: ${filter}",
         )
         if (isChanged) {
-            // A first page replaces the load still running (an earlier class's), so its late
-            // answer can't overwrite this one.
-            if (isFirstPage) galleriesLoad?.cancel()
-            galleriesLoad = viewModelScope.launch { requestGalleriesAsync(isFirstPage) }
+            viewModelScope.launch { requestGalleriesAsync(isFirstPage) }
         }
     }
 

@@ -7,7 +7,6 @@ import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.extensions.logAndMapException
 import com.soldenor.modules.gallery.data.model.GalleryResponse
 import dates.parseLocalDateTime
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
@@ -86,9 +85,8 @@ suspend fun MutableListState<SectionUIModel>.collectSections(
     isForced: Boolean = false,
     block: suspend () -> List<GalleryResponse>,
 ) {
-    // A next page asked for while a load is running returns without fetching. A first page (a new
-    // filter, or a refresh) goes on: the caller cancels the load it replaces.
-    if (isLoading && !isFirstPage) {
+    // A call made while a load is running returns without fetching.
+    if (isLoading) {
         return
     }
     // The second flag is true only for a forced reload over data already shown.
@@ -143,8 +141,6 @@ suspend fun MutableListState<SectionUIModel>.collectSections(
                 (newData.sortedBy { it.id } + data).toMutableList(),
                 refresh = true,
             )
-        } catch (e: CancellationException) {
-            throw e
         } catch (e: Exception) {
             AppLogger.log(AppLogger.logger, "OnError ${logAndMapException(e)}")
             AppLogger.log(AppLogger.logger, "OnError $e")

@@ -314,7 +314,7 @@ fun AddEditPostScreen(
                     mAddEditPostViewModel.updateParam(caption = it)
                 },
                 onSendClick = {
-                   mAddEditPostViewModel.submit()
+                   mAddEditPostViewModel.submitPost(isAllClassesOrStudents = false, forceEdit = false)
                 },
             )
 

@@ -321,12 +321,6 @@ class AddEditPostViewModel(
     /** Progress of a video being compressed and uploaded with the post; the editor shows it while saving. */
     val compressState = MutableStateFlow(VideoCompressModel())
 
-    fun submit() = submitPost(isAllClassesOrStudents = false, forceEdit = false)
-
-    fun loadPost(param: PostParam) = setParam(param)
-
-    fun removeMedia(i: Int) = removeMediaAt(i)
-
     /**
      * Cancels the upload. If no medium is uploaded yet (none has the Api status), the saved post is
      * deleted; either way the editor starts over, showing that the upload was canceled.
