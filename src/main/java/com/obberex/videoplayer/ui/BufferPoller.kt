@@ -1,17 +1,17 @@
 package com.obberex.videoplayer.ui
 
-import Sl.A_2
-import U0.x0_2
+import androidx.compose.runtime.MutableLongState
+import kotlinx.coroutines.CoroutineScope
 import com.obberex.videoplayer.VideoPlayerController
 
 /**
  * Polls [VideoPlayerController.bufferedPosition] every 500 milliseconds and
  * updates [progressState]. Suspends indefinitely.
  */
-internal suspend fun A_2.pollBuffer(progressState: x0_2, player: VideoPlayerController) {
+internal suspend fun CoroutineScope.pollBuffer(progressState: MutableLongState, player: VideoPlayerController) {
     while (true) {
         // Samples the current value each tick. Changes between the 500 ms ticks are not seen.
-        progressState.i(player.bufferedPosition.value)
+        progressState.longValue = player.bufferedPosition
         kotlinx.coroutines.delay(500L)
     }
 }

@@ -1,18 +1,18 @@
 package com.obberex.videoplayer.ui
 
-import Sl.A_2
-import U0.x0_2
+import androidx.compose.runtime.MutableLongState
+import kotlinx.coroutines.CoroutineScope
 import com.obberex.videoplayer.VideoPlayerController
 
 /**
  * Polls [VideoPlayerController.getDuration] every 500 milliseconds and updates
  * [progressState]. Suspends indefinitely.
  */
-internal suspend fun A_2.pollDuration(progressState: x0_2, player: VideoPlayerController) {
+internal suspend fun CoroutineScope.pollDuration(progressState: MutableLongState, player: VideoPlayerController) {
     while (true) {
         // Written before waiting, so the first value appears at once. Two updates per second
         // follow.
-        progressState.i(player.getDuration())
+        progressState.longValue = player.duration
         kotlinx.coroutines.delay(500L)
     }
 }

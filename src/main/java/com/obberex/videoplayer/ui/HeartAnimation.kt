@@ -1,7 +1,7 @@
 package com.obberex.videoplayer.ui
 
-import Sl.A_2
-import U0.W_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * When [show] is true, sets [heartVisible] to `true`, waits
@@ -12,7 +12,7 @@ import U0.W_2
  * @param show `true` to trigger the heart animation.
  * @param heartVisible Mutable state controlling heart alpha/visibility.
  */
-internal suspend fun A_2.animateHeart(show: Boolean, heartVisible: W_2<Boolean>) {
+internal suspend fun CoroutineScope.animateHeart(show: Boolean, heartVisible: MutableState<Boolean>) {
     // When show is false, heartVisible is left as is, so a visible heart stays visible.
     if (show) {
         heartVisible.value = true

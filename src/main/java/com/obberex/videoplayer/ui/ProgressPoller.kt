@@ -1,7 +1,7 @@
 package com.obberex.videoplayer.ui
 
-import Sl.A_2
-import U0.x0_2
+import androidx.compose.runtime.MutableLongState
+import kotlinx.coroutines.CoroutineScope
 import com.obberex.videoplayer.VideoPlayerController
 
 /**
@@ -13,12 +13,12 @@ import com.obberex.videoplayer.VideoPlayerController
  * @param progressState The [x0_2] updated on each tick.
  * @param player        The [VideoPlayerController] providing the current position.
  */
-internal suspend fun A_2.pollProgress(progressState: x0_2, player: VideoPlayerController) {
+internal suspend fun CoroutineScope.pollProgress(progressState: MutableLongState, player: VideoPlayerController) {
     // Never returns normally. Only cancelling the enclosing coroutine, seen at delay, stops the
     // loop.
     while (true) {
         // Written before the first wait, so the state updates as soon as polling starts.
-        progressState.i(player.getCurrentPosition())
+        progressState.longValue = player.currentPosition
         kotlinx.coroutines.delay(100L)
     }
 }

@@ -1,33 +1,33 @@
 package com.obberex.videoplayer.mediaviewer.gallery
 
-import U0.W_2
-import U0.t0_2
-import androidx.compose.runtime.f_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.delay
-import u0.b_2
 
-private suspend fun trackCurrentPage(pagerState: b_2, currentPage: W_2<Int>) {
-    f_2.p { pagerState.currentPage }.collect { currentPage.value = it }
+private suspend fun trackCurrentPage(pagerState: PagerState, currentPage: MutableState<Int>) {
+    snapshotFlow { pagerState.currentPage }.collect { currentPage.value = it }
 }
 
 private fun reportReachedWhenReady(
     onReached: () -> Unit,
-    isReady: W_2<Boolean>,
-    progress: t0_2
+    isReady: MutableState<Boolean>,
+    progress: FloatState
 ) {
     // Fires on every call meeting both conditions, so onReached may run repeatedly.
-    if (isReady.value && progress.h() > 0.3f) onReached()
+    if (isReady.value && progress.floatValue > 0.3f) onReached()
 }
 
-private fun showWhenEnabled(enabled: Boolean, visibleState: W_2<Boolean>) {
+private fun showWhenEnabled(enabled: Boolean, visibleState: MutableState<Boolean>) {
     // Only ever sets true; hiding is left to other code.
     if (enabled) visibleState.value = true
 }
 
 private suspend fun hideHintLater(
     isPaused: Boolean,
-    controlsVisible: W_2<Boolean>,
-    hintVisible: W_2<Boolean>
+    controlsVisible: MutableState<Boolean>,
+    hintVisible: MutableState<Boolean>
 ) {
     // Conditions are checked only before the 4-second wait, not after it.
     if (controlsVisible.value && hintVisible.value && !isPaused) {

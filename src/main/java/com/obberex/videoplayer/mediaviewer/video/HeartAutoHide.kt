@@ -1,12 +1,11 @@
 package com.obberex.videoplayer.mediaviewer.video
 
-import Fl.a_2
-import Sl.A_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Waits 300 milliseconds and then calls [onDelayFinished].
  */
-internal suspend fun A_2.autoHideHeart(onDelayFinished: a_2) {
+internal suspend fun CoroutineScope.autoHideHeart(onDelayFinished: () -> Unit) {
     // If the coroutine is cancelled during the wait, onDelayFinished is never called.
     kotlinx.coroutines.delay(300L)
     onDelayFinished.invoke()

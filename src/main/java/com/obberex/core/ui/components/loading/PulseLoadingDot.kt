@@ -1,12 +1,12 @@
 package com.obberex.core.ui.components.loading
 
-import U0.W_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
-import h0.u_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import kotlinx.coroutines.delay
 
 internal suspend fun pulseLoadingDot(
@@ -14,7 +14,7 @@ internal suspend fun pulseLoadingDot(
     delayStep: Int,
     animatable: Animatable<Float, AnimationVector1D>,
     durationMillis: Int,
-    visibleState: W_2<Boolean>,
+    visibleState: MutableState<Boolean>,
 ) {
     // While hidden, the dot is held at 1.0 and no pulse starts.
     if (!visibleState.value) {
@@ -31,7 +31,7 @@ internal suspend fun pulseLoadingDot(
         animationSpec = infiniteRepeatable(
             animation = tween(
                 durationMillis = durationMillis,
-                easing = u_2.a
+                easing = FastOutSlowInEasing
             ),
             repeatMode = RepeatMode.Reverse
         )

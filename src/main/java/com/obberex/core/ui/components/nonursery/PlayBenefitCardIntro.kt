@@ -3,7 +3,7 @@ package com.obberex.core.ui.components.nonursery
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import h0.u_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -22,19 +22,19 @@ internal suspend fun CoroutineScope.playBenefitCardIntro(
     launch {
         scaleAnimatable.animateTo(
             targetValue = 1.0f,
-            animationSpec = tween(400, easing = u_2.a)
+            animationSpec = tween(400, easing = FastOutSlowInEasing)
         )
     }
     launch {
         alphaAnimatable.animateTo(
             targetValue = 0.0f,
-            animationSpec = tween(400, easing = u_2.a)
+            animationSpec = tween(400, easing = FastOutSlowInEasing)
         )
     }
     launch {
         offsetAnimatable.animateTo(
             targetValue = 1.0f,
-            animationSpec = tween(400, easing = u_2.a)
+            animationSpec = tween(400, easing = FastOutSlowInEasing)
         )
     }
 }
