@@ -5,7 +5,7 @@ import android.net.Uri
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import hk.a_2
+import logging.Logger
 
 internal suspend fun cachedPath(
     context: Context,
@@ -32,7 +32,7 @@ internal suspend fun cachedPath(
             val usableSpace = cacheDir.usableSpace
             // Require roughly twice the source size to be free before copying
             if (usableSpace < fileSize * 2) {
-                a_2.c(6, "AndroidMediaPicker: Insufficient disk space to cache URI (need ~${fileSize * 2}, have $usableSpace)", null)
+                Logger.log(6, "AndroidMediaPicker: Insufficient disk space to cache URI (need ~${fileSize * 2}, have $usableSpace)", null)
                 return null
             }
         }
@@ -47,25 +47,25 @@ internal suspend fun cachedPath(
         context.contentResolver.openInputStream(uri)?.use { input ->
             cachedFile.outputStream().use { output -> input.copyTo(output) }
         } ?: run {
-            a_2.g("AndroidMediaPicker: openInputStream returned null for $uri", null, 6)
+            Logger.w("AndroidMediaPicker: openInputStream returned null for $uri")
             return null
         }
 
         // A size mismatch is only logged; the path is still returned.
         if (fileSize > 0 && cachedFile.length() != fileSize) {
-            a_2.g("AndroidMediaPicker: Cached file size mismatch for $uri (expected $fileSize, got ${cachedFile.length()})", null, 6)
+            Logger.w("AndroidMediaPicker: Cached file size mismatch for $uri (expected $fileSize, got ${cachedFile.length()})")
         }
 
-        a_2.b("AndroidMediaPicker: Cached content URI to ${cachedFile.absolutePath} (${cachedFile.length()} bytes)")
+        Logger.d("AndroidMediaPicker: Cached content URI to ${cachedFile.absolutePath} (${cachedFile.length()} bytes)")
         cachedFile.absolutePath
     } catch (e: SecurityException) {
-        a_2.c(4, "AndroidMediaPicker: SecurityException copying $uri to cache — permission already revoked", e)
+        Logger.log(4, "AndroidMediaPicker: SecurityException copying $uri to cache — permission already revoked", e)
         null
     } catch (e: IOException) {
-        a_2.c(4, "AndroidMediaPicker: IOException copying $uri to cache (possible disk full): ${e.message}", e)
+        Logger.log(4, "AndroidMediaPicker: IOException copying $uri to cache (possible disk full): ${e.message}", e)
         null
     } catch (e: Exception) {
-        a_2.c(4, "AndroidMediaPicker: Failed to cache content URI $uri: ${e.message}", e)
+        Logger.log(4, "AndroidMediaPicker: Failed to cache content URI $uri: ${e.message}", e)
         null
     }
 }
