@@ -180,6 +180,7 @@ object AppColors {
     val previewBackground = Color(0xFFF6F8FB)
     val primary = Color(0xFF4A6CF7)
     @get:JvmName("getPrimaryUpper") val Primary = Color(0xFF4A6CF7)
+    val PrimaryContainer = Color(0xFFF6F8FB)
     val PrimaryColor = Color(0xFF4A6CF7)
     val primaryText = Color(0xFF202124)
     val progress = Color(0xFF4A6CF7)

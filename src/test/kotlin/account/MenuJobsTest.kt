@@ -85,6 +85,22 @@ class MenuJobsTest {
         assertEquals("\"Hoda Saleh\"", StubServer.store.get("users", 32)!!["name"].toString())
     }
 
+    /**
+     * Menu -> profile -> Delete Account -> confirm: the server drops the user (api/auth/revoke), the
+     * app forgets it and the guest home is the screen again. Parent 34, whom no other test uses.
+     */
+    @Test(timeout = 120_000)
+    fun aParentDeletesTheirAccountFromTheProfile() {
+        val screen = app.start()
+        AppHost.signIn("500000034", "secret34")
+        screen.await(strings.menu).settle().click(strings.menu).await(strings.profile).settle()
+        screen.click(strings.profile).await("Ali Parent").click(strings.deleteAccount)
+        screen.await(strings.deleteAccountWarning.substringBefore(",")).click(strings.ok)
+        val userData = GlobalContext.get().get<UserDataStore>()
+        screen.awaitMain { StubServer.store.get("users", 34) == null && runBlocking { userData.getCurrentUserWithEmpty().isEmpty() } }
+        screen.await(strings.welcomeFollowUp).await(strings.teacher)
+    }
+
     /** AppHost.signIn with another country code (it signs in Saudi numbers only). */
     private fun signInWithCode(phone: String, code: String, password: String) {
         val viewModel: SignInViewModel = GlobalContext.get().get()

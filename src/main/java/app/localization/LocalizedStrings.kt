@@ -837,6 +837,7 @@ open class LocalizedStrings {
     var selectBirthDate by this::selectDate
     var alreadyRegisteredMessage by this::emailOrPhoneRegistered
     var completeDataTitle by this::completeProfile
+    var phoneAction by this::verify
 
     // Read by the sign-in, registration and parent-goal screens with no text in the tables: English
     // here, Arabic in AppStrings.

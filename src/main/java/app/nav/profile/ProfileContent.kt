@@ -20,19 +20,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import colors.DividerColor
-import colors.LinkColor
-import colors.Primary
-import colors.PrimaryContainer
-import colors.ScreenBackground
+import theme.AppColors.DividerColor
+import theme.AppColors.Link as LinkColor
+import theme.AppColors.Primary
+import theme.AppColors.PrimaryContainer
+import theme.AppColors.ScreenBackground
 import com.soldenor.DefaultPadding
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.modules.base.domain.Gender
-import com.soldenor.modules.base.presentation.view.ui.ActionButton
 import com.soldenor.modules.base.presentation.view.ui.BodyText
-import com.soldenor.modules.base.presentation.view.ui.ExceptionMessage
-import com.soldenor.modules.base.presentation.view.ui.LoadingLabelButton
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as ExceptionMessage
+import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading as LoadingLabelButton
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.TitleText
 import com.soldenor.modules.profile.presentation.view.ChildrenSection
@@ -40,11 +39,12 @@ import com.soldenor.modules.profile.presentation.view.ClassesSection
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import components.BackIcon
-import components.ShowUrl
+import components.AppIcon
+import components.NetworkImage as ShowUrl
 import icons.ContactIcon
 import app.serial.builtin2.MiniChildModel
-import modifiers.dividerBorder
-import modifiers.imageFrame
+import modifiers.roundedBorder as dividerBorder
+import modifiers.roundedBorder as imageFrame
 import modifiers.noRippleClickable
 import theme.LocalizedStrings
 
@@ -60,12 +60,12 @@ fun ProfileContent(
     isOwnProfile: State<Boolean>,
     profileViewModel: ProfileViewModel,
     userId: String,
-    userState: MutableState<BaseUIModel<UserEntity>>,
+    userState: State<BaseUIModel<UserEntity>>,
     onAvatarClick: (String) -> Unit,
     onChildClick: (MiniChildModel) -> Unit,
     showRelationAction: Boolean,
     onActionClick: (String) -> Unit,
-    currentUserState: MutableState<UserEntity>,
+    currentUserState: State<UserEntity>,
     phoneClickState: MutableState<Boolean>,
     deleteState: MutableState<Boolean>
 ) {
@@ -98,14 +98,14 @@ fun ProfileContent(
                 )
                 if (isOwnProfile.value) {
                     BodyText(
-                        Modifier
+                        modifier = Modifier
                             .align(Alignment.TopEnd)
                             .noRippleClickable(true) {
                                 onEdit()
                             }
                             .padding(4.dp),
-                        LocalizedStrings.strings.edit,
-                        Primary
+                        text = LocalizedStrings.strings.edit,
+                        color = Primary
                     )
                 }
             }
@@ -114,7 +114,7 @@ fun ProfileContent(
                     .fillMaxWidth()
                     .weight(1f)
             ) {
-                if (user.isSuccess()) {
+                if (user.isSuccess) {
                     Column(
                         modifier = Modifier.fillMaxWidth()
                     ) {
@@ -125,7 +125,7 @@ fun ProfileContent(
                                 .imageFrame()
                                 .clip(CircleShape)
                                 .align(Alignment.CenterHorizontally)
-                                .clickable { onAvatarClick(userState.value.data.profileImage) },
+                                .clickable { onAvatarClick(userState.value.data.profileImage.orEmpty()) },
                             data.profileImage,
                             ContentScale.Crop,
                             null,
@@ -137,19 +137,16 @@ fun ProfileContent(
                                 .padding(top = 5.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            TitleText(Modifier, data.username)
+                            TitleText(modifier = Modifier, text = data.username)
                             // Only offered on another user's profile whose type differs from the current user's
                             if (!isOwnProfile.value && data.type != currentUserState.value.type && showRelationAction) {
-                                ActionButton(
-                                    Modifier.padding(horizontal = 8.dp),
-                                    40.dp,
-                                    PrimaryContainer,
-                                    Primary,
-                                    ContactIcon,
-                                    8.dp,
-                                    0.dp,
-                                    false
-                                ) { onActionClick(userId) }
+                                // A 40dp round button with the contact icon inset 8dp.
+                                AppIcon(
+                                    Modifier.padding(horizontal = 8.dp).size(40.dp).clip(CircleShape)
+                                        .background(PrimaryContainer).clickable { onActionClick(userId) }.padding(8.dp),
+                                    imageVector = ContactIcon,
+                                    tint = Primary
+                                )
                             }
                         }
                         // Email, gender, birth date and phone are private fields, so they are
@@ -159,14 +156,14 @@ fun ProfileContent(
                                 text = LocalizedStrings.strings.email,
                                 modifier = Modifier.padding(top = 20.dp)
                             )
-                            BodyText(Modifier.padding(top = 4.dp), data.email)
+                            BodyText(modifier = Modifier.padding(top = 4.dp), text = data.email)
 
                             if (data.gender != null) {
                                 MessageText(
                                     text = LocalizedStrings.strings.gender,
                                     modifier = Modifier.padding(top = 10.dp)
                                 )
-                                BodyText(Modifier.padding(top = 4.dp), data.gender.let {
+                                BodyText(modifier = Modifier.padding(top = 4.dp), text = data.gender.let {
                                     // Only FEMALE maps to the female label. Every other non-null
                                     // value shows as male.
                                     if (it == Gender.FEMALE) LocalizedStrings.strings.female else LocalizedStrings.strings.male
@@ -179,7 +176,7 @@ fun ProfileContent(
                                 )
                                 // The birth date is shown exactly as stored, with no formatting
                                 // here.
-                                BodyText(Modifier.padding(top = 4.dp), it)
+                                BodyText(modifier = Modifier.padding(top = 4.dp), text = it)
                             }
 
                             data.phoneNumber?.let {
@@ -200,7 +197,7 @@ fun ProfileContent(
                                         color = LinkColor
                                     )
                                 }
-                                BodyText(Modifier.padding(top = 4.dp), it)
+                                BodyText(modifier = Modifier.padding(top = 4.dp), text = it)
                             }
                         }
 
@@ -243,12 +240,11 @@ fun ProfileContent(
                     modifier = Modifier.fillMaxSize(),
                     loading = isLoading,
                     error = error,
-                    message = LocalizedStrings.strings.loadError
-                ) {
+                    onRetry = {
                     // Retry requests the profile for userId, the id of the profile shown, which
                     // need not be the current user's.
                     profileViewModel.requestUserProfile(userId)
-                }
+                })
             }
         }
         // The delete action is offered only on the user's own profile and sits outside the scroll

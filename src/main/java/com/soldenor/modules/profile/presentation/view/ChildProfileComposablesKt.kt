@@ -80,6 +80,13 @@ import com.soldenor.modules.invoices.presentation.viewmodel.InvoicesViewModel
 import com.soldenor.modules.profile.presentation.param.StudentUpdateParam
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel as AccountViewModel
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
+import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel2
+import com.soldenor.modules.usermanagement.presentation.view.ShowMobileVerificationDialog
+import app.nav.profile.ProfileContent
+import app.nav.profile.ProfileViewModelCommand
+import app.serial.builtin2.MiniChildModel
+import components.ConfirmationDialog
+import org.koin.androidx.compose.koinViewModel
 import com.soldenor.modules.reports.assessment.presentation.viewmodel.AssessmentViewModel
 import com.soldenor.modules.reports.daily_reports.parent.presentation.viewmodel.ParentReportsViewModel
 import com.soldenor.modules.usermanagement.data.model.Grade
@@ -601,8 +608,8 @@ fun LabeledIconRow(
 @Composable
 fun ChildrenSection(
     modifier: Modifier,
-    children: List<UserMini>,
-    onViewProfile: (String) -> Unit,
+    children: List<MiniChildModel>,
+    onChildClick: (MiniChildModel) -> Unit,
     showParents: () -> Unit,
 ) {
     ProfileSection(
@@ -614,7 +621,7 @@ fun ChildrenSection(
         content = {
             children.forEach { child ->
                 LabeledIconRow(
-                    modifier = Modifier.noRippleClickable(true) { onViewProfile(child.id) },
+                    modifier = Modifier.noRippleClickable(true) { onChildClick(child) },
                     label = child.image,
                     name = child.name,
                 )
@@ -636,6 +643,11 @@ fun ProfileScreen(
 ) {
     var isEditing by remember { mutableStateOf(false) }
     var showSignIn by remember { mutableStateOf(false) }
+    // Raised by ProfileContent's phone link and delete button; acted on (and reset) below.
+    val phoneClickState = remember { mutableStateOf(false) }
+    val deleteState = remember { mutableStateOf(false) }
+    val updateViewModel: ProfileViewModel2 = koinViewModel()
+    val deleteResult = updateViewModel.isUpdating.uiModel.collectAsState()
     val viewModel: ProfileViewModel = koinInject()
     val baseViewModel: AppInfoViewModel = koinInject()
     val userState = baseViewModel.user.collectAsState()
@@ -650,12 +662,6 @@ fun ProfileScreen(
     }
     ScreenContainer(false, "profile") {
         Column(modifier = Modifier.fillMaxSize()) {
-            ScreenHeader(
-                modifier = Modifier.fillMaxWidth(),
-                title = null,
-                subtitle = null,
-                onBackIconClick = onBackClick,
-            )
             // The button appears only on the user's own profile and only when editing is allowed.
             // It is disabled while the profile is loading.
             if (isMyProfile.value && isEditable) {
@@ -667,7 +673,30 @@ fun ProfileScreen(
                     onClick = { showSignIn = true },
                 )
             }
+            // The profile itself, with its own back and edit row.
+            ProfileContent(
+                onBackClick, onEditClick, isMyProfile, viewModel, name.orEmpty(), uiState, onViewImage,
+                { onViewChildProfile(it.id) }, isEditable, openChatToUser, userState, phoneClickState, deleteState,
+            )
         }
+    }
+    // The delete button asks first; confirming deletes the account (UpdateProfileRepoImp.deleteAccount
+    // revokes it at the server, then signs out locally), and the sign-in follows.
+    if (deleteState.value) {
+        ConfirmationDialog(
+            message = LocalizedStrings.strings.deleteAccountWarning,
+            onConfirm = {
+                deleteState.value = false
+                ProfileViewModelCommand(updateViewModel, 2).invoke()
+            },
+            onDismiss = { deleteState.value = false },
+        )
+    }
+    LaunchedEffect(deleteResult.value.isSuccess) {
+        if (deleteResult.value.isSuccess && deleteResult.value.data) onMainSignInNavigate()
+    }
+    if (phoneClickState.value) {
+        ShowMobileVerificationDialog(visible = true, onDismiss = { phoneClickState.value = false })
     }
     // CompleteUserDataScreen closes itself through the callback, which resets the flag.
     if (isEditing) {

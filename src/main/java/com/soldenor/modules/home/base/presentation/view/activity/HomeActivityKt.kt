@@ -48,7 +48,7 @@ import androidx.navigation.toRoute
 import com.soldenor.modules.profile.presentation.view.ChildProfileHost
 import com.soldenor.modules.timetable.presentation.view.TimeTableMainContent
 import com.soldenor.modules.profile.presentation.view.EditProfileScreen
-import com.soldenor.modules.profile.presentation.view.ProfileScreen
+import com.soldenor.modules.profile.presentation.view.ProfileScreenHost
 import app.navigation2.ReportDetails
 import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
@@ -563,8 +563,12 @@ fun NavGraphBuilder.homeTabs(
             back
         )
     }
-    // The menu's profile row (the parent's name and phone) and its edit button.
-    composable<Profile> { ProfileScreen(back, { navigate(EditProfileRoute) }, {}) }
+    // The menu's profile row: the user's own profile (a null id), its edit button and its account
+    // deletion, which ends in the sign-in as the menu's sign-out does.
+    composable<Profile> {
+        ProfileScreenHost(it.toRoute<Profile>().userID, false, { navigate(EditProfileRoute) }, {}, { openMainSignInScreen(true) },
+            { id -> navigate(ChildProfile(id)) }, {}, back)
+    }
     composable<EditProfileRoute> { EditProfileScreen(back) }
     // The menu's timetable row: the teacher's week, or a class's week once the parent picks one.
     composable<TimeTableRoute> { TimeTableMainContent(userType, back) }
