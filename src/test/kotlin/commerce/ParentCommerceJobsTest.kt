@@ -34,7 +34,7 @@ import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
 
-/** The commerce jobs a signed-in parent reaches from the program's start: the parent home's cart. */
+/** The commerce jobs a signed-in parent reaches from the program's start: the parent home's cart, its checkout and payment, then My Orders. */
 @RunWith(RobolectricTestRunner::class)
 class ParentCommerceJobsTest {
     companion object {
@@ -95,10 +95,27 @@ class ParentCommerceJobsTest {
     /**
      * Paying opens the billing host's page for the order in the web view. The host answers unpaid
      * until the test's own call marks the order paid; when the page then sends the user on, the app
-     * goes back to the checkout, whose result dialog finds the payment taken and closes the cart.
+     * goes back to the checkout, whose result dialog finds the payment taken, closes the cart and
+     * opens the user's orders.
      */
     @Test(timeout = 120_000)
     fun aParentPaysTheOrderOnThePaymentPage() {
+        val screen = payForTheCart()
+        screen.awaitMain { screen.has(strings.myOrders) && !screen.has(strings.checkout) && !screen.has(strings.processingPaymentMessage) }
+        assertEquals("paid", StubServer.store.all("subscriptions").single()["status"]!!.jsonPrimitive.content)
+    }
+
+    /** My Orders (where the paid checkout lands) lists the order from the checkout; its details show its tickets. */
+    @Test(timeout = 120_000)
+    fun aParentOpensTheOrderFromACheckoutInMyOrders() {
+        val screen = payForTheCart()
+        val id = StubServer.store.all("subscriptions").single()["id"]!!.jsonPrimitive.long
+        screen.await(strings.orderPrefix + id).await("50.00").await("paid").click(strings.viewDetails)
+        screen.await("Picnic ticket").await("25.00")
+    }
+
+    /** Checks the two-ticket cart out and pays it on the billing host's page, up to the page sending the user on. */
+    private fun payForTheCart(): AppScreen {
         cartWithTwoPicnicTickets()
         CommunityMapper.setFeature("UserPay", true)
         val screen = app.start()
@@ -114,8 +131,7 @@ class ParentCommerceJobsTest {
         // The billing host takes the payment, then its page sends the user on.
         (URL("$url/mark-paid").openConnection() as HttpURLConnection).run { requestMethod = "POST"; responseCode; disconnect() }
         page!!.webViewClient.shouldOverrideUrlLoading(page!!, mainFrameRequest("$url/done"))
-        screen.awaitMain { screen.has("Sunny Garden Nursery") && !screen.has(strings.checkout) && !screen.has(strings.processingPaymentMessage) }
-        assertEquals("paid", StubServer.store.all("subscriptions").single()["status"]!!.jsonPrimitive.content)
+        return screen
     }
 
     private fun View.webView(): WebView? = this as? WebView

@@ -12,7 +12,10 @@ import androidx.navigation.toRoute
 import app.navigation2.CartScreenRoute
 import app.navigation2.CheckoutScreenRoute
 import app.navigation2.Invoices
+import app.navigation2.OrderDetailsScreen
+import app.navigation2.OrdersScreenRoute
 import app.navigation2.PaymentScreen
+import app.orders.dispatch.OrderListScreen
 import app.ui2.SinkContext
 import com.soldenor.modules.base.presentation.view.ui.PaymentWebViewScreenContent
 import com.soldenor.modules.base.presentation.view.ui.paymentWebViewScreenLoading
@@ -21,14 +24,16 @@ import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.modules.cart.presentation.ui.CartScreen
 import com.soldenor.modules.cart.presentation.ui.CheckoutScreen
 import com.soldenor.modules.invoices.presentation.view.InvoicesMainContent
+import com.soldenor.modules.orders.list.presentation.view.OrderDetailsScreen as OrderDetailsContent
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 
 /**
  * The commerce screens a home's NavHost opens: the cart (its floating button), the checkout the
  * cart leads to, and the selected child's invoices (the menu). The checkout hands the payment page
- * on as a route (PaymentScreen) through [navController]; once paid it returns to where the cart
- * was opened from.
+ * on as a route (PaymentScreen) through [navController]; once paid, the cart's screens close and
+ * the user's orders open (NavigationClickAction 9: the cart popped, then OrdersScreenRoute), where
+ * an order opens its details.
  */
 fun NavGraphBuilder.commerceRoutes(navController: NavHostController) {
     composable<CartScreenRoute> {
@@ -45,7 +50,10 @@ fun NavGraphBuilder.commerceRoutes(navController: NavHostController) {
             CheckoutScreen(
                 closeAndNavigate = { destination -> navController.navigate(destination) },
                 closeAndNavigateUp = { navController.navigateUp() },
-                onNavigate = { navController.popBackStack(CartScreenRoute, inclusive = true) },
+                onNavigate = {
+                    navController.popBackStack(CartScreenRoute, inclusive = true)
+                    navController.navigate(OrdersScreenRoute) { launchSingleTop = true }
+                },
             )
         }
     }
@@ -71,6 +79,15 @@ fun NavGraphBuilder.commerceRoutes(navController: NavHostController) {
                 onRetry = { navController.popBackStack() },
             )
         }
+    }
+    composable<OrdersScreenRoute> {
+        OrderListScreen(
+            onBackPress = { navController.popBackStack() },
+            onOrderClick = { order -> navController.navigate(OrderDetailsScreen(order.id)) },
+        )
+    }
+    composable<OrderDetailsScreen> { entry ->
+        OrderDetailsContent(entry.toRoute<OrderDetailsScreen>().orderID) { navController.popBackStack() }
     }
     composable<Invoices> {
         InvoicesMainContent(koinInject<CMCountViewModel>(), it.toRoute<Invoices>().invoiceID) { navController.popBackStack() }

@@ -16,17 +16,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.soldenor.core.extensions.ScreenScaffold
-import com.soldenor.modules.base.presentation.view.ui.Label
-import com.soldenor.modules.base.presentation.view.ui.SmallLabel
+import com.soldenor.modules.base.presentation.view.ui.MessageText
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose as ScreenScaffold
+import com.soldenor.modules.base.presentation.view.ui.SmallText as SmallLabel
 import com.soldenor.modules.orders.list.data.model.OrderStatus
 import com.soldenor.modules.orders.list.presentation.OrdersViewModel
-import components.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 import containers.LinearLayout
 import icons.orderIcon
-import images.IconImage
-import models.OrderItemModel
-import models.OrderModel
+import components.AppIcon as IconImage
+import app.orders.domain.OrderDetailItem as OrderItemModel
+import app.orders.domain.OrderSummary as OrderModel
 import models.OrderSummaryModel
 import org.koin.compose.koinInject
 import strings.OrderStrings
@@ -51,7 +51,7 @@ fun OrderSummary(modifier: Modifier = Modifier, model: OrderSummaryModel) {
                     Spacer(Modifier.width(4.dp))
 
                     // Name takes the remaining width, limited to two lines
-                    Label(Modifier.weight(1f), model.name, DominantLabel, 5, 2)
+                    MessageText(text = model.name, modifier = Modifier.weight(1f), color = DominantLabel, maxLines = 2)
                 }
             }
 
@@ -80,7 +80,7 @@ fun OrderSummary(modifier: Modifier = Modifier, model: OrderSummaryModel) {
                     } else {
                         OrderStrings.NO_VALUE
                     }
-                    Label(Modifier, orderValue, LinkBlue)
+                    MessageText(text = orderValue, color = LinkBlue)
 
                     // The weighted spacer takes the free width, which pushes the order number
                     // label and value to the trailing edge of the row.
@@ -113,9 +113,9 @@ fun OrderItemCard(item: OrderItemModel) {
         0
     ) {
         Column(modifier = Modifier.padding(16.dp)) {
-            Label(Modifier.fillMaxWidth(), item.productName, DominantLabel)
+            MessageText(text = item.product.title, modifier = Modifier.fillMaxWidth(), color = DominantLabel)
 
-            SmallLabel(text = item.productCode)
+            SmallLabel(text = item.price)
 
             SmallLabel(text = item.quantity.toString())
         }

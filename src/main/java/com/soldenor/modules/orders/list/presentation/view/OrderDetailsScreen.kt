@@ -6,16 +6,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import app.orders.dispatch.orderItemCard
-import com.soldenor.core.extensions.TitledScaffold
+import app.orders.dispatch.OrderItemCard
+import app.orders.domain.OrderDetailItem
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose as TitledScaffold
 import com.soldenor.modules.orders.list.presentation.OrdersViewModel
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import theme.LocalizedStrings
 
 @Composable
 fun OrderDetailsScreen(orderID: String, onFinish: () -> Unit) {
     val viewModel: OrdersViewModel = koinViewModel()
-    val uiModel by viewModel.orderDetails.getUiModel().collectAsState()
+    val uiModel by viewModel.orderDetails.uiModel.collectAsState()
 
     // Loads the order once, on first composition
     LaunchedEffect(Unit) {
@@ -23,11 +24,11 @@ fun OrderDetailsScreen(orderID: String, onFinish: () -> Unit) {
         // another load.
         viewModel.loadOrderDetails(orderID)
     }
-    TitledScaffold(title = LocalizedStrings.Order, onBack = onFinish) {
+    TitledScaffold(title = LocalizedStrings.strings.myOrders, onBack = onFinish) {
         LazyColumn {
             // No key is given, so rows are tracked by position when the list changes.
-            items(uiModel.items) { item ->
-                orderItemCard(item)
+            items(uiModel.data.items) { item ->
+                OrderItemCard(item as OrderDetailItem)
             }
         }
     }
