@@ -2,22 +2,22 @@
 
 package com.soldenor.modules.orders.presentation.view
 
-import state.MutableState2
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 internal class ReservationSuccessCelebrationLambda(
-    val visibleState: MutableState2,
+    val visibleState: MutableState<Boolean>,
     completion: Continuation<Any?>?
 ) : SuspendLambda(
     2,
     completion
-), Function2<CoroutineScope?, Continuation<Unit>, Any> {
+), Function2<CoroutineScope?, Continuation<Unit>, Any?> {
     override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
         // Nothing here suspends, so the state is set in the same step the lambda is invoked.
-        visibleState.setValue(true)
+        visibleState.value = true
         return Unit
     }
 
@@ -27,7 +27,7 @@ internal class ReservationSuccessCelebrationLambda(
         return ReservationSuccessCelebrationLambda(visibleState, completion as Continuation<Any?>)
     }
 
-    override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>): Any {
+    override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>): Any? {
         (create(p1, p2) as ReservationSuccessCelebrationLambda).invokeSuspend(Result.success(Unit))
         return Unit
     }

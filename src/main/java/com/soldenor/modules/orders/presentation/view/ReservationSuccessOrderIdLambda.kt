@@ -18,7 +18,7 @@ internal class ReservationSuccessOrderIdLambda(
 ) : SuspendLambda(
     2,
     completion
-), Function2<CoroutineScope?, Continuation<Unit>, Any> {
+), Function2<CoroutineScope?, Continuation<Unit>, Any?> {
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // Rethrows a failure handed in before any loading starts.
         result.getOrThrow()
@@ -32,7 +32,7 @@ internal class ReservationSuccessOrderIdLambda(
         return ReservationSuccessOrderIdLambda(viewModel, orderId, completion as Continuation<Any?>)
     }
 
-    override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>): Any {
+    override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>): Any? {
         (create(p1, p2) as ReservationSuccessOrderIdLambda).invokeSuspend(Result.success(Unit))
         return Unit
     }
