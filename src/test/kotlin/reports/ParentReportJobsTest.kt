@@ -1,5 +1,7 @@
 package reports
 
+import android.content.Intent
+import com.soldenor.core.di.module.ApiHost
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.localization.AppStrings2
@@ -15,6 +17,7 @@ import start.AppHost
 import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
+import stubs.server.id
 import org.robolectric.Shadows.shadowOf
 
 /** The parent's report jobs, from the program's start: the seeded parent 31 and Lina's reports. */
@@ -78,6 +81,27 @@ class ParentReportJobsTest {
         assertEquals("5", StubServer.store.get("reports", 91)!!["rating"]!!.jsonPrimitive.content)
     }
 
+    /**
+     * Report details, comments tab: "Chat with teacher" opens the chat with the report's teacher (21);
+     * the parent's first message there starts the chat with her (stored from 31 to 21).
+     */
+    @Test(timeout = 120_000)
+    fun aParentChatsWithTheTeacherFromTheDailyReport() {
+        val store = StubServer.store
+        store.all("chats").forEach { store.delete("chats", it.id!!) }
+        val screen = openLinasReport().click(strings.comments).click(strings.chatWithTeacher)
+        screen.awaitMain { screen.has(strings.writeMessage) }
+        screen.type(0, "Did Lina eat her lunch?")
+        // The input's icons follow its field: attach, then send (neither has a text).
+        val nodes = screen.nodes()
+        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }[1]
+            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.awaitMain { store.all("chat_messages").any { it["text"]?.jsonPrimitive?.content == "Did Lina eat her lunch?" } }
+        val chat = store.all("chats").single()
+        assertEquals(listOf("31", "21"), listOf(chat["from_id"]!!.jsonPrimitive.content, chat["to_id"]!!.jsonPrimitive.content))
+    }
+
     /** Parent menu -> Assessments: Lina's assessments (GET api/children/41/attachments); tapping one opens its file. */
     @Test(timeout = 120_000)
     fun aParentOpensTheChildsAssessments() {
@@ -85,8 +109,10 @@ class ParentReportJobsTest {
         AppHost.signIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.menu).click(strings.assessments)
             .await("Reads and counts to 20.").click("first-term-assessment.pdf")
+        // An intent to view the file at its address on the server.
         val opened = shadowOf(screen.activity).nextStartedActivity
-        assertEquals("/files/attachments/61/first-term-assessment.pdf", opened.data.toString())
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(System.getProperty(ApiHost.SETTING) + "/files/attachments/61/first-term-assessment.pdf", opened.data.toString())
     }
 
     /** The AI report link of the details: the report is analysed on the device into scores and notes. */

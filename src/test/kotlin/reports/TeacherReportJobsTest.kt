@@ -1,5 +1,12 @@
 package reports
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import app.localization.AppStrings2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -8,6 +15,8 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
@@ -19,8 +28,9 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import stubs.server.StubServer
 
-/** The teacher's report jobs, from the program's start: signed in as the seeded teacher 21. */
+/** The teacher's report jobs, from the program's start: signed in as the seeded teacher 21 (in name order: the list first). */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class TeacherReportJobsTest {
     companion object {
         @JvmStatic @BeforeClass
@@ -85,6 +95,42 @@ class TeacherReportJobsTest {
         screen.await(strings.reportSentSuccess)
         val foods = StubServer.store.get("reports", 91)!!["foods"]!!.jsonArray
         assertEquals("3", foods[0].jsonObject["status"]!!.jsonPrimitive.content)
+    }
+
+    /**
+     * The wizard's last step: with one child, the learning step's Next leads to the images step; a
+     * photo picked there (the system photo picker) is sent with the report: Done stores the report and
+     * uploads the photo to the child (POST api/children/41/image, images[0]); the sheet then confirms.
+     */
+    @Test(timeout = 120_000)
+    fun dTeacherAddsAPhotoToTheNewDailyReport() {
+        val screen = openAddReport()
+        val reports = StubServer.store.all("reports").size
+        val images = StubServer.store.all("child_images").size
+        screen.click("Lina").settle().tap(strings.selectStudents).settle()
+        screen.tap("All").settle().click(strings.continueText).settle()
+        screen.click(strings.continueText).settle()
+        screen.tap(strings.navigateButtonText).settle()
+        screen.await(strings.selectImages)
+        // The images step's "+" (the top-most clickable without text but the back arrow).
+        screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        val activity = shadowOf(screen.activity)
+        var request: Intent? = null
+        screen.awaitMain { request = activity.nextStartedActivityForResult?.intent; request?.action == MediaStore.ACTION_PICK_IMAGES }
+        val photo = File(screen.activity.cacheDir, "lunch.png").apply {
+            val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
+        screen.settle().tap(strings.done).settle()
+        screen.awaitMain { StubServer.store.all("child_images").size > images }
+        assertEquals(reports + 1, StubServer.store.all("reports").size)
+        assertEquals("41", StubServer.store.all("child_images").last()["child_id"]!!.jsonPrimitive.content)
+        // The upload's end: the sheet confirms the report, and closing it leaves the wizard.
+        screen.await(strings.reportSentSuccess).click(strings.defaultActionLabel).await("2026-12-14")
     }
 
     private fun openAddReport(): AppScreen {

@@ -8,6 +8,9 @@ import app.errors.ValueFormats
 import app.navigation2.AIReportDetailsRoute
 import app.navigation2.AddAssessmentsRoute
 import app.navigation2.AddReport
+import app.navigation2.Chat
+import app.chat.serialization.ChatScreenParam
+import kotlinx.serialization.json.Json
 import app.navigation2.ChildAssessments
 import app.navigation2.EditReport
 import app.navigation2.ReportDetails
@@ -25,7 +28,7 @@ import org.koin.compose.koinInject
 
 /**
  * The report screens a home opens, for the homes' NavHosts (one call each): a report's details
- * (ReportDetails), its on-device AI report (AIReportDetailsRoute), and the teacher's add and edit
+ * (ReportDetails; its comments tab opens a parent's chat with the report's teacher), its on-device AI report (AIReportDetailsRoute), and the teacher's add and edit
  * report wizard (AddReport, EditReport), a child's assessments (ChildAssessments, from the parent's
  * menu; tapping one opens its file), and the teacher's add assessment (AddAssessmentsRoute, from the
  * teacher's menu: pick a child, its assessments, "+" adds a file and a note). Each screen goes on through [navigate] and leaves
@@ -35,7 +38,9 @@ fun NavGraphBuilder.reportDestinations(navigate: (Any) -> Unit, back: () -> Unit
     composable<ReportDetails> { entry ->
         val reportID = entry.toRoute<ReportDetails>().reportID
         ReportDetailsContainer(
-            reportID, {}, { navigate(EditReport(it)) }, {}, {},
+            reportID, {}, { navigate(EditReport(it)) }, {},
+            // Chat with the teacher: the chat with user [it], opened by its user id (as ReportDetailsArgs 0).
+            { navigate(Chat(Json.encodeToString(ChatScreenParam.serializer(), ChatScreenParam(chatID = "", chatUIModel = null, toUserID = it)))) },
             { id, response -> navigate(AIReportDetailsRoute(reportID = id, reportDetailsResponse = response)) },
             back
         )

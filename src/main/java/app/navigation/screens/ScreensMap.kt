@@ -1,7 +1,11 @@
 package app.navigation.screens
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import com.soldenor.core.data.local.UserType
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import org.koin.compose.koinInject
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import app.errors.ValueFormats
@@ -51,7 +55,18 @@ fun ScreensMap(
             // The comments, main info and activities tabs share one ReportDetailsViewModel, so
             // they all read the same state.
             // The comments tab (parent comment and satisfaction) reads the shared view model.
-            ReportCommentsScreen(viewModel = detailsResponse)
+            // onCommentClick is the details' chatWithTeacher: a parent opens the chat with the
+            // report's teacher (her id), as the comments section's chat button of the older details
+            // screen (ReportDetailsScreensKt.CommentEditor) and app.tasks.ActionTask 6 do.
+            val userType by koinInject<AppInfoViewModel>().userType.collectAsState()
+            val details by detailsResponse.reportDetails.uiModel.collectAsState()
+            val teacherID = details.data.teacherID
+            Column(Modifier.fillMaxSize()) {
+                if (userType == UserType.PARENT && !teacherID.isNullOrEmpty()) {
+                    TextButton(onClick = { onCommentClick(teacherID) }) { Text(LocalizedStrings.strings.chatWithTeacher, color = AppColors.primary) }
+                }
+                Box(Modifier.weight(1f)) { ReportCommentsScreen(viewModel = detailsResponse) }
+            }
         }
 
         composable<ReportDetailsScreens.MainInfoScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {

@@ -9,6 +9,9 @@ import io.ktor.http.content.PartData
 import io.ktor.http.content.forEachPart
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.request.receiveMultipart
+import io.ktor.server.response.respondBytes
+import io.ktor.http.defaultForFilePath
+import java.util.Base64
 import io.ktor.server.routing.Routing
 import io.ktor.server.routing.contentType
 import io.ktor.server.routing.delete
@@ -167,12 +170,14 @@ object ReportsRoutes : RouteSet {
         post("/api/children/multiple_attachments") {
             var fileName: String? = null
             var size = 0
+            var bytes = ByteArray(0)
             var note: String? = null
             val childIds = mutableListOf<Long>()
             call.receiveMultipart().forEachPart { part ->
                 when {
                     part is PartData.FileItem && part.name == "file" -> {
-                        size = part.provider().readRemaining().readByteArray().size
+                        bytes = part.provider().readRemaining().readByteArray()
+                        size = bytes.size
                         fileName = part.originalFileName
                             ?: part.headers["Content-Disposition"]?.substringAfter("filename=", "")?.trim('"')?.takeIf { it.isNotEmpty() }
                             ?: "attachment"
@@ -189,11 +194,12 @@ object ReportsRoutes : RouteSet {
                     put("child_id", childId)
                     put("file_name", fileName)
                     put("size", size)
+                    put("content", Base64.getEncoder().encodeToString(bytes))
                     put("note", note)
                     put("created_at", now())
                 })
             }
-            call.respondData(JsonArray(created.map { attachment(it) }))
+            call.respondData(JsonArray(created.map { attachment(call, it) }))
         }
 
         // A child's assessments, newest first.
@@ -205,17 +211,26 @@ object ReportsRoutes : RouteSet {
             call.respondJson(buildJsonObject {
                 put("total", rows.size)
                 put("current_page", pageNo)
-                put("data", JsonArray(page(rows, pageNo, size).map { attachment(it) }))
+                put("data", JsonArray(page(rows, pageNo, size).map { attachment(call, it) }))
             })
+        }
+
+        // An assessment's file, as it was uploaded (the attachmentPath a tap opens).
+        get("/files/attachments/{id}/{name}") {
+            val a = call.parameters["id"]?.toLongOrNull()?.let { store.get("attachments", it) }
+            val content = a?.str("content")?.takeIf { a.str("file_name") == call.parameters["name"] }
+                ?: return@get call.respondError("File not found", HttpStatusCode.NotFound)
+            call.respondBytes(Base64.getDecoder().decode(content), ContentType.defaultForFilePath(a.str("file_name").orEmpty()))
         }
     }
 
     // ---- rendering -------------------------------------------------------------------------
 
-    private fun attachment(a: JsonObject) = buildJsonObject {
+    /** An assessment; its attachmentPath is the file's full address on this server. */
+    private fun attachment(call: ApplicationCall, a: JsonObject) = buildJsonObject {
         put("id", a.id.toString())
         put("fileName", a.str("file_name"))
-        put("attachmentPath", "/files/attachments/${a.id}/${a.str("file_name")}")
+        put("attachmentPath", "http://127.0.0.1:${call.request.local.localPort}/files/attachments/${a.id}/${a.str("file_name")}")
         put("note", a.str("note"))
     }
 

@@ -7,6 +7,8 @@ import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.gallery.data.model.ImageUploadModel
 import com.soldenor.modules.gallery.data.model.VideoUploadModel
+import app.gallery.serializers.MediaUploadModel
+import com.soldenor.modules.posts.presentation.uimodel.MediaType
 
 @Composable
 internal fun ListenToMedia(
@@ -26,7 +28,11 @@ internal fun ListenToMedia(
             if (selection.type == mediaSourceType) {
                 // The picked media come as one list; videos and images are told apart by type.
                 val videos = selection.media.filterIsInstance<VideoUploadModel>().toMutableList()
-                val images = selection.media.filterIsInstance<ImageUploadModel>().toMutableList()
+                val images = (selection.media.filterIsInstance<ImageUploadModel>() +
+                    // The system photo picker (MainActivity) hands over MediaUploadModels: its photos
+                    // as the screens' ImageUploadModels, the picked uri as the image.
+                    selection.media.filterIsInstance<MediaUploadModel>().filter { it.mediaType == MediaType.IMAGE }
+                        .map { ImageUploadModel(it.url, it.status, id = it.id) }).toMutableList()
                 // The selected lists are extended in place with the already chosen media
                 if (videos.isNotEmpty()) onVideos(videos.apply { addAll(list) })
                 // Newly selected items come first, followed by earlier ones. Empty selections skip

@@ -65,6 +65,7 @@ class AddImagesViewModel(
         if (!uploadInProgress && imagesToUpload.isNotEmpty() && !uploadState.isLoading()) {
             uploadInProgress = true
             viewModelScope.launch {
+                uploadState.setLoading()
                 iDsMustBeUploaded = repository.uploadImages(imagesToUpload, childID)
                 // A null result marks the whole batch Failed. indexOf matches by equality, so an
                 // image removed meanwhile gives -1 and is skipped.
@@ -72,6 +73,11 @@ class AddImagesViewModel(
                     imagesToUpload.forEach { image ->
                         updateImageStatus(imagesState.value.indexOf(image), ImageStatus.Failed)
                     }
+                    uploadState.assignData(false)
+                } else {
+                    // Sent images are the server's now (not sent again); the screens' "uploaded" state is true.
+                    imagesToUpload.forEach { image -> updateImageStatus(imagesState.value.indexOf(image), ImageStatus.Api) }
+                    uploadState.showData(true)
                 }
                 uploadInProgress = false
             }

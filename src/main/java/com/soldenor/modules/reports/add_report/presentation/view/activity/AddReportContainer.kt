@@ -21,6 +21,7 @@ import androidx.navigation.compose.rememberNavController
 import app.navigation.RouteBuilderLambda
 import app.report.ui3.StudentSelectionView
 import app.report.ui3.addReportContent
+import app.report.ui3.imagesContent
 import com.soldenor.core.extensions.BackScaffold
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
@@ -111,8 +112,10 @@ internal fun AddReportNavHost(
             mClassesViewModel, navController, mAddReportViewModel, reportViewModel, addImagesViewModel, 9
         ) as NavGraphBuilder.() -> Unit
     )
-    // The save result (success closes the wizard, an error shows a dialog) over the steps.
+    // The save result (success closes the wizard, an error shows a dialog) over the steps; with
+    // picked images, their upload's result (app.report.ui3.imagesContent) closes it.
     addReportContent(mAddReportViewModel, addImagesViewModel, mClassesViewModel, reportViewModel, onFinish)
+    imagesContent(addImagesViewModel, mClassesViewModel, onFinish)
 }
 
 /** Back leaves the current step, and the wizard once there is none before it. */

@@ -46,6 +46,7 @@ import app.report.ui3.SelectableLearningView
 import taltatra.AddReportNavLambda
 import taltatra.ReportDetailsNavLambda
 import app.report.ui3.addReportContent
+import app.report.ui3.imagesContent
 import com.soldenor.core.presentation.BaseUIModel
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import com.soldenor.modules.reports.details.presentation.uimodel.mapper.ReportDetailsUI
@@ -143,6 +144,7 @@ internal fun EditReportNavHost(
         }
     )
     addReportContent(mAddReportViewModel, addImagesViewModel, mClassesViewModel, reportViewModel, onFinish)
+    imagesContent(addImagesViewModel, mClassesViewModel, onFinish)
 }
 
 /** As AddReportTopBar, titled with the edited report's student once it has loaded. */

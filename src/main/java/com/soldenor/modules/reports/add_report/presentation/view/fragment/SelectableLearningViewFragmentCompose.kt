@@ -33,7 +33,6 @@ import com.soldenor.core.presentation.view.ui.TimeSelector as dateSelector
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
 import com.soldenor.modules.base.presentation.view.ui.nonLazyGrid as NonLazyGrid
 import com.soldenor.modules.base.presentation.view.ui.AppTextField
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import com.soldenor.modules.reports.add_report.presentation.uimodel.InfoStatusUI
 import com.soldenor.modules.reports.add_report.presentation.uimodel.ItemInfoUI
 import com.soldenor.modules.reports.add_report.presentation.uimodel.ReportCategoriesInfoUI
@@ -348,15 +347,14 @@ fun SelectableLearningInfoScreen(mReportViewModel: ReportViewModel,
             if (!mAddEditReportViewModel.reportId
                     .isNullOrEmpty() || mAddEditReportViewModel.reportParam.childIds
                     .size == 1
-            ) SoldeNorToolBarCompose(modifier = Modifier.padding(5.dp),
-                title = LocalAppStrings.current.navigateButtonText
-            ) {
+            ) ActionButton(modifier = Modifier.padding(5.dp),
+                title = LocalAppStrings.current.navigateButtonText, onClick = {
                 // alertMessage is handed over as the same state holder that InstaAlerts reads
-                // below.
+                // below. (A button: as the toolbar's content it ran, and left the step, on composition.)
                 mReportViewModel.onNavigate(
                     notFoundMessage, navigateMessage, {onNavigate.invoke()}, alertMessage
                 )
-            }
+            })
             // weight(1f) lets the done button take the width left after the optional navigate
             // button.
             ActionButton(

@@ -1,5 +1,6 @@
 package com.soldenor.modules.reports.add_report.presentation.view.fragment
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -43,7 +44,8 @@ fun SelectableReportImages(
         mediaSourceType = MediaSourceType.REPORT,
         imageList = shownImages.value.filter { it.status == ImageStatus.Api },
         onImages = { picked ->
-            addImagesViewModel.images.value = ArrayList(picked.map { MediaUploadModel(url = it.image, status = it.status, id = it.id) })
+            // The picked image's uri (its url) is what the upload reads (MediaUploadModel.data).
+            addImagesViewModel.images.value = ArrayList(picked.map { MediaUploadModel(url = it.image, status = it.status, id = it.id, data = Uri.parse(it.image)) })
         }
     )
 
