@@ -10,13 +10,13 @@ class ReportRepImp(
     private val userDs: UserDs
 ) {
     /**
-     * Only the copy that is sent carries issuedBy from the current user. The caller gets back its
+     * Only the copy that is sent carries the current user's id (userId). The caller gets back its
      * original param.
      */
     suspend fun addReport(param: AddReportParam): AddReportParam {
         return reportDs.addReport(
             param.copy(
-                issuedBy = userDs.getCurrentUser().id
+                userId = userDs.getCurrentUser().id
             )
         ).let {
             param
