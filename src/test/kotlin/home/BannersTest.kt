@@ -14,8 +14,11 @@ import start.AppRule
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
+import stubs.server.StubServer
 
-/** The parent home's feed shows the ad banners (GET api/ads); a tap is counted for PATCH api/ads/view. */
+/** The parent home's feed shows the ad banners (GET api/ads); a tap is counted on the server (PATCH api/ads/view). */
 @RunWith(RobolectricTestRunner::class)
 class BannersTest {
     companion object {
@@ -45,9 +48,10 @@ class BannersTest {
         }
         assertNotNull(pager)
         pager!!.clickables().first().config[SemanticsActions.OnClick].action?.invoke()
-        // The tap on the first banner (order 1: id 51) is kept in the UserDataStore for PATCH api/ads/view,
-        // which this host's HttpURLConnection engine can't send (it has no PATCH), so it stays stored.
+        // The tap on the first banner (order 1: id 51, no link or screen) is counted: PATCH api/ads/view
+        // reaches the server, which adds it to the ad's clicks, and the stored statistics are cleared.
+        screen.awaitMain { StubServer.store.get("ads", 51)?.get("clicks")?.jsonPrimitive?.int == 1 }
         val userData: UserDataStore = GlobalContext.get().get()
-        screen.awaitMain { runBlocking { userData.getBannersStatistics() }.any { it.id == "51" && it.isClicked == 1 } }
+        screen.awaitMain { runBlocking { userData.getBannersStatistics() }.isEmpty() }
     }
 }

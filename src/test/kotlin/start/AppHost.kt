@@ -37,10 +37,30 @@ import stubs.server.StubServer
  */
 object AppHost {
     fun startBackend() {
+        acceptPatchAsADeviceDoes()
         System.setProperty(ApiHost.SETTING, "http://127.0.0.1:${StubServer.start()}")
     }
 
     fun stopBackend() = StubServer.stop()
+
+    /**
+     * The app's Ktor engine (Android) sends through java.net.HttpURLConnection. A device's
+     * implementation takes PATCH (the app's PATCH api/ads/view); the JVM's checks the method against
+     * a fixed list without it and throws. This host step adds PATCH to that list, once per JVM, so
+     * the host's connection accepts what a device's does; the app's engine stays as it is.
+     */
+    private fun acceptPatchAsADeviceDoes() {
+        // Initialised first: the list is set in the class's static initialiser.
+        val type = Class.forName("java.net.HttpURLConnection", true, null)
+        val field = type.getDeclaredField("methods")
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe")
+            .apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val base = unsafe.staticFieldBase(field)
+        val offset = unsafe.staticFieldOffset(field)
+        @Suppress("UNCHECKED_CAST")
+        val methods = unsafe.getObject(base, offset) as Array<String>
+        if ("PATCH" !in methods) unsafe.putObject(base, offset, methods + "PATCH")
+    }
 
     /**
      * Signs in through the app's own sign-in view model, as the sign-in screen's phone and password
