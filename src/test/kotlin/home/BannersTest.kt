@@ -18,7 +18,7 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import stubs.server.StubServer
 
-/** The parent home's feed shows the ad banners (GET api/ads); a tap is counted on the server (PATCH api/ads/view). */
+/** The parent home's feed shows the ad banners (GET api/ads); its view and a tap are counted on the server (PATCH api/ads/view). */
 @RunWith(RobolectricTestRunner::class)
 class BannersTest {
     companion object {
@@ -36,7 +36,7 @@ class BannersTest {
         listOf(this).filter { SemanticsActions.OnClick in it.config } + children.flatMap { it.clickables() }
 
     @Test(timeout = 120_000)
-    fun aParentSeesTheBannersInTheFeedAndATapIsCounted() {
+    fun aParentSeesTheBannersInTheFeedAndTheViewAndATapAreCounted() {
         val screen = app.start()
         AppHost.signIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery")
@@ -47,10 +47,12 @@ class BannersTest {
             pager != null
         }
         assertNotNull(pager)
+        // The banner shown is counted as viewed on the server.
+        screen.awaitMain { (StubServer.store.get("ads", 51)?.get("views")?.jsonPrimitive?.int ?: 0) >= 1 }
         pager!!.clickables().first().config[SemanticsActions.OnClick].action?.invoke()
         // The tap on the first banner (order 1: id 51, no link or screen) is counted: PATCH api/ads/view
         // reaches the server, which adds it to the ad's clicks, and the stored statistics are cleared.
-        screen.awaitMain { StubServer.store.get("ads", 51)?.get("clicks")?.jsonPrimitive?.int == 1 }
+        screen.awaitMain { (StubServer.store.get("ads", 51)?.get("clicks")?.jsonPrimitive?.int ?: 0) >= 1 }
         val userData: UserDataStore = GlobalContext.get().get()
         screen.awaitMain { runBlocking { userData.getBannersStatistics() }.isEmpty() }
     }

@@ -64,7 +64,8 @@ fun EnhancedAdBannersView(modifier: Modifier, onBannerClick: (BannerUIModel, Int
     val appReviewViewModel: AppReviewViewModel = koinViewModel()
     val appInfoViewModel: AppInfoViewModel = koinViewModel()
 
-    val bannerListState by bannersViewModel.banners.uiModel.collectAsState()
+    val bannerListHolder = bannersViewModel.banners.uiModel.collectAsState()
+    val bannerListState by bannerListHolder
 
     var isReviewCreated by remember { mutableStateOf(false) }
 
@@ -89,7 +90,8 @@ fun EnhancedAdBannersView(modifier: Modifier, onBannerClick: (BannerUIModel, Int
     // With an empty list nothing of the pager is composed, so the page lookup never indexes an
     // empty list.
     if (bannerListState.data.isNotEmpty()) {
-        var currentPage by remember { mutableStateOf(0) }
+        val currentPageState = remember { mutableStateOf(0) }
+        var currentPage by currentPageState
         // The count lambda reads the current list, so the pager follows later changes in list
         // size.
         val pagerState = rememberPagerState(pageCount = { bannerListState.data.size })
@@ -117,6 +119,9 @@ fun EnhancedAdBannersView(modifier: Modifier, onBannerClick: (BannerUIModel, Int
 
                 // Seguir la página en la que se detiene el pager
                 LaunchedEffect(currentPage) {
+                    // The shown banner's view is recorded (and sent), then after 5 seconds the pager
+                    // moves on to the next banner; the new page restarts this effect.
+                    bannersViewModel.scrollToNextBanner(pagerState, bannerListHolder, currentPageState)
                     // The index check keeps currentPage inside the list if it shrinks while the
                     // pager still reports an old page.
                     snapshotFlow { pagerState.currentPage }.collect { page ->

@@ -1,17 +1,18 @@
 package com.soldenor.modules.banners.presentation
 
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.soldenor.core.presentation.BaseListUIModel
 import com.soldenor.modules.banners.presentation.uimodel.BannerUIModel
 import com.soldenor.modules.banners.presentation.viewmodel.BannersViewModel
 import kotlinx.coroutines.delay
-import t.r_2
 
 internal suspend fun BannersViewModel.scrollToNextBanner(
   pagerState: PagerState,
-  bannerListState: MutableState<BaseListUIModel<*>>,
+  bannerListState: State<BaseListUIModel<*>>,
   currentPageState: MutableState<Int>,
 ) {
   // currentPageState must index into the list. An empty list or an out-of-range index throws, as
@@ -30,7 +31,7 @@ internal suspend fun BannersViewModel.scrollToNextBanner(
     } else {
       0
     }
-  pagerState.animateScrollToPage(nextPage, animationSpec = tween(durationMillis = 800, easing = r_2.b))
+  pagerState.animateScrollToPage(nextPage, animationSpec = tween(durationMillis = 800, easing = LinearOutSlowInEasing))
   // Set only after the 800 ms animation finishes, because animateScrollToPage suspends until then.
   currentPageState.value = nextPage
 }
