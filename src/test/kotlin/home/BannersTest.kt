@@ -14,6 +14,12 @@ import start.AppRule
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import kotlinx.serialization.json.JsonPrimitive
+import org.robolectric.Shadows.shadowOf
+import start.AppScreen
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import stubs.server.StubServer
@@ -55,5 +61,41 @@ class BannersTest {
         screen.awaitMain { (StubServer.store.get("ads", 51)?.get("clicks")?.jsonPrimitive?.int ?: 0) >= 1 }
         val userData: UserDataStore = GlobalContext.get().get()
         screen.awaitMain { runBlocking { userData.getBannersStatistics() }.isEmpty() }
+    }
+
+    private fun AppScreen.bannerPager(): SemanticsNode {
+        var pager: SemanticsNode? = null
+        awaitMain {
+            pager = nodes().firstOrNull { SemanticsActions.PageRight in it.config && it.clickables().size > 1 }
+            pager != null
+        }
+        return pager!!
+    }
+
+    /** A tap opens the banner's screen (id 51 set to "basic": the notifications) or its link (id 52) in the web screen. */
+    @Test(timeout = 120_000)
+    fun aBannerTapOpensItsScreenOrItsLink() {
+        val seeded = StubServer.store.get("ads", 51)!!
+        StubServer.store.update("ads", 51, mapOf("screen" to JsonPrimitive("basic")))
+        try {
+            val screen = app.start()
+            AppHost.signIn("500000031", "secret31")
+            screen.await("Sunny Garden Nursery")
+            screen.bannerPager().clickables()[0].config[SemanticsActions.OnClick].action?.invoke()
+            screen.await("Welcome to Sunny Garden")
+            screen.activity.onBackPressedDispatcher.onBackPressed()
+            screen.await("Sunny Garden Nursery")
+            screen.bannerPager().clickables()[1].config[SemanticsActions.OnClick].action?.invoke()
+            val link = "https://nurseryportal.example/nurseries/1"
+            screen.awaitMain { webViews(screen.activity.window.decorView).any { shadowOf(it).lastLoadedUrl == link } }
+        } finally {
+            StubServer.store.update("ads", 51, mapOf("screen" to seeded["screen"]!!))
+        }
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

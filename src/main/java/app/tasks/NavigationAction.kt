@@ -1,11 +1,11 @@
 package app.tasks
 
-import H0.X_2
-import H0.u0_2
-import X.L_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.links.isBlockedUrl
 import app.links.isExternalUrl
-import app.logging.AppLogger
+import logging.AppLogger
 import app.navigation2.ApplicationsRoute
 import app.navigation2.ChatsRoute
 import app.navigation2.EventsRoute
@@ -29,7 +29,7 @@ import com.soldenor.modules.base.presentation.uimodel.ClassUI
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.chat.presentation.uimodel.ChatUIModel
-import com.soldenor.modules.chat.presentation.view.initChatState
+import com.soldenor.modules.chat.presentation.view.loadChat as initChatState
 import com.soldenor.modules.chat.presentation.viewmodel.ChatViewModel
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel
 import com.soldenor.modules.timetable.presentation.viewmodel.TimeTableViewModel
@@ -49,20 +49,20 @@ class NavigationAction private constructor(
      * Arguments come in a different order from the primary constructor. Each is stored under its
      * own name.
      */
-    constructor(caseId: Int, state: L_2<*>, secondText: L_2<*>, item: Any?, owner: Any?, firstText: Any?) :
+    constructor(caseId: Int, state: MutableState<*>, secondText: MutableState<*>, item: Any?, owner: Any?, firstText: Any?) :
         this(caseId, owner, firstText, secondText as Any?, state as Any?, item)
 
     /**
      * Always selects case 5. The two strings are the messages shown when a check fails, and owner
      * runs only when every check passes.
      */
-    constructor(item: ReportViewModel, firstText: String, secondText: String, owner: () -> Unit, state: L_2<*>) :
+    constructor(item: ReportViewModel, firstText: String, secondText: String, owner: () -> Unit, state: MutableState<*>) :
         this(5, owner, firstText, secondText, state, item)
 
     /**
      * Always selects case 1, where item is passed as the fourth argument to verifyUser.
      */
-    constructor(owner: SignInViewModel, firstText: String, secondText: String, item: String, state: L_2<*>) :
+    constructor(owner: SignInViewModel, firstText: String, secondText: String, item: String, state: MutableState<*>) :
         this(1, owner, firstText, secondText, state, item)
 
     constructor(item: Any?, owner: BaseViewModel, firstText: Any?, secondText: Any?, state: Any?, caseId: Int) :
@@ -71,22 +71,22 @@ class NavigationAction private constructor(
     override fun invoke(): Any? {
         when (caseId) {
             0 -> {
-                (item as u0_2?)?.let { (it as X_2).a() }
+                (item as SoftwareKeyboardController?)?.hide()
                 (owner as SignInViewModel).verifyUser(
                     phone = firstText as String,
-                    countryCode = secondText as String?,
-                    code = (state as L_2<String?>).value,
-                    hashCode = null
+                    countryCode = secondText as String,
+                    code = (state as MutableState<String>).value,
+                    token = null
                 )
             }
 
             // Unlike case 0, item is passed as the last argument and no step runs before
             // verifyUser.
             1 -> (owner as SignInViewModel).verifyUser(
-                firstText as String,
-                secondText as String?,
-                (state as L_2<String?>).value,
-                item as String
+                phone = firstText as String,
+                countryCode = secondText as String,
+                code = (state as MutableState<String>).value,
+                token = item as String
             )
 
             2 -> {
@@ -107,10 +107,10 @@ class NavigationAction private constructor(
                         || url.contains("whatsapp.com") || url.contains("wa.me") || url.isExternalUrl()
                         || url.contains("youtube.com") || url.contains("youtu.be")
                         || url.contains("tiktok.com") || url.contains("vm.tiktok.com")
-                    ) (firstText as AppInfoViewModel).launchLinkOutsideApp(url)
-                    else navigate.invoke(banner, WebScreen(url))
+                    ) (firstText as AppInfoViewModel).onLaunchLinkOutsideApp(url)
+                    else navigate.invoke(banner, WebScreen(url = url))
                 } else if (banner.screen == NotificationType.APP_REVIEW)
-                    (state as AppReviewViewModel).showReviewDialog2(true, true)
+                    (state as AppReviewViewModel).showReviewDialog(true, true)
                 else if (banner.screen != NotificationType.NONE) {
                     AppLogger.log("AppDebug:getNavigation ")
                     // ATTENDANCE and any unlisted type map to NoneRoute, which is still passed to
@@ -135,10 +135,10 @@ class NavigationAction private constructor(
             3 -> {
                 // With no classes loaded, this loads them for owner's user type. Otherwise the
                 // selected class from secondText goes to the callback.
-                if ((state as L_2<BaseUIModel<List<ClassUI>>>).value.data.isEmpty()) (item as ClassesViewModel).loadClasses(
+                if ((state as MutableState<BaseUIModel<List<ClassUI>>>).value.data.isEmpty()) (item as ClassesViewModel).loadClassesForUserType(
                     owner as UserType
                 )
-                else (firstText as (ClassUI) -> Unit).invoke((secondText as L_2<ClassUI>).value)
+                else (firstText as (ClassUI) -> Unit).invoke((secondText as MutableState<ClassUI>).value)
             }
 
             4 -> {
@@ -147,7 +147,7 @@ class NavigationAction private constructor(
                     owner as ChatViewModel,
                     firstText as String?,
                     secondText as String?,
-                    state as L_2<*>
+                    state as State<BaseUIModel<ChatUIModel>>
                 )
             }
 
@@ -156,9 +156,9 @@ class NavigationAction private constructor(
                 // message to state, and owner then is not called.
                 val viewModel = item as ReportViewModel
                 // Incomplete toilet entries are reported first, then nap times with an empty status
-                if (viewModel.categoriesState.data.toiletInfoUI.filter { !it.isEmpty() }
-                        .any { it.isNotComplete() }
-                ) (state as L_2<String?>).value = firstText as String?
+                if (viewModel.categoriesState.data.toiletInfoUI.filter { !it.isEmpty }
+                        .any { it.isNotComplete }
+                ) (state as MutableState<String?>).value = firstText as String?
                 else if (viewModel.categoriesState.data.napTimes.filter {
                         // A nap entry is checked only when the first or second status has a
                         // non-empty name.
@@ -166,22 +166,22 @@ class NavigationAction private constructor(
                     }.any {
                         it.status?.any { status -> status.isEmpty() } == true
                     }
-                ) (state as L_2<String?>).value = secondText as String?
+                ) (state as MutableState<String?>).value = secondText as String?
                 else (owner as () -> Unit).invoke()
             }
 
             else -> {
                 val viewModel = firstText as TimeTableViewModel
-                val dayState = secondText as L_2<Int>
+                val dayState = secondText as MutableState<Int>
                 val userType = item as UserType
                 // Parents need a selected class, and an empty one loads classes instead of the
                 // timetable. Other users request by day only.
                 if (userType == UserType.PARENT) {
-                    val classState = state as L_2<ClassUI>
-                    if (classState.value.isEmpty()) (owner as ClassesViewModel).loadClasses(userType)
+                    val classState = state as MutableState<ClassUI>
+                    if (classState.value.isEmpty()) (owner as ClassesViewModel).loadClassesForUserType(userType)
                     else viewModel.requestStudentTimeTable(
-                        theDay = dayState.value,
-                        classId = classState.value.id
+                        dayIndex = dayState.value,
+                        classID = classState.value.id
                     )
                 } else {
                     viewModel.requestTeacherTimeTable(

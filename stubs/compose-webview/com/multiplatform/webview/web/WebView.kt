@@ -52,6 +52,10 @@ fun WebView(
                     }
                 }
                 webChromeClient = object : WebChromeClient() {
+                    override fun onReceivedTitle(view: NativeWebView, title: String?) {
+                        state.pageTitle = title
+                    }
+
                     override fun onProgressChanged(view: NativeWebView, newProgress: Int) {
                         if (state.loadingState !is LoadingState.Finished) state.loadingState = LoadingState.Loading(newProgress / 100f)
                     }

@@ -32,6 +32,13 @@ class WebViewState(val url: String) {
     var loadingState: LoadingState by mutableStateOf(LoadingState.Initializing)
         internal set
 
+    /** True until the page has finished loading. */
+    val isLoading: Boolean get() = loadingState !is LoadingState.Finished
+
+    /** The title the page reports; null before it has one. */
+    var pageTitle: String? by mutableStateOf(null)
+        internal set
+
     val webSettings = WebSettings()
 }
 

@@ -182,7 +182,7 @@ fun chatMainContent(
 }
 
 // Loads the chat only while no chat is shown yet: given data first, then by chat id, then by user id.
-private fun loadChat(
+internal fun loadChat(
     chatData: ChatUIModel?,
     mChatViewModel: ChatViewModel,
     id: String?,

@@ -401,34 +401,3 @@ fun SelectableViewCompose(
     }
 }
 
-@Composable
-fun WebViewScreen(
-    title: String = "",
-    isLoading: Boolean = true,
-    url: String,
-    onFinished: () -> Unit,
-) {
-    val appInfoViewModel: AppInfoViewModel = koinViewModel()
-
-    val navigator = rememberWebViewState(url)
-    // JavaScript is switched on once, when the screen enters composition.
-    LaunchedEffect(Unit) {
-        navigator.webSettings.isJavaScriptEnabled = true
-    }
-    // Follows the WebView state, so the spinner hides as soon as the page reports it has loaded.
-    val isPageLoading by remember { derivedStateOf { navigator.isLoading } }
-
-    TitledScreen(
-        title = navigator.pageTitle ?: "",
-        onBack = onFinished,
-        actions = {
-            WebViewActions(appInfoViewModel = appInfoViewModel, url = url)
-        },
-        content = {
-            Box(modifier = Modifier.fillMaxSize()) {
-                WebView(state = navigator, modifier = Modifier.fillMaxSize())
-                if (isPageLoading) CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
-            }
-        },
-    )
-}

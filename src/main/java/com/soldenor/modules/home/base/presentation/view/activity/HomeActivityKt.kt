@@ -27,6 +27,10 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavDestination.Companion.hasRoute
 import app.chats.chatRoutes
 import app.navigation2.ChatsRoute
+import app.navigation2.HomeMainRoute
+import app.navigation2.NoneRoute
+import app.navigation2.WebScreen
+import com.soldenor.modules.base.presentation.view.ui.WebViewScreen
 import app.cart.commerceRoutes
 import app.community.communityRoutes
 import androidx.compose.ui.platform.LocalUriHandler
@@ -291,7 +295,12 @@ fun ParentHomeMainContent(
             ) {
                 composable<HomeRoute> {
                     ParentPostsSection(postsViewModel, true) { route ->
-                        setValueAndNavigate(navigator, currentRoute, route)
+                        // A banner's screen may be a home tab (HomeMainRoute) or none (NoneRoute).
+                        when (route) {
+                            is HomeMainRoute -> setValueAndPersist(navigator, currentRoute, route.nav)
+                            is NoneRoute -> {}
+                            else -> setValueAndNavigate(navigator, currentRoute, route)
+                        }
                     }
                 }
                 homeTabs(UserType.PARENT, cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen, { popAndMirror(navigator, currentRoute) }) { route ->
@@ -568,6 +577,8 @@ fun NavGraphBuilder.homeTabs(
     composable<EditProfileRoute> { EditProfileScreen(back) }
     // The menu's timetable row: the teacher's week, or a class's week once the parent picks one.
     composable<TimeTableRoute> { TimeTableMainContent(userType, back) }
+    // A banner's link shown in the app (the banner tap's WebScreen).
+    composable<WebScreen> { WebViewScreen(url = it.toRoute<WebScreen>().url, onFinished = back) }
     // A child's profile (the parent feed header's child name).
     composable<ChildProfile> { ChildProfileHost(it.toRoute<ChildProfile>().childID, userType == UserType.TEACHER, back) }
 }

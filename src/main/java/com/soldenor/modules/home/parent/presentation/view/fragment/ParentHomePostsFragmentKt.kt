@@ -108,7 +108,7 @@ fun ParentHomeHeader(
 fun ParentHomeScreen(
     mPostsViewModel: PostsViewModel,
     showHeader: Boolean,
-    navigate: (String) -> Unit,
+    navigate: (Any) -> Unit,
     openChatsScreen: () -> Unit,
     showSignInDialog: () -> Unit,
     openNotificationsScreen: () -> Unit,
@@ -255,7 +255,7 @@ fun PostsListView(
     onPostLike: (postId: String) -> Unit,
     onCommentCLick: (post: PostEntity) -> Unit,
     onLikesClick: (postId: String) -> Unit,
-    navigate: (route: String) -> Unit,
+    navigate: (route: Any) -> Unit,
     onEditPost: (post: PostEntity) -> Unit = {},
 ) {
     val bannersViewModel: BannersViewModel = koinInject()
@@ -338,7 +338,7 @@ fun PostsScreen(
     storiesList: List<Any> = arrayListOf(),
     storiesLoading: Boolean = false,
     showSchoolInfo: Boolean = true,
-    navigate: (String) -> Unit,
+    navigate: (Any) -> Unit,
 ) {
     val mBaseViewModel: AppInfoViewModel = koinInject()
     // Deleting a post goes through the post editor's view model: deletePost, whose request state

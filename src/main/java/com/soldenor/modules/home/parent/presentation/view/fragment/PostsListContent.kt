@@ -13,7 +13,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.banner.ui.BannerActionHandler
+import app.tasks.NavigationAction
 import com.obberex.base.ui.state.BaseListUIModel
+import com.soldenor.core.app_review.viewmodel.AppReviewViewModel
+import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import org.koin.compose.koinInject
 import com.soldenor.modules.banners.presentation.EnhancedAdBannersView
 import com.soldenor.modules.banners.presentation.viewmodel.BannersViewModel
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
@@ -28,8 +33,8 @@ import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 
 /**
  * The feed's list (written from its one caller, PostsListView): the stories row when [showStories],
- * then the ad banners when [showBanners] (a tap is counted through [bannersViewModel]; the banner's
- * screen or link is not opened here: the click router, app/tasks/NavigationAction, is kept out),
+ * then the ad banners when [showBanners] (a tap is counted through [bannersViewModel] and opens the
+ * banner's link or screen: app/tasks/NavigationAction, with [navigate]),
  * then one PostView per post. Reaching the end while [hasNext]
  * asks for the next page (pages counted from 2; page 1 is the first load the caller makes). The
  * refresh request ends once a load has finished, so the indicator follows only requested loads.
@@ -39,7 +44,7 @@ import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 fun PostsListContent(
     listState: LazyListState,
     showSchoolInfo: Boolean,
-    navigate: (route: String) -> Unit,
+    navigate: (route: Any) -> Unit,
     storiesList: List<Any>,
     storiesLoading: Boolean,
     showStories: Boolean,
@@ -62,6 +67,8 @@ fun PostsListContent(
     onEditPost: (post: PostUIModel) -> Unit = {},
 ) {
     val posts = postsUIModel.data.filterIsInstance<PostUIModel>()
+    val appInfoViewModel: AppInfoViewModel = koinInject()
+    val appReviewViewModel: AppReviewViewModel = koinInject()
     val nextPage = remember { mutableStateOf(2) }
     // The story being viewed over the list; the viewer closes itself after its last story.
     val openStory = remember { mutableStateOf<StoryUIModel?>(null) }
@@ -85,7 +92,10 @@ fun PostsListContent(
         if (showBanners) {
             item {
                 EnhancedAdBannersView(Modifier.fillMaxWidth().padding(vertical = 5.dp)) { banner, _ ->
-                    bannersViewModel.updateBannerClick(banner)
+                    // The banner tap (NavigationAction case 2): counted, then its link opens (outside
+                    // the app or in the web screen) or its screen, through navigate.
+                    NavigationAction(banner, bannersViewModel, appInfoViewModel, BannerActionHandler(2) { navigate(it!!) },
+                        appReviewViewModel, 2).invoke()
                 }
             }
         }
