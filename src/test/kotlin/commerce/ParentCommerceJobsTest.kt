@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
 import keyevent.CommunityMapper
 import kotlinx.serialization.json.JsonPrimitive
@@ -146,7 +148,7 @@ class ParentCommerceJobsTest {
         override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
-    /** Menu -> Invoices lists the selected child's invoices; one opens with its lines. */
+    /** Menu -> Invoices lists the selected child's invoices; one opens with its lines; back returns to the menu with the home's bottom bar. */
     @Test(timeout = 120_000)
     fun aParentOpensTheChildsInvoices() {
         val screen = app.start()
@@ -154,6 +156,13 @@ class ParentCommerceJobsTest {
         // The home loads the parent's children and selects the first, Lina (the invoices are hers).
         screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.menu).click(strings.invoices)
         screen.click("INV-0081").await("Tuition")
+        // The toolbar's back arrow (the top-left clickable node without text): to the list, then out.
+        val back = { screen.nodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .minBy { it.boundsInRoot.top + it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!() }
+        back()
+        screen.awaitMain { !screen.has("Tuition") }
+        back()
+        screen.await(strings.photos).await(strings.mainInfoSection)
     }
 
     /** Lets the effects the home's last composition queued run (its return to HomeRoute), as a user's first tap comes frames later. */

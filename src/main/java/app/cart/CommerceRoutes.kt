@@ -33,12 +33,13 @@ import org.koin.androidx.compose.koinViewModel
  * cart leads to, and the selected child's invoices (the menu). The checkout hands the payment page
  * on as a route (PaymentScreen) through [navController]; once paid, the cart's screens close and
  * the user's orders open (NavigationClickAction 9: the cart popped, then OrdersScreenRoute), where
- * an order opens its details.
+ * an order opens its details. [onBack] leaves these screens (a home passes its own, which keeps
+ * its bottom bar's route in step).
  */
-fun NavGraphBuilder.commerceRoutes(navController: NavHostController) {
+fun NavGraphBuilder.commerceRoutes(navController: NavHostController, onBack: () -> Unit = { navController.popBackStack() }) {
     composable<CartScreenRoute> {
         CartScreen(
-            onDismiss = { navController.popBackStack() },
+            onDismiss = onBack,
             navigate = { navController.navigate(CheckoutScreenRoute) },
         )
     }
@@ -82,14 +83,14 @@ fun NavGraphBuilder.commerceRoutes(navController: NavHostController) {
     }
     composable<OrdersScreenRoute> {
         OrderListScreen(
-            onBackPress = { navController.popBackStack() },
+            onBackPress = onBack,
             onOrderClick = { order -> navController.navigate(OrderDetailsScreen(order.id)) },
         )
     }
     composable<OrderDetailsScreen> { entry ->
-        OrderDetailsContent(entry.toRoute<OrderDetailsScreen>().orderID) { navController.popBackStack() }
+        OrderDetailsContent(entry.toRoute<OrderDetailsScreen>().orderID, onBack)
     }
     composable<Invoices> {
-        InvoicesMainContent(koinInject<CMCountViewModel>(), it.toRoute<Invoices>().invoiceID) { navController.popBackStack() }
+        InvoicesMainContent(koinInject<CMCountViewModel>(), it.toRoute<Invoices>().invoiceID, onBack)
     }
 }

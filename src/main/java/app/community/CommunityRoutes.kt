@@ -26,11 +26,10 @@ import org.koin.androidx.compose.koinViewModel
  * entry), one application's details and its edit form (their bodies are the route contents the
  * app has for them: banner ComposableRouteContent kinds 5, 6 and the edit kind); the nursery search
  * (the teacher home's "branches"), a nursery's profile (the home's top bar, a search result, a
- * nursery notification) and the application form its apply button opens. Closing pops
- * [navController].
+ * nursery notification) and the application form its apply button opens. Closing runs [onFinish]
+ * (a home passes its own, which keeps its bottom bar's route in step).
  */
-fun NavGraphBuilder.communityRoutes(navController: NavHostController) {
-    val onFinish: () -> Unit = { navController.popBackStack() }
+fun NavGraphBuilder.communityRoutes(navController: NavHostController, onFinish: () -> Unit = { navController.popBackStack() }) {
     composable<ApplicationsRoute> { ComposableRouteContent(navController, onFinish, 5)(this, it) }
     composable<ApplicationDetailsView> { ComposableRouteContent(navController, onFinish, 6)(this, it) }
     composable<ApplicationDetailsEdit> { ComposableRouteContent(navController, onFinish, 7)(this, it) }

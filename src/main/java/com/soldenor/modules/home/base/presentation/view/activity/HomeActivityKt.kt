@@ -313,12 +313,12 @@ fun ParentHomeMainContent(
                     currentRoute.value = if (below != null && below.hasRoute(ChatsRoute::class)) ChatsRoute else HomeRoute
                 }
                 attendanceDestinations(cmCountViewModel, { route -> setValueAndNavigate(navigator, currentRoute, route) }) {
-                    navigator.popBackStack()
+                    popAndMirror(navigator, currentRoute)
                 }
-                reportDestinations({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { navigator.popBackStack() }
+                reportDestinations({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { popAndMirror(navigator, currentRoute) }
                 // The cart (its floating button), invoices and applications (the menu).
-                commerceRoutes(navigator)
-                communityRoutes(navigator)
+                commerceRoutes(navigator) { popAndMirror(navigator, currentRoute) }
+                communityRoutes(navigator) { popAndMirror(navigator, currentRoute) }
                 postsRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { popAndMirror(navigator, currentRoute) }
                 galleryRoutes({ route -> setValueAndNavigate(navigator, currentRoute, route) }) { popAndMirror(navigator, currentRoute) }
             }
@@ -430,13 +430,13 @@ fun TeacherHomeMainContent(
                     currentRoute.value = if (below != null && below.hasRoute(ChatsRoute::class)) ChatsRoute else HomeRoute
                 }
                 attendanceDestinations(cmCountViewModel, { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) {
-                    navController.popBackStack()
+                    popAndMirror(navController, currentRoute)
                 }
                 teacherReportsTab(cmCountViewModel) { route -> setTeacherValueAndNavigate(navController, currentRoute, route) }
-                reportDestinations({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { navController.popBackStack() }
+                reportDestinations({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { popAndMirror(navController, currentRoute) }
                 // The cart its floating button opens.
-                commerceRoutes(navController)
-                communityRoutes(navController)
+                commerceRoutes(navController) { popAndMirror(navController, currentRoute) }
+                communityRoutes(navController) { popAndMirror(navController, currentRoute) }
                 postsRoutes({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { popAndMirror(navController, currentRoute) }
                 galleryRoutes({ route -> setTeacherValueAndNavigate(navController, currentRoute, route) }) { popAndMirror(navController, currentRoute) }
             }
