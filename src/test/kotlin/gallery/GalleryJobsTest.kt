@@ -8,6 +8,7 @@ import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.gallery.data.model.ImageStatus
 import com.soldenor.modules.gallery.data.model.ImageUploadModel
 import java.io.File
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import androidx.compose.ui.semantics.getOrNull
 import org.koin.core.context.GlobalContext
@@ -24,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import start.AppHost
 import start.AppRule
 import start.AppScreen
+import android.provider.MediaStore
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import stubs.server.routes.GalleryRoutes
 
 /** Albums from the homes' Photos tab, against the stub server's albums. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +91,44 @@ class GalleryJobsTest {
         // A tap opens the photo in the viewer, over the album.
         screen.nodes().first { SemanticsActions.OnLongClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
         screen.awaitMain { screen.nodes().none { SemanticsActions.OnLongClick in it.config } }
+    }
+
+    /**
+     * In an album, a long press starts selecting: the header's download saves the selected photo to
+     * the device gallery, and its delete (confirmed) removes it from the album on the server.
+     */
+    @Test(timeout = 120_000)
+    fun aTeacherDownloadsAndDeletesASelectedAlbumPhoto() {
+        val album = StubServer.store.insert("galleries", buildJsonObject {
+            put("title", "Picnic"); put("type", "class"); put("type_id", "11"); put("created_at", "2026-12-12T10:00:00Z")
+        })["id"]!!.jsonPrimitive.content
+        GalleryRoutes.files["picnic.jpg"] = ByteArray(512) { it.toByte() }
+        StubServer.store.insert("gallery_items", buildJsonObject {
+            put("gallery_id", album); put("item_type", "image"); put("created_at", "2026-12-12T10:00:00Z")
+            put("filePath", "/files/gallery/picnic.jpg"); put("thumbnail", "/files/gallery/picnic.jpg")
+        })
+        val screen = app.start()
+        AppHost.signIn("500000021", "secret21")
+        screen.await("Sunny Garden Nursery").settle().click(strings.photos).click("Picnic").await("/files/gallery/picnic.jpg")
+        // The header's buttons (close, delete, download) come right before the first photo cell.
+        screen.awaitMain { screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
+        fun select() = screen.nodes().first { SemanticsActions.OnLongClick in it.config }.config[SemanticsActions.OnLongClick].action?.invoke()
+        fun header(i: Int) {
+            val clickables = screen.nodes().filter { SemanticsActions.OnClick in it.config }
+            val firstCell = clickables.indexOfFirst { SemanticsActions.OnLongClick in it.config }
+            clickables[firstCell - 3 + i].config[SemanticsActions.OnClick].action?.invoke()
+        }
+        select(); screen.await("${strings.selectedImages} (1)")
+        header(2)
+        screen.await(strings.downloadedSuccessfully)
+        val resolver = shadowOf(screen.activity.contentResolver)
+        assertTrue(resolver.insertStatements.any { it.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME) == "picnic.jpg" })
+        screen.click(strings.cancel)
+        select(); screen.await("${strings.selectedImages} (1)")
+        header(1)
+        screen.await(strings.confirmDeleteImages).click(strings.ok)
+        screen.awaitMain { StubServer.store.all("gallery_items").none { it["gallery_id"]?.jsonPrimitive?.content == album } }
+        screen.await(strings.imagesDeleted)
     }
 
     /**

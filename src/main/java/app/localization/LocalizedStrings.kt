@@ -666,6 +666,8 @@ open class LocalizedStrings {
     var guardianLabel by this::admin
 
     // Read by the code under these names, set by the tables under others.
+    var selectedImages by this::selected
+    var maxSelectionError by this::maxDownloadSelection
     var actionTitle by this::next
     var studentsLabel by this::children
     var selectAllLabel by this::selectAll

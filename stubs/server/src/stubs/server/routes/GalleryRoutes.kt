@@ -13,6 +13,8 @@ import io.ktor.server.routing.contentType
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
+import io.ktor.server.response.respondBytes
+import io.ktor.utils.io.toByteArray
 import java.time.Instant
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -31,6 +33,9 @@ import stubs.server.respondError
 import stubs.server.respondJson
 
 object GalleryRoutes : RouteSet {
+    /** Bytes of album photos by file name (as in an item's /files/gallery/<name> path). */
+    val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+
     override fun install(routing: Routing, store: Store): Unit = with(routing) {
         // Albums, newest first, filtered by type / type id / teacher / title words.
         get("/api/V2/gallery") {
@@ -76,12 +81,14 @@ object GalleryRoutes : RouteSet {
             val added = ArrayList<JsonElement>()
             call.receiveMultipart().forEachPart { part ->
                 if (part.isFile()) {
+                    val bytes = (part as? PartData.FileItem)?.provider()?.toByteArray()
                     val stored = store.insert("gallery_items", buildJsonObject {
                         put("gallery_id", galleryId)
                         put("item_type", "image")
                         put("created_at", Instant.now().toString())
                     })
                     val url = "/files/gallery/${stored.id}.jpg"
+                    bytes?.let { files["${stored.id}.jpg"] = it }
                     added += store.update("gallery_items", stored.id!!, mapOf("filePath" to JsonPrimitive(url), "thumbnail" to JsonPrimitive(url)))!!
                 }
                 part.dispose()
@@ -94,6 +101,12 @@ object GalleryRoutes : RouteSet {
             store.all("gallery_items").filter { it.str("gallery_id") == galleryId && it.str("id") in ids }
                 .forEach { store.delete("gallery_items", it.id!!) }
             call.respondData(JsonPrimitive(true))
+        }
+        // An album photo's bytes, for the app's image loader and downloads.
+        get("/files/gallery/{name}") {
+            val bytes = files[call.parameters["name"].orEmpty()]
+                ?: return@get call.respondError("File not found", HttpStatusCode.NotFound)
+            call.respondBytes(bytes, ContentType.Image.JPEG)
         }
         // A child's photos, newest first; date (yyyy-MM-dd) keeps one day's.
         get("/api/children/{id}/images") {

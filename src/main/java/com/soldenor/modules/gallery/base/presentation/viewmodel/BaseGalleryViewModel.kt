@@ -55,7 +55,7 @@ open class BaseGalleryViewModel(
             images.forEach { path ->
                 flow {
                     emit(repository.downloadImage(path))
-                }.loadOnce()
+                }.loadOnce(isDownloading)
             }
         }
     }
@@ -67,7 +67,7 @@ open class BaseGalleryViewModel(
         viewModelScope.launch {
             flow {
                 emit(repository.deleteChildImages(childID, images))
-            }.loadOnce()
+            }.loadOnce(isLoading)
         }
     }
 
@@ -76,7 +76,7 @@ open class BaseGalleryViewModel(
         viewModelScope.launch {
             flow {
                 emit(repository.deleteImages(albumID, images))
-            }.loadOnce()
+            }.loadOnce(isLoading)
         }
     }
 }

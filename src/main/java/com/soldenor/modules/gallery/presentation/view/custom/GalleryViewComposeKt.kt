@@ -39,11 +39,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.soldenor.R
-import com.soldenor.core.extensions.clickableIfEnabled
-import com.soldenor.core.presentation.LocalStrings
+import utils.enabledClickable
+import com.soldenor.core.presentation.LocalStringResources as LocalStrings
 import com.soldenor.core.presentation.view.ui.InstaImage
-import com.soldenor.modules.base.presentation.view.ui.ErrorMessage
-import com.soldenor.modules.base.presentation.view.ui.ToolBarTitle
+import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
+import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
+import logging.AppLogger
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 
 import theme.AppColors
@@ -80,18 +81,18 @@ internal fun GalleryDownloadDeleteHeader(
                 contentDescription = null,
                 colorFilter = ColorFilter.tint(AppColors.blackColor)
             )
-            ToolBarTitle(
+            ToolBarTitleText(
+                title,
                 Modifier
                     .weight(1f)
                     .padding(horizontal = 5.dp),
-                title,
                 textAlign = TextAlign.Start
             )
             // The delete button is shown only when showDelete is set. It responds only when
             // enabled.
             if (showDelete) Image(
                 modifier = Modifier.size(55.dp).padding(5.dp)
-                    .clickableIfEnabled(enabled) { onDeleteClick() },
+                    .enabledClickable(enabled) { onDeleteClick() },
 
                 painter = painterResource(id = R.drawable.ic_delete),
                 contentDescription = null
@@ -100,7 +101,7 @@ internal fun GalleryDownloadDeleteHeader(
             onDownloadClick?.let {
                 Image(
                     modifier = Modifier.size(55.dp).padding(5.dp)
-                        .clickableIfEnabled(enabled) { onDownloadClick() },
+                        .enabledClickable(enabled) { onDownloadClick() },
 
                     painter = painterResource(id = R.drawable.ic_download),
                     colorFilter = ColorFilter.tint(AppColors.redError),
@@ -146,7 +147,7 @@ internal fun GalleryViewCompose(
             // columns and 60 items this is true from index 51 on. With an empty grid it is 0 >=
             // -9, so it is already true.
             val endOfList = index >= gridState.layoutInfo.totalItemsCount - columns * 3
-            tr.a_2.a.a("AppDebug isScrollingTOEnd $index   $endOfList ${gridState.layoutInfo.totalItemsCount} ${columns * 3}  $hasNext")
+            AppLogger.log(AppLogger.logger, "AppDebug isScrollingTOEnd $index   $endOfList ${gridState.layoutInfo.totalItemsCount} ${columns * 3}  $hasNext")
 
             endOfList
         }
@@ -157,7 +158,7 @@ internal fun GalleryViewCompose(
     LaunchedEffect(isScrollingTOEnd.value && hasNext) {
         // The effect also runs when the key turns false, so the condition is checked again here.
         if (isScrollingTOEnd.value && hasNext) {
-            tr.a_2.a.a("AppDebug: isScrollToEnd ${isScrollingTOEnd.value} hasNext = $hasNext")
+            AppLogger.log(AppLogger.logger, "AppDebug: isScrollToEnd ${isScrollingTOEnd.value} hasNext = $hasNext")
             // When limitReached is true, reaching the end loads nothing. The spinner item below is
             // shown instead.
             if (!limitReached) {
@@ -233,9 +234,9 @@ internal fun GalleryViewCompose(
 
         }
         if (showError.value) {
-            ErrorMessage(
-                Modifier.fillMaxWidth().align(Alignment.BottomCenter),
-                LocalStrings.current.maxSelectionError
+            ShowSnackbar(
+                modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
+                message = LocalStrings.current.maxSelectionError
             )
             // Cleared in the same pass that composes the message. A later click over the limit
             // then changes the state again and triggers another recomposition.
