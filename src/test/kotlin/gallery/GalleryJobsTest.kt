@@ -131,6 +131,31 @@ class GalleryJobsTest {
         screen.await(strings.imagesDeleted)
     }
 
+    /** The album bar's edit action (teacher) opens the album's editor: a picked photo is uploaded into that album. */
+    @Test(timeout = 120_000)
+    fun aTeacherAddsAPhotoToAnAlbumFromItsEditor() {
+        val album = StubServer.store.insert("galleries", buildJsonObject {
+            put("title", "Kite Day"); put("type", "class"); put("type_id", "11"); put("created_at", "2026-12-13T10:00:00Z")
+        })["id"]!!.jsonPrimitive.content
+        StubServer.store.insert("gallery_items", buildJsonObject {
+            put("gallery_id", album); put("item_type", "image"); put("created_at", "2026-12-13T10:00:00Z")
+            put("filePath", "/files/gallery/kite.jpg"); put("thumbnail", "/files/gallery/kite.jpg")
+        })
+        val screen = app.start()
+        AppHost.signIn("500000021", "secret21")
+        screen.await("Sunny Garden Nursery").settle().click(strings.photos).click("Kite Day")
+        // The bar (back, then the teacher's edit action) comes after the photo cell.
+        screen.awaitMain { screen.nodes().count { SemanticsActions.OnClick in it.config } == 3 && screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
+        screen.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.await(strings.save)
+        val photo = File.createTempFile("kite", ".jpg").apply { writeBytes(ByteArray(512) { it.toByte() }); deleteOnExit() }
+        val appInfo: AppInfoViewModel = GlobalContext.get().get()
+        appInfo.mediaSelection.value = MediaSelectionParam(MediaSourceType.GALLERY, listOf(ImageUploadModel(photo.path, ImageStatus.Gallery)))
+        screen.await(photo.path).click(strings.save)
+        screen.awaitMain { StubServer.store.all("gallery_items").count { it["gallery_id"]?.jsonPrimitive?.content == album } == 2 }
+        screen.await(strings.successMessage)
+    }
+
     /**
      * The teacher's add sheet's Photos entry opens the new album screen: a title and a picked photo
      * (the device picker's answer) are saved as an album with that photo on the server.
