@@ -27,6 +27,10 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavDestination.Companion.hasRoute
 import app.chats.chatRoutes
 import app.navigation2.ChatsRoute
+import app.navigation2.HomeMainRoute
+import app.navigation2.NoneRoute
+import app.navigation2.WebScreen
+import com.soldenor.modules.base.presentation.view.ui.WebViewScreen
 import app.cart.commerceRoutes
 import app.community.communityRoutes
 import androidx.compose.ui.platform.LocalUriHandler
@@ -48,7 +52,7 @@ import androidx.navigation.toRoute
 import com.soldenor.modules.profile.presentation.view.ChildProfileHost
 import com.soldenor.modules.timetable.presentation.view.TimeTableMainContent
 import com.soldenor.modules.profile.presentation.view.EditProfileScreen
-import com.soldenor.modules.profile.presentation.view.ProfileScreen
+import com.soldenor.modules.profile.presentation.view.ProfileScreenHost
 import app.navigation2.ReportDetails
 import com.soldenor.core.data.local.UserType
 import com.soldenor.modules.gallery.presentation.uimodel.GalleryUIModel
@@ -291,7 +295,12 @@ fun ParentHomeMainContent(
             ) {
                 composable<HomeRoute> {
                     ParentPostsSection(postsViewModel, true) { route ->
-                        setValueAndNavigate(navigator, currentRoute, route)
+                        // A banner's screen may be a home tab (HomeMainRoute) or none (NoneRoute).
+                        when (route) {
+                            is HomeMainRoute -> setValueAndPersist(navigator, currentRoute, route.nav)
+                            is NoneRoute -> {}
+                            else -> setValueAndNavigate(navigator, currentRoute, route)
+                        }
                     }
                 }
                 homeTabs(UserType.PARENT, cmCountViewModel, userManagementPreferenceHelper, currentUserViewModel, openMainSignInScreen, { popAndMirror(navigator, currentRoute) }) { route ->
@@ -563,11 +572,17 @@ fun NavGraphBuilder.homeTabs(
             back
         )
     }
-    // The menu's profile row (the parent's name and phone) and its edit button.
-    composable<Profile> { ProfileScreen(back, { navigate(EditProfileRoute) }, {}) }
+    // The menu's profile row: the user's own profile (a null id), its edit button and its account
+    // deletion, which ends in the sign-in as the menu's sign-out does.
+    composable<Profile> {
+        ProfileScreenHost(it.toRoute<Profile>().userID, false, { navigate(EditProfileRoute) }, {}, { openMainSignInScreen(true) },
+            { id -> navigate(ChildProfile(id)) }, {}, back)
+    }
     composable<EditProfileRoute> { EditProfileScreen(back) }
     // The menu's timetable row: the teacher's week, or a class's week once the parent picks one.
     composable<TimeTableRoute> { TimeTableMainContent(userType, back) }
+    // A banner's link shown in the app (the banner tap's WebScreen).
+    composable<WebScreen> { WebViewScreen(url = it.toRoute<WebScreen>().url, onFinished = back) }
     // A child's profile (the parent feed header's child name).
     composable<ChildProfile> { ChildProfileHost(it.toRoute<ChildProfile>().childID, userType == UserType.TEACHER, back) }
 }
