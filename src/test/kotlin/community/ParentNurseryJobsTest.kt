@@ -20,7 +20,7 @@ import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
 
-/** A signed-in parent's nursery from the start: its profile (Menu -> Nursery), joining one by code, leaving it. */
+/** A signed-in parent's nursery from the start: its profile (Menu -> Nursery), a review, joining one by code, leaving it. */
 @RunWith(RobolectricTestRunner::class)
 class ParentNurseryJobsTest {
     companion object {
@@ -74,6 +74,20 @@ class ParentNurseryJobsTest {
         assertEquals(stars["id"], request["school_id"])
         assertEquals("31", request["user_id"]!!.jsonPrimitive.content)
         assertEquals("for Adam", request["note"]!!.jsonPrimitive.content)
+    }
+
+    /** The profile's reviews tab: the parent's own review opens in the rating dialog, and the changed comment is sent and counted in the nursery's rating. */
+    @Test(timeout = 120_000)
+    fun aParentUpdatesTheirReviewFromTheNurseryProfile() {
+        StubServer.store.insert("reviews", JsonObject(mapOf("school_id" to JsonPrimitive(1), "user_id" to JsonPrimitive(31),
+            "rating" to JsonPrimitive(3), "comment" to JsonPrimitive("Good"), "is_anonymous" to JsonPrimitive(0))))
+        val screen = openOwnNurseryProfile()
+        screen.clickExactly(strings.reviews).click(strings.addReview).await(strings.reviewPrompt).await("Good")
+        screen.type(screen.nodes().count { SemanticsActions.SetText in it.config } - 1, "Kind teachers")
+            .settle().click(strings.send).await(strings.thanksFeedback)
+        val review = StubServer.store.all("reviews").single { it["user_id"]!!.jsonPrimitive.content == "31" }
+        assertEquals("Kind teachers", review["comment"]!!.jsonPrimitive.content)
+        assertEquals("4.0", StubServer.store.get("schools", 1)!!["rating"]!!.jsonPrimitive.content)
     }
 
     /** Clicks the clickable node whose own text is exactly [text] (the home's nursery name also holds "Nursery"). */

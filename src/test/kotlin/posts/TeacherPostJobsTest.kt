@@ -4,13 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.provider.MediaStore
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
-import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -18,7 +12,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import start.AppHost
 import start.AppRule
 import start.AppScreen
@@ -83,15 +76,7 @@ class TeacherPostJobsTest {
         nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
             .config[SemanticsActions.OnClick].action?.invoke()
         screen.click(strings.gallery)
-        val activity = shadowOf(screen.activity)
-        var request: Intent? = null
-        // Requests started before it (the start asks for a permission) are passed over.
-        screen.awaitMain { request = activity.nextStartedActivityForResult?.intent; request?.action == MediaStore.ACTION_PICK_IMAGES }
-        val photo = File(screen.activity.cacheDir, "garden.png").apply {
-            val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        screen.pickPhoto("garden.png")
         screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
         assertEquals(MediaSourceType.POSTS, screen.activity.appInfoViewModel.mediaSelection.value.type)
         screen.send()

@@ -1,12 +1,5 @@
 package reports
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.provider.MediaStore
-import java.io.File
-import org.robolectric.Shadows.shadowOf
 import app.localization.AppStrings2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -116,14 +109,7 @@ class TeacherReportJobsTest {
         screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left }
             .config[SemanticsActions.OnClick].action?.invoke()
-        val activity = shadowOf(screen.activity)
-        var request: Intent? = null
-        screen.awaitMain { request = activity.nextStartedActivityForResult?.intent; request?.action == MediaStore.ACTION_PICK_IMAGES }
-        val photo = File(screen.activity.cacheDir, "lunch.png").apply {
-            val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        screen.pickPhoto("lunch.png")
         screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
         screen.settle().tap(strings.done).settle()
         screen.awaitMain { StubServer.store.all("child_images").size > images }

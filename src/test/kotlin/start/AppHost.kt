@@ -4,7 +4,12 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import java.io.File
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -176,6 +181,20 @@ class AppScreen(val activity: MainActivity) {
         val fields = nodes().filter { SemanticsActions.SetText in it.config }
         fields[index].config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
         awaitMain { true }
+        return this
+    }
+
+    /** Answers the system photo picker, once the app asks for it, with a small PNG named [name]. */
+    fun pickPhoto(name: String): AppScreen {
+        val host = shadowOf(activity)
+        var request: Intent? = null
+        // Requests started before it (the start asks for a permission) are passed over.
+        awaitMain { request = host.nextStartedActivityForResult?.intent; request?.action == MediaStore.ACTION_PICK_IMAGES }
+        val photo = File(activity.cacheDir, name).apply {
+            val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        host.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         return this
     }
 }
