@@ -1,23 +1,23 @@
 package app.ui.lambdas2
 
-import J.g_2
-import X.L_2
-import androidx.compose.ui.focus.c_2
-import androidx.compose.ui.focus.d_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 
 class KeyboardActionHandler(
-    private val focusManager: c_2,
+    private val focusManager: FocusManager,
     private val onSubmit: (String) -> Unit,
-    private val textState: L_2<String>,
+    private val textState: MutableState<String>,
     private val kind: Int
-) : (g_2) -> Unit {
+) : (KeyboardActionScope) -> Unit {
 
-    override fun invoke(scope: g_2) {
+    override fun invoke(scope: KeyboardActionScope) {
         // Odd kinds move focus in direction 5, all other kinds in direction 6
         when (kind) {
             // Only kinds 1, 3 and 5 take direction 5; any other value, odd or not, takes 6.
-            1, 3, 5 -> (focusManager as d_2).g(5)
-            else -> (focusManager as d_2).g(6)
+            1, 3, 5 -> focusManager.moveFocus(FocusDirection.Up)
+            else -> focusManager.moveFocus(FocusDirection.Down)
         }
         val value = textState.value
         onSubmit(value)

@@ -13,7 +13,7 @@ internal class ReviewPromptDialogReviewDialogButtonAction(
     suspend operator fun invoke(scope: PressGestureScope, offset: Offset) {
         state.value = true
         // Waits until the press ends
-        scope.h()
+        scope.tryAwaitRelease()
         state.value = false
     }
 }

@@ -1,16 +1,16 @@
 package com.soldenor.modules.home.parent.presentation.view
 
-import U0.W_2
-import androidx.compose.foundation.gestures.o_2
-import q1.c_2
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
 
 // Keeps the card in its pressed state until the press gesture ends.
-suspend fun o_2.featuredQuickActionPress(
-    state: W_2<Boolean>,
-    offset: c_2
+suspend fun PressGestureScope.featuredQuickActionPress(
+    state: MutableState<Boolean>,
+    offset: Offset
 ) {
     // Skipped if h() throws or the coroutine is cancelled, leaving state true.
     state.value = true
-    h()
+    tryAwaitRelease()
     state.value = false
 }

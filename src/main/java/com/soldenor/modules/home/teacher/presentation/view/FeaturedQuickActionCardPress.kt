@@ -1,15 +1,15 @@
 package com.soldenor.modules.home.teacher.presentation.view
 
-import U0.W_2
-import androidx.compose.foundation.gestures.o_2
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.runtime.MutableState
 
 // Teacher home featured quick-action card: keep the pressed state set until the press gesture ends.
 suspend fun featuredQuickActionCardPress(
-    gestureScope: o_2,
-    pressed: W_2,
+    gestureScope: PressGestureScope,
+    pressed: MutableState<Boolean>,
 ) {
     pressed.value = true
     // The pressed flag stays true for as long as this call suspends.
-    gestureScope.h()
+    gestureScope.tryAwaitRelease()
     pressed.value = false
 }

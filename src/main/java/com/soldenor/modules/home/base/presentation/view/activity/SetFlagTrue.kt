@@ -1,8 +1,8 @@
 package com.soldenor.modules.home.base.presentation.view.activity
 
-import p0.e0_2
+import androidx.compose.runtime.MutableState
 
-internal class SetFlagTrue(private val flagState: e0_2<Boolean>) : () -> Unit {
+internal class SetFlagTrue(private val flagState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // Writes value directly, while ShowAddDialog goes through setAddDialogVisible; this class
         // only ever sets true.

@@ -1,13 +1,12 @@
 package com.soldenor.modules.home.base.presentation.view.activity
 
-import android.support.v4.media.b_2
-import oq.f
-import p0.e0_2
+import androidx.compose.runtime.MutableState
+import kotlinx.datetime.Clock
 
-internal class TimeStateUpdate(private val timeState: e0_2<Long>) : () -> Unit {
+internal class TimeStateUpdate(private val timeState: MutableState<Long>) : () -> Unit {
     override fun invoke() {
         // Replaces the stored value with a freshly computed Long on every call, so each invocation
         // overwrites the previous reading.
-        timeState.value = f(b_2.w("systemUTC().instant()")).a()
+        timeState.value = Clock.System.now().toEpochMilliseconds()
     }
 }
