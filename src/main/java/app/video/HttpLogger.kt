@@ -1,6 +1,6 @@
 package app.video
 
-import app.logging.AppLogger
+import logging.AppLogger
 import io.ktor.client.plugins.logging.Logger
 
 /**

@@ -1,6 +1,5 @@
 package com.soldenor.core
 
-import X1.D_2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
@@ -25,9 +24,9 @@ private suspend fun updateProgress(
 
     // Each call spends at least 500 ms before reading the player.
     delay(500L)
-    val playerImpl = player as D_2
+    val playerImpl = player as ExoPlayer
     // -9_223_372_036_854_775_807L marks an unset time
-    val position = playerImpl.G()
+    val position = playerImpl.currentPosition
     positionState.value =
         if (position == -9_223_372_036_854_775_807L ||
             position == Long.MIN_VALUE ||
@@ -35,19 +34,19 @@ private suspend fun updateProgress(
         ) {
             0L
         } else {
-            playerImpl.G()
+            playerImpl.currentPosition
         }
 
-    val duration = playerImpl.B()
+    val duration = playerImpl.duration
     durationState.value =
         if (duration == -9_223_372_036_854_775_807L ||
             duration == Long.MIN_VALUE ||
             duration <= 0L ||
-            playerImpl.B() < 0L
+            playerImpl.duration < 0L
         ) {
             0L
         } else {
-            playerImpl.B()
+            playerImpl.duration
         }
 
     // Every pass changes this state, even when position and duration stay the same.

@@ -6,7 +6,7 @@ class LazyListAnimateEffect(
     private val lazyListState: LazyListState
 ) {
     suspend operator fun invoke() {
-        // Index 2 is passed to f; nothing else happens.
-        lazyListState.f(2)
+        // Scrolls (animated) to index 2; nothing else happens.
+        lazyListState.animateScrollToItem(2)
     }
 }

@@ -1,12 +1,12 @@
 package com.soldenor.modules.posts.presentation.view
 
 import androidx.compose.foundation.lazy.LazyListState
-import p1.n_2
+import androidx.compose.ui.focus.FocusRequester
 
-class LazyListScrollEffect(private val lazyListState: LazyListState, private val node: n_2) {
+class LazyListScrollEffect(private val lazyListState: LazyListState, private val node: FocusRequester) {
     suspend operator fun invoke() {
-        // Index 2 is passed to f before n_2.a runs on the node.
-        lazyListState.f(2)
-        n_2.a(node)
+        // Scrolls to index 2 before the node requests focus.
+        lazyListState.animateScrollToItem(2)
+        node.requestFocus()
     }
 }

@@ -1,12 +1,12 @@
 package com.soldenor.modules.stories.presentation.view
 
-import androidx.compose.foundation.gestures.o_2
+import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 
 internal suspend fun gestureDetectionOverlayDragEnd(
     // <editor-fold desc="--drag-end--">
-    dragScope: o_2,
+    dragScope: PressGestureScope,
     // </editor-fold>
 
     // <editor-fold desc="--drag-cancel--">
@@ -17,7 +17,7 @@ internal suspend fun gestureDetectionOverlayDragEnd(
 ) {
 
     // <editor-fold desc="--drag-end--">
-    dragScope.h()
+    dragScope.awaitRelease()
     // </editor-fold>
 
 

@@ -2,7 +2,6 @@ package com.soldenor.modules.stories.presentation.view
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import j6.T5
 
 internal suspend fun storyViewerScreenFadeOut(
     // <editor-fold desc="--swipe-down-gesture--">
@@ -17,11 +16,11 @@ internal suspend fun storyViewerScreenFadeOut(
     offsetX.snapTo(dragDistance)
     // At a dragDistance of 300, 1 - 300/2000 gives 0.85, passed with the bounds 0.85 and 1.
     scale.snapTo(
-        T5.c(1f - dragDistance / 2000f, 0.85f, 1f)
+        (1f - dragDistance / 2000f).coerceIn(0.85f, 1f)
     )
     // This falls four times faster: 1 - 300/500 gives 0.4.
     alpha.snapTo(
-        T5.c(1f - dragDistance / 500f, 0f, 1f)
+        (1f - dragDistance / 500f).coerceIn(0f, 1f)
     )
     // </editor-fold>
 }

@@ -15,7 +15,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.util.cio.readChannel
 import java.io.File
 import kotlinx.coroutines.flow.MutableSharedFlow
-import tr.a_2
+import logging.AppLogger
 
 class VideoDS(
     private val client: HttpClient,
@@ -95,7 +95,7 @@ class VideoDS(
             // zero-length file divides a float by zero, giving NaN or Infinity rather than an
             // error.
             onUpload { bytesSentTotal, _ ->
-                a_2.a("VideoUploadSent $bytesSentTotal bytes from $length")
+                AppLogger.log("VideoUploadSent $bytesSentTotal bytes from $length")
                 // sizes are reported in megabytes, rounded to one decimal
                 progress.emit(
                     VideoCompressModel(

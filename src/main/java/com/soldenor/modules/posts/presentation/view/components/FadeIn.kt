@@ -2,8 +2,8 @@ package com.soldenor.modules.posts.presentation.view.components
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
-import h0.u_2
 
 public suspend fun fadeIn(
     animatable: Animatable<Float, AnimationVector1D>
@@ -11,7 +11,7 @@ public suspend fun fadeIn(
     val opacity = 1.0f
     val anim = tween<Float>(
         durationMillis = 500,
-        easing = u_2.a
+        easing = FastOutSlowInEasing
     )
     // Animates from the current value to 1 over 500 ms. If the value is already 1, nothing visibly
     // changes.

@@ -8,8 +8,8 @@ public suspend fun pressFeedback(
     gestureScope: PressGestureScope
 ) {
     isPressed.value = true
-    // isPressed stays true only while gestureScope.h() suspends. If h() throws, the reset below
+    // isPressed stays true only while gestureScope.awaitRelease() suspends. If it throws, the reset below
     // does not run.
-    gestureScope.h()
+    gestureScope.awaitRelease()
     isPressed.value = false
 }

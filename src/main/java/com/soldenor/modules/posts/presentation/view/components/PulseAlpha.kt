@@ -2,8 +2,8 @@ package com.soldenor.modules.posts.presentation.view.components
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
-import h0.u_2
 
 public suspend fun pulseAlpha(
     alphaAnim: Animatable<Float, AnimationVector1D>
@@ -12,7 +12,7 @@ public suspend fun pulseAlpha(
     while (true) {
         val anim = tween<Float>(
             durationMillis = 2200,
-            easing = u_2.d
+            easing = LinearEasing
         )
         alphaAnim.animateTo(
             targetValue = 1.0f,
