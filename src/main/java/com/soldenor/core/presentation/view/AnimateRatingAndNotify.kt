@@ -3,7 +3,7 @@ package com.soldenor.core.presentation.view
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import t.r_2
+import androidx.compose.animation.core.LinearEasing
 
 internal suspend fun animateRatingAndNotify(
     animate: Boolean,
@@ -15,7 +15,7 @@ internal suspend fun animateRatingAndNotify(
         animatable.animateTo(
             targetValue = rating,
             // Configure your animation here,
-            animationSpec = tween(durationMillis = 300, easing = r_2.d)
+            animationSpec = tween(durationMillis = 300, easing = LinearEasing)
         )
     } else {
         animatable.snapTo(rating)

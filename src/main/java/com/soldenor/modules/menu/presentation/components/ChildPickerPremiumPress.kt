@@ -1,15 +1,15 @@
 package com.soldenor.modules.menu.presentation.components
 
-import U0.W_2
-import androidx.compose.foundation.gestures.o_2
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.runtime.MutableState
 
 // ChildPicker premium empty state: keep the pressed state set until the press gesture ends.
 suspend fun childPickerPremiumPress(
-    gestureScope: o_2,
-    pressed: W_2,
+    gestureScope: PressGestureScope,
+    pressed: MutableState<Boolean>,
 ) {
     pressed.value = true
     // Pressed remains true until this gesture call returns, then it is reset.
-    gestureScope.h()
+    gestureScope.awaitRelease()
     pressed.value = false
 }

@@ -1,9 +1,9 @@
 package com.soldenor.modules.menu.presentation.components
 
-import U0.W_2
+import androidx.compose.runtime.MutableState
 
 // Polished hero section: mark the hero visible when the effect runs.
-fun heroSectionReveal(visibleState: W_2) {
+fun heroSectionReveal(visibleState: MutableState<Boolean>) {
     // This is set at once, because the function neither suspends nor waits.
     visibleState.value = true
 }

@@ -1,10 +1,10 @@
 package com.soldenor.modules.menu.presentation.components
 
-import U0.W_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 private suspend fun shimmerBadgeAnimation(
-    shimmerVisible: W_2<Boolean>,
+    shimmerVisible: MutableState<Boolean>,
 ) {
     shimmerVisible.value = true
     delay(1500)
