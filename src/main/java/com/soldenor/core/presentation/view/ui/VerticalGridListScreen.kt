@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
@@ -25,7 +26,9 @@ import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.presentation.BaseListUIModel
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
 import kotlinx.coroutines.flow.Flow
+import logging.AppLogger
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun <T> VerticalGridListScreen(
     modifier: Modifier,
@@ -70,7 +73,7 @@ fun <T> VerticalGridListScreen(
         isScrollToEnd.value&&hasNextState.value
     ) {
             if (isScrollToEnd.value && hasNextState.value){
-                tr.a_2.a.a("AppDebug: isScrollToEnd ${isScrollToEnd.value} hasNext = ${hasNextState.value}")
+                AppLogger.log("AppDebug: isScrollToEnd ${isScrollToEnd.value} hasNext = ${hasNextState.value}")
                 // false requests the next page; start, pull-to-refresh and reload pass true
                 // instead.
                 onPageCalled(false)}
@@ -113,16 +116,16 @@ fun <T> VerticalGridListScreen(
         SoldeNorToolBarCompose(
 
             modifier = Modifier.fillMaxWidth(),
-            isLoading = if (uiModelState.readBaseListUIModel().data.isEmpty())
+            loading = if (uiModelState.readBaseListUIModel().data.isEmpty())
                 uiModelState.readBaseListUIModel().loading
             else false,
             error = if (uiModelState.readBaseListUIModel().data.isEmpty())
-                uiModelState.readBaseListUIModel().error
+                uiModelState.readBaseListUIModel().error?.message
             else null,
-            errorWhenData = if (uiModelState.readBaseListUIModel().data.isNotEmpty())
-                uiModelState.readBaseListUIModel().error
+            loadingMoreError = if (uiModelState.readBaseListUIModel().data.isNotEmpty())
+                uiModelState.readBaseListUIModel().error?.message
             else null,
-            onReloadClicked = {
+            onRetry = {
                 onPageCalled(true)
             }
         )
@@ -134,7 +137,7 @@ fun <T> VerticalGridListScreen(
         )
     }
 }
-fun State<BaseListUIModel>.readBaseListUIModel():BaseListUIModel{
+fun <T> State<BaseListUIModel<T>>.readBaseListUIModel():BaseListUIModel<T>{
     return    this.value
 }
 fun State<Boolean>.isRefreshing():Boolean{
