@@ -3,6 +3,6 @@ package com.obberex.idi.teacher.presentation.screens
 import androidx.compose.foundation.lazy.LazyListState
 
 /**
- * Passes the index straight to state.f, with no range check here.
+ * Passes the index straight to state.animateScrollToItem, with no range check here.
  */
-internal suspend fun assessmentFilterRowScroll(state: LazyListState, it: Int) = state.f(it)
+internal suspend fun assessmentFilterRowScroll(state: LazyListState, it: Int) = state.animateScrollToItem(it)

@@ -1,11 +1,11 @@
 package com.obberex.idi.teacher.presentation.screens
 
-import androidx.compose.foundation.lazy.b_2
+import androidx.compose.foundation.lazy.LazyListState
 
 private suspend fun scrollToDomainSelector(
-    lazyListState: b_2,
+    lazyListState: LazyListState,
     index: Int,
 ) {
     // The index is forwarded as is. Callers choose the domain selector's position.
-    lazyListState.f(index)
+    lazyListState.animateScrollToItem(index)
 }

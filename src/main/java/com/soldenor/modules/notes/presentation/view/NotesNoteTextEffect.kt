@@ -1,6 +1,6 @@
 package com.soldenor.modules.notes.presentation.view
 
-import U0.D0_2
+import androidx.compose.runtime.State
 import com.soldenor.modules.notes.presentation.viewmodel.CreateNoteViewModel
 import events.UpdateNoteText
 
@@ -8,7 +8,7 @@ import events.UpdateNoteText
 suspend fun notesNoteTextEffect(
     viewModel: CreateNoteViewModel,
     noteText: String,
-    isVisible: D0_2<Boolean>
+    isVisible: State<Boolean>
 ) {
     // Text changes made while the editor is hidden are not forwarded by this effect.
     if (isVisible.value as Boolean) {
