@@ -82,7 +82,7 @@ class MutableShared<T>(
         updateState(
             state.copy(
                 loading = false,
-                error = e.logAndMapThrowable()
+                error = logAndMapThrowable(e)
             )
         )
     }

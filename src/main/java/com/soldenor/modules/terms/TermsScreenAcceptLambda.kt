@@ -14,7 +14,7 @@ private fun termsAcceptLambda(
 
     scope.launch {
         // onAccepted runs only after saveAccept returns, inside the launched coroutine.
-        repository.userDs.saveAccept(true)
+        repository.userDs.saveAccept()
         onAccepted()
     }
 }

@@ -1,8 +1,10 @@
 package com.soldenor.core.ui.components.textfield
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalFoundationApi::class)
 suspend fun InstaKidsPasswordFieldScrollEffect(
     requester: BringIntoViewRequester
 ) {

@@ -1,5 +1,6 @@
 package com.soldenor.core.ui.components.textfield
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.delay
 
@@ -9,6 +10,7 @@ import kotlinx.coroutines.delay
  *
  * @param requester The BringIntoViewRequester to use for scrolling the TextField into view.
  */
+@OptIn(ExperimentalFoundationApi::class)
 suspend fun InstaKidsTextFieldWithHolderScrollEffect(
     requester: BringIntoViewRequester
 ) {

@@ -17,7 +17,7 @@ private class SparkleSpinEffect(
         // cycle.
         val animationSpec =
             infiniteRepeatable(
-                tween(8000, easing = LinearEasing),
+                tween<Float>(8000, easing = LinearEasing),
                 RepeatMode.Restart,
             )
         // Never returns by itself. It suspends until the calling coroutine is cancelled.

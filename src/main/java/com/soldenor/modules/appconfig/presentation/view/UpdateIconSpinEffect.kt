@@ -17,7 +17,7 @@ private class UpdateIconSpinEffect(
         // cycle.
         val animationSpec =
             infiniteRepeatable(
-                tween(2000, easing = LinearEasing),
+                tween<Float>(2000, easing = LinearEasing),
                 RepeatMode.Restart,
             )
         // Never returns by itself. It suspends until the calling coroutine is cancelled.
