@@ -11,7 +11,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.IconResources
+import theme.AppColors
 
 /**
  * Wraps a slot in a layout chosen by kind; any kind other than 0 or 1 calls the slot bare.
@@ -40,7 +40,7 @@ internal class ContentSlotLambda(
                     modifier =
                         Modifier
                             .fillMaxSize()
-                            .background(IconResources.screenBackground),
+                            .background(AppColors.screenBackground),
                 ) {
                     // Kind 1 requires params to be PaddingValues; null or another type throws
                     // ClassCastException. The content fills the whole area over the screen

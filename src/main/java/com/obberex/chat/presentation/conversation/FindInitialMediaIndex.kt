@@ -1,7 +1,7 @@
 package com.obberex.chat.presentation.conversation
 
 import logging.Logger
-import media.MediaItem
+import viewerdata.MediaItem
 
 internal fun findInitialMediaIndex(mediaItems: List<MediaItem>, url: String): Int {
     val index = mediaItems.indexOfFirst { item -> item.url == url }
