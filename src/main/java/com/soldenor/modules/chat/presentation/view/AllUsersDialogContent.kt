@@ -9,7 +9,7 @@ import com.soldenor.modules.base.presentation.viewmodel.UsersViewModel
  */
 fun deliverSelectedUsers(cancelled: Boolean, onResult: (ArrayList<*>) -> Unit, usersViewModel: UsersViewModel) {
     if (!cancelled) {
-        onResult(usersViewModel.selectedUsers)
+        onResult(usersViewModel.getSelectedUsers())
     }
 }
 
