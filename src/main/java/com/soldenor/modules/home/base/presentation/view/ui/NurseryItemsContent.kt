@@ -18,7 +18,7 @@ import theme.AppColors
  */
 internal fun LazyListScope.nurseryItem(
     items: List<CommunityUI>,
-    itemClick: (CommunityUI) -> Unit
+    itemClick: (String) -> Unit
 ) {
     // Ids must be unique across items, because LazyColumn rejects duplicate keys. Padding comes
     // before background, so each card is inset 10 by 5 dp.

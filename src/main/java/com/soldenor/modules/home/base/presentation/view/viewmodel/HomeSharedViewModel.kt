@@ -1,6 +1,6 @@
 package com.soldenor.modules.home.base.presentation.view.viewmodel
 
-import base.BaseViewModel
+import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class HomeSharedViewModel : BaseViewModel() {
