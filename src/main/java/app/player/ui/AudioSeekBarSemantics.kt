@@ -9,7 +9,7 @@ internal class AudioSeekBarSemantics(
     private val enabled: Boolean,
     private val state: ClosedFloatingPointRange<Float>,
     private val progress: Float,
-    private val onValueChange: (Int) -> Unit,
+    private val onValueChange: (Float) -> Unit,
     private val onAction: () -> Unit
 ) : (SemanticsPropertyReceiver) -> Unit {
     /**

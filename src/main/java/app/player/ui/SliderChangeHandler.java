@@ -1,14 +1,17 @@
 package app.player.ui;
 
-import app.ui.util.UiHelpers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
-public final class SliderChangeHandler implements ib.c_2 {
-    public final ib.a_2 $endFraction;
-    public final ob.d_2 $modifier;
-    public final ib.c_2 $onValueChangeFinished;
+public final class SliderChangeHandler implements Function1<Float, Boolean> {
+    public final Function0 $endFraction;
+    public final ClosedFloatingPointRange<Float> $modifier;
+    public final Function1 $onValueChangeFinished;
     public final float $start;
 
-    public SliderChangeHandler(ob.d_2 closedFloatRange, float f, ib.c_2 function1, ib.a_2 function0) {
+    public SliderChangeHandler(ClosedFloatingPointRange<Float> closedFloatRange, float f, Function1 function1, Function0 function0) {
         this.$modifier = closedFloatRange;
         this.$start = f;
         this.$onValueChangeFinished = function1;
@@ -16,16 +19,16 @@ public final class SliderChangeHandler implements ib.c_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Boolean invoke(Float obj) {
         // The input is first clamped to the range [a, b]. With 0..1, an input of 1.3 becomes 1.0.
-        float fraction = UiHelpers.coerceInFloatRange(((Float) obj).floatValue(), this.$modifier.a, this.$modifier.b);
+        float fraction = RangesKt.coerceIn(obj.floatValue(), this.$modifier.getStart().floatValue(), this.$modifier.getEndInclusive().floatValue());
         // If the clamped value equals $start, nothing is called and false is returned.
         if (fraction == this.$start) {
             return false;
         }
         this.$onValueChangeFinished.invoke(Float.valueOf(fraction));
         // $endFraction may be null. When set, it runs only after onValueChangeFinished.
-        ib.a_2 function0 = this.$endFraction;
+        Function0 function0 = this.$endFraction;
         if (function0 != null) {
             function0.invoke();
         }

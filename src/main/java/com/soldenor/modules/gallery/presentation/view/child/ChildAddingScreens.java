@@ -3,7 +3,7 @@ package com.soldenor.modules.gallery.presentation.view.child;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import nn.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor is private, so only the three screens nested here can extend this type.
@@ -31,7 +31,7 @@ public abstract class ChildAddingScreens implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            g_2.g(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // Writes one placeholder int and no state. The creator reads exactly one int back, and
             // the two sides must change together.
             out.writeInt(1);
@@ -40,7 +40,7 @@ public abstract class ChildAddingScreens implements Parcelable {
         public static final class StudentSelectionViewCreator implements Creator<StudentSelectionView> {
             @Override
             public StudentSelectionView createFromParcel(Parcel parcel) {
-                g_2.g(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Reads and discards the placeholder so that anything written after it stays
                 // aligned.
                 parcel.readInt();
@@ -71,7 +71,7 @@ public abstract class ChildAddingScreens implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            g_2.g(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // Same one-int encoding as StudentSelectionView.
             out.writeInt(1);
         }
@@ -79,7 +79,7 @@ public abstract class ChildAddingScreens implements Parcelable {
         public static final class AddImagesViewCreator implements Creator<AddImagesView> {
             @Override
             public AddImagesView createFromParcel(Parcel parcel) {
-                g_2.g(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 return AddImagesView.instance;
             }
@@ -106,7 +106,7 @@ public abstract class ChildAddingScreens implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            g_2.g(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // Same one-int encoding as StudentSelectionView.
             out.writeInt(1);
         }
@@ -114,7 +114,7 @@ public abstract class ChildAddingScreens implements Parcelable {
         public static final class ChildImagesViewCreator implements Creator<ChildImagesView> {
             @Override
             public ChildImagesView createFromParcel(Parcel parcel) {
-                g_2.g(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 return ChildImagesView.instance;
             }
