@@ -1,11 +1,11 @@
 package com.soldenor.core.ui.components.childswitcher
 
-import students.UserStudentEntity
+import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 import kotlinx.coroutines.delay
 
 internal suspend fun selectAndDismissAfterDelay(
-    onSelect: (UserStudentEntity) -> Unit,
-    child: UserStudentEntity,
+    onSelect: (StudentEntity) -> Unit,
+    child: StudentEntity,
     onDismiss: () -> Unit
 ) {
     delay(200L)

@@ -1,12 +1,12 @@
 package com.soldenor.modules.home.parent.presentation.view
 
-import U0.W_2
+import androidx.compose.runtime.MutableState
 import com.soldenor.modules.summary.presentation.viewmodel.SummaryViewModel
 import kotlinx.coroutines.delay
-import model.UserStudentEntity
+import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
 
 suspend fun loadSummaryReport(
-    profileState: W_2<UserStudentEntity?>,
+    profileState: MutableState<StudentEntity?>,
     summaryViewModel: SummaryViewModel
 ) {
     // A missing profile or null id means no report is requested.
