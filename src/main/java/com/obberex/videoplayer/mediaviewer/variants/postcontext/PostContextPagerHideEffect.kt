@@ -1,9 +1,9 @@
 package com.obberex.videoplayer.mediaviewer.variants.postcontext
 
-import state.MutableState2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-class PostContextPagerHideEffect(private val visibleState: MutableState2<Boolean>) {
+class PostContextPagerHideEffect(private val visibleState: MutableState<Boolean>) {
     suspend fun execute() {
         // An already-hidden state returns at once; otherwise it hides one second later.
         if (visibleState.value) {

@@ -1,9 +1,9 @@
 package com.soldenor.core.ui.components.notification
 
 import kotlinx.coroutines.delay
-import state.MutableState2
+import androidx.compose.runtime.MutableState
 
-private suspend fun dismissNotificationBanner(onDismiss: () -> Unit, visibleState: MutableState2<Boolean>) {
+private suspend fun dismissNotificationBanner(onDismiss: () -> Unit, visibleState: MutableState<Boolean>) {
     // An already hidden banner is skipped; otherwise onDismiss fires after 100 ms.
     if (visibleState.value) {
         delay(100)

@@ -1,14 +1,14 @@
 package com.soldenor.modules.events.details.presentation.view.components
 
 import androidx.compose.foundation.gestures.PressGestureScope
-import state.MutableState2
+import androidx.compose.runtime.MutableState
 
 // Keeps the stub highlighted while the press is held.
 suspend fun PressGestureScope.highlightTicketStub(
-    isHighlighted: MutableState2<Boolean>
+    isHighlighted: MutableState<Boolean>
 ) {
-    // Set before h() and reset after it, so the highlight stays on for as long as h() runs.
+    // Set before awaitRelease() and reset after it, so the highlight stays on for as long as awaitRelease() runs.
     isHighlighted.value = true;
-    h()
+    awaitRelease()
     isHighlighted.value = false
 }
