@@ -2,7 +2,7 @@ package com.obberex.videoplayer.mediaviewer
 
 import kotlinx.coroutines.delay
 import com.obberex.videoplayer.VideoPlayerController
-import playback.Playing
+import player.Playing
 
 private suspend fun setStateAfterDelay(
     isPageMedia: Boolean,

@@ -3,9 +3,9 @@ package com.soldenor.modules.stories.presentation.view.components
 import androidx.compose.runtime.MutableState
 import com.obberex.videoplayer.VideoPlayerController
 import kotlinx.coroutines.delay
-import playback.Buffering
-import playback.Ended
-import playback.Playing
+import player.Buffering
+import player.Ended
+import player.Playing
 
 /**
  * Watches the player and reports progress; invokes [onFinished] when the stream ends,
@@ -34,8 +34,8 @@ internal suspend fun watchPlaybackProgress(
             break
         }
         if (player.state() is Playing) {
-            val position = player.position()
-            val duration = player.duration()
+            val position = player.currentPosition
+            val duration = player.duration
             // A zero duration would divide by zero. For example, 1500 of 3000 ms reports 0.5.
             if (duration > 0L) {
                 val progress = (position.toFloat() / duration).coerceIn(0f, 1f)
