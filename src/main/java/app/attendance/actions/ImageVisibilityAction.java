@@ -1,10 +1,10 @@
 package app.attendance.actions;
 
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Handles a tile tap. In selecting mode it applies the image limit; otherwise it forwards the

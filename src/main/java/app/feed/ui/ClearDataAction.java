@@ -3,9 +3,9 @@ package app.feed.ui;
 import com.soldenor.modules.posts.data.model.PostModel;
 import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel;
 
-import functions.Function0;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Zero-argument action that resets one part of the add/edit post form, then always reports true
@@ -23,18 +23,18 @@ public final class ClearDataAction implements Function0 {
         this.callback = function1;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
                 // Variant 0 replaces the whole post model with a fresh PostModel built from null,
                 // zero and false arguments.
-                this.viewModel.postModel.assignData(new PostModel(null, null, null, null, null, null, null, null, 0, 0, 0, false, 4095, null));
+                this.viewModel.getPostModel().assignData(new PostModel());
                 this.callback.invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
                 // Every other variant only clears the media id to the empty string.
-                this.viewModel.mediaIdState.assignData("");
+                this.viewModel.getMediaIdState().assignData("");
                 this.callback.invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
         }

@@ -3,8 +3,8 @@ package app.feed.ui;
 import com.soldenor.core.data.model.CustomException;
 import com.soldenor.core.presentation.BaseUIModel;
 
-import functions.Function0;
-import runtime.StateHolder;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Returns the first non-null error from feed, then post, then comments state, or null when none
@@ -13,18 +13,18 @@ import runtime.StateHolder;
 public final class FirstErrorAction implements Function0 {
     // Selects which action invoke() runs.
     public final int variant;
-    public final StateHolder feedState;
-    public final StateHolder postCommentsState;
-    public final StateHolder postState;
+    public final MutableState feedState;
+    public final MutableState postCommentsState;
+    public final MutableState postState;
 
-    public FirstErrorAction(int i, StateHolder stateHolder, StateHolder stateHolder2, StateHolder stateHolder3) {
+    public FirstErrorAction(int i, MutableState stateHolder, MutableState stateHolder2, MutableState stateHolder3) {
         this.variant = i;
         this.feedState = stateHolder;
         this.postState = stateHolder2;
         this.postCommentsState = stateHolder3;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:

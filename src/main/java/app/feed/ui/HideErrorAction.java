@@ -2,8 +2,8 @@ package app.feed.ui;
 
 import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Clears a shown error on the view model. Variant 1 targets the post model; 0 and every other
@@ -19,17 +19,17 @@ public final class HideErrorAction implements Function0 {
         this.viewModel = addEditPostViewModel;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.viewModel.mediaIdState.hideError();
+                this.viewModel.getMediaIdState().hideError();
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.postModel.hideError();
+                this.viewModel.getPostModel().hideError();
                 return Unit.INSTANCE;
             default:
-                this.viewModel.mediaIdState.hideError();
+                this.viewModel.getMediaIdState().hideError();
                 return Unit.INSTANCE;
         }
     }

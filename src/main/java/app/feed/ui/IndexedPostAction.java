@@ -2,9 +2,9 @@ package app.feed.ui;
 
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel;
 
-import functions.Function0;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Calls the two-argument action with the boxed index and the post. Both variants do exactly the
@@ -24,7 +24,7 @@ public final class IndexedPostAction implements Function0 {
         this.post = postUIModel;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:

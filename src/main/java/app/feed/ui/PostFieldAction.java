@@ -2,8 +2,8 @@ package app.feed.ui;
 
 import com.soldenor.modules.posts.presentation.viewmodel.PostCommentsViewModel;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Loads data for the given value. Variant 0 fetches comments; any other value fetches
@@ -21,7 +21,7 @@ public final class PostFieldAction implements Function0 {
         this.newValue = str;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:

@@ -2,9 +2,9 @@ package app.feed.ui;
 
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel;
 
-import functions.Function0;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Passes something from the post to the callback. Variant 0 passes the nursery id, skipped when
@@ -25,7 +25,7 @@ public final class PostIdCallback implements Function0 {
         this.callback = function1;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:

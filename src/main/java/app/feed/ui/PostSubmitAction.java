@@ -7,11 +7,11 @@ import com.soldenor.modules.posts.data.model.PostParam;
 import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel;
 import com.soldenor.modules.posts.presentation.viewmodel.VideoUploadViewModel;
 
-import functions.Function0;
-import functions.Function1;
-import lang.Unit;
-import runtime.State;
-import runtime.StateHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Three actions share untyped fields. What post, value and loadingState hold depends on the
@@ -31,7 +31,7 @@ public final class PostSubmitAction implements Function0 {
         this.loadingState = obj3;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
@@ -46,13 +46,13 @@ public final class PostSubmitAction implements Function0 {
             // data held in the state.
             case 1:
                 ((VideoUploadViewModel) this.value).cancelUploading();
-                ((AddEditPostViewModel) this.post).postModel.assignData(((BaseUIModel) ((StateHolder) this.loadingState).getValue()).getData());
+                ((AddEditPostViewModel) this.post).getPostModel().assignData((com.soldenor.modules.posts.data.model.PostModel) ((BaseUIModel) ((MutableState) this.loadingState).getValue()).getData());
                 return Unit.INSTANCE;
             default:
                 // Other variants: post is a callback that receives the media url. The call is
                 // skipped while the loading flag is true.
                 if (!((Boolean) ((State) this.loadingState).getValue()).booleanValue()) {
-                    ((Function1) this.post).invoke(((MediaUploadModel) this.value).url);
+                    ((Function1) this.post).invoke(((MediaUploadModel) this.value).getUrl());
                 }
                 return Unit.INSTANCE;
         }
@@ -62,7 +62,7 @@ public final class PostSubmitAction implements Function0 {
      * Fixes variant 1: value is the upload view model, post the post view model, and loadingState
      * the state holding the saved UI model.
      */
-    public PostSubmitAction(VideoUploadViewModel videoUploadViewModel, AddEditPostViewModel addEditPostViewModel, StateHolder stateHolder) {
+    public PostSubmitAction(VideoUploadViewModel videoUploadViewModel, AddEditPostViewModel addEditPostViewModel, MutableState stateHolder) {
         this.variant = 1;
         this.value = videoUploadViewModel;
         this.post = addEditPostViewModel;

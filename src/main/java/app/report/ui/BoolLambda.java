@@ -1,10 +1,10 @@
 package app.report.ui;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
-import runtime.Composer;
-import runtime.RecomposeScopes;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class BoolLambda implements Function2 {
    public final boolean enabled;
@@ -24,7 +24,7 @@ public final class BoolLambda implements Function2 {
       Composer composer = (Composer)composerArg;
       // Bit 0 is always set on the stored changed value before it is passed on. changedArg is
       // ignored.
-      int flags = RecomposeScopes.updateChangedFlags(this.changed | 1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       ReportUiKt.LoadingLabel(this.enabled, this.label, this.isLoading, composer, flags);
       return Unit.INSTANCE;
    }

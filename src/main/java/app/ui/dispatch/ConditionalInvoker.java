@@ -1,20 +1,20 @@
 package app.ui.dispatch;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.BoolState;
+import androidx.compose.runtime.State;
 
 import app.gallery.serializers.MediaUploadModel;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls the callback with the captured index and item, but only while the state flag is true.
  */
 public final class ConditionalInvoker implements Function0 {
     public final MediaUploadModel action;
-    public final BoolState page;
+    public final State page;
 
     public final Function2 state;
 
@@ -24,7 +24,7 @@ public final class ConditionalInvoker implements Function0 {
      * Parameter names are shifted: the list argument is the callback, and the state argument
      * becomes the page flag.
      */
-    public ConditionalInvoker(Function2 list, int index, MediaUploadModel action, BoolState state) {
+    public ConditionalInvoker(Function2 list, int index, MediaUploadModel action, State state) {
         this.state = list;
         this.index = index;
         this.action = action;

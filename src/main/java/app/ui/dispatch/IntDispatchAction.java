@@ -1,13 +1,13 @@
 package app.ui.dispatch;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 import com.soldenor.modules.chat.presentation.viewmodel.ChatViewModel;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands [number] to [target]: kind 0 passes it to a callback, kind 1 stores it in a state holder,
@@ -21,7 +21,7 @@ public final class IntDispatchAction implements Function0 {
     public final int kind;
 
     /**
-     * Kind must match target's type: Function1 for 0, StateHolder for 1, ChatViewModel otherwise.
+     * Kind must match target's type: Function1 for 0, MutableState for 1, ChatViewModel otherwise.
      * A mismatch fails with ClassCastException in invoke.
      */
     public IntDispatchAction(Object target, int number, int value) {
@@ -33,7 +33,7 @@ public final class IntDispatchAction implements Function0 {
     /**
      * Always builds kind 1.
      */
-    public IntDispatchAction(int number, StateHolder target) {
+    public IntDispatchAction(int number, MutableState target) {
         this(target, number, 1);
     }
 
@@ -45,7 +45,7 @@ public final class IntDispatchAction implements Function0 {
 
                 return Unit.INSTANCE;
             case 1:
-                ((StateHolder) target).setValue(Integer.valueOf(number));
+                ((MutableState) target).setValue(Integer.valueOf(number));
 
                 return Unit.INSTANCE;
             // Any kind other than 0 or 1 lands here, including negatives.
