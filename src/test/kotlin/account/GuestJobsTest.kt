@@ -8,18 +8,14 @@ import app.localization.AppStrings
 import app.localization.AppStrings2
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
-import start.AppRule
 import start.AppScreen
 import theme.LocalizedStrings
+import start.AppTest
 
 /**
  * The jobs a first-time user reaches from the program's start (splash -> guest home), driven
@@ -27,18 +23,7 @@ import theme.LocalizedStrings
  * password that lands on the parent home.
  */
 @RunWith(RobolectricTestRunner::class)
-class GuestJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class GuestJobsTest : AppTest() {
     private val strings get() = LocalizedStrings.strings
 
     @After

@@ -4,10 +4,7 @@ import app.localization.AppStrings2
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -15,24 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
 import start.AppHost
 import start.awaitMain
-import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
+import start.AppTest
 
 /** The signed-in parent's account jobs from the parent home's Menu tab. */
 @RunWith(RobolectricTestRunner::class)
-class MenuJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class MenuJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     /** Lets the effects the last composition queued run (a user's first tap comes frames later). */

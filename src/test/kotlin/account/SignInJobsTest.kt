@@ -1,37 +1,22 @@
 package account
 
 import app.localization.AppStrings2
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
-import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
+import start.AppTest
 
 /**
  * The sign-in jobs that need a code sent to the phone, from the program's start: the guest's
  * onboarding "teacher" opens More, whose sign-in opens the phone sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignInJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class SignInJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     private fun signInScreen(): AppScreen =

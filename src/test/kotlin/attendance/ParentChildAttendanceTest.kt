@@ -6,30 +6,16 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
 import stubs.server.StubServer
+import start.AppTest
 
 /** A parent opens the child's attendance month from the parent home's menu (the ChildAttendance route). */
 @RunWith(RobolectricTestRunner::class)
-class ParentChildAttendanceTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class ParentChildAttendanceTest : AppTest() {
     private val strings = AppStrings2.strings
 
     @Test(timeout = 120_000)

@@ -1,29 +1,15 @@
 package attendance
 
 import app.localization.AppStrings2
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
+import start.AppTest
 
 /** A parent opens the nursery's events from the parent home's menu, then one event's details. */
 @RunWith(RobolectricTestRunner::class)
-class ParentEventsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class ParentEventsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     @Test(timeout = 120_000)

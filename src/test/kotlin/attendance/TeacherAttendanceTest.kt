@@ -1,9 +1,6 @@
 package attendance
 
 import app.localization.AppStrings2
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,22 +8,11 @@ import com.soldenor.modules.attendance.add.presentation.uimodel.enum_.Attendance
 import start.AppHost
 import stubs.server.StubServer
 import kotlinx.serialization.json.jsonPrimitive
-import start.AppRule
+import start.AppTest
 
 /** The teacher takes attendance from the program's start: teacher home -> Menu -> Attendance -> children -> status -> save. */
 @RunWith(RobolectricTestRunner::class)
-class TeacherAttendanceTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class TeacherAttendanceTest : AppTest() {
     private val strings = AppStrings2.strings
 
 

@@ -13,34 +13,20 @@ import com.soldenor.android.cloudmessaging.CloudMessagingService
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.AppHost
-import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
+import start.AppTest
 
 /** The chats, from the home's top bar: the parent's list and one conversation with the teacher, and the teacher's list. */
 @RunWith(RobolectricTestRunner::class)
-class ChatJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class ChatJobsTest : AppTest() {
     private val store get() = StubServer.store
 
     /** A chat of the teacher (21) with the parent (31), holding the teacher's [text] (the only chat: the server outlives each test). */

@@ -21,10 +21,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,24 +29,13 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import start.AppHost
-import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
+import start.AppTest
 
 /** The commerce jobs a signed-in parent reaches from the program's start: the parent home's cart, its checkout and payment, then My Orders. */
 @RunWith(RobolectricTestRunner::class)
-class ParentCommerceJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class ParentCommerceJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     @After

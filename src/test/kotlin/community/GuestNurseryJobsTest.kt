@@ -3,31 +3,16 @@ package community
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
-import start.AppRule
 import stubs.server.StubServer
 import theme.LocalizedStrings
+import start.AppTest
 
 /** The nursery jobs a guest reaches from the program's start: the guest home's Discover tab. */
 @RunWith(RobolectricTestRunner::class)
-class GuestNurseryJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class GuestNurseryJobsTest : AppTest() {
     /** Discover lists the nurseries; the search field asks the server by name. */
     @Test(timeout = 120_000)
     fun aGuestSearchesTheNurseriesByName() {

@@ -8,31 +8,17 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
+import start.AppTest
 
 /** The applications a signed-in parent sent, reached from the start: parent home -> Menu -> Applications. */
 @RunWith(RobolectricTestRunner::class)
-class ParentApplicationsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class ParentApplicationsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     /** The list shows the application to the nursery; it opens with its child and an edit entry while pending. */

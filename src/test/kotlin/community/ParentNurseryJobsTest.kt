@@ -9,31 +9,17 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
+import start.AppTest
 
 /** A signed-in parent's nursery from the start: its profile (Menu -> Nursery), a review, joining one by code, leaving it. */
 @RunWith(RobolectricTestRunner::class)
-class ParentNurseryJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class ParentNurseryJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     private fun openOwnNurseryProfile(): AppScreen {

@@ -3,31 +3,17 @@ package gallery
 import app.localization.AppStrings2
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
+import start.AppTest
 
 /** A child's photos from the parent home, against the stub server's child images. */
 @RunWith(RobolectricTestRunner::class)
-class ChildPhotosJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class ChildPhotosJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     /** A child's photos (GET api/children/41/images) in the images tab of the child's daily report. */

@@ -2,15 +2,11 @@ package home
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -23,21 +19,11 @@ import start.AppScreen
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import stubs.server.StubServer
+import start.AppTest
 
 /** The parent home's feed shows the ad banners (GET api/ads); its view and a tap are counted on the server (PATCH api/ads/view). */
 @RunWith(RobolectricTestRunner::class)
-class BannersTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class BannersTest : AppTest() {
     private fun SemanticsNode.clickables(): List<SemanticsNode> =
         listOf(this).filter { SemanticsActions.OnClick in it.config } + children.flatMap { it.clickables() }
 

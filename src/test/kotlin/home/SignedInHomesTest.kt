@@ -4,32 +4,18 @@ import app.localization.AppStrings2
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.modules.user.data.source.UserDataStore
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
 import start.AppScreen
+import start.AppTest
 
 /** A parent who signs in lands on the parent home; its tabs open their screens. */
 @RunWith(RobolectricTestRunner::class)
-class SignedInHomesTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class SignedInHomesTest : AppTest() {
     private val strings = AppStrings2.strings
 
     /** A signed-in parent lands on the parent home; each bottom tab opens its screen in the home's own navigation. */

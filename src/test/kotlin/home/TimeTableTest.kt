@@ -1,30 +1,16 @@
 package home
 
 import app.localization.AppStrings2
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
 import start.AppScreen
+import start.AppTest
 
 /** The timetable from the menu's row, against api/time_table. */
 @RunWith(RobolectricTestRunner::class)
-class TimeTableTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class TimeTableTest : AppTest() {
     private val strings = AppStrings2.strings
 
     /** The teacher's week: the days from the server; Sunday's sessions (seeded) show under its tab. */

@@ -8,33 +8,19 @@ import app.localization.AppStrings2
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.AppHost
-import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
 import stubs.server.routes.PostsRoutes
+import start.AppTest
 
 /** A post's photo, from the parent feed: it opens in the media viewer and is downloaded to the device gallery. */
 @RunWith(RobolectricTestRunner::class)
-class PostMediaTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class PostMediaTest : AppTest() {
 
     /** Clicks the first clickable node after the last node showing [text]. */
     private fun AppScreen.clickAfter(text: String) {

@@ -7,31 +7,17 @@ import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
+import start.AppTest
 
 /** The parent home's feed, from the start: a nursery post shows, is liked, and takes comments. */
 @RunWith(RobolectricTestRunner::class)
-class PostsFeedTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class PostsFeedTest : AppTest() {
     private val strings = AppStrings2.strings
 
     private fun parentSeesPost(caption: String): AppScreen {

@@ -5,32 +5,18 @@ import app.localization.AppStrings2
 import java.time.Duration
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.AppHost
-import start.AppRule
 import stubs.server.StubServer
+import start.AppTest
 
 /** The parent home's stories, from the start: a teacher's story opens in the viewer, which closes after it. */
 @RunWith(RobolectricTestRunner::class)
-class StoriesTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class StoriesTest : AppTest() {
     private val strings = AppStrings2.strings
 
     @Test(timeout = 120_000)

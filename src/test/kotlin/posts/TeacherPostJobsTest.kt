@@ -5,35 +5,21 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
 import start.AppScreen
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import stubs.server.StubServer
 import stubs.server.id
+import start.AppTest
 
 /** The teacher's own posts, from the start: written in the post editor and shown in the feed. */
 @RunWith(RobolectricTestRunner::class)
-class TeacherPostJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class TeacherPostJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     private fun teacherHome(): AppScreen {

@@ -6,34 +6,20 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.localization.AppStrings2
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
 import start.AppScreen
 import stubs.server.StubServer
 import stubs.server.id
 import org.robolectric.Shadows.shadowOf
+import start.AppTest
 
 /** The parent's report jobs, from the program's start: the seeded parent 31 and Lina's reports. */
 @RunWith(RobolectricTestRunner::class)
-class ParentReportJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class ParentReportJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
 

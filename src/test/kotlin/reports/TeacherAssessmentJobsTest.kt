@@ -13,33 +13,19 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import app.localization.AppStrings2
 import java.io.File
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.AppHost
-import start.AppRule
 import stubs.server.StubServer
+import start.AppTest
 
 /** The teacher's assessment job, from the program's start: signed in as the seeded teacher 21. */
 @RunWith(RobolectricTestRunner::class)
-class TeacherAssessmentJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class TeacherAssessmentJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     /**

@@ -4,38 +4,24 @@ import app.localization.AppStrings2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.FixMethodOrder
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppRule
 import start.AppScreen
 import org.junit.Assert.assertEquals
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import stubs.server.StubServer
+import start.AppTest
 
 /** The teacher's report jobs, from the program's start: signed in as the seeded teacher 21 (in name order: the list first). */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class TeacherReportJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class TeacherReportJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
 

@@ -24,6 +24,9 @@ import org.koin.core.context.GlobalContext
 import com.soldenor.core.di.module.ApiHost
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import android.os.Looper
@@ -115,6 +118,20 @@ class AppRule : ExternalResource() {
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
         stopKoin()
     }
+}
+
+/** Base of the tests that start the app: the stub server for the class, and MainActivity per test ([app]). */
+abstract class AppTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() = AppHost.startBackend()
+
+        @JvmStatic @AfterClass
+        fun stopBackend() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val app = AppRule()
 }
 
 /** The app's windows as Compose semantics: texts to wait for, nodes to click and type into. */

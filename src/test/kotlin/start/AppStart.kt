@@ -3,10 +3,7 @@ package start
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import kotlinx.serialization.json.Json
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -24,18 +21,7 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStart {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun startBackend() = AppHost.startBackend()
-
-        @JvmStatic @AfterClass
-        fun stopBackend() = AppHost.stopBackend()
-    }
-
-    @get:Rule
-    val app = AppRule()
-
+class AppStart : AppTest() {
     /** The splash sends a first-time user to the guest home, which opens with the onboarding choice. */
     @Test
     fun mainActivityShowsTheSplashThenTheGuestHome() {
