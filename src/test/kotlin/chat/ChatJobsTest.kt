@@ -14,6 +14,8 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,6 +95,30 @@ class ChatJobsTest : AppTest() {
             "entityId" to chat["id"].toString(), "from" to "backend", "google.sent_time" to 1_765_000_000_000L,
         )))
         screen.await("Thanks!")
+    }
+
+    @Test(timeout = 120_000)
+    fun aPhotoPickedInAChatIsSentAsAnImageMessage() {
+        val chat = chatWithTheTeacher("Lunch is at noon")
+        val screen = openChats().click("Mona Teacher").await("Lunch is at noon")
+        screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
+        // The input's icons follow its field: attach, then send.
+        fun icons() = screen.nodes().let { nodes ->
+            nodes.drop(nodes.indexOfFirst { SemanticsActions.SetText in it.config } + 1)
+                .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+        }
+        icons()[0].config[SemanticsActions.OnClick].action?.invoke()
+        screen.pickPhoto("cake.png")
+
+        // The picked photo waits on the images page; its send posts it into the chat.
+        screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.type == MediaSourceType.NONE }
+        screen.type(0, "Our cake")
+        icons()[1].config[SemanticsActions.OnClick].action?.invoke()
+        screen.awaitMain { store.all("chat_messages").any { it["media_type"].toString() == "\"image\"" } }
+        val sent = store.all("chat_messages").last()
+        assertEquals(listOf(chat["id"].toString(), "31", "\"Our cake\""), listOf(sent["chat_id"].toString(), sent["sender_id"].toString(), sent["text"].toString()))
+        assertTrue(sent["media"].toString().startsWith("\"/media/chat/"))
+        screen.await("Our cake")
     }
 
     @Test(timeout = 120_000)

@@ -160,7 +160,8 @@ fun chatMainContent(
     // Media picked here is sent into this chat using the nav controller.
     val mediaSelection = mAppInfoViewModel.mediaSelection.collectAsState()
     LaunchedEffect(mediaSelection.value) {
-        if (mediaSelection.value.type == MediaSourceType.CHAT) {
+        // The request's own selection carries no media yet: only a pick's is sent (and cleared).
+        if (mediaSelection.value.type == MediaSourceType.CHAT && mediaSelection.value.media.isNotEmpty()) {
             mChatViewModel.sendMedia(mediaSelection.value.media.filterIsInstance<MediaUploadModel>(), navicationController)
             mAppInfoViewModel.clearMediaSelection()
         }
