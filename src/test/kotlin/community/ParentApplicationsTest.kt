@@ -8,7 +8,12 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import app.locale.LocaleDefaults
+import app.localization.AppStrings
+import theme.LocalizedStrings
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
@@ -58,6 +63,50 @@ class ParentApplicationsTest : AppTest() {
         }
         submit.config[SemanticsActions.OnClick].action?.invoke()
         screen.awaitMain { StubServer.store.get("applications", id)!!["childName"]!!.jsonPrimitive.content == "Sarah" }
+    }
+
+    /** Each application in the list shows when it last changed, relative to now (the app's time-ago texts, English). */
+    @Test(timeout = 120_000)
+    fun theApplicationsListShowsWhenEachChangedInEnglish() {
+        insertApplicationChanged(hoursAgo = 3)
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
+        screen.await("Sara").await("3 hours ago")
+    }
+
+    /**
+     * The same list in Arabic: the language a user chose, as the app holds it after its next start
+     * (SoldenorApplication reads the stored choice into LocaleDefaults; MainActivity's context takes its locale).
+     */
+    @Test(timeout = 120_000)
+    fun theApplicationsListShowsWhenEachChangedInArabic() {
+        insertApplicationChanged(hoursAgo = 3)
+        LocaleDefaults.language = "ar"
+        LocalizedStrings.strings = AppStrings.strings
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        val arabic = AppStrings.strings
+        screen.await(arabic.reports).settle().click(arabic.menu).click(arabic.applications)
+        screen.await("Sara").await("ساعات")
+        assertFalse(screen.has("hours ago"))
+    }
+
+    @After
+    fun english() {
+        // The text table and the language are process-wide; the next start is an English one.
+        LocalizedStrings.strings = AppStrings2.strings
+        LocaleDefaults.language = "en"
+    }
+
+    private fun insertApplicationChanged(hoursAgo: Long) {
+        val updatedAt = java.time.Instant.now().minusSeconds(hoursAgo * 3600 + 60).toString().substringBefore('.')
+        StubServer.store.insert("applications", JsonObject(mapOf(
+            "school_id" to JsonPrimitive(1), "user_id" to JsonPrimitive(31), "childName" to JsonPrimitive("Sara"),
+            "childGender" to JsonPrimitive("female"), "childBirthDate" to JsonPrimitive("2021-01-01"),
+            "contactNumber" to JsonPrimitive("01012345678"), "address" to JsonPrimitive("12 Olaya Street"),
+            "applicationStatus" to JsonPrimitive("pending"), "updatedAt" to JsonPrimitive(updatedAt),
+        )))
     }
 
     /** Lets the effects the home's last composition queued run (its return to HomeRoute), as a user's first tap comes frames later. */
