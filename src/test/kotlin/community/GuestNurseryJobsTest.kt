@@ -48,4 +48,34 @@ class GuestNurseryJobsTest : AppTest() {
         screen.click("Sunny Garden Nursery").await("12 Olaya Street").await("A small nursery with a garden.")
         screen.click(LocalizedStrings.strings.courses).await("Full day")
     }
+
+    /** The filter dialog's city and district go into the search request; the server answers the nurseries there. */
+    @Test(timeout = 120_000)
+    fun aGuestFiltersTheNurseriesByCityAndDistrict() {
+        val sunny = StubServer.store.all("schools").first()
+        val stars = StubServer.store.insert("schools", JsonObject(sunny - "id" + ("name" to JsonPrimitive("Little Stars Nursery"))))
+        // Sunny Garden is in Riyadh, Olaya (seed); Little Stars in Jeddah, Al Rawdah.
+        val profile = StubServer.store.all("school_profiles").first()
+        StubServer.store.insert("school_profiles", JsonObject(profile + ("id" to stars["id"]!!) +
+            ("state" to JsonObject(mapOf("id" to JsonPrimitive(6), "name" to JsonPrimitive("Jeddah")))) +
+            ("district" to JsonObject(mapOf("id" to JsonPrimitive(61), "name" to JsonPrimitive("Al Rawdah"))))))
+        val strings = LocalizedStrings.strings
+        val screen = app.start().await(strings.menu).click(strings.parent)
+        screen.await("Sunny Garden Nursery").await("Little Stars Nursery")
+
+        screen.click(strings.filter).click(strings.city).click("Jeddah")
+        screen.click(strings.district).click("Al Rawdah").click(strings.apply)
+        screen.awaitMain { !screen.has("Sunny Garden Nursery") && screen.has("Little Stars Nursery") }
+    }
+
+    /** A course on a nursery's info tab opens its details (the server's profile holds it). */
+    @Test(timeout = 120_000)
+    fun aGuestOpensACourseOfANursery() {
+        StubServer.store.update("school_profiles", 1, mapOf("courses" to JsonArray(listOf(JsonObject(mapOf(
+            "id" to JsonPrimitive("7"), "name" to JsonPrimitive("Little painters"), "nurseryID" to JsonPrimitive("1"),
+            "price" to JsonPrimitive("300"), "date" to JsonPrimitive("2027-01-10")))))))
+        val screen = app.start().await(LocalizedStrings.strings.menu).click(LocalizedStrings.strings.parent)
+        screen.click("Sunny Garden Nursery").await("12 Olaya Street").click("Little painters")
+        screen.await("2027-01-10").await("300")
+    }
 }

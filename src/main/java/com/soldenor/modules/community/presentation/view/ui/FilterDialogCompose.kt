@@ -272,6 +272,9 @@ fun FiltersContent(
                     },
                 )
             }
+            // One lasting child holds the pickers: ConstraintLayout measures the children it last saw, and a picker
+            // removed as its own child was measured again after it left (a crash once a city was picked).
+            Box {
             // The city picker is composed only while the flag is true. Both picking a city and
             // dismissing clear the flag, so the picker closes either way.
             if (isCountryMenuExpanded) {
@@ -299,6 +302,7 @@ fun FiltersContent(
                         isDistrictMenuExpanded = false
                     },
                 )
+            }
             }
         }
         // Drawn after the ConstraintLayout in the same Box, so the loading and error view covers
