@@ -15,6 +15,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,6 +127,36 @@ class ChatJobsTest : AppTest() {
         chatWithTheTeacher("Lunch is at noon")
         val screen = openChats("500000021", "secret21").click("Omar Parent").await("Lunch is at noon")
         screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
+    }
+
+    @Test(timeout = 120_000)
+    fun theTeacherPicksAClassAndAParentOfItForANewChat() {
+        store.all("chats").forEach { store.delete("chats", it["id"].toString().toLong()) }
+        // Hoda (32) has a child in Bees only; the first class, Butterflies, lists Omar alone.
+        store.insert("children", buildJsonObject {
+            put("name", "Yara"); put("parent_id", 32); put("class_id", 12); put("school_id", 1); put("gender", "female"); put("birth_date", "2021-05-05")
+        })
+        val screen = openChats("500000021", "secret21")
+        screen.awaitMain { !screen.has("Sunny Garden Nursery") }
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .config[SemanticsActions.OnClick].action?.invoke()
+
+        // The class row's change button opens the teacher's classes.
+        screen.await("Omar Parent")
+        assertFalse(screen.has("Hoda Parent"))
+        screen.click(AppStrings2.strings.changeClassLabel).click("Bees").await("Hoda Parent")
+        screen.click("Hoda Parent").click(AppStrings2.strings.select)
+        screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
+        screen.type(0, "Hello Hoda")
+        val nodes = screen.nodes()
+        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1]
+            .config[SemanticsActions.OnClick].action?.invoke()
+
+        screen.click(AppStrings2.strings.ok)
+        screen.await("Hoda Parent").await("Hello Hoda")
+        val chat = store.all("chats").single()
+        assertEquals(listOf("21", "32"), listOf(chat["from_id"].toString(), chat["to_id"].toString()))
     }
 
     @Test(timeout = 120_000)

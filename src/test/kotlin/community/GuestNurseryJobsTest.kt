@@ -1,5 +1,7 @@
 package community
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -77,5 +79,24 @@ class GuestNurseryJobsTest : AppTest() {
         val screen = app.start().await(LocalizedStrings.strings.menu).click(LocalizedStrings.strings.parent)
         screen.click("Sunny Garden Nursery").await("12 Olaya Street").click("Little painters")
         screen.await("2027-01-10").await("300")
+    }
+
+    /** Discover shows a page of 20; scrolling to its last row asks the server for the next page. */
+    @Test(timeout = 120_000)
+    fun aGuestScrollsDiscoverOntoTheNextPage() {
+        val sunny = StubServer.store.all("schools").first()
+        // Enough nurseries before the last one that it comes only with the second page.
+        repeat((20 - StubServer.store.all("schools").size).coerceAtLeast(0)) {
+            StubServer.store.insert("schools", JsonObject(sunny - "id" + ("name" to JsonPrimitive("Garden ${it + 1}"))))
+        }
+        StubServer.store.insert("schools", JsonObject(sunny - "id" + ("name" to JsonPrimitive("Last Page Nursery"))))
+        val screen = app.start().await(LocalizedStrings.strings.menu).click(LocalizedStrings.strings.parent)
+        screen.await("Sunny Garden Nursery")
+        // Scrolls the list down a little at a time, as a finger does, until the second page's nursery shows.
+        val list = { screen.nodes().first { SemanticsActions.ScrollBy in it.config && SemanticsProperties.CollectionInfo in it.config } }
+        screen.awaitMain {
+            list().config[SemanticsActions.ScrollBy].action?.invoke(0f, 150f)
+            screen.has("Last Page Nursery")
+        }
     }
 }
