@@ -65,6 +65,23 @@ class ParentApplicationsTest : AppTest() {
         screen.awaitMain { StubServer.store.get("applications", id)!!["childName"]!!.jsonPrimitive.content == "Sarah" }
     }
 
+    /** An approved application opens read-only: its details from the server, and no edit entry. */
+    @Test(timeout = 120_000)
+    fun anApprovedApplicationOpensReadOnly() {
+        StubServer.store.insert("applications", JsonObject(mapOf(
+            "school_id" to JsonPrimitive(1), "user_id" to JsonPrimitive(31), "childName" to JsonPrimitive("Mariam"),
+            "childGender" to JsonPrimitive("female"), "childBirthDate" to JsonPrimitive("2021-01-01"),
+            "contactNumber" to JsonPrimitive("01012345678"), "address" to JsonPrimitive("7 Tahlia Street"),
+            "fatherName" to JsonPrimitive("Ali"), "applicationStatus" to JsonPrimitive("approved"),
+            "updatedAt" to JsonPrimitive("2026-12-03T10:00:00Z"),
+        )))
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
+        screen.click("Mariam").await("7 Tahlia Street").await("Ali")
+        assertFalse(screen.has(strings.edit))
+    }
+
     /** Each application in the list shows when it last changed, relative to now (the app's time-ago texts, English). */
     @Test(timeout = 120_000)
     fun theApplicationsListShowsWhenEachChangedInEnglish() {
