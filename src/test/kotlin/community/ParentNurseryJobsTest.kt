@@ -76,6 +76,44 @@ class ParentNurseryJobsTest : AppTest() {
         assertEquals("4.0", StubServer.store.get("schools", 1)!!["rating"]!!.jsonPrimitive.content)
     }
 
+    /** The profile's apply button opens the application form; a complete form is sent to the nursery (POST) and stored. */
+    @Test(timeout = 120_000)
+    fun aParentAppliesToTheNurseryForAChild() {
+        val screen = openOwnNurseryProfile()
+        screen.clickExactly(strings.applyToNursery).await(strings.selectGrade)
+        screen.awaitMain { screen.nodes().any { SemanticsActions.SetText in it.config } }
+        screen.typeInto(strings.childName, "Nour")
+        screen.click(strings.selectGrade).click("KG1")
+        screen.clickExactly(strings.male)
+        screen.click(strings.selectDate).click("OK")
+        screen.click(strings.selectCity).click("Riyadh")
+        screen.click(strings.selectDistrict).click("Olaya")
+        screen.typeInto(strings.address, "12 Olaya Street").typeInto(strings.contactNumber, "01012345678")
+            .typeInto(strings.fatherName, "Omar").typeInto(strings.fatherJob, "Engineer")
+            .typeInto(strings.motherName, "Huda").typeInto(strings.motherJob, "Doctor")
+        screen.click(strings.submit).await(strings.applicationQuestion).click(strings.answerNo)
+        // The question dialog's own submit button (the form's stays behind it).
+        screen.nodes().last { node ->
+            SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == strings.submit }
+        }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.awaitMain { StubServer.store.all("applications").any { it["childName"]?.jsonPrimitive?.content == "Nour" } }
+        val sent = StubServer.store.all("applications").single { it["childName"]?.jsonPrimitive?.content == "Nour" }
+        assertEquals(listOf("1", "male", "Riyadh"), listOf(sent["school_id"]!!.jsonPrimitive.content, sent["childGender"]!!.jsonPrimitive.content,
+            StubServer.store.get("states", sent["cityID"]!!.jsonPrimitive.content.toLong())!!["name"]!!.jsonPrimitive.content))
+        screen.await(strings.applicationSent)
+    }
+
+    /** Types [value] into the text field that follows the label [label] (the form's labels stand above its fields). */
+    private fun AppScreen.typeInto(label: String, value: String): AppScreen {
+        val all = nodes()
+        val at = all.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        val field = all.drop(at.coerceAtLeast(0)).firstOrNull { at >= 0 && SemanticsActions.SetText in it.config }
+            ?: throw AssertionError("no field labelled \"$label\"; on screen: ${texts()}")
+        field.config[SemanticsActions.SetText].action?.invoke(androidx.compose.ui.text.AnnotatedString(value))
+        awaitMain { true }
+        return this
+    }
+
     /** Clicks the clickable node whose own text is exactly [text] (the home's nursery name also holds "Nursery"). */
     private fun AppScreen.clickExactly(text: String): AppScreen {
         val node = nodes().lastOrNull { node ->

@@ -288,7 +288,8 @@ fun ApplyToNurseryScreen(
                     // isValidData returns a message when something is missing and null when the
                     // form is complete. A valid form is not sent yet: the outside-nursery question
                     // comes first.
-                    val validData = uiState.data.isValidData()
+                    // The form as the view model holds it now (the collected uiState can lag behind it).
+                    val validData = nurseryViewModel.applicationState.data.isValidData()
                     if (validData != null) {
                         // LOCALE_ERROR marks the message as locally produced, and it is shown
                         // through the same InstaAlert path as server errors.
@@ -341,7 +342,9 @@ fun ApplyToNurseryScreen(
                 isChecked = uiState.data.outsideNursery,
                 onSelect = {
                     nurseryViewModel.updateParamFields(outsideNursery = it)
-                    nurseryViewModel.submitApplication(uiState.data.id, uiState.data)
+                    // Read back after the update: uiState shows the answer only from the next composition.
+                    val form = nurseryViewModel.applicationState.data
+                    nurseryViewModel.submitApplication(form.id, form)
                     showOutsideNursery = false
                 },
                 onDismiss = {
