@@ -100,6 +100,8 @@ class ParentNurseryJobsTest : AppTest() {
         val sent = StubServer.store.all("applications").single { it["childName"]?.jsonPrimitive?.content == "Nour" }
         assertEquals(listOf("1", "male", "Riyadh"), listOf(sent["school_id"]!!.jsonPrimitive.content, sent["childGender"]!!.jsonPrimitive.content,
             StubServer.store.get("states", sent["cityID"]!!.jsonPrimitive.content.toLong())!!["name"]!!.jsonPrimitive.content))
+        // The question's answer goes with the form.
+        assertEquals("false", sent["outsideNursery"]?.jsonPrimitive?.content)
         screen.await(strings.applicationSent)
     }
 
