@@ -22,9 +22,9 @@ import start.AppHost
 import start.AppScreen
 import start.AppTest
 
-/** MainActivity's media picker, from a screen that asks it for media: the storage permission first, then the picker. */
+/** The platform part's shared pieces through the screens that use them: the media picker, the class picker. */
 @RunWith(RobolectricTestRunner::class)
-class MediaPickerJobsTest : AppTest() {
+class PlatformJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     private companion object {
@@ -69,6 +69,26 @@ class MediaPickerJobsTest : AppTest() {
         val picked = selection.value.media.single() as MediaUploadModel
         assertEquals(MediaType.VIDEO, picked.mediaType)
         assertEquals(Uri.fromFile(clip).toString(), picked.url)
+    }
+
+    /**
+     * The teacher's class picker (the add-report wizard's first step): the teacher's classes from the
+     * server, the first one's children; picking the other class shows its children instead.
+     */
+    @Test(timeout = 120_000)
+    fun theClassPickerShowsTheChildrenOfThePickedClass() {
+        val screen = app.start()
+        AppHost.signIn("500000021", "secret21")
+        screen.await(strings.children)
+        var frames = 0
+        screen.awaitMain { ++frames > 10 }
+        screen.click(strings.reports).await("2026-12-14")
+        // The reports toolbar's "+" (an icon with no text), the top-most clickable without text.
+        screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.await("Butterflies").await("Lina")
+        screen.click("Change").click("Bees").await("Adam")
+        screen.awaitMain { !screen.has("Lina") }
     }
 
     /** Answers the system's permission dialog asking for a permission named [prefix]...: granted. */
