@@ -17,6 +17,15 @@ import start.AppScreen
 import stubs.server.StubServer
 import stubs.server.routes.PostsRoutes
 import start.AppTest
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import com.soldenor.core.di.module.ApiHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.media3.datasource.cache.SimpleCache
+import org.koin.core.context.GlobalContext
 
 /** A post's photo, from the parent feed: it opens in the media viewer and is downloaded to the device gallery. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +76,49 @@ class PostMediaTest : AppTest() {
         screen.awaitMain {
             resolver.insertStatements.any { it.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME) == "garden.jpg" }
         }
+    }
+
+    /** The player views in the app's windows (the pager's video page holds one). */
+    private fun AppScreen.playerViews(): List<PlayerView> {
+        val found = mutableListOf<PlayerView>()
+        fun walk(view: View) {
+            if (view is PlayerView) found += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
+    /**
+     * A post's video, from the parent feed: it opens in the video pager, whose Media3 player is given
+     * the post's video address and plays it (looping) with its controls; the back button closes it.
+     */
+    @Test(timeout = 120_000)
+    fun aParentPlaysAPostVideoAndGoesBack() {
+        val postId = StubServer.store.insert("posts", buildJsonObject {
+            put("caption", "Our song"); put("target", "all"); put("school_id", "1")
+            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T10:00:00Z")
+        })["id"]!!.jsonPrimitive.content
+        PostsRoutes.files["posts/$postId/song.mp4"] = ByteArray(2048) { (it % 7).toByte() }
+        val src = System.getProperty(ApiHost.SETTING) + "/posts/$postId/song.mp4"
+        StubServer.store.insert("post_media", buildJsonObject {
+            put("post_id", postId); put("attachment_type", "video"); put("src", src)
+        })
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Our song").clickAfter("Our song")
+        screen.awaitMain { screen.playerViews().isNotEmpty() }
+        val view = screen.playerViews().single()
+        val player = view.player!!
+        assertEquals(src, player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(player.playWhenReady)
+        assertEquals(Player.REPEAT_MODE_ONE, player.repeatMode)
+        assertTrue(view.useController)
+        // The player reads the video from the server through the app's video cache (Koin's SimpleCache).
+        val cache: SimpleCache = GlobalContext.get().get()
+        screen.awaitMain { src in cache.keys }
+        // The video page's only control over the player is its back button, after the feed's last comment button.
+        screen.clickAfter(AppStrings2.strings.comments)
+        screen.awaitMain { screen.playerViews().isEmpty() }
     }
 }
