@@ -6,6 +6,13 @@ import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,6 +79,41 @@ class TeacherPostJobsTest : AppTest() {
         screen.awaitMain { store.all("post_media").any { it["post_id"].toString().trim('"') == postId } }
         screen.click(strings.ok)
         screen.await("Our garden")
+    }
+
+    /**
+     * The editor's video option (its camera button) opens the device's video picker; once the post is
+     * saved, the picked video goes to the video host (the stub's Mux) and is confirmed on the post.
+     */
+    @Test(timeout = 120_000)
+    fun aTeacherPostsAVideoThatIsUploadedAndConfirmed() {
+        val screen = teacherHome()
+        // Storage access granted before (the picker's fallback asks for the media permissions).
+        shadowOf(screen.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        screen.click(strings.addTitle).click(strings.addPost)
+        screen.await(strings.writeMessage).type(0, "Our song")
+        val nodes = screen.nodes()
+        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+        nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.click(strings.camera)
+        // The device's picker: the app asks for any video and gets one file back.
+        val host = shadowOf(screen.activity)
+        var request: Intent? = null
+        screen.awaitMain { request = host.nextStartedActivityForResult?.intent; request?.action == Intent.ACTION_GET_CONTENT }
+        assertEquals("video/*", request!!.type)
+        val video = File(screen.activity.cacheDir, "song.mp4").apply { writeBytes(ByteArray(40_000) { (it % 5).toByte() }) }
+        host.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
+        screen.send()
+        val store = StubServer.store
+        screen.awaitMain { store.all("posts").any { it["caption"].toString() == "\"Our song\"" } }
+        val postId = store.all("posts").last().id.toString()
+        screen.awaitMain { store.all("post_media").any { it["post_id"].toString().trim('"') == postId } }
+        val media = store.all("post_media").single { it["post_id"].toString().trim('"') == postId }
+        assertEquals("\"video\"", media["attachment_type"].toString())
+        assertTrue(media["src"].toString(), media["src"].toString().startsWith("\"https://stream.mux.com/"))
+        assertEquals(40_000, store.all("video_assets").single()["size"].toString().toInt())
     }
 
     /** The teacher's own posts (the menu's My Posts) offer edit and delete in each post's options. */

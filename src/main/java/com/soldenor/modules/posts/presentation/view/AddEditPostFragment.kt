@@ -70,6 +70,9 @@ import com.soldenor.modules.posts.data.model.PostModel
 import com.soldenor.modules.posts.data.model.PostParam
 import com.soldenor.modules.posts.presentation.uimodel.PostTarget
 import com.soldenor.modules.posts.presentation.viewmodel.AddEditPostViewModel
+import com.soldenor.modules.posts.presentation.viewmodel.VideoUploadViewModel
+import org.koin.compose.koinInject
+import uploads.isUploadInProgress
 import com.soldenor.modules.reports.events.list.presentation.uimodel.EventUIModel
 import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel
 import classes.current
@@ -122,6 +125,21 @@ fun AddEditPostScreen(
         mEventsViewModel,
         mAddEditPostViewModel
     )
+    // A saved post whose video is still to be sent gets captionFlow stamped (populateFromModel); the
+    // video then goes up for that post through the home's progress banner uploader, as the older
+    // editor (AddEditPostFragmentNewKt.kt) started it on its token.
+    val videoUploadViewModel: VideoUploadViewModel = koinInject()
+    val uploadToken by mAddEditPostViewModel.captionFlow.collectAsState()
+    LaunchedEffect(uploadToken) {
+        val video = mAddEditPostViewModel.mediaState.data.firstOrNull {
+            it.mediaType == MediaType.VIDEO && (it.status == ImageStatus.Gallery || it.status == ImageStatus.Failed)
+        }
+        val postId = mAddEditPostViewModel.paramFlow.value.id.orEmpty()
+        if (uploadToken.isNotEmpty() && video != null && postId.isNotEmpty() && !isUploadInProgress(videoUploadViewModel.uploadState.data.status)) {
+            videoUploadViewModel.updateUploadInfo(postId, MediaSourceType.POSTS, video)
+            videoUploadViewModel.uploadVideo(postId, false)
+        }
+    }
 
     // Define the Column as the root container
     Column(

@@ -17,7 +17,8 @@ fun VideoUploadViewModel.confirmUpload(scope: CoroutineScope, request: Confirmin
             {
                 // Any other source type makes no confirm call, so the action does nothing.
                 when (request.mediaSourceType) {
-                    MediaSourceType.POST -> {
+                    // The post editor starts its uploads as POSTS (its picker's source).
+                    MediaSourceType.POST, MediaSourceType.POSTS -> {
                         uploadSource.mediaSource.confirmPostVideoUploaded(request)
                     }
 
