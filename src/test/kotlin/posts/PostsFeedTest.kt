@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import start.AppHost
 import start.AppScreen
 import stubs.server.StubServer
+import stubs.server.id
+import kotlinx.serialization.json.jsonPrimitive
 import start.AppTest
 
 /** The parent home's feed, from the start: a nursery post shows, is liked, and takes comments. */
@@ -54,5 +56,53 @@ class PostsFeedTest : AppTest() {
         send().config[SemanticsActions.OnClick].action?.invoke()
         screen.awaitMain { StubServer.store.all("post_comments").size == 1 }
         screen.await("Lovely!")
+    }
+
+    /** The guest home's Posts tab: the community feed of the nurseries' posts for all (GET api/posts). */
+    @Test(timeout = 120_000)
+    fun aGuestSeesTheNurseryPostsInThePostsTab() {
+        StubServer.store.insert("posts", buildJsonObject {
+            put("caption", "Open day on Saturday"); put("target", "all"); put("school_id", "1")
+            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T07:00:00Z")
+        })
+        val screen = app.start().await(strings.menu).click(strings.parent)
+        screen.await("Sunny Garden Nursery").click(strings.posts).await("Open day on Saturday")
+    }
+
+    /** The parent's own comment has options (the icon after it): its edit and then its delete reach the server. */
+    @Test(timeout = 120_000)
+    fun aParentEditsAndDeletesTheirComment() {
+        val postId = StubServer.store.insert("posts", buildJsonObject {
+            put("caption", "Garden party"); put("target", "all"); put("school_id", "1")
+            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T09:00:00Z")
+        }).id.toString()
+        StubServer.store.insert("post_comments", buildJsonObject {
+            put("post_id", postId); put("comment", "See you there"); put("user_id", "31")
+            put("created_at", "2026-12-15T09:30:00Z"); put("updated_at", "2026-12-15T09:30:00Z")
+        })
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Garden party")
+        var frames = 0
+        screen.awaitMain { ++frames > 25 && !screen.has(strings.loading) }
+        screen.click(strings.comments).await("See you there")
+        fun options(comment: String) = screen.nodes().dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text.startsWith(comment) } }
+            .first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        options("See you there")
+        screen.click(strings.edit)
+        // The comment's editor is the field holding its text (the input bar's field comes after it).
+        fun editor() = screen.nodes().filter { SemanticsActions.SetText in it.config }.indexOfFirst {
+            it.config.getOrNull(SemanticsProperties.EditableText)?.text == "See you there"
+        }
+        try { screen.awaitMain { editor() >= 0 } } catch (e: AssertionError) { throw AssertionError("no editor: ${screen.texts()}") }
+        val editor = editor()
+        screen.type(editor, "See you at noon").click(strings.save)
+        screen.awaitMain { StubServer.store.all("post_comments").any { it["post_id"]?.jsonPrimitive?.content == postId && it["comment"]?.jsonPrimitive?.content == "See you at noon" } }
+        screen.await("See you at noon")
+        screen.awaitMain { screen.nodes().none { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.text == "See you at noon" } }
+        options("See you at noon")
+        screen.click(strings.delete).await(strings.confirmDeleteMessage).click(strings.delete)
+        screen.awaitMain { StubServer.store.all("post_comments").none { it["post_id"]?.jsonPrimitive?.content == postId } }
     }
 }

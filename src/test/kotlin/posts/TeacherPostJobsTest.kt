@@ -21,6 +21,7 @@ import start.AppScreen
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import stubs.server.StubServer
+import stubs.server.routes.PostsRoutes
 import stubs.server.id
 import start.AppTest
 
@@ -135,6 +136,30 @@ class TeacherPostJobsTest : AppTest() {
         screen.openOptions().click(strings.delete).await(strings.confirmDelete).click(strings.ok)
         screen.awaitMain { store.all("posts").none { it.id.toString() == id } }
         screen.awaitMain { !screen.has("Museum trip") }
+    }
+
+    /** Editing their post (My Posts), the teacher removes its photo, confirmed: the attachment is deleted on the server. */
+    @Test(timeout = 120_000)
+    fun aTeacherRemovesAPhotoFromTheirPost() {
+        val store = StubServer.store
+        val id = store.insert("posts", buildJsonObject {
+            put("caption", "Zoo visit"); put("target", "school"); put("school_id", "1")
+            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T08:00:00Z")
+        }).id.toString()
+        PostsRoutes.files["posts/$id/zoo.jpg"] = ByteArray(512) { it.toByte() }
+        store.insert("post_media", buildJsonObject { put("post_id", id); put("attachment_type", "image"); put("src", "posts/$id/zoo.jpg") })
+        val screen = teacherHome()
+        screen.click(strings.menu).click(strings.myPosts).await("Zoo visit")
+        screen.openOptions().click(strings.edit).await(strings.postFor)
+        // The photo's remove button: the last clickable without a text before the message field.
+        fun removeButton() = screen.nodes().let { nodes ->
+            nodes.take(nodes.indexOfFirst { SemanticsActions.SetText in it.config })
+                .lastOrNull { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+        }
+        screen.awaitMain { removeButton() != null }
+        removeButton()!!.config[SemanticsActions.OnClick].action?.invoke()
+        screen.await(strings.deleteConfirmation).click(strings.delete)
+        screen.awaitMain { store.all("post_media").none { it["post_id"].toString().trim('"') == id } }
     }
 
     /** A post's options button: the first clickable node without a text after its author's name. */

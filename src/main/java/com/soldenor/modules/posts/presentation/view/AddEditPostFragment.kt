@@ -283,7 +283,14 @@ fun AddEditPostScreen(
                                     mAddEditPostViewModel.removeMediaAt(index)
                                 } else {
                                     alertAction = {
-                                        mAddEditPostViewModel.removeMediaAt(index)
+                                        // As the editor's removal handler (app/feed/ui/ImageStatusAction): a
+                                        // medium the post already has is deleted on the server.
+                                        val mediaId = media.id
+                                        if (media.status == ImageStatus.Api && mediaId != null) {
+                                            mAddEditPostViewModel.deletePostMedia(postParamState.id, mediaId)
+                                        } else {
+                                            mAddEditPostViewModel.removeMediaAt(index)
+                                        }
                                     }
                                 }
                             },
