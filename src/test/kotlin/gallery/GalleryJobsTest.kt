@@ -29,6 +29,7 @@ import android.provider.MediaStore
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import stubs.server.routes.GalleryRoutes
+import keyevent.CommunityMapper
 
 /** Albums from the homes' Photos tab, against the stub server's albums. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,6 +155,39 @@ class GalleryJobsTest {
         screen.await(photo.path).click(strings.save)
         screen.awaitMain { StubServer.store.all("gallery_items").count { it["gallery_id"]?.jsonPrimitive?.content == album } == 2 }
         screen.await(strings.successMessage)
+    }
+
+    /** With the ANDROID_AWS_GALLERY_IMAGE_FEATURE switch on (a remote config key), the editor's photo goes to S3; the album holds its key. */
+    @Test(timeout = 120_000)
+    fun aTeacherAddsAPhotoToAnAlbumThroughS3WhenTheFeatureIsOn() {
+        val album = StubServer.store.insert("galleries", buildJsonObject {
+            put("title", "Snow Day"); put("type", "class"); put("type_id", "11"); put("created_at", "2026-12-14T10:00:00Z")
+        })["id"]!!.jsonPrimitive.content
+        StubServer.store.insert("gallery_items", buildJsonObject {
+            put("gallery_id", album); put("item_type", "image"); put("created_at", "2026-12-14T10:00:00Z")
+            put("filePath", "/files/gallery/snow.jpg"); put("thumbnail", "/files/gallery/snow.jpg")
+        })
+        CommunityMapper.setFeature("ANDROID_AWS_GALLERY_IMAGE_FEATURE", true)
+        try {
+            val screen = app.start()
+            AppHost.signIn("500000021", "secret21")
+            screen.await("Sunny Garden Nursery").settle().click(strings.photos).click("Snow Day")
+            screen.awaitMain { screen.nodes().count { SemanticsActions.OnClick in it.config } == 3 && screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
+            screen.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
+            screen.await(strings.save)
+            val photo = File.createTempFile("snow", ".jpg").apply { writeBytes(ByteArray(512) { it.toByte() }); deleteOnExit() }
+            val appInfo: AppInfoViewModel = GlobalContext.get().get()
+            appInfo.mediaSelection.value = MediaSelectionParam(MediaSourceType.GALLERY, listOf(ImageUploadModel(photo.path, ImageStatus.Gallery)))
+            screen.await(photo.path).click(strings.save)
+            fun added() = StubServer.store.all("gallery_items").filter { it["gallery_id"]?.jsonPrimitive?.content == album }.drop(1)
+            screen.awaitMain { added().size == 1 }
+            val key = added().single()["filePath"]!!.jsonPrimitive.content
+            assertTrue(key, StubServer.store.all("uploads").any { it["key"]?.jsonPrimitive?.content == key })
+        } finally {
+            CommunityMapper.setFeature("ANDROID_AWS_GALLERY_IMAGE_FEATURE", false)
+            // The album leaves the class's list, which the other tests read (the list shows its first albums only).
+            StubServer.store.delete("galleries", album.toLong())
+        }
     }
 
     /**

@@ -21,6 +21,7 @@ import start.AppScreen
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import stubs.server.StubServer
+import keyevent.CommunityMapper
 import stubs.server.routes.PostsRoutes
 import stubs.server.id
 import start.AppTest
@@ -80,6 +81,33 @@ class TeacherPostJobsTest : AppTest() {
         screen.awaitMain { store.all("post_media").any { it["post_id"].toString().trim('"') == postId } }
         screen.click(strings.ok)
         screen.await("Our garden")
+    }
+
+    /** With the ANDROID_AWS_POST_IMAGE_FEATURE switch on (a remote config key), the picked photo goes to S3 first; the post holds its key. */
+    @Test(timeout = 120_000)
+    fun aTeacherPostsAPhotoThroughS3WhenTheFeatureIsOn() {
+        CommunityMapper.setFeature("ANDROID_AWS_POST_IMAGE_FEATURE", true)
+        try {
+            val screen = teacherHome()
+            screen.click(strings.addTitle).click(strings.addPost)
+            screen.await(strings.writeMessage).type(0, "Our kites")
+            val nodes = screen.nodes()
+            val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+            nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+                .config[SemanticsActions.OnClick].action?.invoke()
+            screen.click(strings.gallery)
+            screen.pickPhoto("kites.png")
+            screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
+            screen.send()
+            val store = StubServer.store
+            screen.awaitMain { store.all("posts").any { it["caption"].toString() == "\"Our kites\"" } }
+            val postId = store.all("posts").last().id.toString()
+            screen.awaitMain { store.all("post_media").any { it["post_id"].toString().trim('"') == postId } }
+            val key = store.all("post_media").single { it["post_id"].toString().trim('"') == postId }["src"].toString()
+            assertTrue(key, store.all("uploads").any { it["key"].toString() == key })
+        } finally {
+            CommunityMapper.setFeature("ANDROID_AWS_POST_IMAGE_FEATURE", false)
+        }
     }
 
     /**

@@ -95,6 +95,26 @@ object GalleryRoutes : RouteSet {
             }
             call.respondData(JsonArray(added))
         } }
+        // V2 (the ANDROID_AWS_GALLERY_IMAGE_FEATURE switch): the photos went to S3 first; each
+        // image[i] field is an S3 key, which becomes one item of the album.
+        post("/api/V2/gallery/{id}/items") {
+            val galleryId = call.parameters["id"]?.toLongOrNull()
+            if (galleryId == null || store.get("galleries", galleryId) == null) {
+                return@post call.respondError("Not found", HttpStatusCode.NotFound)
+            }
+            val added = ArrayList<JsonElement>()
+            call.receiveMultipart().forEachPart { part ->
+                if (part is PartData.FormItem && part.name.orEmpty().startsWith("image")) {
+                    added += store.insert("gallery_items", buildJsonObject {
+                        put("gallery_id", galleryId); put("item_type", "image"); put("created_at", Instant.now().toString())
+                        put("filePath", part.value); put("thumbnail", part.value)
+                    })
+                }
+                part.dispose()
+            }
+            if (added.isEmpty()) return@post call.respondError("The image field is required.", HttpStatusCode.UnprocessableEntity)
+            call.respondData(JsonArray(added))
+        }
         delete("/api/gallery/{id}/items") {
             val galleryId = call.parameters["id"]
             val ids = call.receiveJson().idsOf()
