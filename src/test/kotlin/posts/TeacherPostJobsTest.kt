@@ -6,6 +6,13 @@ import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +21,8 @@ import start.AppScreen
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import stubs.server.StubServer
+import keyevent.CommunityMapper
+import stubs.server.routes.PostsRoutes
 import stubs.server.id
 import start.AppTest
 
@@ -74,6 +83,68 @@ class TeacherPostJobsTest : AppTest() {
         screen.await("Our garden")
     }
 
+    /** With the ANDROID_AWS_POST_IMAGE_FEATURE switch on (a remote config key), the picked photo goes to S3 first; the post holds its key. */
+    @Test(timeout = 120_000)
+    fun aTeacherPostsAPhotoThroughS3WhenTheFeatureIsOn() {
+        CommunityMapper.setFeature("ANDROID_AWS_POST_IMAGE_FEATURE", true)
+        try {
+            val screen = teacherHome()
+            screen.click(strings.addTitle).click(strings.addPost)
+            screen.await(strings.writeMessage).type(0, "Our kites")
+            val nodes = screen.nodes()
+            val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+            nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+                .config[SemanticsActions.OnClick].action?.invoke()
+            screen.click(strings.gallery)
+            screen.pickPhoto("kites.png")
+            screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
+            screen.send()
+            val store = StubServer.store
+            screen.awaitMain { store.all("posts").any { it["caption"].toString() == "\"Our kites\"" } }
+            val postId = store.all("posts").last().id.toString()
+            screen.awaitMain { store.all("post_media").any { it["post_id"].toString().trim('"') == postId } }
+            val key = store.all("post_media").single { it["post_id"].toString().trim('"') == postId }["src"].toString()
+            assertTrue(key, store.all("uploads").any { it["key"].toString() == key })
+        } finally {
+            CommunityMapper.setFeature("ANDROID_AWS_POST_IMAGE_FEATURE", false)
+        }
+    }
+
+    /**
+     * The editor's video option (its camera button) opens the device's video picker; once the post is
+     * saved, the picked video goes to the video host (the stub's Mux) and is confirmed on the post.
+     */
+    @Test(timeout = 120_000)
+    fun aTeacherPostsAVideoThatIsUploadedAndConfirmed() {
+        val screen = teacherHome()
+        // Storage access granted before (the picker's fallback asks for the media permissions).
+        shadowOf(screen.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        screen.click(strings.addTitle).click(strings.addPost)
+        screen.await(strings.writeMessage).type(0, "Our song")
+        val nodes = screen.nodes()
+        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+        nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.click(strings.camera)
+        // The device's picker: the app asks for any video and gets one file back.
+        val host = shadowOf(screen.activity)
+        var request: Intent? = null
+        screen.awaitMain { request = host.nextStartedActivityForResult?.intent; request?.action == Intent.ACTION_GET_CONTENT }
+        assertEquals("video/*", request!!.type)
+        val video = File(screen.activity.cacheDir, "song.mp4").apply { writeBytes(ByteArray(40_000) { (it % 5).toByte() }) }
+        host.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
+        screen.send()
+        val store = StubServer.store
+        screen.awaitMain { store.all("posts").any { it["caption"].toString() == "\"Our song\"" } }
+        val postId = store.all("posts").last().id.toString()
+        screen.awaitMain { store.all("post_media").any { it["post_id"].toString().trim('"') == postId } }
+        val media = store.all("post_media").single { it["post_id"].toString().trim('"') == postId }
+        assertEquals("\"video\"", media["attachment_type"].toString())
+        assertTrue(media["src"].toString(), media["src"].toString().startsWith("\"https://stream.mux.com/"))
+        assertEquals(40_000, store.all("video_assets").single()["size"].toString().toInt())
+    }
+
     /** The teacher's own posts (the menu's My Posts) offer edit and delete in each post's options. */
     @Test(timeout = 120_000)
     fun aTeacherEditsAndDeletesTheirPostFromMyPosts() {
@@ -93,6 +164,30 @@ class TeacherPostJobsTest : AppTest() {
         screen.openOptions().click(strings.delete).await(strings.confirmDelete).click(strings.ok)
         screen.awaitMain { store.all("posts").none { it.id.toString() == id } }
         screen.awaitMain { !screen.has("Museum trip") }
+    }
+
+    /** Editing their post (My Posts), the teacher removes its photo, confirmed: the attachment is deleted on the server. */
+    @Test(timeout = 120_000)
+    fun aTeacherRemovesAPhotoFromTheirPost() {
+        val store = StubServer.store
+        val id = store.insert("posts", buildJsonObject {
+            put("caption", "Zoo visit"); put("target", "school"); put("school_id", "1")
+            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T08:00:00Z")
+        }).id.toString()
+        PostsRoutes.files["posts/$id/zoo.jpg"] = ByteArray(512) { it.toByte() }
+        store.insert("post_media", buildJsonObject { put("post_id", id); put("attachment_type", "image"); put("src", "posts/$id/zoo.jpg") })
+        val screen = teacherHome()
+        screen.click(strings.menu).click(strings.myPosts).await("Zoo visit")
+        screen.openOptions().click(strings.edit).await(strings.postFor)
+        // The photo's remove button: the last clickable without a text before the message field.
+        fun removeButton() = screen.nodes().let { nodes ->
+            nodes.take(nodes.indexOfFirst { SemanticsActions.SetText in it.config })
+                .lastOrNull { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+        }
+        screen.awaitMain { removeButton() != null }
+        removeButton()!!.config[SemanticsActions.OnClick].action?.invoke()
+        screen.await(strings.deleteConfirmation).click(strings.delete)
+        screen.awaitMain { store.all("post_media").none { it["post_id"].toString().trim('"') == id } }
     }
 
     /** A post's options button: the first clickable node without a text after its author's name. */
