@@ -1,0 +1,61 @@
+package home
+
+import app.localization.AppStrings2
+import com.soldenor.android.cloudmessaging.CloudMessagingService
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import start.AppHost
+import start.AppScreen
+import start.AppTest
+import stubs.server.StubServer
+
+/** The home part's jobs from the program's start: the guest's Community tab, the notification image, the push token. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest : AppTest() {
+    private val strings = AppStrings2.strings
+
+    /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
+    private fun AppScreen.settle(): AppScreen {
+        var frames = 0
+        awaitMain { ++frames > 10 }
+        return this
+    }
+
+    /** The guest home's Community tab lists the nurseries' public posts (api/posts). */
+    @Test(timeout = 120_000)
+    fun aGuestReadsThePostsOnTheCommunityTab() {
+        StubServer.store.insert("posts", buildJsonObject {
+            put("caption", "Our spring fair is on Thursday"); put("target", "all"); put("school_id", "1")
+            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-10T08:00:00Z")
+        })
+        val screen = app.start().await(strings.menu).click(strings.parent).await("Sunny Garden Nursery")
+        screen.settle().click(strings.posts).await("Our spring fair is on Thursday")
+    }
+
+    /** A notification's image (seeded notification 62 of parent 31) opens in the image preview. */
+    @Test(timeout = 120_000)
+    fun aNotificationsImageOpensThePreview() {
+        val image = "https://cdn.example/reports/lina.png"
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle().click(strings.notifications).await("Lina's daily report")
+        screen.settle().click(image)
+        // The list gives way to the preview, which shows the same image.
+        screen.awaitMain { !screen.has("Lina's daily report") && screen.has(image) }
+    }
+
+    /** The push service's new token goes to the signed-in user on the server (POST api/update/user). */
+    @Test(timeout = 120_000)
+    fun aNewPushTokenIsSentForTheSignedInUser() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery")
+        // The push service (a host stand-in delivers) hands the app its new token.
+        Robolectric.setupService(CloudMessagingService::class.java).onNewToken("device-token-31")
+        screen.awaitMain { StubServer.store.get("users", 31)!!["fcm_token"]?.toString() == "\"device-token-31\"" }
+    }
+}
