@@ -197,6 +197,11 @@ object AccountRoutes : RouteSet {
                     is PartData.FormItem -> when (part.name) {
                         "firstName" -> changes["name"] = JsonPrimitive(part.value)
                         "lastName" -> changes["last_name"] = JsonPrimitive(part.value)
+                        // The app's photo part (ProfileDS) names no file: it comes as a form item.
+                        "image" -> {
+                            val upload = store.insert("uploads", buildJsonObject { put("key", "children/${child.id}/${UUID.randomUUID()}.jpg"); put("size", part.value.length) })
+                            changes["image"] = JsonPrimitive("https://cdn.example/" + upload.str("key"))
+                        }
                     }
                     else -> {}
                 }

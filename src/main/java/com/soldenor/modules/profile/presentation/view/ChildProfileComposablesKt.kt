@@ -1,6 +1,7 @@
 package com.soldenor.modules.profile.presentation.view
 
 import android.content.res.Resources
+import android.net.Uri
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -299,7 +300,8 @@ fun ChildProfileScreen(
     HomeBottomNavigation(
         baseViewModel,
         MediaSourceType.CHILD_PROFILE,
-        onImages = { media -> mViewModel.updateStudentProfileInstaImage(StudentUpdateParam(id = childID, image = media.first())) },
+        // The picked photo (its uri as the ImageUploadModel image) is read through its Uri.
+        onImages = { media -> mViewModel.updateStudentProfileInstaImage(StudentUpdateParam(id = childID, image = Uri.parse(media.first().image))) },
     )
     // The effect key joins the profile id with the success flag, for example "42" + true gives
     // "42true". The effect reruns when another child loads or when loading turns into success. It

@@ -1,0 +1,44 @@
+package account
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.localization.AppStrings2
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppHost
+import start.AppScreen
+import start.AppTest
+import stubs.server.StubServer
+
+/** The child profile's jobs from the program's start: the parent feed header's child name opens the profile. */
+@RunWith(RobolectricTestRunner::class)
+class ChildProfileJobsTest : AppTest() {
+    private val strings = AppStrings2.strings
+
+    /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
+    private fun AppScreen.settle(): AppScreen {
+        var frames = 0
+        awaitMain { ++frames > 10 }
+        return this
+    }
+
+    /** The profile's photo (a picture without text; the back arrow is the smaller one) picks a new photo, uploaded to api/children/41. */
+    @Test(timeout = 120_000)
+    fun aParentChangesTheChildsPhoto() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
+        screen.settle().click("Lina")
+        screen.await("2021-03-04").settle()
+        screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .maxBy { it.boundsInRoot.width }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.pickPhoto("lina.png")
+        screen.await(strings.updatedSuccessfully)
+        val image = StubServer.store.get("children", 41)!!["image"].toString().trim('"')
+        check(image.startsWith("https://cdn.example/children/41/")) { "child 41's image: $image" }
+        // The photo's bytes went with it.
+        val upload = StubServer.store.all("uploads").last { image.endsWith(it["key"].toString().trim('"')) }
+        check(upload["size"].toString().toInt() > 0) { "empty upload: $upload" }
+    }
+}
