@@ -1,5 +1,6 @@
 package account
 
+import android.content.Intent
 import app.localization.AppStrings2
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.user.data.source.UserDataStore
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
 import start.AppHost
 import start.awaitMain
@@ -85,6 +87,20 @@ class MenuJobsTest : AppTest() {
         val userData = GlobalContext.get().get<UserDataStore>()
         screen.awaitMain { StubServer.store.get("users", 34) == null && runBlocking { userData.getCurrentUserWithEmpty().isEmpty() } }
         screen.await(strings.welcomeFollowUp).await(strings.teacher)
+    }
+
+    /** Menu -> Follow us on Facebook: the nursery app's page opens in the browser (a VIEW intent for its link). */
+    @Test(timeout = 120_000)
+    fun aParentOpensTheFacebookPageFromTheMenu() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.followFacebook).settle()
+        screen.click(strings.followFacebook)
+        val host = shadowOf(screen.activity)
+        var opened: Intent? = null
+        // Earlier starts (the start's permission request) are passed over.
+        screen.awaitMain { opened = host.nextStartedActivity; opened?.action == Intent.ACTION_VIEW }
+        assertEquals("https://www.facebook.com/ExamplePage?mibextid=LQQJ4d", opened!!.dataString)
     }
 
     /** AppHost.signIn with another country code (it signs in Saudi numbers only). */
