@@ -1,6 +1,11 @@
 package home
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
+import com.soldenor.modules.user.data.source.UserDataStore
+import org.koin.core.context.GlobalContext
 import com.soldenor.android.cloudmessaging.CloudMessagingService
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -46,6 +51,21 @@ class HomeJobsTest : AppTest() {
         screen.settle().click(image)
         // The list gives way to the preview, which shows the same image.
         screen.awaitMain { !screen.has("Lina's daily report") && screen.has(image) }
+    }
+
+    /** The home header's child count opens the child switcher; picking Adam makes him the selected child on the home. */
+    @Test(timeout = 120_000)
+    fun aParentSwitchesToTheirOtherChild() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
+        screen.settle()
+        // Parent 31 has two children (seed): the count next to the selected child's name.
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("2") }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.click("Adam")
+        val userData: UserDataStore = GlobalContext.get().get()
+        screen.awaitMain { userData.currentStudent.value.id == "42" && "Adam" in screen.texts() && "Lina" !in screen.texts() }
     }
 
     /** The push service's new token goes to the signed-in user on the server (POST api/update/user). */
