@@ -1,5 +1,9 @@
 package home
 
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.core.os.bundleOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -9,10 +13,14 @@ import org.koin.core.context.GlobalContext
 import com.soldenor.android.cloudmessaging.CloudMessagingService
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import com.google.firebase.messaging.RemoteMessage
+import com.soldenor.base.data.NotificationType
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.AppHost
 import start.AppScreen
 import start.AppTest
@@ -66,6 +74,27 @@ class HomeJobsTest : AppTest() {
         screen.click("Adam")
         val userData: UserDataStore = GlobalContext.get().get()
         screen.awaitMain { userData.currentStudent.value.id == "42" && "Adam" in screen.texts() && "Lina" !in screen.texts() }
+    }
+
+    /** A push delivered to the service (a host stand-in delivers) posts its notification and bumps the home bell's badge. */
+    @Test(timeout = 120_000)
+    fun aPushShowsOnTheBellAndInTheSystemTray() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle()
+        check("1" !in screen.texts())
+        val context = screen.activity.application
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupService(CloudMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(
+            "title" to "Sunny Garden", "body" to "Pickup is at 1 pm today", "message" to "Pickup is at 1 pm today",
+            "type" to NotificationType.NOTICICATION.value, "from" to "backend", "google.sent_time" to 1_765_000_000_000L,
+        )))
+        screen.await("1")
+        val tray = shadowOf(context.getSystemService(NotificationManager::class.java))
+        // The message and its group summary.
+        screen.awaitMain { tray.size() == 2 }
+        val posted = tray.allNotifications.first { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
+        assertEquals("Sunny Garden", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
     }
 
     /** The push service's new token goes to the signed-in user on the server (POST api/update/user). */
