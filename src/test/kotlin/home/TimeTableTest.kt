@@ -23,6 +23,17 @@ class TimeTableTest : AppTest() {
         screen.await("Arabic").await("Mona Teacher").await("08:00 - 08:45")
     }
 
+    /** The parent's week is a class's: the child's class, selected on the screen, from api/time_table/11 (the parent teaches none). */
+    @Test(timeout = 120_000)
+    fun aParentOpensTheirChildsClassTimetable() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.timetable).settle()
+        // Lina's class (Butterflies, 11) is the one selected.
+        screen.click(strings.timetable).await("Butterflies").await("Saturday").settle()
+        screen.click("Sunday").await("Arabic").await("Mona Teacher").await("08:00 - 08:45")
+    }
+
     private fun AppScreen.settle(): AppScreen {
         var frames = 0
         awaitMain { ++frames > 10 }
