@@ -1,6 +1,9 @@
 package account
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.LayoutDirection
 import app.localization.AppStrings2
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.user.data.source.UserDataStore
@@ -101,6 +104,22 @@ class MenuJobsTest : AppTest() {
         // Earlier starts (the start's permission request) are passed over.
         screen.awaitMain { opened = host.nextStartedActivity; opened?.action == Intent.ACTION_VIEW }
         assertEquals("https://www.facebook.com/ExamplePage?mibextid=LQQJ4d", opened!!.dataString)
+    }
+
+    /** Menu -> Language -> Arabic: the choice is stored, the app follows it and lays the menu out right-to-left. */
+    @Test(timeout = 120_000)
+    fun aParentSwitchesToArabicFromTheMenu() {
+        val screen = app.start()
+        AppHost.signIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.signOut).settle()
+        screen.click(strings.language).settle().click(strings.arabic)
+        val appInfo = GlobalContext.get().get<AppInfoViewModel>()
+        screen.awaitMain {
+            appInfo.language.value == "ar" && screen.nodes().any { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == strings.signOut } == true &&
+                    node.layoutInfo.layoutDirection == LayoutDirection.Rtl
+            }
+        }
     }
 
     /** AppHost.signIn with another country code (it signs in Saudi numbers only). */
