@@ -7,7 +7,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppScreen
 import start.AppTest
 import stubs.server.StubServer
 
@@ -16,12 +15,6 @@ import stubs.server.StubServer
 class ChildProfileJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
-    /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
-    }
 
     /** The profile's photo (a picture without text; the back arrow is the smaller one) picks a new photo, uploaded to api/children/41. */
     @Test(timeout = 120_000)

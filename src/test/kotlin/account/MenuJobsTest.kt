@@ -17,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
 import start.AppHost
 import start.awaitMain
-import start.AppScreen
 import stubs.server.StubServer
 import start.AppTest
 
@@ -26,12 +25,6 @@ import start.AppTest
 class MenuJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
-    /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
-    }
 
     @Test(timeout = 120_000)
     fun aParentSignsOutFromTheMenu() {

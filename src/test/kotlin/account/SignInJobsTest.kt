@@ -26,12 +26,6 @@ class SignInJobsTest : AppTest() {
     private fun codeSentTo(phone: String): String =
         StubServer.store.all("verification_codes").last { it["phone"].toString() == "\"$phone\"" }["code"].toString().trim('"')
 
-    /** Lets the app take up the last input (a few frames of the main looper). */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
-    }
 
     private fun user(phone: String) = StubServer.store.all("users").single { it["phone"].toString() == "\"$phone\"" }
 

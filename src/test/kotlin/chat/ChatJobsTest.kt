@@ -146,12 +146,7 @@ class ChatJobsTest : AppTest() {
         assertFalse(screen.has("Hoda Parent"))
         screen.click(AppStrings2.strings.changeClassLabel).click("Bees").await("Hoda Parent")
         screen.click("Hoda Parent").click(AppStrings2.strings.select)
-        screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
-        screen.type(0, "Hello Hoda")
-        val nodes = screen.nodes()
-        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
-        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1]
-            .config[SemanticsActions.OnClick].action?.invoke()
+        writeFirstMessage(screen, "Hello Hoda")
 
         screen.click(AppStrings2.strings.ok)
         screen.await("Hoda Parent").await("Hello Hoda")
@@ -170,16 +165,21 @@ class ChatJobsTest : AppTest() {
 
         // The parent's first child's class is selected; its teacher is picked, then the first message written.
         screen.click("Mona Teacher").click(AppStrings2.strings.select)
-        screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
-        screen.type(0, "Hello Mona")
-        val nodes = screen.nodes()
-        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
-        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1]
-            .config[SemanticsActions.OnClick].action?.invoke()
+        writeFirstMessage(screen, "Hello Mona")
 
         screen.click(AppStrings2.strings.ok)
         screen.await("Mona Teacher").await("Hello Mona")
         val chat = store.all("chats").single()
         assertEquals(listOf("31", "21"), listOf(chat["from_id"].toString(), chat["to_id"].toString()))
+    }
+
+    /** Writes [text] in the new chat's first-message field and taps its send button (the second icon after the field). */
+    private fun writeFirstMessage(screen: AppScreen, text: String) {
+        screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
+        screen.type(0, text)
+        val nodes = screen.nodes()
+        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1]
+            .config[SemanticsActions.OnClick].action?.invoke()
     }
 }

@@ -151,10 +151,4 @@ class ParentCommerceJobsTest : AppTest() {
         screen.await(strings.photos).await(strings.mainInfoSection)
     }
 
-    /** Lets the effects the home's last composition queued run (its return to HomeRoute), as a user's first tap comes frames later. */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
-    }
 }

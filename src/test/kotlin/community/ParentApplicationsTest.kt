@@ -17,7 +17,6 @@ import theme.LocalizedStrings
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppScreen
 import stubs.server.StubServer
 import start.AppTest
 
@@ -126,10 +125,4 @@ class ParentApplicationsTest : AppTest() {
         )))
     }
 
-    /** Lets the effects the home's last composition queued run (its return to HomeRoute), as a user's first tap comes frames later. */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
-    }
 }

@@ -126,10 +126,4 @@ class ParentNurseryJobsTest : AppTest() {
         return this
     }
 
-    /** Lets the effects the home's last composition queued run (its return to HomeRoute), as a user's first tap comes frames later. */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
-    }
 }

@@ -7,7 +7,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppScreen
 import stubs.server.StubServer
 import start.AppTest
 
@@ -28,10 +27,4 @@ class ChildPhotosJobsTest : AppTest() {
         screen.click(strings.images).await("https://cdn.example/lina-garden.jpg")
     }
 
-    /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
-    }
 }

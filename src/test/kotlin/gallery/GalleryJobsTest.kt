@@ -135,24 +135,7 @@ class GalleryJobsTest {
     /** The album bar's edit action (teacher) opens the album's editor: a picked photo is uploaded into that album. */
     @Test(timeout = 120_000)
     fun aTeacherAddsAPhotoToAnAlbumFromItsEditor() {
-        val album = StubServer.store.insert("galleries", buildJsonObject {
-            put("title", "Kite Day"); put("type", "class"); put("type_id", "11"); put("created_at", "2026-12-13T10:00:00Z")
-        })["id"]!!.jsonPrimitive.content
-        StubServer.store.insert("gallery_items", buildJsonObject {
-            put("gallery_id", album); put("item_type", "image"); put("created_at", "2026-12-13T10:00:00Z")
-            put("filePath", "/files/gallery/kite.jpg"); put("thumbnail", "/files/gallery/kite.jpg")
-        })
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
-        screen.await("Sunny Garden Nursery").settle().click(strings.photos).click("Kite Day")
-        // The bar (back, then the teacher's edit action) comes after the photo cell.
-        screen.awaitMain { screen.nodes().count { SemanticsActions.OnClick in it.config } == 3 && screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
-        screen.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
-        screen.await(strings.save)
-        val photo = File.createTempFile("kite", ".jpg").apply { writeBytes(ByteArray(512) { it.toByte() }); deleteOnExit() }
-        val appInfo: AppInfoViewModel = GlobalContext.get().get()
-        appInfo.mediaSelection.value = MediaSelectionParam(MediaSourceType.GALLERY, listOf(ImageUploadModel(photo.path, ImageStatus.Gallery)))
-        screen.await(photo.path).click(strings.save)
+        val (album, screen) = addPhotoFromTheEditor("Kite Day", "2026-12-13T10:00:00Z")
         screen.awaitMain { StubServer.store.all("gallery_items").count { it["gallery_id"]?.jsonPrimitive?.content == album } == 2 }
         screen.await(strings.successMessage)
     }
@@ -160,25 +143,11 @@ class GalleryJobsTest {
     /** With the ANDROID_AWS_GALLERY_IMAGE_FEATURE switch on (a remote config key), the editor's photo goes to S3; the album holds its key. */
     @Test(timeout = 120_000)
     fun aTeacherAddsAPhotoToAnAlbumThroughS3WhenTheFeatureIsOn() {
-        val album = StubServer.store.insert("galleries", buildJsonObject {
-            put("title", "Snow Day"); put("type", "class"); put("type_id", "11"); put("created_at", "2026-12-14T10:00:00Z")
-        })["id"]!!.jsonPrimitive.content
-        StubServer.store.insert("gallery_items", buildJsonObject {
-            put("gallery_id", album); put("item_type", "image"); put("created_at", "2026-12-14T10:00:00Z")
-            put("filePath", "/files/gallery/snow.jpg"); put("thumbnail", "/files/gallery/snow.jpg")
-        })
         CommunityMapper.setFeature("ANDROID_AWS_GALLERY_IMAGE_FEATURE", true)
+        var album = ""
         try {
-            val screen = app.start()
-            AppHost.signIn("500000021", "secret21")
-            screen.await("Sunny Garden Nursery").settle().click(strings.photos).click("Snow Day")
-            screen.awaitMain { screen.nodes().count { SemanticsActions.OnClick in it.config } == 3 && screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
-            screen.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
-            screen.await(strings.save)
-            val photo = File.createTempFile("snow", ".jpg").apply { writeBytes(ByteArray(512) { it.toByte() }); deleteOnExit() }
-            val appInfo: AppInfoViewModel = GlobalContext.get().get()
-            appInfo.mediaSelection.value = MediaSelectionParam(MediaSourceType.GALLERY, listOf(ImageUploadModel(photo.path, ImageStatus.Gallery)))
-            screen.await(photo.path).click(strings.save)
+            val (id, screen) = addPhotoFromTheEditor("Snow Day", "2026-12-14T10:00:00Z")
+            album = id
             fun added() = StubServer.store.all("gallery_items").filter { it["gallery_id"]?.jsonPrimitive?.content == album }.drop(1)
             screen.awaitMain { added().size == 1 }
             val key = added().single()["filePath"]!!.jsonPrimitive.content
@@ -186,7 +155,7 @@ class GalleryJobsTest {
         } finally {
             CommunityMapper.setFeature("ANDROID_AWS_GALLERY_IMAGE_FEATURE", false)
             // The album leaves the class's list, which the other tests read (the list shows its first albums only).
-            StubServer.store.delete("galleries", album.toLong())
+            album.toLongOrNull()?.let { StubServer.store.delete("galleries", it) }
         }
     }
 
@@ -215,10 +184,29 @@ class GalleryJobsTest {
     private fun AppScreen.textsOf(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
         node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text }
 
-    /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
+
+    /**
+     * Seeds a class album [title] with one photo, opens it as the teacher, then its editor (the bar's edit
+     * action comes after the photo cell), hands the editor a picked photo and saves; gives the album's id and the screen.
+     */
+    private fun addPhotoFromTheEditor(title: String, createdAt: String): Pair<String, AppScreen> {
+        val album = StubServer.store.insert("galleries", buildJsonObject {
+            put("title", title); put("type", "class"); put("type_id", "11"); put("created_at", createdAt)
+        })["id"]!!.jsonPrimitive.content
+        StubServer.store.insert("gallery_items", buildJsonObject {
+            put("gallery_id", album); put("item_type", "image"); put("created_at", createdAt)
+            put("filePath", "/files/gallery/first.jpg"); put("thumbnail", "/files/gallery/first.jpg")
+        })
+        val screen = app.start()
+        AppHost.signIn("500000021", "secret21")
+        screen.await("Sunny Garden Nursery").settle().click(strings.photos).click(title)
+        screen.awaitMain { screen.nodes().count { SemanticsActions.OnClick in it.config } == 3 && screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
+        screen.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.await(strings.save)
+        val photo = File.createTempFile("album", ".jpg").apply { writeBytes(ByteArray(512) { it.toByte() }); deleteOnExit() }
+        val appInfo: AppInfoViewModel = GlobalContext.get().get()
+        appInfo.mediaSelection.value = MediaSelectionParam(MediaSourceType.GALLERY, listOf(ImageUploadModel(photo.path, ImageStatus.Gallery)))
+        screen.await(photo.path).click(strings.save)
+        return album to screen
     }
 }

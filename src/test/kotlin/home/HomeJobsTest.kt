@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.AppHost
-import start.AppScreen
 import start.AppTest
 import stubs.server.StubServer
 
@@ -31,12 +30,6 @@ import stubs.server.StubServer
 class HomeJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
-    /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
-    }
 
     /** The guest home's Community tab lists the nurseries' public posts (api/posts). */
     @Test(timeout = 120_000)

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppScreen
 import start.AppTest
 
 /** A parent who signs in lands on the parent home; its tabs open their screens. */
@@ -96,10 +95,4 @@ class SignedInHomesTest : AppTest() {
         screen.await(strings.mainInfoSection).await(strings.logOut).awaitMain { !screen.has(strings.home) }
     }
 
-    /** Lets the effects the last composition queued run (a user's first tap comes frames later). */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
-    }
 }

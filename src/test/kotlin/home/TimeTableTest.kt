@@ -5,7 +5,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
-import start.AppScreen
 import start.AppTest
 
 /** The timetable from the menu's row, against api/time_table. */
@@ -32,11 +31,5 @@ class TimeTableTest : AppTest() {
         // Lina's class (Butterflies, 11) is the one selected.
         screen.click(strings.timetable).await("Butterflies").await("Saturday").settle()
         screen.click("Sunday").await("Arabic").await("Mona Teacher").await("08:00 - 08:45")
-    }
-
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
     }
 }

@@ -64,21 +64,7 @@ class TeacherPostJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun aTeacherPostsAPhotoFromTheGallery() {
         val screen = teacherHome()
-        screen.click(strings.addTitle).click(strings.addPost)
-        screen.await(strings.writeMessage).type(0, "Our garden")
-        val nodes = screen.nodes()
-        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
-        nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .config[SemanticsActions.OnClick].action?.invoke()
-        screen.click(strings.gallery)
-        screen.pickPhoto("garden.png")
-        screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
-        assertEquals(MediaSourceType.POSTS, screen.activity.appInfoViewModel.mediaSelection.value.type)
-        screen.send()
-        val store = StubServer.store
-        screen.awaitMain { store.all("posts").any { it["caption"].toString() == "\"Our garden\"" } }
-        val postId = store.all("posts").last().id.toString()
-        screen.awaitMain { store.all("post_media").any { it["post_id"].toString().trim('"') == postId } }
+        postPhoto(screen, "Our garden", "garden.png")
         screen.click(strings.ok)
         screen.await("Our garden")
     }
@@ -88,21 +74,8 @@ class TeacherPostJobsTest : AppTest() {
     fun aTeacherPostsAPhotoThroughS3WhenTheFeatureIsOn() {
         CommunityMapper.setFeature("ANDROID_AWS_POST_IMAGE_FEATURE", true)
         try {
-            val screen = teacherHome()
-            screen.click(strings.addTitle).click(strings.addPost)
-            screen.await(strings.writeMessage).type(0, "Our kites")
-            val nodes = screen.nodes()
-            val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
-            nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-                .config[SemanticsActions.OnClick].action?.invoke()
-            screen.click(strings.gallery)
-            screen.pickPhoto("kites.png")
-            screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
-            screen.send()
+            val postId = postPhoto(teacherHome(), "Our kites", "kites.png")
             val store = StubServer.store
-            screen.awaitMain { store.all("posts").any { it["caption"].toString() == "\"Our kites\"" } }
-            val postId = store.all("posts").last().id.toString()
-            screen.awaitMain { store.all("post_media").any { it["post_id"].toString().trim('"') == postId } }
             val key = store.all("post_media").single { it["post_id"].toString().trim('"') == postId }["src"].toString()
             assertTrue(key, store.all("uploads").any { it["key"].toString() == key })
         } finally {
@@ -198,5 +171,28 @@ class TeacherPostJobsTest : AppTest() {
             .config[SemanticsActions.OnClick].action?.invoke()
         awaitMain { true }
         return this
+    }
+
+    /**
+     * Writes [caption] in a new post, adds a photo from the editor's gallery option (the icon after the
+     * text field, then the system photo picker) and sends it; returns the saved post's id once its photo is stored.
+     */
+    private fun postPhoto(screen: AppScreen, caption: String, photo: String): String {
+        screen.click(strings.addTitle).click(strings.addPost)
+        screen.await(strings.writeMessage).type(0, caption)
+        val nodes = screen.nodes()
+        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+        nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.click(strings.gallery)
+        screen.pickPhoto(photo)
+        screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
+        assertEquals(MediaSourceType.POSTS, screen.activity.appInfoViewModel.mediaSelection.value.type)
+        screen.send()
+        val store = StubServer.store
+        screen.awaitMain { store.all("posts").any { it["caption"].toString() == "\"$caption\"" } }
+        val postId = store.all("posts").last().id.toString()
+        screen.awaitMain { store.all("post_media").any { it["post_id"].toString().trim('"') == postId } }
+        return postId
     }
 }

@@ -109,10 +109,4 @@ class ParentReportJobsTest : AppTest() {
         openLinasReport().click(strings.dailyReportAnalysis).await("14 Dec 2026").await("70%").await(strings.hydration)
     }
 
-    /** Lets the effects the last composition queued run (the home returns to its first tab once). */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
-    }
 }

@@ -123,10 +123,4 @@ class TeacherReportJobsTest : AppTest() {
         return this
     }
 
-    /** Lets the effects the last composition queued run (the home returns to its first tab once). */
-    private fun AppScreen.settle(): AppScreen {
-        var frames = 0
-        awaitMain { ++frames > 10 }
-        return this
-    }
 }

@@ -173,6 +173,13 @@ class AppScreen(val activity: MainActivity) {
         done()
     }
 
+    /** Lets the effects the last composition queued run (a few frames; a user's first tap comes frames later). */
+    fun settle(): AppScreen {
+        var frames = 0
+        awaitMain { ++frames > 10 }
+        return this
+    }
+
     /** Waits (running the main looper) until [text] shows. */
     fun await(text: String): AppScreen {
         try {
