@@ -6,7 +6,6 @@ import app.localization.AppStrings2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import start.AppTest
 import stubs.server.StubServer
 
@@ -19,8 +18,7 @@ class ChildProfileJobsTest : AppTest() {
     /** The profile's photo (a picture without text; the back arrow is the smaller one) picks a new photo, uploaded to api/children/41. */
     @Test(timeout = 120_000)
     fun aParentChangesTheChildsPhoto() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
         screen.settle().click("Lina")
         screen.await("2021-03-04").settle()

@@ -28,8 +28,7 @@ class MenuJobsTest : AppTest() {
 
     @Test(timeout = 120_000)
     fun aParentSignsOutFromTheMenu() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.signOut).settle()
         val userData = GlobalContext.get().get<UserDataStore>()
         val token = runBlocking { userData.getCurrentUserWithEmpty().token }
@@ -46,8 +45,7 @@ class MenuJobsTest : AppTest() {
 
     @Test(timeout = 120_000)
     fun aParentOpensTheirProfileFromTheMenu() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.profile).settle()
         // The seeded parent's full name and phone row (the menu's header shows the first name only).
         screen.click(strings.profile).await("Omar Parent").await(strings.phoneNumber)
@@ -75,8 +73,7 @@ class MenuJobsTest : AppTest() {
      */
     @Test(timeout = 120_000)
     fun aParentDeletesTheirAccountFromTheProfile() {
-        val screen = app.start()
-        AppHost.signIn("500000034", "secret34")
+        val screen = app.startSignedIn("500000034", "secret34")
         screen.await(strings.menu).settle().click(strings.menu).await(strings.profile).settle()
         screen.click(strings.profile).await("Ali Parent").click(strings.deleteAccount)
         screen.await(strings.deleteAccountWarning.substringBefore(",")).click(strings.ok)
@@ -88,8 +85,7 @@ class MenuJobsTest : AppTest() {
     /** Menu -> Follow us on Facebook: the nursery app's page opens in the browser (a VIEW intent for its link). */
     @Test(timeout = 120_000)
     fun aParentOpensTheFacebookPageFromTheMenu() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.followFacebook).settle()
         screen.click(strings.followFacebook)
         val host = shadowOf(screen.activity)
@@ -102,8 +98,7 @@ class MenuJobsTest : AppTest() {
     /** Menu -> Language -> Arabic: the choice is stored, the app follows it and lays the menu out right-to-left. */
     @Test(timeout = 120_000)
     fun aParentSwitchesToArabicFromTheMenu() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.signOut).settle()
         screen.click(strings.language).settle().click(strings.arabic)
         val appInfo = GlobalContext.get().get<AppInfoViewModel>()

@@ -9,7 +9,6 @@ import kotlinx.serialization.json.buildJsonObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import stubs.server.StubServer
 import start.AppTest
 
@@ -30,10 +29,8 @@ class ParentChildAttendanceTest : AppTest() {
             put("attend_at", JsonPrimitive("$first 08:15"))
             put("leave_at", JsonPrimitive("$first 13:30"))
         })
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
-        var frames = 0
-        screen.await("Sunny Garden Nursery").awaitMain { ++frames > 10 }
+        val screen = app.startSignedIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle()
         screen.click(strings.menu).await(strings.logOut).click(strings.attendance)
         // The month's range, the four counts and the first day's times from the server.
         screen.await(first).await(strings.presence).await(strings.halfDay).await("08:15").await("13:30")

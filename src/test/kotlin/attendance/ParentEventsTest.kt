@@ -4,7 +4,6 @@ import app.localization.AppStrings2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import start.AppTest
 
 /** A parent opens the nursery's events from the parent home's menu, then one event's details. */
@@ -14,10 +13,8 @@ class ParentEventsTest : AppTest() {
 
     @Test(timeout = 120_000)
     fun aParentOpensTheEventsFromTheMenuAndAnEventsDetails() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
-        var frames = 0
-        screen.await("Sunny Garden Nursery").awaitMain { ++frames > 10 }
+        val screen = app.startSignedIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle()
         screen.click(strings.menu).await(strings.logOut).click(strings.events)
         // The first card (class 11's picnic) with its city and date; the nursery-wide show follows below the fold.
         screen.await(strings.events).await("Spring Picnic").await("Riyadh").await("20 Dec 2026")

@@ -5,7 +5,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.soldenor.modules.attendance.add.presentation.uimodel.enum_.Attendance
-import start.AppHost
 import stubs.server.StubServer
 import kotlinx.serialization.json.jsonPrimitive
 import start.AppTest
@@ -18,10 +17,8 @@ class TeacherAttendanceTest : AppTest() {
 
     @Test(timeout = 120_000)
     fun aTeacherPicksAChildSavesPresentAndSeesTheNewStatus() {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
-        var frames = 0
-        screen.await(strings.children).awaitMain { ++frames > 10 }
+        val screen = app.startSignedIn("500000021", "secret21")
+        screen.await(strings.children).settle()
         screen.click(strings.menu).click(strings.attendance)
         // Class 11's child with no status yet; picked, she goes on to the status form.
         screen.await("Unknown").click("Lina").click(strings.next)

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import start.AppHost
 import start.AppScreen
 import stubs.server.StubServer
 import start.AppTest
@@ -45,12 +44,7 @@ class ChatJobsTest : AppTest() {
     })
 
     private fun openChats(phone: String = "500000031", password: String = "secret31"): AppScreen {
-        val screen = app.start()
-        AppHost.signIn(phone, password)
-        screen.await("Sunny Garden Nursery")
-        // The home's first effects run a few frames after it shows (a user's first tap comes later).
-        var frames = 0
-        screen.awaitMain { ++frames > 10 }
+        val screen = app.startSignedIn(phone, password).await("Sunny Garden Nursery").settle()
         // The top bar's chats button.
         screen.nodes().last {
             SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(AppStrings2.strings.chats) == true

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import start.AppHost
 import start.AppScreen
 import stubs.server.StubServer
 import start.AppTest
@@ -60,8 +59,7 @@ class ParentCommerceJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun aParentChangesTheQuantityInTheCart() {
         cartWithTwoPicnicTickets()
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.cart).await("Picnic ticket").await("50.00")
         screen.click("+").await("75.00")
         assertEquals(3, quantityOnServer())
@@ -71,8 +69,7 @@ class ParentCommerceJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun aParentChecksTheCartOutAndAppliesAPromoCode() {
         cartWithTwoPicnicTickets()
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.cart).await("50.00").click(strings.checkout)
         screen.click(strings.addPromoCode).awaitMain { screen.nodes().any { SemanticsActions.SetText in it.config } }
         screen.type(0, "WELCOME10").click(strings.apply).await("45.0")
@@ -106,8 +103,7 @@ class ParentCommerceJobsTest : AppTest() {
     private fun payForTheCart(): AppScreen {
         cartWithTwoPicnicTickets()
         CommunityMapper.setFeature("UserPay", true)
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.cart).await("50.00").click(strings.checkout)
         screen.click(strings.pay + " ")
         var page: WebView? = null
@@ -137,8 +133,7 @@ class ParentCommerceJobsTest : AppTest() {
     /** Menu -> Invoices lists the selected child's invoices; one opens with its lines; back returns to the menu with the home's bottom bar. */
     @Test(timeout = 120_000)
     fun aParentOpensTheChildsInvoices() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         // The home loads the parent's children and selects the first, Lina (the invoices are hers).
         screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.menu).click(strings.invoices)
         screen.click("INV-0081").await("Tuition")

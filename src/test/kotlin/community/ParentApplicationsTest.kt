@@ -16,7 +16,6 @@ import app.localization.AppStrings
 import theme.LocalizedStrings
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import stubs.server.StubServer
 import start.AppTest
 
@@ -28,14 +27,8 @@ class ParentApplicationsTest : AppTest() {
     /** The list shows the application to the nursery; it opens with its child and an edit entry while pending. */
     @Test(timeout = 120_000)
     fun aParentOpensAnApplicationSentToTheNursery() {
-        StubServer.store.insert("applications", JsonObject(mapOf(
-            "school_id" to JsonPrimitive(1), "user_id" to JsonPrimitive(31), "childName" to JsonPrimitive("Sara"),
-            "childGender" to JsonPrimitive("female"), "childBirthDate" to JsonPrimitive("2021-01-01"),
-            "contactNumber" to JsonPrimitive("01012345678"), "address" to JsonPrimitive("12 Olaya Street"),
-            "applicationStatus" to JsonPrimitive("pending"), "updatedAt" to JsonPrimitive("2026-12-01T10:00:00Z"),
-        )))
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        insertApplication(updatedAt = "2026-12-01T10:00:00Z")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
         screen.await("Sara").click("Sara").await(strings.edit)
     }
@@ -50,8 +43,7 @@ class ParentApplicationsTest : AppTest() {
             "school_id" to JsonPrimitive(1), "user_id" to JsonPrimitive(31), "outsideNursery" to JsonPrimitive(false),
             "applicationStatus" to JsonPrimitive("pending"), "updatedAt" to JsonPrimitive("2026-12-02T10:00:00Z"),
         )))["id"]!!.jsonPrimitive.long
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
         screen.click("Sara").click(strings.edit).await(strings.submit)
         screen.awaitMain { screen.nodes().any { SemanticsActions.SetText in it.config } }
@@ -67,15 +59,8 @@ class ParentApplicationsTest : AppTest() {
     /** An approved application opens read-only: its details from the server, and no edit entry. */
     @Test(timeout = 120_000)
     fun anApprovedApplicationOpensReadOnly() {
-        StubServer.store.insert("applications", JsonObject(mapOf(
-            "school_id" to JsonPrimitive(1), "user_id" to JsonPrimitive(31), "childName" to JsonPrimitive("Mariam"),
-            "childGender" to JsonPrimitive("female"), "childBirthDate" to JsonPrimitive("2021-01-01"),
-            "contactNumber" to JsonPrimitive("01012345678"), "address" to JsonPrimitive("7 Tahlia Street"),
-            "fatherName" to JsonPrimitive("Ali"), "applicationStatus" to JsonPrimitive("approved"),
-            "updatedAt" to JsonPrimitive("2026-12-03T10:00:00Z"),
-        )))
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        insertApplication("Mariam", "7 Tahlia Street", "approved", "2026-12-03T10:00:00Z", "fatherName" to "Ali")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
         screen.click("Mariam").await("7 Tahlia Street").await("Ali")
         assertFalse(screen.has(strings.edit))
@@ -85,8 +70,7 @@ class ParentApplicationsTest : AppTest() {
     @Test(timeout = 120_000)
     fun theApplicationsListShowsWhenEachChangedInEnglish() {
         insertApplicationChanged(hoursAgo = 3)
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
         screen.await("Sara").await("3 hours ago")
     }
@@ -100,8 +84,7 @@ class ParentApplicationsTest : AppTest() {
         insertApplicationChanged(hoursAgo = 3)
         LocaleDefaults.language = "ar"
         LocalizedStrings.strings = AppStrings.strings
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         val arabic = AppStrings.strings
         screen.await(arabic.reports).settle().click(arabic.menu).click(arabic.applications)
         screen.await("Sara").await("ساعات")
@@ -115,14 +98,20 @@ class ParentApplicationsTest : AppTest() {
         LocaleDefaults.language = "en"
     }
 
-    private fun insertApplicationChanged(hoursAgo: Long) {
-        val updatedAt = java.time.Instant.now().minusSeconds(hoursAgo * 3600 + 60).toString().substringBefore('.')
+    private fun insertApplicationChanged(hoursAgo: Long) =
+        insertApplication(updatedAt = java.time.Instant.now().minusSeconds(hoursAgo * 3600 + 60).toString().substringBefore('.'))
+
+    /** An application of parent 31's child to nursery 1, as the server stores it. */
+    private fun insertApplication(
+        childName: String = "Sara", address: String = "12 Olaya Street", status: String = "pending", updatedAt: String,
+        vararg more: Pair<String, String>,
+    ) {
         StubServer.store.insert("applications", JsonObject(mapOf(
-            "school_id" to JsonPrimitive(1), "user_id" to JsonPrimitive(31), "childName" to JsonPrimitive("Sara"),
+            "school_id" to JsonPrimitive(1), "user_id" to JsonPrimitive(31), "childName" to JsonPrimitive(childName),
             "childGender" to JsonPrimitive("female"), "childBirthDate" to JsonPrimitive("2021-01-01"),
-            "contactNumber" to JsonPrimitive("01012345678"), "address" to JsonPrimitive("12 Olaya Street"),
-            "applicationStatus" to JsonPrimitive("pending"), "updatedAt" to JsonPrimitive(updatedAt),
-        )))
+            "contactNumber" to JsonPrimitive("01012345678"), "address" to JsonPrimitive(address),
+            "applicationStatus" to JsonPrimitive(status), "updatedAt" to JsonPrimitive(updatedAt),
+        ) + more.associate { it.first to JsonPrimitive(it.second) }))
     }
 
 }

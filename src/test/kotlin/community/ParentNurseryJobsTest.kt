@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import start.AppScreen
 import stubs.server.StubServer
 import start.AppTest
@@ -23,8 +22,7 @@ class ParentNurseryJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     private fun openOwnNurseryProfile(): AppScreen {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await(strings.reports).settle().click(strings.menu).await(strings.applications)
         screen.clickExactly(strings.aboutNursery)
         return screen.await("12 Olaya Street")
@@ -51,8 +49,7 @@ class ParentNurseryJobsTest : AppTest() {
         val sunny = StubServer.store.all("schools").first()
         val stars = StubServer.store.insert("schools", JsonObject(sunny - "id" + mapOf(
             "name" to JsonPrimitive("Little Stars Nursery"), "join_code" to JsonPrimitive("STARS2"))))
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await(strings.reports).settle().click("Sunny Garden Nursery").click(strings.joinNow)
         screen.awaitMain { screen.nodes().count { SemanticsActions.SetText in it.config } == 2 }
         screen.type(0, "stars2").type(1, "for Adam").clickExactly(strings.joinNow).await(strings.success)

@@ -6,7 +6,6 @@ import kotlinx.serialization.json.put
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import stubs.server.StubServer
 import start.AppTest
 
@@ -21,8 +20,7 @@ class ChildPhotosJobsTest : AppTest() {
         StubServer.store.insert("child_images", buildJsonObject {
             put("child_id", "41"); put("imagePath", "https://cdn.example/lina-garden.jpg"); put("created_at", "2026-12-14T09:00:00Z")
         })
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo)
         screen.click(strings.images).await("https://cdn.example/lina-garden.jpg")
     }

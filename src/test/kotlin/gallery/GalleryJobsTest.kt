@@ -70,8 +70,7 @@ class GalleryJobsTest {
     }
 
     private fun parentOpensPhotos(): AppScreen {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.photos)
         return screen.await("Autumn Leaves")
     }
@@ -108,8 +107,7 @@ class GalleryJobsTest {
             put("gallery_id", album); put("item_type", "image"); put("created_at", "2026-12-12T10:00:00Z")
             put("filePath", "/files/gallery/picnic.jpg"); put("thumbnail", "/files/gallery/picnic.jpg")
         })
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
+        val screen = app.startSignedIn("500000021", "secret21")
         screen.await("Sunny Garden Nursery").settle().click(strings.photos).click("Picnic").await("/files/gallery/picnic.jpg")
         // The header's buttons (close, delete, download) come right before the first photo cell.
         screen.awaitMain { screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
@@ -165,8 +163,7 @@ class GalleryJobsTest {
      */
     @Test(timeout = 120_000)
     fun aTeacherAddsAnAlbumWithAPhotoFromTheAddSheet() {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
+        val screen = app.startSignedIn("500000021", "secret21")
         screen.await("Sunny Garden Nursery").settle().click(strings.addTitle).await(strings.addPost)
         // The sheet's Photos entry comes after the bottom bar's Photos tab.
         screen.nodes().last { SemanticsActions.OnClick in it.config && strings.photos in screen.textsOf(it) }
@@ -197,8 +194,7 @@ class GalleryJobsTest {
             put("gallery_id", album); put("item_type", "image"); put("created_at", createdAt)
             put("filePath", "/files/gallery/first.jpg"); put("thumbnail", "/files/gallery/first.jpg")
         })
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
+        val screen = app.startSignedIn("500000021", "secret21")
         screen.await("Sunny Garden Nursery").settle().click(strings.photos).click(title)
         screen.awaitMain { screen.nodes().count { SemanticsActions.OnClick in it.config } == 3 && screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
         screen.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()

@@ -6,7 +6,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -29,8 +28,7 @@ class BannersTest : AppTest() {
 
     @Test(timeout = 120_000)
     fun aParentSeesTheBannersInTheFeedAndTheViewAndATapAreCounted() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery")
         // The banner row is the horizontal pager (it pages; the stories row above only scrolls).
         var pager: SemanticsNode? = null
@@ -64,8 +62,7 @@ class BannersTest : AppTest() {
         val seeded = StubServer.store.get("ads", 51)!!
         StubServer.store.update("ads", 51, mapOf("screen" to JsonPrimitive("basic")))
         try {
-            val screen = app.start()
-            AppHost.signIn("500000031", "secret31")
+            val screen = app.startSignedIn("500000031", "secret31")
             screen.await("Sunny Garden Nursery")
             screen.bannerPager().clickables()[0].config[SemanticsActions.OnClick].action?.invoke()
             screen.await("Welcome to Sunny Garden")

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import start.AppHost
 import start.AppTest
 import stubs.server.StubServer
 
@@ -46,8 +45,7 @@ class HomeJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun aNotificationsImageOpensThePreview() {
         val image = "https://cdn.example/reports/lina.png"
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.notifications).await("Lina's daily report")
         screen.settle().click(image)
         // The list gives way to the preview, which shows the same image.
@@ -57,8 +55,7 @@ class HomeJobsTest : AppTest() {
     /** The home header's child count opens the child switcher; picking Adam makes him the selected child on the home. */
     @Test(timeout = 120_000)
     fun aParentSwitchesToTheirOtherChild() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
         screen.settle()
         // Parent 31 has two children (seed): the count next to the selected child's name.
@@ -72,8 +69,7 @@ class HomeJobsTest : AppTest() {
     /** A push delivered to the service (a host stand-in delivers) posts its notification and bumps the home bell's badge. */
     @Test(timeout = 120_000)
     fun aPushShowsOnTheBellAndInTheSystemTray() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle()
         check("1" !in screen.texts())
         val context = screen.activity.application
@@ -93,8 +89,7 @@ class HomeJobsTest : AppTest() {
     /** The push service's new token goes to the signed-in user on the server (POST api/update/user). */
     @Test(timeout = 120_000)
     fun aNewPushTokenIsSentForTheSignedInUser() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery")
         // The push service (a host stand-in delivers) hands the app its new token.
         Robolectric.setupService(CloudMessagingService::class.java).onNewToken("device-token-31")

@@ -9,7 +9,6 @@ import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import start.AppTest
 
 /** A parent who signs in lands on the parent home; its tabs open their screens. */
@@ -20,8 +19,7 @@ class SignedInHomesTest : AppTest() {
     /** A signed-in parent lands on the parent home; each bottom tab opens its screen in the home's own navigation. */
     @Test(timeout = 120_000)
     fun aParentLandsOnTheParentHomeAndItsTabsOpen() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.reports)
         // The reports list's toolbar joins the tab's own two texts; the home's top bar goes.
         screen.awaitMain { screen.texts().count { it == strings.reports } == 3 && !screen.has("Sunny Garden Nursery") }
@@ -34,8 +32,7 @@ class SignedInHomesTest : AppTest() {
     /** A signed-in teacher lands on the teacher home (nursery header, its stats from api/home, tabs); the tabs open their screens. */
     @Test(timeout = 120_000)
     fun aTeacherLandsOnTheTeacherHomeAndItsTabsOpen() {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
+        val screen = app.startSignedIn("500000021", "secret21")
         // The header's stats from api/home: the teacher's two classes and their two children.
         screen.await("Sunny Garden Nursery").awaitMain { screen.texts().windowed(2).containsAll(listOf(listOf("2", strings.children), listOf("2", strings.classes))) }
         screen.settle().click(strings.photos)
@@ -45,8 +42,7 @@ class SignedInHomesTest : AppTest() {
     /** The teacher's add item opens the add sheet (post, report, photos, attendance); attendance opens its screen. */
     @Test(timeout = 120_000)
     fun theTeachersAddSheetOpensTheAttendanceScreen() {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
+        val screen = app.startSignedIn("500000021", "secret21")
         screen.await("Sunny Garden Nursery").settle().click(strings.addTitle)
         screen.await(strings.addPost).await(strings.attendance).click(strings.attendance)
         screen.awaitMain { !screen.has(strings.addPost) && !screen.has(strings.home) }
@@ -55,8 +51,7 @@ class SignedInHomesTest : AppTest() {
     /** The top bar's bell (with its badge) opens the notifications list; opening it reads the badge. */
     @Test(timeout = 120_000)
     fun theNotificationsListOpensFromTheTopBar() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         // A push has bumped the notifications badge; opening the list reads it.
         val counts: CMCountViewModel = GlobalContext.get().get()
         counts.increaseCount(NotificationType.NOTICICATION.value)
@@ -68,8 +63,7 @@ class SignedInHomesTest : AppTest() {
     /** A signed-in parent's children load from the server (api children of parent 31) and the first, Lina, is selected and shown on the home. */
     @Test(timeout = 120_000)
     fun aParentsFirstChildIsSelectedOnTheHome() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
         val userData: UserDataStore = GlobalContext.get().get()
         screen.awaitMain { userData.currentStudent.value.id == "41" }
@@ -78,8 +72,7 @@ class SignedInHomesTest : AppTest() {
     /** The feed header's child name opens that child's profile (api/children/41). */
     @Test(timeout = 120_000)
     fun theHeadersChildNameOpensTheChildsProfile() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
         screen.settle().click("Lina")
         // Lina's profile: her seeded birth date, her class and her parent.
@@ -89,8 +82,7 @@ class SignedInHomesTest : AppTest() {
     /** The teacher top bar's settings button opens the menu's settings over the home (no bottom bar). */
     @Test(timeout = 120_000)
     fun theTeachersSettingsButtonOpensTheSettings() {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
+        val screen = app.startSignedIn("500000021", "secret21")
         screen.await("Sunny Garden Nursery").settle().click(strings.settings)
         screen.await(strings.mainInfoSection).await(strings.logOut).awaitMain { !screen.has(strings.home) }
     }

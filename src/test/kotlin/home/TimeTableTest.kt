@@ -4,7 +4,6 @@ import app.localization.AppStrings2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import start.AppTest
 
 /** The timetable from the menu's row, against api/time_table. */
@@ -15,8 +14,7 @@ class TimeTableTest : AppTest() {
     /** The teacher's week: the days from the server; Sunday's sessions (seeded) show under its tab. */
     @Test(timeout = 120_000)
     fun aTeacherOpensTheTimetableFromTheMenu() {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
+        val screen = app.startSignedIn("500000021", "secret21")
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.timetable).settle()
         screen.click(strings.timetable).await("Saturday").click("Sunday")
         screen.await("Arabic").await("Mona Teacher").await("08:00 - 08:45")
@@ -25,8 +23,7 @@ class TimeTableTest : AppTest() {
     /** The parent's week is a class's: the child's class, selected on the screen, from api/time_table/11 (the parent teaches none). */
     @Test(timeout = 120_000)
     fun aParentOpensTheirChildsClassTimetable() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.timetable).settle()
         // Lina's class (Butterflies, 11) is the one selected.
         screen.click(strings.timetable).await("Butterflies").await("Saturday").settle()

@@ -45,9 +45,7 @@ class PlatformJobsTest : AppTest() {
         // device (a second request while one is open is cancelled).
         host.grantNextPermissions("android.permission.POST_NOTIFICATIONS", screen)
         AppHost.signIn("500000021", "secret21")
-        screen.await("Sunny Garden Nursery")
-        var frames = 0
-        screen.awaitMain { ++frames > 10 }
+        screen.await("Sunny Garden Nursery").settle()
         screen.click(strings.addTitle).click(strings.addPost).await(strings.writeMessage)
         // The input's attach icon: the first clickable without a text after its field.
         val nodes = screen.nodes()
@@ -77,11 +75,8 @@ class PlatformJobsTest : AppTest() {
      */
     @Test(timeout = 120_000)
     fun theClassPickerShowsTheChildrenOfThePickedClass() {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
-        screen.await(strings.children)
-        var frames = 0
-        screen.awaitMain { ++frames > 10 }
+        val screen = app.startSignedIn("500000021", "secret21")
+        screen.await(strings.children).settle()
         screen.click(strings.reports).await("2026-12-14")
         // The reports toolbar's "+" (an icon with no text), the top-most clickable without text.
         screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }

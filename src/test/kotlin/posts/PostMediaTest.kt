@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import start.AppHost
 import start.AppScreen
 import stubs.server.StubServer
 import stubs.server.routes.PostsRoutes
@@ -50,8 +49,7 @@ class PostMediaTest : AppTest() {
         StubServer.store.insert("post_media", buildJsonObject {
             put("post_id", postId); put("attachment_type", "image"); put("src", "posts/$postId/garden.jpg")
         })
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await(caption).clickAfter(caption)
         // The viewer's header (back, the post's date, download) comes after the feed.
         screen.awaitMain { screen.texts().count { it == created } == 2 }
@@ -104,8 +102,7 @@ class PostMediaTest : AppTest() {
         StubServer.store.insert("post_media", buildJsonObject {
             put("post_id", postId); put("attachment_type", "video"); put("src", src)
         })
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Our song").clickAfter("Our song")
         screen.awaitMain { screen.playerViews().isNotEmpty() }
         val view = screen.playerViews().single()

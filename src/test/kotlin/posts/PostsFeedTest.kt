@@ -10,7 +10,6 @@ import kotlinx.serialization.json.put
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import start.AppScreen
 import stubs.server.StubServer
 import stubs.server.id
@@ -27,8 +26,7 @@ class PostsFeedTest : AppTest() {
             put("caption", caption); put("target", "all"); put("school_id", "1")
             put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T08:00:00Z")
         })
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await(caption)
         // The feed loads again once the child's classes are in; a tap lands after that, as a user's does.
         var frames = 0
@@ -80,8 +78,7 @@ class PostsFeedTest : AppTest() {
             put("post_id", postId); put("comment", "See you there"); put("user_id", "31")
             put("created_at", "2026-12-15T09:30:00Z"); put("updated_at", "2026-12-15T09:30:00Z")
         })
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Garden party")
         var frames = 0
         screen.awaitMain { ++frames > 25 && !screen.has(strings.loading) }

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import start.AppHost
 import stubs.server.StubServer
 import start.AppTest
 
@@ -24,8 +23,7 @@ class StoriesTest : AppTest() {
         StubServer.store.insert("stories", buildJsonObject {
             put("school_id", 1); put("user_id", "21"); put("story_path", "stories/1/21/a.jpg"); put("created_at", "2026-12-15T08:00:00Z")
         })
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.click("Mona Teacher").await(strings.exit)
         // One story lasts five seconds (its progress steps wait in real time), then the viewer closes itself.
         val end = System.currentTimeMillis() + 30_000

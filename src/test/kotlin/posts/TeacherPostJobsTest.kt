@@ -16,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import start.AppScreen
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -31,14 +30,7 @@ import start.AppTest
 class TeacherPostJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
-    private fun teacherHome(): AppScreen {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
-        screen.await("Sunny Garden Nursery")
-        var frames = 0
-        screen.awaitMain { ++frames > 10 }
-        return screen
-    }
+    private fun teacherHome(): AppScreen = app.startSignedIn("500000021", "secret21").await("Sunny Garden Nursery").settle()
 
     /** The input's icons follow its field: attach, then send (neither has a text). */
     private fun AppScreen.send() {
@@ -122,13 +114,8 @@ class TeacherPostJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun aTeacherEditsAndDeletesTheirPostFromMyPosts() {
         val store = StubServer.store
-        val id = store.insert("posts", buildJsonObject {
-            put("caption", "Museum trip"); put("target", "school"); put("school_id", "1")
-            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T08:00:00Z")
-        }).id.toString()
-        val screen = teacherHome()
-        screen.click(strings.menu).click(strings.myPosts).await("Museum trip")
-        screen.openOptions().click(strings.edit).await(strings.postFor)
+        val id = insertOwnPost("Museum trip")
+        val screen = editOwnPost("Museum trip")
         screen.type(0, "Museum trip moved to Friday")
         screen.send()
         screen.awaitMain { store.all("posts").any { it["caption"].toString() == "\"Museum trip moved to Friday\"" } }
@@ -143,15 +130,10 @@ class TeacherPostJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun aTeacherRemovesAPhotoFromTheirPost() {
         val store = StubServer.store
-        val id = store.insert("posts", buildJsonObject {
-            put("caption", "Zoo visit"); put("target", "school"); put("school_id", "1")
-            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T08:00:00Z")
-        }).id.toString()
+        val id = insertOwnPost("Zoo visit")
         PostsRoutes.files["posts/$id/zoo.jpg"] = ByteArray(512) { it.toByte() }
         store.insert("post_media", buildJsonObject { put("post_id", id); put("attachment_type", "image"); put("src", "posts/$id/zoo.jpg") })
-        val screen = teacherHome()
-        screen.click(strings.menu).click(strings.myPosts).await("Zoo visit")
-        screen.openOptions().click(strings.edit).await(strings.postFor)
+        val screen = editOwnPost("Zoo visit")
         // The photo's remove button: the last clickable without a text before the message field.
         fun removeButton() = screen.nodes().let { nodes ->
             nodes.take(nodes.indexOfFirst { SemanticsActions.SetText in it.config })
@@ -162,6 +144,16 @@ class TeacherPostJobsTest : AppTest() {
         screen.await(strings.deleteConfirmation).click(strings.delete)
         screen.awaitMain { store.all("post_media").none { it["post_id"].toString().trim('"') == id } }
     }
+
+    /** A nursery-wide post by teacher 21, as the server stores it; gives its id. */
+    private fun insertOwnPost(caption: String): String = StubServer.store.insert("posts", buildJsonObject {
+        put("caption", caption); put("target", "school"); put("school_id", "1")
+        put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T08:00:00Z")
+    }).id.toString()
+
+    /** The teacher's My Posts (menu), then the editor of the post [caption] from its options. */
+    private fun editOwnPost(caption: String): AppScreen = teacherHome().click(strings.menu).click(strings.myPosts).await(caption)
+        .openOptions().click(strings.edit).await(strings.postFor)
 
     /** A post's options button: the first clickable node without a text after its author's name. */
     private fun AppScreen.openOptions(): AppScreen {

@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import start.AppScreen
 import stubs.server.StubServer
 import stubs.server.id
@@ -25,8 +24,7 @@ class ParentReportJobsTest : AppTest() {
 
     /** Parent home -> Reports tab -> Lina's newest report (91): its details open on the main info (its meals loaded). */
     private fun openLinasReport(): AppScreen {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         // The home loads the parent's children and selects the first (Lina); the reports are hers.
         return screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo).await("Breakfast")
     }
@@ -34,8 +32,7 @@ class ParentReportJobsTest : AppTest() {
     /** Parent home -> Reports tab: the child's daily reports, newest first, with their teacher (GET api/V2/reports/child/41). */
     @Test(timeout = 120_000)
     fun aParentListsTheChildsDailyReports() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.reports).await("2026-12-14").await("Mona Teacher")
     }
 
@@ -91,8 +88,7 @@ class ParentReportJobsTest : AppTest() {
     /** Parent menu -> Assessments: Lina's assessments (GET api/children/41/attachments); tapping one opens its file. */
     @Test(timeout = 120_000)
     fun aParentOpensTheChildsAssessments() {
-        val screen = app.start()
-        AppHost.signIn("500000031", "secret31")
+        val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.menu).click(strings.assessments)
             .await("Reads and counts to 20.").click("first-term-assessment.pdf")
         // An intent to view the file at its address on the server.

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import start.AppHost
 import stubs.server.StubServer
 import start.AppTest
 
@@ -35,10 +34,8 @@ class TeacherAssessmentJobsTest : AppTest() {
      */
     @Test(timeout = 120_000)
     fun aTeacherAddsAnAssessmentForAChild() {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
-        var frames = 0
-        screen.await(strings.children).awaitMain { ++frames > 10 }
+        val screen = app.startSignedIn("500000021", "secret21")
+        screen.await(strings.children).settle()
         screen.click(strings.menu).click(strings.assessments)
         screen.await("Butterflies").click("Lina").click(strings.selectStudents)
         screen.await("first-term-assessment.pdf")

@@ -9,7 +9,6 @@ import org.junit.FixMethodOrder
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.AppHost
 import start.AppScreen
 import org.junit.Assert.assertEquals
 import kotlinx.serialization.json.jsonArray
@@ -28,8 +27,7 @@ class TeacherReportJobsTest : AppTest() {
     /** Teacher home -> Reports tab: the teacher's daily reports (Lina's two); "+" opens the add report wizard on the teacher's classes. */
     @Test(timeout = 120_000)
     fun aTeacherListsTheDailyReportsAndOpensAddReport() {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
+        val screen = app.startSignedIn("500000021", "secret21")
         screen.await(strings.children).settle().click(strings.reports).await("2026-12-14").await("2026-12-13")
         // The toolbar's "+" (an icon with no text), the top-most clickable without text.
         val add = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
@@ -62,8 +60,7 @@ class TeacherReportJobsTest : AppTest() {
     /** A report's details -> the toolbar's edit: the wizard opens on the report, Breakfast "Half" is sent back (PUT api/reports/91). */
     @Test(timeout = 120_000)
     fun cTeacherEditsADailyReport() {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
+        val screen = app.startSignedIn("500000021", "secret21")
         screen.await(strings.children).settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo).settle()
         // The edit action: the right-most icon (no text) of the toolbar.
         val top = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
@@ -106,8 +103,7 @@ class TeacherReportJobsTest : AppTest() {
     }
 
     private fun openAddReport(): AppScreen {
-        val screen = app.start()
-        AppHost.signIn("500000021", "secret21")
+        val screen = app.startSignedIn("500000021", "secret21")
         screen.await(strings.children).settle().click(strings.reports).await("2026-12-14")
         val add = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .minBy { it.boundsInRoot.top }

@@ -111,6 +111,9 @@ class AppRule : ExternalResource() {
         return AppScreen(built.get())
     }
 
+    /** Starts MainActivity, then signs the seeded user [phone]/[password] in ([AppHost.signIn]). */
+    fun startSignedIn(phone: String, password: String): AppScreen = start().also { AppHost.signIn(phone, password) }
+
     override fun after() {
         controller?.pause()?.stop()?.destroy()
         // What the app left queued on the main thread runs now: Robolectric drops it between tests,
