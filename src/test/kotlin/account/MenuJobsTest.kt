@@ -95,6 +95,14 @@ class MenuJobsTest : AppTest() {
         assertEquals("https://www.facebook.com/ExamplePage?mibextid=LQQJ4d", opened!!.dataString)
     }
 
+    /** Menu -> Terms: no source holds a terms screen, so the tap leaves the menu as it was (it used to throw). */
+    @Test(timeout = 120_000)
+    fun theMenusTermsRowLeavesTheMenuInPlace() {
+        val screen = app.startSignedIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.terms).settle()
+        screen.click(strings.terms).settle().await(strings.signOut).await(strings.terms)
+    }
+
     /** Menu -> Language -> Arabic: the choice is stored, the app follows it and lays the menu out right-to-left. */
     @Test(timeout = 120_000)
     fun aParentSwitchesToArabicFromTheMenu() {

@@ -51,7 +51,6 @@ import app.navigation2.Invoices
 import app.navigation2.NurseryProfile
 import app.navigation2.Profile
 import app.navigation2.TeacherAttendanceRoute
-import app.navigation2.TermsRoute
 import app.navigation2.TimeTableRoute
 import app.navigation3.MyPostsRoute
 import components.ConfirmationDialog
@@ -459,7 +458,8 @@ fun ParentMenuScreen(
             navigation(NurseryProfile(null),
             )
         }, onTermsClick = {
-            navigation(TermsRoute)
+            // No source holds a terms screen or where its text comes from (README, "Not reached from
+            // the start"), and no NavHost registers TermsRoute: navigating there threw.
         },
         onMainSignInNavigate = { onMainSignInNavigate(true) },
         onLanguageChanged = onLanguageChanged,
@@ -517,7 +517,7 @@ fun TeacherMenuScreen(
             navigation(NurseryProfile(null),
             )
         }, onTermsClick = {
-            navigation(TermsRoute)
+            // As in the parent menu: there is no terms screen to open.
         }, onMainSignInNavigate = { onMainSignInNavigate(true) },
         onLanguageChanged = onLanguageChanged,
     )
