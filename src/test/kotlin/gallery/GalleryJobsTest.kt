@@ -2,16 +2,9 @@ package gallery
 
 import androidx.compose.ui.semantics.SemanticsActions
 import app.localization.AppStrings2
-import app.serial.builtin.MediaSelectionParam
-import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
-import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
-import com.soldenor.modules.gallery.data.model.ImageStatus
-import com.soldenor.modules.gallery.data.model.ImageUploadModel
-import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import androidx.compose.ui.semantics.getOrNull
-import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowChoreographer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -159,7 +152,7 @@ class GalleryJobsTest {
 
     /**
      * The teacher's add sheet's Photos entry opens the new album screen: a title and a picked photo
-     * (the device picker's answer) are saved as an album with that photo on the server.
+     * (from the system photo picker) are saved as an album with that photo on the server.
      */
     @Test(timeout = 120_000)
     fun aTeacherAddsAnAlbumWithAPhotoFromTheAddSheet() {
@@ -169,10 +162,7 @@ class GalleryJobsTest {
         screen.nodes().last { SemanticsActions.OnClick in it.config && strings.photos in screen.textsOf(it) }
             .config[SemanticsActions.OnClick].action?.invoke()
         screen.await(strings.albumTitle).type(0, "Sports day")
-        val photo = File.createTempFile("sports", ".jpg").apply { writeBytes(ByteArray(512) { it.toByte() }); deleteOnExit() }
-        val appInfo: AppInfoViewModel = GlobalContext.get().get()
-        appInfo.mediaSelection.value = MediaSelectionParam(MediaSourceType.GALLERY, listOf(ImageUploadModel(photo.path, ImageStatus.Gallery)))
-        screen.await(photo.path).click(strings.save)
+        screen.click(strings.addImages).pickPhoto("sports.png").await("sports.png").click(strings.save)
         screen.awaitMain { StubServer.store.all("galleries").any { it["title"]?.jsonPrimitive?.content == "Sports day" } }
         val album = StubServer.store.all("galleries").single { it["title"]?.jsonPrimitive?.content == "Sports day" }["id"]!!.jsonPrimitive.content
         screen.awaitMain { StubServer.store.all("gallery_items").any { it["gallery_id"]?.jsonPrimitive?.content == album } }
@@ -184,7 +174,7 @@ class GalleryJobsTest {
 
     /**
      * Seeds a class album [title] with one photo, opens it as the teacher, then its editor (the bar's edit
-     * action comes after the photo cell), hands the editor a picked photo and saves; gives the album's id and the screen.
+     * action comes after the photo cell), adds a photo from the system photo picker and saves; gives the album's id and the screen.
      */
     private fun addPhotoFromTheEditor(title: String, createdAt: String): Pair<String, AppScreen> {
         val album = StubServer.store.insert("galleries", buildJsonObject {
@@ -198,11 +188,7 @@ class GalleryJobsTest {
         screen.await("Sunny Garden Nursery").settle().click(strings.photos).click(title)
         screen.awaitMain { screen.nodes().count { SemanticsActions.OnClick in it.config } == 3 && screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
         screen.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
-        screen.await(strings.save)
-        val photo = File.createTempFile("album", ".jpg").apply { writeBytes(ByteArray(512) { it.toByte() }); deleteOnExit() }
-        val appInfo: AppInfoViewModel = GlobalContext.get().get()
-        appInfo.mediaSelection.value = MediaSelectionParam(MediaSourceType.GALLERY, listOf(ImageUploadModel(photo.path, ImageStatus.Gallery)))
-        screen.await(photo.path).click(strings.save)
+        screen.click(strings.addImages).pickPhoto("album.png").await("album.png").click(strings.save)
         return album to screen
     }
 }

@@ -1,5 +1,6 @@
 package com.soldenor.modules.gallery.presentation.view.fragment
 
+import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -99,12 +100,13 @@ fun AddEditAlbumScreen(
             mGalleryViewModel.galleryState.assignData(GalleryResponse(id = "", title = ""))
         }
     }
-    // The picked images join the list after those already there, waiting to be uploaded.
+    // The picked images join the list after those already there, waiting to be uploaded; the
+    // picked image's uri (its url) is what the upload reads (MediaUploadModel.data).
     ListenToMedia(
         mAppInfoViewModel,
         MediaSourceType.GALLERY,
         onImages = { picked ->
-            mGalleryViewModel.mediaItems.value = uploadImages + picked.map { MediaUploadModel(url = it.image, status = ImageStatus.Gallery, data = it.image) }
+            mGalleryViewModel.mediaItems.value = uploadImages + picked.map { MediaUploadModel(url = it.image, status = ImageStatus.Gallery, data = Uri.parse(it.image)) }
             mAppInfoViewModel.clearMediaSelection()
         })
 
