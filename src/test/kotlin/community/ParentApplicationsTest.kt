@@ -33,6 +33,21 @@ class ParentApplicationsTest : AppTest() {
         screen.await("Sara").click("Sara").await(strings.edit)
     }
 
+    /** Leaving Applications, by the toolbar's back arrow and then by the system back, shows the home's bottom bar again. */
+    @Test(timeout = 120_000)
+    fun leavingTheApplicationsShowsTheBottomBarAgain() {
+        val screen = app.startSignedIn("500000031", "secret31")
+        screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
+        screen.awaitMain { !screen.has(strings.photos) }
+        // The toolbar's back arrow: the top-left clickable node without a text.
+        screen.nodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .minBy { it.boundsInRoot.top + it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!()
+        screen.await(strings.photos).await(strings.reports).click(strings.applications)
+        screen.awaitMain { !screen.has(strings.photos) }
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.await(strings.photos).await(strings.reports)
+    }
+
     /** A pending application opens in its form from its details; the changed child's name is sent (PUT) and stored. */
     @Test(timeout = 120_000)
     fun aParentEditsAPendingApplication() {

@@ -66,6 +66,7 @@ import kotlinx.serialization.json.Json
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import com.soldenor.BottomBarHeight
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.data.local.AppSharedRepository
@@ -234,8 +235,8 @@ fun ParentHomeMainContent(
     val userType = currentUserViewModel.userType.collectAsState()
 
     // Mirrors the destination last requested through the helpers, and the bar flags derive from
-    // it. Any navigation in this screen must go through those helpers, or the bars will not match
-    // the screen.
+    // it. Any navigation in this screen must go through those helpers; a tab back on top of the
+    // stack, however it was popped, is mirrored by MirrorTopTab.
     val currentRoute = remember { mutableStateOf<Any>(HomeRoute) }
     // The bottom bar shows on the four tab routes (the home's top bar is the feed's own header).
     val showBottomBar = remember {
@@ -270,6 +271,7 @@ fun ParentHomeMainContent(
 
     ObserveHomeNavigation { route -> setValueAndNavigate(navigator, currentRoute, route) }
     AppNavigationHandler(navigator)
+    MirrorTopTab(navigator, currentRoute)
 
     Column(
         modifier = Modifier
@@ -397,6 +399,7 @@ fun TeacherHomeMainContent(
     }
 
     AppNavigationHandler(navController)
+    MirrorTopTab(navController, currentRoute)
 
     Column(modifier = Modifier.fillMaxSize()) {
         Box(
@@ -524,6 +527,19 @@ fun popAndMirror(navigator: NavHostController, state: MutableState<Any>) {
     navigator.popBackStack()
     val destination = navigator.currentBackStackEntry?.destination ?: return
     listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute).firstOrNull { destination.hasRoute(it::class) }?.let { state.value = it }
+}
+
+/**
+ * Mirrors the tab that comes back on top of the stack however it was popped (a screen's back arrow
+ * pops the stack itself, as does the system back), so the bars follow it.
+ */
+@Composable
+fun MirrorTopTab(navigator: NavHostController, state: MutableState<Any>) {
+    val entry = navigator.currentBackStackEntryAsState().value
+    LaunchedEffect(entry) {
+        val destination = entry?.destination ?: return@LaunchedEffect
+        listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute).firstOrNull { destination.hasRoute(it::class) }?.let { state.value = it }
+    }
 }
 
 fun setFlagState(state: MutableState<Boolean>, newValue: Boolean) {
