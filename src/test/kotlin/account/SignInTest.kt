@@ -1,6 +1,7 @@
 package account
 
 import android.app.Application
+import app.errors.ErrorMessages
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.usermanagement.data.AuthRemoteDataSource
 import com.soldenor.modules.usermanagement.data.UserManagementRepoImp
@@ -28,7 +29,10 @@ class SignInTest {
     fun aNumberThatIsNotValidForTheDialCodeIsRejectedWithoutARequest() {
         viewModel.initPhone("123", "+966")
         viewModel.checkPhone()
-        assertEquals(CustomException.Kind.LOCALE_ERROR, viewModel.signInState.state.error?.kind)
+        val error = viewModel.signInState.state.error!!
+        assertEquals(CustomException.Kind.LOCALE_ERROR, error.kind)
+        // The app's own message is the one its alert shows.
+        assertEquals(error.message, ErrorMessages.userMessage(error))
         assertTrue(backend.store.all("sessions").isEmpty())
     }
 }

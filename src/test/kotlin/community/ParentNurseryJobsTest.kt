@@ -59,6 +59,15 @@ class ParentNurseryJobsTest : AppTest() {
         assertEquals("for Adam", request["note"]!!.jsonPrimitive.content)
     }
 
+    /** A code no nursery has: the server's not-found answer is shown as it gives it. */
+    @Test(timeout = 120_000)
+    fun aWrongJoinCodeShowsTheServersAnswer() {
+        val screen = app.startSignedIn("500000031", "secret31")
+        screen.await(strings.reports).settle().click("Sunny Garden Nursery").click(strings.joinNow)
+        screen.awaitMain { screen.nodes().count { SemanticsActions.SetText in it.config } == 2 }
+        screen.type(0, "nope").clickExactly(strings.joinNow).await("Invalid join code")
+    }
+
     /** The profile's reviews tab: the parent's own review opens in the rating dialog, and the changed comment is sent and counted in the nursery's rating. */
     @Test(timeout = 120_000)
     fun aParentUpdatesTheirReviewFromTheNurseryProfile() {

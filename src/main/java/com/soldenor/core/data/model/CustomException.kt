@@ -10,20 +10,22 @@ open class CustomException(
     val isUnAuthorized: Boolean = false,
 ) : Exception(message) {
 
+    // The order is the one app/errors/ErrorMessages branches on (by ordinal): NOT_FOUND (5) shows the
+    // server's text, even an empty one, and LOCALE_ERROR (7) its own message.
     enum class Kind {
         NETWORK,
         HTTP,
         HTTP400,
-        NOT_FOUND,
-        NOT_AUTHORIZED,
         NOT_COMPLETED,
+        NOT_AUTHORIZED,
+        NOT_FOUND,
         NOT_VERIFIED,
-        USER_NOT_VERIFIED,
+        LOCALE_ERROR,
         WRONG_PASSWORD,
         EMPTY_DATA,
         NO_COMMUNITY,
         PAYMENT,
-        LOCALE_ERROR,
+        USER_NOT_VERIFIED,
         CANCELLED,
         UNEXPECTED,
     }
