@@ -5,7 +5,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import android.content.Intent
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
@@ -49,6 +52,16 @@ class GuestNurseryJobsTest : AppTest() {
         val screen = app.start().await(LocalizedStrings.strings.menu).click(LocalizedStrings.strings.parent)
         screen.click("Sunny Garden Nursery").await("12 Olaya Street").await("A small nursery with a garden.")
         screen.click(LocalizedStrings.strings.courses).await("Full day")
+    }
+
+    /** The profile's map button opens the nursery's place in the device's maps app (a VIEW of its geo address). */
+    @Test(timeout = 120_000)
+    fun aGuestOpensANurserysPlaceInTheMapsApp() {
+        val screen = app.start().await(LocalizedStrings.strings.menu).click(LocalizedStrings.strings.parent)
+        screen.click("Sunny Garden Nursery").await("12 Olaya Street").click(LocalizedStrings.strings.mapButtonText)
+        var started: Intent? = null
+        screen.awaitMain { started = shadowOf(screen.activity).nextStartedActivity; started?.action == Intent.ACTION_VIEW }
+        assertEquals("geo:24.69,46.68?q=24.69,46.68", started!!.dataString)
     }
 
     /** The filter dialog's city and district go into the search request; the server answers the nurseries there. */

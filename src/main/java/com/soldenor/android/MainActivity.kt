@@ -128,7 +128,9 @@ class MainActivity : AppCompatActivity() {
             appInfoViewModel.events.collectLatest { event ->
                 // Counts are read here, and a media request: AppInfoViewModel.selectImages follows its
                 // selection with a flag (true: one image, false: several), selectVideos sends the
-                // selection itself. The other events are for the screens.
+                // selection itself. An address (openUrl, onLaunchLinkOutsideApp) opens outside the
+                // app. The other events are for the screens.
+                if (event is String) startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(event)))
                 val pending = appInfoViewModel.mediaSelection.value.type != MediaSourceType.NONE
                 if (event is MediaSelectionParam && event.type != MediaSourceType.NONE) manager.pickVideo()
                 val it = when (event) {
