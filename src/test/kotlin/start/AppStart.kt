@@ -3,6 +3,7 @@ package start
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import kotlinx.serialization.json.Json
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -34,7 +35,7 @@ class AppStart : AppTest() {
         assertTrue(file.length() > 0)
     }
 
-    /** A newer version on the server (above 185) brings the update prompt over the first screen; "not now" hides it. */
+    /** A newer version on the server (above 185) brings the update prompt over the first screen; "not now" hides it for good. */
     @Test
     fun aNewerVersionBringsTheUpdatePromptThatNotNowHides() {
         val seeded = StubServer.store.value("settings")!!
@@ -46,6 +47,9 @@ class AppStart : AppTest() {
             val screen = app.start().await(strings.timeToUpdate)
             screen.click(strings.notNow)
             awaitMain { !screen.has(strings.timeToUpdate) }
+            // The guest home's choice stores a preference; the dismissed prompt stays away.
+            screen.click(strings.parent).settle()
+            assertFalse(screen.has(strings.timeToUpdate))
         } finally {
             StubServer.store.setValue("settings", seeded)
         }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -64,11 +65,11 @@ class UserDataStore(
                 ?: UserEntity.empty()
         }
 
-    /** The stored app settings (null when none are stored), again on every change of the store. */
+    /** The stored app settings (null when none are stored), again each time they change. */
     val settingsFlow: Flow<AppSettings?>
         get() = dataStore.data.map { data ->
             data[appSettingsKey]?.let { runCatching { appJson.decodeFromString(AppSettings.serializer(), it) }.getOrNull() }
-        }
+        }.distinctUntilChanged()
 
     /** The tutorial hints already shown: the chat hint once updateTutorial has marked it seen. */
     val tutorials: Flow<List<HintParam>>
