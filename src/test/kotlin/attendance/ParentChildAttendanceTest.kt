@@ -33,6 +33,6 @@ class ParentChildAttendanceTest : AppTest() {
         screen.await("Sunny Garden Nursery").settle()
         screen.click(strings.menu).await(strings.logOut).click(strings.attendance)
         // The month's range, the four counts and the first day's times from the server.
-        screen.await(first).await(strings.presence).await(strings.halfDay).await("08:15").await("13:30")
+        screen.await(first).await(strings.presence).await(strings.halfDay).await(strings.absence).await("Unknown").await("08:15").await("13:30")
     }
 }

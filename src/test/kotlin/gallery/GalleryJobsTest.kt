@@ -8,6 +8,7 @@ import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.gallery.data.model.ImageStatus
 import com.soldenor.modules.gallery.data.model.ImageUploadModel
 import java.io.File
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import androidx.compose.ui.semantics.getOrNull
@@ -168,11 +169,15 @@ class GalleryJobsTest {
         // The sheet's Photos entry comes after the bottom bar's Photos tab.
         screen.nodes().last { SemanticsActions.OnClick in it.config && strings.photos in screen.textsOf(it) }
             .config[SemanticsActions.OnClick].action?.invoke()
-        screen.await(strings.albumTitle).type(0, "Sports day")
+        // The screen's title, not the missing title's message.
+        screen.await(strings.albumTitle).await(strings.addAlbum)
+        assertFalse(screen.has(strings.addAlbumTitle))
         val photo = File.createTempFile("sports", ".jpg").apply { writeBytes(ByteArray(512) { it.toByte() }); deleteOnExit() }
         val appInfo: AppInfoViewModel = GlobalContext.get().get()
         appInfo.mediaSelection.value = MediaSelectionParam(MediaSourceType.GALLERY, listOf(ImageUploadModel(photo.path, ImageStatus.Gallery)))
-        screen.await(photo.path).click(strings.save)
+        // Saved without a title: the app's message asks for one.
+        screen.await(photo.path).click(strings.save).await(strings.addAlbumTitle).click(strings.ok)
+        screen.type(0, "Sports day").click(strings.save)
         screen.awaitMain { StubServer.store.all("galleries").any { it["title"]?.jsonPrimitive?.content == "Sports day" } }
         val album = StubServer.store.all("galleries").single { it["title"]?.jsonPrimitive?.content == "Sports day" }["id"]!!.jsonPrimitive.content
         screen.awaitMain { StubServer.store.all("gallery_items").any { it["gallery_id"]?.jsonPrimitive?.content == album } }

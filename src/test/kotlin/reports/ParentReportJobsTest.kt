@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import app.localization.AppStrings2
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -102,7 +103,9 @@ class ParentReportJobsTest : AppTest() {
     fun aParentOpensTheAiReportOfTheDailyReport() {
         // The analysis of report 91: Lina, the report's date and its overall score (0.15 x food, toilet,
         // mood, activity + 0.2 x learning, skills), then the area cards from food and drink down.
-        openLinasReport().click(strings.dailyReportAnalysis).await("14 Dec 2026").await("70%").await(strings.hydration)
+        val screen = openLinasReport().click(strings.dailyReportAnalysis).await("14 Dec 2026").await("70%").await(strings.overallProgress)
+        screen.await(strings.food).await(strings.appetite).await(strings.hydration)
+        assertFalse(screen.has(strings.dailyReport))
     }
 
 }

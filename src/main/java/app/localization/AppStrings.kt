@@ -550,5 +550,12 @@ object AppStrings {
                 followSchoolEvents = "متابعة طفلي في الحضانة"
                 communicateWithParent = "التواصل مع الحضانة"
                 recommended = "مُوصى به"
+                // Keys that LocalizedStrings gives in English, each with its own text.
+                addAlbum = "إضافة ألبوم"
+                description = "الوصف"
+                healthInfo = "المعلومات الصحية"
+                childInfo = "بيانات الطفل"
+                older = "أقدم"
+                attendanceTime = "وقت الحضور"
     }
 }

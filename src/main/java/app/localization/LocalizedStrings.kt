@@ -457,7 +457,7 @@ open class LocalizedStrings {
     var welcomeFollowChild: String = ""
     var myChildren: String = ""
     var commentsLabel: String = ""
-    var mealLabel: String = ""
+    var mealLabel by this::food
     var noAlbumAdded: String = ""
     var enterValidPhone: String = ""
     var enterFatherName: String = ""
@@ -720,11 +720,11 @@ open class LocalizedStrings {
     var changeClassLabel by this::change
     var selectStudents by this::select
     var attendanceStatus by this::selectAttendanceStatus
-    var attendanceTime by this::attendance
+    var attendanceTime: String = "Attendance time"
     var attendanceTitle by this::attendance
-    var addEditAlbumTitle by this::addAlbumTitle
+    var addEditAlbumTitle by this::addAlbum
     var snackbarMessage by this::maxDownloadSelection
-    var addAlbum by this::addAlbumTitle
+    var addAlbum: String = "Add Album"
     var albumTitleLabel by this::albumTitle
     var selectionLabel by this::selectClassOrEvent
     var eventPlaceholder by this::select
@@ -748,7 +748,7 @@ open class LocalizedStrings {
     var threeWeeksAgo by this::aboutThreeWeeksAgo
     var aMonthAgo by this::aboutMonthAgo
     var twoMonthsAgo by this::aboutTwoMonthsAgo
-    var older by this::aboutTwoMonthsAgo
+    var older: String = "Older"
     var noMediaSelected by this::noMediaAdded
     var emptyTitle by this::addAlbumTitle
     var addTitle by this::create
@@ -764,7 +764,7 @@ open class LocalizedStrings {
     var videoUploadPending by this::anotherVideoInProgress
     var mediaUploadError by this::uploadFailed
     var parentInfo by this::parentsData
-    var healthInfo by this::healthQuestion
+    var healthInfo: String = "Health Info"
     var disease by this::diseaseQuestion
     var allergy by this::allergyQuestion
     var note by this::notes
@@ -776,7 +776,7 @@ open class LocalizedStrings {
     var applicationsTitle by this::applications
     var applicationSent by this::requestSent
     var answerYes by this::yes
-    var childInfo by this::childName
+    var childInfo: String = "Child Info"
     var generalInfo by this::mainInfo
     var parentsInfo by this::parentsData
     var smartNursery by this::smart
@@ -801,7 +801,7 @@ open class LocalizedStrings {
     var navigateButtonText by this::next
     var navigationAlertTitle by this::completeToiletInfo
     var navigationAlertMessage by this::completeNapTimesInfo
-    var description by this::notes
+    var description: String = "Description"
     var childMood by this::mood
     var skills by this::skillsAcquired
     var commentSuccess by this::commentAdded

@@ -96,11 +96,11 @@ object ReportComponents {
                     }
                     data.reportDate?.let { Text(it, color = AppColors.Gray) }
                     Spacer(Modifier.height(8.dp))
-                    ScoreBar(strings.dailyReport, data.overallScore ?: 0f)
+                    ScoreBar(strings.overallProgress, data.overallScore ?: 0f)
                 }
             }
             item {
-                Section(strings.hydration) {
+                Section(strings.food) {
                     val r = data.foodDrinkResult
                     if (r == null) NoteItem(noData()) else ProgressNotesSection(r.appetiteScore, r.hydrationScore, r.recommendations, r.description)
                 }
@@ -200,7 +200,7 @@ object ReportComponents {
     /** Food and drink: appetite and hydration. */
     @Composable
     fun ProgressNotesSection(appetite: Float, hydration: Float, recommendations: List<Note>, description: String = "") {
-        ScoreBar(LocalizedStrings.strings.dailyReport, appetite)
+        ScoreBar(LocalizedStrings.strings.appetite, appetite)
         ScoreBar(LocalizedStrings.strings.hydration, hydration, AppColors.success)
         Notes(description, recommendations)
     }
