@@ -78,7 +78,7 @@ class ChatJobsTest : AppTest() {
         nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1]
             .config[SemanticsActions.OnClick].action?.invoke()
         screen.awaitMain { store.all("chat_messages").any { it["text"].toString() == "\"See you there\"" } }
-        screen.await("See you there")
+        awaitSent(screen, "See you there")
         assertEquals("31", store.all("chat_messages").last()["sender_id"].toString())
 
         // The teacher answers; her chat push makes the open chat fetch its new messages.
@@ -143,7 +143,7 @@ class ChatJobsTest : AppTest() {
         writeFirstMessage(screen, "Hello Hoda")
 
         screen.click(AppStrings2.strings.ok)
-        screen.await("Hoda Parent").await("Hello Hoda")
+        awaitSent(screen.await("Hoda Parent"), "Hello Hoda")
         val chat = store.all("chats").single()
         assertEquals(listOf("21", "32"), listOf(chat["from_id"].toString(), chat["to_id"].toString()))
     }
@@ -162,9 +162,16 @@ class ChatJobsTest : AppTest() {
         writeFirstMessage(screen, "Hello Mona")
 
         screen.click(AppStrings2.strings.ok)
-        screen.await("Mona Teacher").await("Hello Mona")
+        awaitSent(screen.await("Mona Teacher"), "Hello Mona")
         val chat = store.all("chats").single()
         assertEquals(listOf("31", "21"), listOf(chat["from_id"].toString(), chat["to_id"].toString()))
+    }
+
+    /** Waits until the sent [text] shows in the chat's messages and its input is empty again. */
+    private fun awaitSent(screen: AppScreen, text: String) = screen.awaitMain {
+        val nodes = screen.nodes()
+        nodes.any { SemanticsActions.SetText !in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } &&
+            nodes.filter { SemanticsActions.SetText in it.config }.all { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() }
     }
 
     /** Writes [text] in the new chat's first-message field and taps its send button (the second icon after the field). */

@@ -337,7 +337,7 @@ fun chatScreen(
     // released when the screen leaves composition.
     val playerState = remember { ChatPlayerState() }
     val mPlayer = remember { ChatAudioPlayer(playerState) }
-    val isMessageSent = remember { derivedStateOf { sendState.value.isSuccess } }
+    val isMessageSent = remember { derivedStateOf { sendState.value.isSuccess || sendMessageState.value.isSuccess } }
     val uploadState = mVideoUploadViewModel.uploadState.uiModel.collectAsState()
     val videoMessageState = mChatViewModel.videoMessageState.uiModel.collectAsState()
     val isUploading = remember { derivedStateOf { uploadState.value.loading != null } }
