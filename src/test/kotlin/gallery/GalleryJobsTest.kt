@@ -2,6 +2,7 @@ package gallery
 
 import androidx.compose.ui.semantics.SemanticsActions
 import app.localization.AppStrings2
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import androidx.compose.ui.semantics.getOrNull
@@ -161,8 +162,13 @@ class GalleryJobsTest {
         // The sheet's Photos entry comes after the bottom bar's Photos tab.
         screen.nodes().last { SemanticsActions.OnClick in it.config && strings.photos in screen.textsOf(it) }
             .config[SemanticsActions.OnClick].action?.invoke()
-        screen.await(strings.albumTitle).type(0, "Sports day")
+        // The screen's title, not the missing title's message.
+        screen.await(strings.albumTitle).await(strings.addAlbum)
+        assertFalse(screen.has(strings.addAlbumTitle))
+        // Saved without a title: the app's message asks for one.
         screen.click(strings.addImages).pickPhoto("sports.png").await("sports.png").click(strings.save)
+        screen.await(strings.addAlbumTitle).click(strings.ok)
+        screen.type(0, "Sports day").click(strings.save)
         screen.awaitMain { StubServer.store.all("galleries").any { it["title"]?.jsonPrimitive?.content == "Sports day" } }
         val album = StubServer.store.all("galleries").single { it["title"]?.jsonPrimitive?.content == "Sports day" }["id"]!!.jsonPrimitive.content
         screen.awaitMain { StubServer.store.all("gallery_items").any { it["gallery_id"]?.jsonPrimitive?.content == album } }
