@@ -22,6 +22,8 @@ class ChildProfileJobsTest : AppTest() {
         screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
         screen.settle().click("Lina")
         screen.await("2021-03-04").settle()
+        // The profile's title and header show the child's name.
+        check(screen.texts().count { it == "Lina" } == 2) { "on screen: ${screen.texts()}" }
         screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .maxBy { it.boundsInRoot.width }.config[SemanticsActions.OnClick].action?.invoke()
         screen.pickPhoto("lina.png")

@@ -47,8 +47,8 @@ class MenuJobsTest : AppTest() {
     fun aParentOpensTheirProfileFromTheMenu() {
         val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.profile).settle()
-        // The seeded parent's full name and phone row (the menu's header shows the first name only).
-        screen.click(strings.profile).await("Omar Parent").await(strings.phoneNumber)
+        // The seeded parent's full name, phone row and children (the menu's header shows the first name only).
+        screen.click(strings.profile).await("Omar Parent").await(strings.phoneNumber).await("Lina").await("Adam")
     }
 
     /**
@@ -65,6 +65,12 @@ class MenuJobsTest : AppTest() {
         screen.type(1, "Saleh").click(strings.male).click(strings.selectBirthDate).click("15").click(strings.ok)
         screen.click(strings.login).await(strings.updatedSuccessfully)
         assertEquals("\"Hoda Saleh\"", StubServer.store.get("users", 32)!!["name"].toString())
+        // The app keeps the server's answer as its user: back on the menu, the header shows the first
+        // name and no phone check asks to verify.
+        screen.click(strings.ok).await("Hoda Saleh")
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.awaitMain { "Hoda" in screen.texts() && screen.has(strings.signOut) }
+        check(!screen.settle().has(strings.verifyPhonePrompt)) { "verify prompt over the menu" }
     }
 
     /**

@@ -58,6 +58,7 @@ object UserMappers {
     fun Student.toStudentEntity(): StudentEntity =
         StudentEntity(
             id = id,
+            username = listOfNotNull(firstName, lastName).joinToString(" "),
             firstName = firstName,
             lastName = lastName,
             phoneNumber = phoneNumber,

@@ -122,7 +122,7 @@ object AccountRoutes : RouteSet {
             store.delete("users", user.id!!)
             call.respondJson(buildJsonObject { put("message", "Account deleted") })
         }
-        // The signed-in user's profile form (multipart): name, e-mail, address, a new photo.
+        // The signed-in user's profile form (multipart): name, e-mail, address, a new photo; or the push token.
         post("/api/update/user") {
             val user = call.user(store) ?: return@post call.respondError("Unauthenticated", HttpStatusCode.Unauthorized)
             val changes = LinkedHashMap<String, JsonElement>()
@@ -159,7 +159,10 @@ object AccountRoutes : RouteSet {
                 put("gender", user.str("gender"))
                 put("type", user.str("type"))
                 put("birthDate", user.str("birth_date"))
-                put("children", JsonArray(store.all("children").filter { it.long("parent_id") == user.id }.map { childJson(store, it) }))
+                // The profile's children list reads MiniChildModel: id, name, image.
+                put("children", JsonArray(store.all("children").filter { it.long("parent_id") == user.id }.map { c ->
+                    buildJsonObject { put("id", c.id.toString()); put("name", c.str("name")); put("image", c.str("image")) }
+                }))
                 put("classes", JsonArray(store.all("classes").filter { c -> user.longs("class_ids").contains(c.id) }.map { c ->
                     buildJsonObject { put("id", c.id.toString()); put("title", c.str("name")) }
                 }))

@@ -1,19 +1,15 @@
 /* Part of the stand-in backend (see StubServer.kt): the homes, ad banners, notifications,
- * push token, timetable and nursery reviews. Every answer is computed from the Store. */
+ * timetable and nursery reviews. Every answer is computed from the Store. */
 package stubs.server.routes
 
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
-import io.ktor.server.request.receiveMultipart
 import io.ktor.server.request.receiveText
-import io.ktor.http.content.PartData
-import io.ktor.http.content.forEachPart
 import io.ktor.server.routing.Routing
 import io.ktor.server.routing.get
 import io.ktor.server.routing.patch
 import io.ktor.server.routing.post
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -134,21 +130,6 @@ object HomeRoutes : RouteSet {
                         put("createdAt", n.str("created_at").orEmpty())
                     }
                 }))
-            })
-        }
-
-        // Push token: a multipart form of user fields; the token is kept on the user.
-        post("/api/update/user") {
-            val user = call.user(store) ?: return@post call.respondError("Unauthenticated", HttpStatusCode.Unauthorized)
-            val fields = LinkedHashMap<String, JsonElement>()
-            call.receiveMultipart().forEachPart { part ->
-                if (part is PartData.FormItem) fields[part.name ?: ""] = JsonPrimitive(part.value)
-                part.dispose()
-            }
-            val stored = store.update("users", user.id!!, fields.filterKeys { it.isNotEmpty() && it != "id" && it != "type" })!!
-            call.respondJson(buildJsonObject {
-                put("data", publicUser(stored))
-                put("token", call.bearer())
             })
         }
 
@@ -276,8 +257,6 @@ object HomeRoutes : RouteSet {
         put("rating", s.str("rating"))
         put("reviewsCount", s.int("reviews_count") ?: 0)
     }
-
-    private fun publicUser(u: JsonObject): JsonObject = JsonObject(u.filterKeys { it != "password" } + ("id" to JsonPrimitive(u.id.toString())))
 
     private fun JsonObject.schoolIds(): Set<Long> =
         (listOfNotNull(long("school_id")) + (this["school_ids"]?.jsonArray?.mapNotNull { it.jsonPrimitive.longOrNull } ?: emptyList())).toSet()
