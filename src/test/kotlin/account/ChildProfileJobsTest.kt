@@ -29,7 +29,7 @@ class ChildProfileJobsTest : AppTest() {
         screen.pickPhoto("lina.png")
         screen.await(strings.updatedSuccessfully)
         val image = StubServer.store.get("children", 41)!!["image"].toString().trim('"')
-        check(image.startsWith("https://cdn.example/children/41/")) { "child 41's image: $image" }
+        check(image.startsWith(StubServer.url("children/41/")!!)) { "child 41's image: $image" }
         // The photo's bytes went with it.
         val upload = StubServer.store.all("uploads").last { image.endsWith(it["key"].toString().trim('"')) }
         check(upload["size"].toString().toInt() > 0) { "empty upload: $upload" }

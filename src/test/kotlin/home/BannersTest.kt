@@ -3,9 +3,11 @@ package home
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import org.junit.Assert.assertNotNull
+import coil3.SingletonImageLoader
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -22,6 +24,7 @@ import start.AppTest
 
 /** The parent home's feed shows the ad banners (GET api/ads); its view and a tap are counted on the server (PATCH api/ads/view). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BannersTest : AppTest() {
     private fun SemanticsNode.clickables(): List<SemanticsNode> =
         listOf(this).filter { SemanticsActions.OnClick in it.config } + children.flatMap { it.clickables() }
@@ -39,6 +42,9 @@ class BannersTest : AppTest() {
         assertNotNull(pager)
         // The banner shown is counted as viewed on the server.
         screen.awaitMain { (StubServer.store.get("ads", 51)?.get("views")?.jsonPrimitive?.int ?: 0) >= 1 }
+        // Its picture, on the stub server's own host, is fetched and decoded (held in the image loader's memory cache).
+        val loader = SingletonImageLoader.get(screen.activity)
+        screen.awaitMain { loader.memoryCache!!.keys.any { it.key == StubServer.url("seed/ads/summer.png") } }
         pager!!.clickables().first().config[SemanticsActions.OnClick].action?.invoke()
         // The tap on the first banner (order 1: id 51, no link or screen) is counted: PATCH api/ads/view
         // reaches the server, which adds it to the ad's clicks, and the stored statistics are cleared.

@@ -44,7 +44,7 @@ class HomeJobsTest : AppTest() {
     /** A notification's image (seeded notification 62 of parent 31) opens in the image preview. */
     @Test(timeout = 120_000)
     fun aNotificationsImageOpensThePreview() {
-        val image = "https://cdn.example/reports/lina.png"
+        val image = StubServer.url("seed/reports/lina.png")!!
         val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.notifications).await("Lina's daily report")
         screen.settle().click(image)

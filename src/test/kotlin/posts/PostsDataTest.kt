@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Backend
+import stubs.server.StubServer
 
 /** The posts part's data layer against the stub server: feeds, likes, posts, images, comments, stories. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,7 +108,7 @@ class PostsDataTest {
         assertEquals(2, media.size)
         // The second went to the image store first; the post holds its key.
         assertEquals(1, backend.store.all("uploads").size)
-        assertTrue(media.any { it.src.startsWith("posts/1/21/") })
+        assertTrue(media.any { it.src.startsWith(StubServer.url("posts/1/21/")!!) })
         posts.deletePostMedia(post.id, media.first().id)
         assertEquals(1, backend.store.all("post_media").size)
     }

@@ -50,6 +50,10 @@ object StubServer {
     lateinit var store: Store
         private set
 
+    /** This server's own address; the picture and file addresses it hands out start with it. */
+    var baseUrl = ""
+        private set
+
     val json = Json { ignoreUnknownKeys = true; isLenient = true; encodeDefaults = true }
 
     /** Starts the server on [port] (0 takes a free one) with fresh seeded state; returns the port. */
@@ -62,7 +66,16 @@ object StubServer {
         }
         engine.start(wait = false)
         server = engine
-        return runBlocking { engine.engine.resolvedConnectors().first().port }
+        val bound = runBlocking { engine.engine.resolvedConnectors().first().port }
+        baseUrl = "http://127.0.0.1:$bound"
+        return bound
+    }
+
+    /** The address of a stored file's key ("posts/1/a.jpg", "seed/ads/summer.png") or of a path on this server. */
+    fun url(path: String?): String? = when {
+        path.isNullOrEmpty() || path.startsWith("http") -> path
+        path.startsWith("/") -> baseUrl + path
+        else -> "$baseUrl/uploads/$path"
     }
 
     @Synchronized

@@ -26,6 +26,7 @@ import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 import stubs.server.RouteSet
 import stubs.server.Store
+import stubs.server.StubServer
 import stubs.server.id
 import stubs.server.receiveJson
 import stubs.server.respondData
@@ -129,9 +130,10 @@ object AccountRoutes : RouteSet {
             call.receiveMultipart().forEachPart { part ->
                 when (part) {
                     is PartData.FileItem -> {
-                        val size = part.provider().toInputStream().readBytes().size
-                        val upload = store.insert("uploads", buildJsonObject { put("key", "users/${user.id}/${UUID.randomUUID()}.jpg"); put("size", size) })
-                        changes["image"] = JsonPrimitive("https://cdn.example/" + upload.str("key"))
+                        val bytes = part.provider().toInputStream().readBytes()
+                        val upload = store.insert("uploads", buildJsonObject { put("key", "users/${user.id}/${UUID.randomUUID()}.jpg"); put("size", bytes.size) })
+                        PostsRoutes.files[upload.str("key")!!] = bytes
+                        changes["image"] = JsonPrimitive(StubServer.url(upload.str("key")))
                     }
                     is PartData.FormItem -> when (part.name) {
                         "name", "email", "address" -> if (part.value.isNotBlank()) changes[part.name!!] = JsonPrimitive(part.value)
@@ -193,9 +195,10 @@ object AccountRoutes : RouteSet {
             call.receiveMultipart().forEachPart { part ->
                 when (part) {
                     is PartData.FileItem -> {
-                        val size = part.provider().toInputStream().readBytes().size
-                        val upload = store.insert("uploads", buildJsonObject { put("key", "children/${child.id}/${UUID.randomUUID()}.jpg"); put("size", size) })
-                        changes["image"] = JsonPrimitive("https://cdn.example/" + upload.str("key"))
+                        val bytes = part.provider().toInputStream().readBytes()
+                        val upload = store.insert("uploads", buildJsonObject { put("key", "children/${child.id}/${UUID.randomUUID()}.jpg"); put("size", bytes.size) })
+                        PostsRoutes.files[upload.str("key")!!] = bytes
+                        changes["image"] = JsonPrimitive(StubServer.url(upload.str("key")))
                     }
                     is PartData.FormItem -> when (part.name) {
                         "firstName" -> changes["name"] = JsonPrimitive(part.value)
@@ -203,7 +206,8 @@ object AccountRoutes : RouteSet {
                         // The app's photo part (ProfileDS) names no file: it comes as a form item.
                         "image" -> {
                             val upload = store.insert("uploads", buildJsonObject { put("key", "children/${child.id}/${UUID.randomUUID()}.jpg"); put("size", part.value.length) })
-                            changes["image"] = JsonPrimitive("https://cdn.example/" + upload.str("key"))
+                            PostsRoutes.files[upload.str("key")!!] = part.value.toByteArray(Charsets.ISO_8859_1)
+                            changes["image"] = JsonPrimitive(StubServer.url(upload.str("key")))
                         }
                     }
                     else -> {}

@@ -23,6 +23,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import stubs.server.RouteSet
 import stubs.server.Store
+import stubs.server.StubServer
 import stubs.server.id
 import stubs.server.page
 import stubs.server.receiveJson
@@ -261,10 +262,11 @@ object AttendanceRoutes : RouteSet {
             var url: String? = null
             call.receiveMultipart().forEachPart { part ->
                 if (part is PartData.FileItem && url == null) {
-                    val size = part.provider().toInputStream().readBytes().size
+                    val bytes = part.provider().toInputStream().readBytes()
                     val name = part.originalFileName?.substringAfterLast('/')?.ifBlank { null } ?: "file"
-                    val upload = store.insert("uploads", buildJsonObject { put("key", "notes/${UUID.randomUUID()}-$name"); put("size", size) })
-                    url = "https://cdn.example/" + upload.str("key")
+                    val upload = store.insert("uploads", buildJsonObject { put("key", "notes/${UUID.randomUUID()}-$name"); put("size", bytes.size) })
+                    PostsRoutes.files[upload.str("key")!!] = bytes
+                    url = StubServer.url(upload.str("key"))
                 }
                 part.dispose()
             }

@@ -86,7 +86,7 @@ object HomeRoutes : RouteSet {
 
         // Ads: all of them; the app filters by user type and nursery.
         get("/api/ads") {
-            val ads = store.all("ads").map { ad -> JsonObject(ad + ("id" to JsonPrimitive(ad.id.toString()))) }
+            val ads = store.all("ads").map { ad -> JsonObject(ad + ("id" to JsonPrimitive(ad.id.toString())) + ("media" to JsonPrimitive(StubServer.url(ad.str("media"))))) }
             call.respondJson(buildJsonObject {
                 put("total", ads.size)
                 put("current_page", 1)
@@ -125,7 +125,7 @@ object HomeRoutes : RouteSet {
                             put("id", n.id.toString())
                             put("title", n.str("title").orEmpty())
                             put("description", n.str("description").orEmpty())
-                            put("image", n.str("image"))
+                            put("image", StubServer.url(n.str("image")))
                         })
                         put("createdAt", n.str("created_at").orEmpty())
                     }

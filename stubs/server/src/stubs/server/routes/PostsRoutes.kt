@@ -52,7 +52,7 @@ object PostsRoutes : RouteSet {
                 put("user", buildJsonObject {
                     put("id", userId); put("firstName", names[0]); put("lastName", names.getOrNull(1) ?: ""); put("imagePath", u?.str("image"))
                 })
-                put("stories", JsonArray(stories.map { s -> buildJsonObject { put("id", s.id.toString()); put("storyPath", s.str("story_path")) } }))
+                put("stories", JsonArray(stories.map { s -> buildJsonObject { put("id", s.id.toString()); put("storyPath", StubServer.url(s.str("story_path"))) } }))
             }
         })
 
@@ -198,7 +198,13 @@ object PostsRoutes : RouteSet {
                 put("school_id", call.parameters["sid"]); put("user_id", user?.id?.toString())
                 put("story_path", key); put("size", size); put("created_at", Instant.now().toString())
             })
-            call.respondData(buildJsonObject { put("id", stored.id.toString()); put("storyPath", key) })
+            call.respondData(buildJsonObject { put("id", stored.id.toString()); put("storyPath", StubServer.url(key)) })
+        }
+        // Stored files by key (uploads, S3 keys); the seeded pictures ("seed/...") are drawn here.
+        get("/uploads/{key...}") {
+            val key = call.parameters.getAll("key").orEmpty().joinToString("/")
+            val bytes = files[key] ?: if (key.startsWith("seed/")) seededPicture(key) else null
+            call.respondBytes(bytes ?: return@get call.respondError("File not found", HttpStatusCode.NotFound), ContentType.Image.Any)
         }
         // Uploaded post images by their key, for the app's image loader and downloads.
         get("/posts/{rest...}") {
@@ -361,7 +367,7 @@ object PostsRoutes : RouteSet {
                 put("firstName", names[0]); put("lastName", names.getOrNull(1)); put("image", a.str("image"))
             } } ?: JsonNull)
             put("attachments", JsonArray(store.all("post_media").filter { it.str("post_id") == postId }.map { m ->
-                JsonObject(m + ("id" to JsonPrimitive(m.id.toString())))
+                JsonObject(m + ("id" to JsonPrimitive(m.id.toString())) + ("src" to JsonPrimitive(StubServer.url(m.str("src")))))
             }))
             put("is_commentable", p.str("is_commentable")?.toIntOrNull() ?: 1)
             put("comments_count", store.all("post_comments").count { it.str("post_id") == postId })
@@ -395,4 +401,30 @@ object PostsRoutes : RouteSet {
     }
 
     private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
+
+    /** A small PNG for a seeded picture: a band and a disc of a colour of its own (from the key) on a light ground. */
+    private fun seededPicture(key: String): ByteArray {
+        val (w, h) = 160 to 90
+        val band = listOf(0x2e7d32, 0x1565c0, 0xc62828, 0xef6c00, 0x6a1b9a)[(key.hashCode() and 0x7fffffff) % 5]
+        val ground = 0xfff8e1
+        val rows = java.io.ByteArrayOutputStream()
+        for (y in 0 until h) {
+            rows.write(0)
+            for (x in 0 until w) {
+                val c = if (y in 30 until 60 || (x - 80) * (x - 80) + (y - 45) * (y - 45) < 900) band else ground
+                rows.write(c shr 16 and 0xff); rows.write(c shr 8 and 0xff); rows.write(c and 0xff)
+            }
+        }
+        val png = java.io.ByteArrayOutputStream()
+        val out = java.io.DataOutputStream(png)
+        fun chunk(type: String, data: ByteArray) {
+            val crc = java.util.zip.CRC32().apply { update(type.toByteArray()); update(data) }
+            out.writeInt(data.size); out.write(type.toByteArray()); out.write(data); out.writeInt(crc.value.toInt())
+        }
+        out.write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
+        chunk("IHDR", java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put(8).put(2).put(0).put(0).put(0).array())
+        chunk("IDAT", java.io.ByteArrayOutputStream().also { z -> java.util.zip.DeflaterOutputStream(z).use { it.write(rows.toByteArray()) } }.toByteArray())
+        chunk("IEND", ByteArray(0))
+        return png.toByteArray()
+    }
 }
