@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppTest
+import stubs.server.StubServer
 
 /** A parent who signs in lands on the parent home; its tabs open their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +28,15 @@ class SignedInHomesTest : AppTest() {
         screen.awaitMain { screen.texts().count { it == strings.reports } == 2 }
         screen.click(strings.menu).await(strings.mainInfoSection).await(strings.logOut)
         screen.click(strings.home).await("Sunny Garden Nursery")
+    }
+
+    /** A parent with no nursery yet (parent 34) lands on the home: no nursery's classes to load is no failure, so no bare "Retry". */
+    @Test(timeout = 120_000)
+    fun aParentWithNoNurseryLandsOnTheHomeWithoutARetry() {
+        val screen = app.startSignedIn("500000034", "secret34")
+        // The banner shown (asked for after the home's classes) is counted on the server.
+        screen.await(strings.menu).awaitMain { StubServer.store.get("ads", 51)?.get("views")?.toString() != "0" }
+        check(!screen.settle().has(strings.retry)) { "on screen: ${screen.texts()}" }
     }
 
     /** A signed-in teacher lands on the teacher home (nursery header, its stats from api/home, tabs); the tabs open their screens. */

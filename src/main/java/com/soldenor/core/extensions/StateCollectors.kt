@@ -23,6 +23,7 @@ suspend fun <T> MutableState<T>.collectStateToObservableResource(block: suspend 
     try {
         showData(block())
     } catch (e: Exception) {
-        showError(e, true)
+        // As a Throwable: a CustomException (a repository's NOT_FOUND, no child, no nursery) keeps its kind and message.
+        showError(e as Throwable, true)
     }
 }
