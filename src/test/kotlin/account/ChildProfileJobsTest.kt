@@ -22,12 +22,14 @@ class ChildProfileJobsTest : AppTest() {
         screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
         screen.settle().click("Lina")
         screen.await("2021-03-04").settle()
+        // The profile's title and header show the child's name.
+        check(screen.texts().count { it == "Lina" } == 2) { "on screen: ${screen.texts()}" }
         screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .maxBy { it.boundsInRoot.width }.config[SemanticsActions.OnClick].action?.invoke()
         screen.pickPhoto("lina.png")
         screen.await(strings.updatedSuccessfully)
         val image = StubServer.store.get("children", 41)!!["image"].toString().trim('"')
-        check(image.startsWith("https://cdn.example/children/41/")) { "child 41's image: $image" }
+        check(image.startsWith(StubServer.url("children/41/")!!)) { "child 41's image: $image" }
         // The photo's bytes went with it.
         val upload = StubServer.store.all("uploads").last { image.endsWith(it["key"].toString().trim('"')) }
         check(upload["size"].toString().toInt() > 0) { "empty upload: $upload" }

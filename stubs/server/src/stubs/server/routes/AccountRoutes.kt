@@ -26,6 +26,7 @@ import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 import stubs.server.RouteSet
 import stubs.server.Store
+import stubs.server.StubServer
 import stubs.server.id
 import stubs.server.receiveJson
 import stubs.server.respondData
@@ -122,16 +123,17 @@ object AccountRoutes : RouteSet {
             store.delete("users", user.id!!)
             call.respondJson(buildJsonObject { put("message", "Account deleted") })
         }
-        // The signed-in user's profile form (multipart): name, e-mail, address, a new photo.
+        // The signed-in user's profile form (multipart): name, e-mail, address, a new photo; or the push token.
         post("/api/update/user") {
             val user = call.user(store) ?: return@post call.respondError("Unauthenticated", HttpStatusCode.Unauthorized)
             val changes = LinkedHashMap<String, JsonElement>()
             call.receiveMultipart().forEachPart { part ->
                 when (part) {
                     is PartData.FileItem -> {
-                        val size = part.provider().toInputStream().readBytes().size
-                        val upload = store.insert("uploads", buildJsonObject { put("key", "users/${user.id}/${UUID.randomUUID()}.jpg"); put("size", size) })
-                        changes["image"] = JsonPrimitive("https://cdn.example/" + upload.str("key"))
+                        val bytes = part.provider().toInputStream().readBytes()
+                        val upload = store.insert("uploads", buildJsonObject { put("key", "users/${user.id}/${UUID.randomUUID()}.jpg"); put("size", bytes.size) })
+                        PostsRoutes.files[upload.str("key")!!] = bytes
+                        changes["image"] = JsonPrimitive(StubServer.url(upload.str("key")))
                     }
                     is PartData.FormItem -> when (part.name) {
                         "name", "email", "address" -> if (part.value.isNotBlank()) changes[part.name!!] = JsonPrimitive(part.value)
@@ -159,7 +161,10 @@ object AccountRoutes : RouteSet {
                 put("gender", user.str("gender"))
                 put("type", user.str("type"))
                 put("birthDate", user.str("birth_date"))
-                put("children", JsonArray(store.all("children").filter { it.long("parent_id") == user.id }.map { childJson(store, it) }))
+                // The profile's children list reads MiniChildModel: id, name, image.
+                put("children", JsonArray(store.all("children").filter { it.long("parent_id") == user.id }.map { c ->
+                    buildJsonObject { put("id", c.id.toString()); put("name", c.str("name")); put("image", c.str("image")) }
+                }))
                 put("classes", JsonArray(store.all("classes").filter { c -> user.longs("class_ids").contains(c.id) }.map { c ->
                     buildJsonObject { put("id", c.id.toString()); put("title", c.str("name")) }
                 }))
@@ -190,9 +195,10 @@ object AccountRoutes : RouteSet {
             call.receiveMultipart().forEachPart { part ->
                 when (part) {
                     is PartData.FileItem -> {
-                        val size = part.provider().toInputStream().readBytes().size
-                        val upload = store.insert("uploads", buildJsonObject { put("key", "children/${child.id}/${UUID.randomUUID()}.jpg"); put("size", size) })
-                        changes["image"] = JsonPrimitive("https://cdn.example/" + upload.str("key"))
+                        val bytes = part.provider().toInputStream().readBytes()
+                        val upload = store.insert("uploads", buildJsonObject { put("key", "children/${child.id}/${UUID.randomUUID()}.jpg"); put("size", bytes.size) })
+                        PostsRoutes.files[upload.str("key")!!] = bytes
+                        changes["image"] = JsonPrimitive(StubServer.url(upload.str("key")))
                     }
                     is PartData.FormItem -> when (part.name) {
                         "firstName" -> changes["name"] = JsonPrimitive(part.value)
@@ -200,7 +206,8 @@ object AccountRoutes : RouteSet {
                         // The app's photo part (ProfileDS) names no file: it comes as a form item.
                         "image" -> {
                             val upload = store.insert("uploads", buildJsonObject { put("key", "children/${child.id}/${UUID.randomUUID()}.jpg"); put("size", part.value.length) })
-                            changes["image"] = JsonPrimitive("https://cdn.example/" + upload.str("key"))
+                            PostsRoutes.files[upload.str("key")!!] = part.value.toByteArray(Charsets.ISO_8859_1)
+                            changes["image"] = JsonPrimitive(StubServer.url(upload.str("key")))
                         }
                     }
                     else -> {}
