@@ -62,9 +62,9 @@ class GuestJobsTest : AppTest() {
      * signs the parent in, and the splash's choice lands on the parent home with its tabs.
      */
     private fun signInAsParent31(screen: AppScreen) {
-        screen.click(strings.signIn).await(strings.noAccount).awaitMain { !screen.has("English") }
+        screen.click(strings.signIn).scrollTo(strings.noAccount).awaitMain { !screen.has("English") }
         screen.type(0, "+966").type(1, "500000031").click(strings.signIn).await(strings.forgotPassword)
-        screen.type(0, "secret31").click(strings.signIn).await(strings.reports)
+        screen.type(0, "secret31").scrollTo(strings.signIn).click(strings.signIn).await(strings.reports)
         assertEquals("31", GlobalContext.get().get<AppInfoViewModel>().user.value.id)
     }
 }

@@ -29,7 +29,7 @@ class MenuJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun aParentSignsOutFromTheMenu() {
         val screen = app.startSignedIn("500000031", "secret31")
-        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.signOut).settle()
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).scrollTo(strings.signOut).settle()
         val userData = GlobalContext.get().get<UserDataStore>()
         val token = runBlocking { userData.getCurrentUserWithEmpty().token }
         screen.click(strings.signOut).await(strings.signOutConfirmation).click(strings.ok)
@@ -86,7 +86,7 @@ class MenuJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun aParentOpensTheFacebookPageFromTheMenu() {
         val screen = app.startSignedIn("500000031", "secret31")
-        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.followFacebook).settle()
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).scrollTo(strings.followFacebook).settle()
         screen.click(strings.followFacebook)
         val host = shadowOf(screen.activity)
         var opened: Intent? = null
@@ -99,16 +99,16 @@ class MenuJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun theMenusTermsRowLeavesTheMenuInPlace() {
         val screen = app.startSignedIn("500000031", "secret31")
-        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.terms).settle()
-        screen.click(strings.terms).settle().await(strings.signOut).await(strings.terms)
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).scrollTo(strings.terms).settle()
+        screen.click(strings.terms).settle().scrollTo(strings.signOut).await(strings.terms)
     }
 
     /** Menu -> Language -> Arabic: the choice is stored, the app follows it and lays the menu out right-to-left. */
     @Test(timeout = 120_000)
     fun aParentSwitchesToArabicFromTheMenu() {
         val screen = app.startSignedIn("500000031", "secret31")
-        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.signOut).settle()
-        screen.click(strings.language).settle().click(strings.arabic)
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).scrollTo(strings.signOut).settle()
+        screen.scrollTo(strings.language).click(strings.language).settle().click(strings.arabic)
         val appInfo = GlobalContext.get().get<AppInfoViewModel>()
         screen.awaitMain {
             appInfo.language.value == "ar" && screen.nodes().any { node ->

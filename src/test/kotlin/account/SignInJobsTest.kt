@@ -1,6 +1,9 @@
 package account
 
 import app.localization.AppStrings2
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +23,7 @@ class SignInJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
     private fun signInScreen(): AppScreen =
-        app.start().click(strings.teacher).click(strings.signIn).await(strings.noAccount)
+        app.start().click(strings.teacher).click(strings.signIn).scrollTo(strings.noAccount)
 
     /** The last code the server sent to [phone]. */
     private fun codeSentTo(phone: String): String =
@@ -47,7 +50,7 @@ class SignInJobsTest : AppTest() {
         val screen = signInScreen()
         screen.type(0, "+966").type(1, "500000033").click(strings.signIn).await(strings.forgotPassword)
         // The server asks to verify the phone first: a code is sent and the verification opens.
-        screen.type(0, "secret33").click(strings.signIn).await(strings.verificationHeader)
+        screen.type(0, "secret33").scrollTo(strings.signIn).click(strings.signIn).await(strings.verificationHeader)
         screen.type(0, codeSentTo("+966500000033")).await(strings.createPassword)
         assertEquals("1", user("+966500000033")["mobile_verified"].toString())
         screen.type(0, "secret333").settle().type(1, "secret333").settle().click(strings.submit).await(strings.reports)
@@ -58,9 +61,12 @@ class SignInJobsTest : AppTest() {
     fun aNewParentRegistersVerifiesThePhoneAndLandsOnTheParentHome() {
         val screen = signInScreen().click(strings.register).await(strings.completeDataTitle)
         screen.type(0, "Mona").type(1, "Ali").type(2, "+966").type(3, "500000099").type(4, "mona@example.com")
-            .type(5, "secret99").type(6, "secret99").settle()
-        screen.settle().click(strings.selectBirthDate).click("December 15, 2026").settle().click(strings.ok).await("2026-12-15")
-        screen.click(strings.male).settle().click(strings.submit)
+            .type(5, "secret99").settle()
+        // The password again (the field after the password) lies below the window: scrolled to, as a user does.
+        screen.scrollTo(strings.submit).type(screen.nodes().filter { SemanticsActions.SetText in it.config }
+            .indexOfFirst { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.startsWith("•") == true } + 1, "secret99").settle()
+        screen.settle().scrollTo(strings.selectBirthDate).click(strings.selectBirthDate).click("December 15, 2026").settle().click(strings.ok).await("2026-12-15")
+        screen.scrollTo(strings.male).click(strings.male).settle().scrollTo(strings.submit).click(strings.submit)
         screen.await(strings.verificationHeader)
         assertEquals("\"Mona Ali\"", user("+966500000099")["name"].toString())
         // The code sent on registration verifies the phone; the password then signs the new parent in.

@@ -31,7 +31,7 @@ class ParentChildAttendanceTest : AppTest() {
         })
         val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle()
-        screen.click(strings.menu).await(strings.logOut).click(strings.attendance)
+        screen.click(strings.menu).click(strings.attendance)
         // The month's range, the four counts and the first day's times from the server.
         screen.await(first).await(strings.presence).await(strings.halfDay).await("08:15").await("13:30")
     }

@@ -15,7 +15,7 @@ class ParentEventsTest : AppTest() {
     fun aParentOpensTheEventsFromTheMenuAndAnEventsDetails() {
         val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle()
-        screen.click(strings.menu).await(strings.logOut).click(strings.events)
+        screen.click(strings.menu).click(strings.events)
         // The first card (class 11's picnic) with its city and date; the nursery-wide show follows below the fold.
         screen.await(strings.events).await("Spring Picnic").await("Riyadh").await("20 Dec 2026")
         // Its details (the EventDetailsRoute destination): the description the server holds.

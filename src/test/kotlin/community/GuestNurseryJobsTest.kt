@@ -39,7 +39,7 @@ class GuestNurseryJobsTest : AppTest() {
         val screen = app.start().await(strings.menu).click(strings.parent)
         screen.await("Sunny Garden Nursery").await("Little Stars Nursery")
 
-        screen.click(strings.filter).click("Swimming pool").click(strings.apply)
+        screen.click(strings.filter).scrollTo("Swimming pool").click("Swimming pool").click(strings.apply)
         screen.awaitMain { !screen.has("Sunny Garden Nursery") && screen.has("Little Stars Nursery") }
     }
 
@@ -47,7 +47,7 @@ class GuestNurseryJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun aGuestOpensANurseryProfileFromDiscover() {
         val screen = app.start().await(LocalizedStrings.strings.menu).click(LocalizedStrings.strings.parent)
-        screen.click("Sunny Garden Nursery").await("12 Olaya Street").await("A small nursery with a garden.")
+        screen.click("Sunny Garden Nursery").await("12 Olaya Street").scrollTo("A small nursery with a garden.")
         screen.click(LocalizedStrings.strings.courses).await("Full day")
     }
 
@@ -77,7 +77,7 @@ class GuestNurseryJobsTest : AppTest() {
             "id" to JsonPrimitive("7"), "name" to JsonPrimitive("Little painters"), "nurseryID" to JsonPrimitive("1"),
             "price" to JsonPrimitive("300"), "date" to JsonPrimitive("2027-01-10")))))))
         val screen = app.start().await(LocalizedStrings.strings.menu).click(LocalizedStrings.strings.parent)
-        screen.click("Sunny Garden Nursery").await("12 Olaya Street").click("Little painters")
+        screen.click("Sunny Garden Nursery").await("12 Olaya Street").scrollTo("Little painters").click("Little painters")
         screen.await("2027-01-10").await("300")
     }
 

@@ -29,7 +29,7 @@ class ParentApplicationsTest : AppTest() {
     fun aParentOpensAnApplicationSentToTheNursery() {
         insertApplication(updatedAt = "2026-12-01T10:00:00Z")
         val screen = app.startSignedIn("500000031", "secret31")
-        screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
+        screen.await(strings.reports).settle().click(strings.menu).scrollTo(strings.applications).click(strings.applications)
         screen.await("Sara").click("Sara").await(strings.edit)
     }
 
@@ -44,7 +44,7 @@ class ParentApplicationsTest : AppTest() {
             "applicationStatus" to JsonPrimitive("pending"), "updatedAt" to JsonPrimitive("2026-12-02T10:00:00Z"),
         )))["id"]!!.jsonPrimitive.long
         val screen = app.startSignedIn("500000031", "secret31")
-        screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
+        screen.await(strings.reports).settle().click(strings.menu).scrollTo(strings.applications).click(strings.applications)
         screen.click("Sara").click(strings.edit).await(strings.submit)
         screen.awaitMain { screen.nodes().any { SemanticsActions.SetText in it.config } }
         screen.type(0, "Sarah").click(strings.submit).await(strings.applicationQuestion).click(strings.answerNo)
@@ -61,8 +61,8 @@ class ParentApplicationsTest : AppTest() {
     fun anApprovedApplicationOpensReadOnly() {
         insertApplication("Mariam", "7 Tahlia Street", "approved", "2026-12-03T10:00:00Z", "fatherName" to "Ali")
         val screen = app.startSignedIn("500000031", "secret31")
-        screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
-        screen.click("Mariam").await("7 Tahlia Street").await("Ali")
+        screen.await(strings.reports).settle().click(strings.menu).scrollTo(strings.applications).click(strings.applications)
+        screen.click("Mariam").scrollTo("7 Tahlia Street").scrollTo("Ali")
         assertFalse(screen.has(strings.edit))
     }
 
@@ -71,7 +71,7 @@ class ParentApplicationsTest : AppTest() {
     fun theApplicationsListShowsWhenEachChangedInEnglish() {
         insertApplicationChanged(hoursAgo = 3)
         val screen = app.startSignedIn("500000031", "secret31")
-        screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
+        screen.await(strings.reports).settle().click(strings.menu).scrollTo(strings.applications).click(strings.applications)
         screen.await("Sara").await("3 hours ago")
     }
 
@@ -86,7 +86,7 @@ class ParentApplicationsTest : AppTest() {
         LocalizedStrings.strings = AppStrings.strings
         val screen = app.startSignedIn("500000031", "secret31")
         val arabic = AppStrings.strings
-        screen.await(arabic.reports).settle().click(arabic.menu).click(arabic.applications)
+        screen.await(arabic.reports).settle().click(arabic.menu).scrollTo(arabic.applications).click(arabic.applications)
         screen.await("Sara").await("ساعات")
         assertFalse(screen.has("hours ago"))
     }

@@ -23,7 +23,7 @@ class ParentNurseryJobsTest : AppTest() {
 
     private fun openOwnNurseryProfile(): AppScreen {
         val screen = app.startSignedIn("500000031", "secret31")
-        screen.await(strings.reports).settle().click(strings.menu).await(strings.applications)
+        screen.await(strings.reports).settle().click(strings.menu).await(strings.mainInfoSection).scrollTo(strings.aboutNursery)
         screen.clickExactly(strings.aboutNursery)
         return screen.await("12 Olaya Street")
     }
@@ -67,7 +67,7 @@ class ParentNurseryJobsTest : AppTest() {
         val screen = openOwnNurseryProfile()
         screen.clickExactly(strings.reviews).click(strings.addReview).await(strings.reviewPrompt).await("Good")
         screen.type(screen.nodes().count { SemanticsActions.SetText in it.config } - 1, "Kind teachers")
-            .settle().click(strings.send).await(strings.thanksFeedback)
+            .settle().scrollTo(strings.send).click(strings.send).await(strings.thanksFeedback)
         val review = StubServer.store.all("reviews").single { it["user_id"]!!.jsonPrimitive.content == "31" }
         assertEquals("Kind teachers", review["comment"]!!.jsonPrimitive.content)
         assertEquals("4.0", StubServer.store.get("schools", 1)!!["rating"]!!.jsonPrimitive.content)
@@ -80,15 +80,15 @@ class ParentNurseryJobsTest : AppTest() {
         screen.clickExactly(strings.applyToNursery).await(strings.selectGrade)
         screen.awaitMain { screen.nodes().any { SemanticsActions.SetText in it.config } }
         screen.typeInto(strings.childName, "Nour")
-        screen.click(strings.selectGrade).click("KG1")
+        screen.scrollTo(strings.selectGrade).click(strings.selectGrade).click("KG1")
         screen.clickExactly(strings.male)
-        screen.click(strings.selectDate).click("OK")
-        screen.click(strings.selectCity).click("Riyadh")
-        screen.click(strings.selectDistrict).click("Olaya")
+        screen.scrollTo(strings.selectDate).click(strings.selectDate).click("OK")
+        screen.scrollTo(strings.selectCity).click(strings.selectCity).click("Riyadh")
+        screen.scrollTo(strings.selectDistrict).click(strings.selectDistrict).click("Olaya")
         screen.typeInto(strings.address, "12 Olaya Street").typeInto(strings.contactNumber, "01012345678")
             .typeInto(strings.fatherName, "Omar").typeInto(strings.fatherJob, "Engineer")
             .typeInto(strings.motherName, "Huda").typeInto(strings.motherJob, "Doctor")
-        screen.click(strings.submit).await(strings.applicationQuestion).click(strings.answerNo)
+        screen.scrollTo(strings.submit).click(strings.submit).await(strings.applicationQuestion).click(strings.answerNo)
         // The question dialog's own submit button (the form's stays behind it).
         screen.nodes().last { node ->
             SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == strings.submit }
@@ -104,7 +104,7 @@ class ParentNurseryJobsTest : AppTest() {
 
     /** Types [value] into the text field that follows the label [label] (the form's labels stand above its fields). */
     private fun AppScreen.typeInto(label: String, value: String): AppScreen {
-        val all = nodes()
+        val all = scrollTo(label).nodes()
         val at = all.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
         val field = all.drop(at.coerceAtLeast(0)).firstOrNull { at >= 0 && SemanticsActions.SetText in it.config }
             ?: throw AssertionError("no field labelled \"$label\"; on screen: ${texts()}")
@@ -115,7 +115,7 @@ class ParentNurseryJobsTest : AppTest() {
 
     /** Clicks the clickable node whose own text is exactly [text] (the home's nursery name also holds "Nursery"). */
     private fun AppScreen.clickExactly(text: String): AppScreen {
-        val node = nodes().lastOrNull { node ->
+        val node = scrollTo(text).nodes().lastOrNull { node ->
             SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         } ?: throw AssertionError("nothing clickable shows exactly \"$text\"; on screen: ${texts()}")
         node.config[SemanticsActions.OnClick].action?.invoke()

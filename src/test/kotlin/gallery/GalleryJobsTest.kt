@@ -72,7 +72,7 @@ class GalleryJobsTest {
     private fun parentOpensPhotos(): AppScreen {
         val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.photos)
-        return screen.await("Autumn Leaves")
+        return screen.scrollTo("Autumn Leaves")
     }
 
     /** The parent's Photos tab lists the albums of the selected child's class, and only those. */

@@ -25,7 +25,7 @@ class SignedInHomesTest : AppTest() {
         screen.awaitMain { screen.texts().count { it == strings.reports } == 3 && !screen.has("Sunny Garden Nursery") }
         screen.click(strings.photos)
         screen.awaitMain { screen.texts().count { it == strings.reports } == 2 }
-        screen.click(strings.menu).await(strings.mainInfoSection).await(strings.logOut)
+        screen.click(strings.menu).await(strings.mainInfoSection).scrollTo(strings.logOut)
         screen.click(strings.home).await("Sunny Garden Nursery")
     }
 
@@ -76,7 +76,7 @@ class SignedInHomesTest : AppTest() {
         screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
         screen.settle().click("Lina")
         // Lina's profile: her seeded birth date, her class and her parent.
-        screen.await("2021-03-04").await("Butterflies").await("Omar Parent")
+        screen.await("2021-03-04").scrollTo("Butterflies").scrollTo("Omar Parent")
     }
 
     /** The teacher top bar's settings button opens the menu's settings over the home (no bottom bar). */
@@ -84,7 +84,7 @@ class SignedInHomesTest : AppTest() {
     fun theTeachersSettingsButtonOpensTheSettings() {
         val screen = app.startSignedIn("500000021", "secret21")
         screen.await("Sunny Garden Nursery").settle().click(strings.settings)
-        screen.await(strings.mainInfoSection).await(strings.logOut).awaitMain { !screen.has(strings.home) }
+        screen.await(strings.mainInfoSection).scrollTo(strings.logOut).awaitMain { !screen.has(strings.home) }
     }
 
 }

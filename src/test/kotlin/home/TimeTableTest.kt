@@ -16,7 +16,7 @@ class TimeTableTest : AppTest() {
     fun aTeacherOpensTheTimetableFromTheMenu() {
         val screen = app.startSignedIn("500000021", "secret21")
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.timetable).settle()
-        screen.click(strings.timetable).await("Saturday").click("Sunday")
+        screen.click(strings.timetable).scrollTo("Saturday").scrollTo("Sunday").click("Sunday")
         screen.await("Arabic").await("Mona Teacher").await("08:00 - 08:45")
     }
 
@@ -26,7 +26,7 @@ class TimeTableTest : AppTest() {
         val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.timetable).settle()
         // Lina's class (Butterflies, 11) is the one selected.
-        screen.click(strings.timetable).await("Butterflies").await("Saturday").settle()
-        screen.click("Sunday").await("Arabic").await("Mona Teacher").await("08:00 - 08:45")
+        screen.click(strings.timetable).await("Butterflies").scrollTo("Saturday").settle()
+        screen.scrollTo("Sunday").click("Sunday").await("Arabic").await("Mona Teacher").await("08:00 - 08:45")
     }
 }

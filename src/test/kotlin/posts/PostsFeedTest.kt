@@ -37,15 +37,15 @@ class PostsFeedTest : AppTest() {
     @Test(timeout = 120_000)
     fun aParentLikesAPostAndSeesWhoLikedIt() {
         val screen = parentSeesPost("Butterflies painted today")
-        screen.click(strings.likes)
+        screen.scrollTo(strings.likes).click(strings.likes)
         screen.awaitMain { StubServer.store.all("post_likes").size == 1 }
-        screen.click("1 ${strings.likes}").await("Omar")
+        screen.scrollTo("1 ${strings.likes}").click("1 ${strings.likes}").await("Omar")
     }
 
     @Test(timeout = 120_000)
     fun aParentCommentsOnAPost() {
         val screen = parentSeesPost("Sports day")
-        screen.click(strings.comments).await(strings.writeComment)
+        screen.scrollTo(strings.comments).click(strings.comments).await(strings.writeComment)
         screen.type(0, "Lovely!")
         // The send button follows the comment field; it is enabled once the typed text shows.
         fun send() = screen.nodes().dropWhile { SemanticsActions.SetText !in it.config }
@@ -82,7 +82,7 @@ class PostsFeedTest : AppTest() {
         screen.await("Garden party")
         var frames = 0
         screen.awaitMain { ++frames > 25 && !screen.has(strings.loading) }
-        screen.click(strings.comments).await("See you there")
+        screen.scrollTo(strings.comments).click(strings.comments).await("See you there")
         fun options(comment: String) = screen.nodes().dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text.startsWith(comment) } }
             .first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
             .config[SemanticsActions.OnClick].action?.invoke()

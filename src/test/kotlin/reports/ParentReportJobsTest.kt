@@ -55,7 +55,7 @@ class ParentReportJobsTest : AppTest() {
     /** Report details, comments tab: the parent's satisfaction (the first face, LOVE) is sent and stored as 5 stars. */
     @Test(timeout = 120_000)
     fun aParentRatesTheDailyReport() {
-        val screen = openLinasReport().click(strings.comments).await(strings.sendReaction)
+        val screen = openLinasReport().click(strings.comments).scrollTo(strings.sendReaction)
         // The three faces: clickable images without text, side by side.
         val faces = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .groupBy { it.boundsInRoot.top }.values.first { it.size == 3 }
@@ -89,7 +89,7 @@ class ParentReportJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun aParentOpensTheChildsAssessments() {
         val screen = app.startSignedIn("500000031", "secret31")
-        screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.menu).click(strings.assessments)
+        screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.menu).scrollTo(strings.assessments).click(strings.assessments)
             .await("Reads and counts to 20.").click("first-term-assessment.pdf")
         // An intent to view the file at its address on the server.
         val opened = shadowOf(screen.activity).nextStartedActivity

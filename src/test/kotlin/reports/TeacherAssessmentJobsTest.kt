@@ -36,7 +36,7 @@ class TeacherAssessmentJobsTest : AppTest() {
     fun aTeacherAddsAnAssessmentForAChild() {
         val screen = app.startSignedIn("500000021", "secret21")
         screen.await(strings.children).settle()
-        screen.click(strings.menu).click(strings.assessments)
+        screen.click(strings.menu).scrollTo(strings.assessments).click(strings.assessments)
         screen.await("Butterflies").click("Lina").click(strings.selectStudents)
         screen.await("first-term-assessment.pdf")
         // The toolbar's "+" (an icon with no text), the top-most clickable without text but the back arrow.

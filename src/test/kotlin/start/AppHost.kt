@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.toSize
 import androidx.test.core.app.ApplicationProvider
 import com.soldenor.android.MainActivity
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
@@ -150,8 +151,15 @@ class AppScreen(val activity: MainActivity) {
         return found
     }
 
-    /** Every node of the merged semantics trees (a clickable node holds its children's texts). */
-    fun nodes(): List<SemanticsNode> {
+    /**
+     * Every node of the merged semantics trees that is laid out inside its window, as a user sees it
+     * (a clickable node holds its children's texts): one placed outside the window, or clipped away by
+     * a parent (a list row scrolled off), is not shown.
+     */
+    fun nodes(): List<SemanticsNode> = laidOut().filter { it.layoutInfo.isPlaced && !it.boundsInWindow.isEmpty }
+
+    /** Every node of the merged semantics trees, shown or not. */
+    private fun laidOut(): List<SemanticsNode> {
         val all = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             all += node
@@ -191,6 +199,34 @@ class AppScreen(val activity: MainActivity) {
             throw AssertionError("\"$text\" did not show; on screen: ${texts()}")
         }
         return this
+    }
+
+    /**
+     * Scrolls as a user swipes until [text] shows, and every laid-out node that holds it (a button
+     * below a title of the same text): the list or page that holds one brings it in; while a lazy list
+     * has not composed it yet, the longest shown list goes on a screen at a time.
+     */
+    fun scrollTo(text: String): AppScreen = try {
+        awaitMain {
+            val target = laidOut().firstOrNull { it.layoutInfo.isPlaced && it.boundsInWindow.isEmpty && it.texts().any { t -> text in t } }
+            if (target == null && has(text)) return@awaitMain true
+            val list = target?.let { generateSequence(it.parent) { p -> p.parent }.firstOrNull { p -> SemanticsActions.ScrollBy in p.config } }
+                ?: nodes().filter { SemanticsActions.ScrollBy in it.config }.maxByOrNull { it.boundsInWindow.height }
+                ?: return@awaitMain false
+            val shown = list.boundsInRoot
+            val (dx, dy) = if (target != null) {
+                val at = androidx.compose.ui.geometry.Rect(target.positionInRoot, target.size.toSize())
+                // Brought to the list's start, as a user brings up what comes next.
+                fun along(from: Float, to: Float, low: Float, high: Float) = if (to > high || from < low) from - low else 0f
+                along(at.left, at.right, shown.left, shown.right) to along(at.top, at.bottom, shown.top, shown.bottom)
+            } else if (SemanticsProperties.VerticalScrollAxisRange in list.config) 0f to shown.height * 0.8f
+            else shown.width * 0.8f to 0f
+            list.config[SemanticsActions.ScrollBy].action?.invoke(dx, dy)
+            false
+        }
+        this
+    } catch (e: AssertionError) {
+        throw AssertionError("\"$text\" did not scroll into view; on screen: ${texts()}")
     }
 
     /** Clicks the clickable node that shows [text] (waiting for it first). */

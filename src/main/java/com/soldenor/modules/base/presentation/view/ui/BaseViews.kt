@@ -419,6 +419,8 @@ fun SoldeNorToolBar(
 /**
  * A screen with the toolbar on top ([title], back) over [content]; while [loading] a progress
  * indicator shows, and a non-blank [error] shows in a message bar (with a retry when [onRetry]).
+ * Without [content] (a Scaffold's topBar) it is as tall as the bar while nothing loads or failed;
+ * without a title or back (a list's status over its rows) there is no bar.
  */
 @Composable
 fun SoldeNorToolBarCompose(
@@ -444,19 +446,19 @@ fun SoldeNorToolBarCompose(
     fullScreenError: String? = null,
     onNavigationClick: (() -> Unit)? = null,
     showBack: Boolean = true,
-    content: @Composable () -> Unit = {},
+    content: (@Composable () -> Unit)? = null,
 ) {
     val back = (onBackClick ?: onBack ?: onBackPress ?: backClicked ?: onNavigationClick).takeIf { showBack }
     val shownError = listOf(fullScreenError, error, error2, errorTextId, loadingMoreError).firstOrNull { !it.isNullOrBlank() }
     Column(modifier = modifier.background(backgroundColor)) {
-        SoldeNorToolBar(
+        if ((title ?: titel) != null || back != null) SoldeNorToolBar(
             title = title ?: titel,
             textColor = titleColor,
             onBackClick = back,
             onActionClick = onAction.takeIf { showAction },
         )
-        Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
-            content()
+        if (content != null || loading || shownError != null) Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
+            content?.invoke()
             if (loading) {
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = color)
             }

@@ -48,10 +48,10 @@ fun ClassesWithUsersWithAction(
                 modifier = Modifier
                     .fillMaxWidth()
                     .constrainAs(box1) {
-                        // Box1 is bounded between the parent start and the toolbar's start edge,
-                        // with its width wrapping its content.
-                        linkTo(start = parent.start, end = tl.start)
-                        width = Dimension.wrapContent
+                        // Box1 is bounded between the parent top and the toolbar's top edge,
+                        // with its height filling that space.
+                        linkTo(top = parent.top, bottom = tl.top)
+                        height = Dimension.fillToConstraints
                     },
                 classesType,
                 usersType,

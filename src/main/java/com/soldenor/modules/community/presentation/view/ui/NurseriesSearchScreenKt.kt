@@ -110,11 +110,10 @@ fun NurseriesSearchScreen(
             // The core search field (it writes the typed text into searchText itself), then the
             // filter entry: it raises the app's showFilters, which shows the filter dialog below.
             Row(verticalAlignment = Alignment.CenterVertically) {
-            SearchView(
+            Box(Modifier.weight(1f)) { SearchView(
                 modifier = Modifier
                     .padding(horizontal = 10.dp, vertical = 16.dp)
-                    .height(50.dp)
-                    .weight(1f),
+                    .height(50.dp),
                 label = LocalStringResources.current.searchHint,
                 textStyle = TextStyle.Default,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
@@ -124,7 +123,7 @@ fun NurseriesSearchScreen(
                 },
                 onSearch = {},
                 query = searchText
-            )
+            ) }
             Text(
                 LocalizedStrings.strings.filter,
                 color = AppColors.primary,

@@ -9,6 +9,8 @@ package com.soldenor.modules.reports.add_report.presentation.view.activity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -86,7 +88,8 @@ internal fun MainContent(
                     reportViewModel,
                     appInfoViewModel,
                     onFinish,
-                    navController
+                    navController,
+                    it
                 )
             }
         )
@@ -102,12 +105,14 @@ internal fun AddReportNavHost(
     reportViewModel: ReportViewModel,
     appInfoViewModel: AppInfoViewModel,
     onFinish: () -> Unit,
-    navController: NavHostController
+    navController: NavHostController,
+    padding: PaddingValues
 ) {
     @Suppress("UNCHECKED_CAST")
     NavHost(
         navController = navController,
         startDestination = StudentSelectionView.INSTANCE,
+        modifier = Modifier.padding(padding),
         builder = RouteBuilderLambda(
             mClassesViewModel, navController, mAddReportViewModel, reportViewModel, addImagesViewModel, 9
         ) as NavGraphBuilder.() -> Unit

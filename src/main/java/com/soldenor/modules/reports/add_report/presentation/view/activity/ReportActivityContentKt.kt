@@ -6,6 +6,8 @@ package com.soldenor.modules.reports.add_report.presentation.view.activity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -99,7 +101,8 @@ internal fun EditMainContent(
                     reportViewModel,
                     appInfoViewModel,
                     onFinish,
-                    navController
+                    navController,
+                    it
                 )
             }
         )
@@ -130,11 +133,13 @@ internal fun EditReportNavHost(
     reportViewModel: ReportViewModel,
     appInfoViewModel: AppInfoViewModel,
     onFinish: () -> Unit,
-    navController: NavHostController
+    navController: NavHostController,
+    padding: PaddingValues
 ) {
     NavHost(
         navController = navController,
         startDestination = SelectableInfoView.INSTANCE,
+        modifier = Modifier.padding(padding),
         // The edit flow's steps (app.community.ScreenLambda kind 11 in the compiled form).
         builder = {
             composable<SelectableInfoView>(content = { AddReportNavLambda(3, navController, mAddReportViewModel, reportViewModel)(this, it) })

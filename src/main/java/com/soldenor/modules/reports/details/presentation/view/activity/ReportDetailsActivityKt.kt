@@ -3,6 +3,8 @@ package com.soldenor.modules.reports.details.presentation.view.activity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -97,7 +99,8 @@ fun ReportDetailsScreen(
                     state,
                     onImagesView,
                     deleteState,
-                    errorState
+                    errorState,
+                    it
                 )
             }
         )
@@ -218,7 +221,8 @@ internal fun DetailsLambda(
     state: BaseUIModel<ReportDetailsUI>,
     onImagesView: (String) -> Unit,
     deleteState: BaseUIModel<Any?>,
-    errorState: MutableState<Boolean>
+    errorState: MutableState<Boolean>,
+    padding: PaddingValues
 ) {
     LaunchedEffect(deleteState.isSuccess) {
         if (deleteState.isSuccess) onFinish()
@@ -226,7 +230,7 @@ internal fun DetailsLambda(
     NavHost(
         navController = navController,
         startDestination = ReportDetailsScreens.MainInfoScreenView.INSTANCE,
-        modifier = Modifier.fillMaxSize(),
+        modifier = Modifier.fillMaxSize().padding(padding),
         builder = ScreensMap(viewModel, chatWithTeacher, onAIReportClick, reportID, onImagesView, errorState)
     )
 }

@@ -75,7 +75,7 @@ fun EventDetailsScreen(
             ConstraintLayout(
                 modifier = Modifier.fillMaxSize()
             ) {
-                // These references tie the scroll area's bottom edge to btnGoingView's top.
+                // No view takes btnGoingView, so the scroll area's bottom edge is tied to the parent's.
                 val (rvScrollView, btnGoingView) = createRefs()
 
                 Column(
@@ -84,9 +84,9 @@ fun EventDetailsScreen(
                         .verticalScroll(rememberScrollState())
                         .constrainAs(rvScrollView) {
                             top.linkTo(parent.top)
-                            bottom.linkTo(btnGoingView.top)
+                            bottom.linkTo(parent.bottom)
                             // fillToConstraints gives the scrolling column the height between the
-                            // parent top and the top of btnGoingView. This bounded height is what
+                            // parent top and bottom. This bounded height is what
                             // lets verticalScroll work inside the layout.
                             height = Dimension.fillToConstraints
                         }
