@@ -63,7 +63,7 @@ class SignInJobsTest : AppTest() {
         screen.type(0, "Mona").type(1, "Ali").type(2, "+966").type(3, "500000099").type(4, "mona@example.com")
             .type(5, "secret99").settle()
         // The password again (the field after the password) lies below the window: scrolled to, as a user does.
-        screen.scrollTo(strings.submit).type(screen.nodes().filter { SemanticsActions.SetText in it.config }
+        screen.scrollTo(strings.selectBirthDate).type(screen.nodes().filter { SemanticsActions.SetText in it.config }
             .indexOfFirst { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.startsWith("•") == true } + 1, "secret99").settle()
         screen.settle().scrollTo(strings.selectBirthDate).click(strings.selectBirthDate).click("December 15, 2026").settle().click(strings.ok).await("2026-12-15")
         screen.scrollTo(strings.male).click(strings.male).settle().scrollTo(strings.submit).click(strings.submit)

@@ -60,8 +60,10 @@ class PostMediaTest : AppTest() {
     fun aParentOpensAPostPhotoAndGoesBack() {
         val created = "2026-12-15T08:00:00Z"
         val screen = openPhoto("Our garden", created)
-        // The back arrow is the viewer's first clickable after the feed's last comment button.
-        screen.clickAfter(AppStrings2.strings.comments)
+        // The back arrow is the viewer's header's clickable before its date (the last node showing it).
+        val nodes = screen.nodes()
+        nodes.take(nodes.indexOfLast { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == created } })
+            .last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
         screen.awaitMain { screen.texts().count { it == created } == 1 }
     }
 

@@ -204,23 +204,23 @@ class AppScreen(val activity: MainActivity) {
     /**
      * Scrolls as a user swipes until [text] shows, and every laid-out node that holds it (a button
      * below a title of the same text): the list or page that holds one brings it in; while a lazy list
-     * has not composed it yet, the longest shown list goes on a screen at a time.
+     * has not composed it yet, the longest shown list that can go on goes down a screen at a time.
      */
     fun scrollTo(text: String): AppScreen = try {
         awaitMain {
             val target = laidOut().firstOrNull { it.layoutInfo.isPlaced && it.boundsInWindow.isEmpty && it.texts().any { t -> text in t } }
             if (target == null && has(text)) return@awaitMain true
             val list = target?.let { generateSequence(it.parent) { p -> p.parent }.firstOrNull { p -> SemanticsActions.ScrollBy in p.config } }
-                ?: nodes().filter { SemanticsActions.ScrollBy in it.config }.maxByOrNull { it.boundsInWindow.height }
+                ?: nodes().filter { SemanticsActions.ScrollBy in it.config }.sortedByDescending { it.boundsInWindow.height }
+                    .firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.run { value() < maxValue() } == true }
                 ?: return@awaitMain false
             val shown = list.boundsInRoot
             val (dx, dy) = if (target != null) {
                 val at = androidx.compose.ui.geometry.Rect(target.positionInRoot, target.size.toSize())
-                // Brought to the list's start, as a user brings up what comes next.
-                fun along(from: Float, to: Float, low: Float, high: Float) = if (to > high || from < low) from - low else 0f
+                // Brought to the list's middle, with what stands around it.
+                fun along(from: Float, to: Float, low: Float, high: Float) = if (to > high || from < low) (from + to - low - high) / 2 else 0f
                 along(at.left, at.right, shown.left, shown.right) to along(at.top, at.bottom, shown.top, shown.bottom)
-            } else if (SemanticsProperties.VerticalScrollAxisRange in list.config) 0f to shown.height * 0.8f
-            else shown.width * 0.8f to 0f
+            } else 0f to shown.height * 0.8f
             list.config[SemanticsActions.ScrollBy].action?.invoke(dx, dy)
             false
         }
