@@ -4,9 +4,11 @@ import android.content.Intent
 import com.soldenor.core.di.module.ApiHost
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +28,11 @@ class ParentReportJobsTest : AppTest() {
     private fun openLinasReport(): AppScreen {
         val screen = app.startSignedIn("500000031", "secret31")
         // The home loads the parent's children and selects the first (Lina); the reports are hers.
-        return screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo).await("Breakfast")
+        screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo).await("Breakfast")
+        // The tab's first line starts below the tab row, not under it.
+        fun bounds(text: String) = screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
+        assertTrue(bounds(strings.dailyReportAnalysis).top >= bounds(strings.mainInfo).bottom)
+        return screen
     }
 
     /** Parent home -> Reports tab: the child's daily reports, newest first, with their teacher (GET api/V2/reports/child/41). */

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -108,7 +109,11 @@ class TeacherReportJobsTest : AppTest() {
         val add = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .minBy { it.boundsInRoot.top }
         add.config[SemanticsActions.OnClick].action?.invoke()
-        return screen.await("Butterflies")
+        screen.await("Butterflies")
+        // The step starts below the wizard's bar, not under it.
+        fun bounds(text: String) = screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
+        assertTrue(bounds("Butterflies").top >= bounds(strings.addReport).bottom)
+        return screen
     }
 
     /** Clicks the clickable node whose text is exactly [text] (click() matches parts: "Select" is in "Select All"). */

@@ -210,17 +210,19 @@ class AppScreen(val activity: MainActivity) {
         awaitMain {
             val target = laidOut().firstOrNull { it.layoutInfo.isPlaced && it.boundsInWindow.isEmpty && it.texts().any { t -> text in t } }
             if (target == null && has(text)) return@awaitMain true
-            val list = target?.let { generateSequence(it.parent) { p -> p.parent }.firstOrNull { p -> SemanticsActions.ScrollBy in p.config } }
-                ?: nodes().filter { SemanticsActions.ScrollBy in it.config }.sortedByDescending { it.boundsInWindow.height }
-                    .firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.run { value() < maxValue() } == true }
+            // Brought to the middle of the list that holds it along the axis that list scrolls, with what stands around it.
+            fun along(from: Float, to: Float, low: Float, high: Float) = if (to > high || from < low) (from + to - low - high) / 2 else 0f
+            fun SemanticsNode.delta(): Pair<Float, Float> {
+                val at = androidx.compose.ui.geometry.Rect(target!!.positionInRoot, target.size.toSize())
+                val shown = boundsInRoot
+                return (if (SemanticsProperties.HorizontalScrollAxisRange in config) along(at.left, at.right, shown.left, shown.right) else 0f) to
+                    (if (SemanticsProperties.VerticalScrollAxisRange in config) along(at.top, at.bottom, shown.top, shown.bottom) else 0f)
+            }
+            val holder = target?.let { generateSequence(it.parent) { p -> p.parent }.firstOrNull { p -> SemanticsActions.ScrollBy in p.config && p.delta() != 0f to 0f } }
+            val list = holder ?: nodes().filter { SemanticsActions.ScrollBy in it.config }.sortedByDescending { it.boundsInWindow.height }
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.run { value() < maxValue() } == true }
                 ?: return@awaitMain false
-            val shown = list.boundsInRoot
-            val (dx, dy) = if (target != null) {
-                val at = androidx.compose.ui.geometry.Rect(target.positionInRoot, target.size.toSize())
-                // Brought to the list's middle, with what stands around it.
-                fun along(from: Float, to: Float, low: Float, high: Float) = if (to > high || from < low) (from + to - low - high) / 2 else 0f
-                along(at.left, at.right, shown.left, shown.right) to along(at.top, at.bottom, shown.top, shown.bottom)
-            } else 0f to shown.height * 0.8f
+            val (dx, dy) = holder?.delta() ?: (0f to list.boundsInRoot.height * 0.8f)
             list.config[SemanticsActions.ScrollBy].action?.invoke(dx, dy)
             false
         }

@@ -105,7 +105,7 @@ fun ClassesWithViewCompose(
 
             // Content is shown only once a class is selected.
             if (!selectedClass.isEmpty())
-                content()
+                Box(Modifier.weight(1f)) { content() }
         }
 
         // Placed after the Column in the Box, so it draws over the class content.
