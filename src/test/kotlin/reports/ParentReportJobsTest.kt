@@ -4,10 +4,12 @@ import android.content.Intent
 import com.soldenor.core.di.module.ApiHost
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +29,11 @@ class ParentReportJobsTest : AppTest() {
     private fun openLinasReport(): AppScreen {
         val screen = app.startSignedIn("500000031", "secret31")
         // The home loads the parent's children and selects the first (Lina); the reports are hers.
-        return screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo).await("Breakfast")
+        screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.reports).click("2026-12-14").await(strings.mainInfo).await("Breakfast")
+        // The tab's first line starts below the tab row, not under it.
+        fun bounds(text: String) = screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
+        assertTrue(bounds(strings.dailyReportAnalysis).top >= bounds(strings.mainInfo).bottom)
+        return screen
     }
 
     /** Parent home -> Reports tab: the child's daily reports, newest first, with their teacher (GET api/V2/reports/child/41). */
@@ -56,7 +62,7 @@ class ParentReportJobsTest : AppTest() {
     /** Report details, comments tab: the parent's satisfaction (the first face, LOVE) is sent and stored as 5 stars. */
     @Test(timeout = 120_000)
     fun aParentRatesTheDailyReport() {
-        val screen = openLinasReport().click(strings.comments).await(strings.sendReaction)
+        val screen = openLinasReport().click(strings.comments).scrollTo(strings.sendReaction)
         // The three faces: clickable images without text, side by side.
         val faces = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .groupBy { it.boundsInRoot.top }.values.first { it.size == 3 }
@@ -90,7 +96,7 @@ class ParentReportJobsTest : AppTest() {
     @Test(timeout = 120_000)
     fun aParentOpensTheChildsAssessments() {
         val screen = app.startSignedIn("500000031", "secret31")
-        screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.menu).click(strings.assessments)
+        screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.menu).scrollTo(strings.assessments).click(strings.assessments)
             .await("Reads and counts to 20.").click("first-term-assessment.pdf")
         // An intent to view the file at its address on the server.
         val opened = shadowOf(screen.activity).nextStartedActivity

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.toSize
 import androidx.test.core.app.ApplicationProvider
 import com.soldenor.android.MainActivity
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
@@ -150,8 +151,15 @@ class AppScreen(val activity: MainActivity) {
         return found
     }
 
-    /** Every node of the merged semantics trees (a clickable node holds its children's texts). */
-    fun nodes(): List<SemanticsNode> {
+    /**
+     * Every node of the merged semantics trees that is laid out inside its window, as a user sees it
+     * (a clickable node holds its children's texts): one placed outside the window, or clipped away by
+     * a parent (a list row scrolled off), is not shown.
+     */
+    fun nodes(): List<SemanticsNode> = laidOut().filter { it.layoutInfo.isPlaced && !it.boundsInWindow.isEmpty }
+
+    /** Every node of the merged semantics trees, shown or not. */
+    private fun laidOut(): List<SemanticsNode> {
         val all = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             all += node
@@ -191,6 +199,36 @@ class AppScreen(val activity: MainActivity) {
             throw AssertionError("\"$text\" did not show; on screen: ${texts()}")
         }
         return this
+    }
+
+    /**
+     * Scrolls as a user swipes until [text] shows, and every laid-out node that holds it (a button
+     * below a title of the same text): the list or page that holds one brings it in; while a lazy list
+     * has not composed it yet, the longest shown list that can go on goes down a screen at a time.
+     */
+    fun scrollTo(text: String): AppScreen = try {
+        awaitMain {
+            val target = laidOut().firstOrNull { it.layoutInfo.isPlaced && it.boundsInWindow.isEmpty && it.texts().any { t -> text in t } }
+            if (target == null && has(text)) return@awaitMain true
+            // Brought to the middle of the list that holds it along the axis that list scrolls, with what stands around it.
+            fun along(from: Float, to: Float, low: Float, high: Float) = if (to > high || from < low) (from + to - low - high) / 2 else 0f
+            fun SemanticsNode.delta(): Pair<Float, Float> {
+                val at = androidx.compose.ui.geometry.Rect(target!!.positionInRoot, target.size.toSize())
+                val shown = boundsInRoot
+                return (if (SemanticsProperties.HorizontalScrollAxisRange in config) along(at.left, at.right, shown.left, shown.right) else 0f) to
+                    (if (SemanticsProperties.VerticalScrollAxisRange in config) along(at.top, at.bottom, shown.top, shown.bottom) else 0f)
+            }
+            val holder = target?.let { generateSequence(it.parent) { p -> p.parent }.firstOrNull { p -> SemanticsActions.ScrollBy in p.config && p.delta() != 0f to 0f } }
+            val list = holder ?: nodes().filter { SemanticsActions.ScrollBy in it.config }.sortedByDescending { it.boundsInWindow.height }
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.run { value() < maxValue() } == true }
+                ?: return@awaitMain false
+            val (dx, dy) = holder?.delta() ?: (0f to list.boundsInRoot.height * 0.8f)
+            list.config[SemanticsActions.ScrollBy].action?.invoke(dx, dy)
+            false
+        }
+        this
+    } catch (e: AssertionError) {
+        throw AssertionError("\"$text\" did not scroll into view; on screen: ${texts()}")
     }
 
     /** Clicks the clickable node that shows [text] (waiting for it first). */
