@@ -95,6 +95,10 @@ class AppRule : ExternalResource() {
     override fun before() {
         // Each start is a new process on a device: the app sets Coil's process-wide loader anew.
         SingletonImageLoader.reset()
+        // Robolectric's native graphics look up the NIO buffer classes once, on the thread that first
+        // needs them; from an image loader's thread that lookup fails and aborts the JVM, so this
+        // thread makes it first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
         val context = ApplicationProvider.getApplicationContext<Application>()
         val providers = context.packageManager
             .getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
@@ -210,7 +214,7 @@ class AppScreen(val activity: MainActivity) {
         awaitMain {
             val target = laidOut().firstOrNull { it.layoutInfo.isPlaced && it.boundsInWindow.isEmpty && it.texts().any { t -> text in t } }
             if (target == null && has(text)) return@awaitMain true
-            // Brought to the middle of the list that holds it along the axis that list scrolls, with what stands around it.
+            // Brought to the middle of the shown list that holds it along the axis that list scrolls, with what stands around it.
             fun along(from: Float, to: Float, low: Float, high: Float) = if (to > high || from < low) (from + to - low - high) / 2 else 0f
             fun SemanticsNode.delta(): Pair<Float, Float> {
                 val at = androidx.compose.ui.geometry.Rect(target!!.positionInRoot, target.size.toSize())
@@ -218,7 +222,7 @@ class AppScreen(val activity: MainActivity) {
                 return (if (SemanticsProperties.HorizontalScrollAxisRange in config) along(at.left, at.right, shown.left, shown.right) else 0f) to
                     (if (SemanticsProperties.VerticalScrollAxisRange in config) along(at.top, at.bottom, shown.top, shown.bottom) else 0f)
             }
-            val holder = target?.let { generateSequence(it.parent) { p -> p.parent }.firstOrNull { p -> SemanticsActions.ScrollBy in p.config && p.delta() != 0f to 0f } }
+            val holder = target?.let { generateSequence(it.parent) { p -> p.parent }.firstOrNull { p -> SemanticsActions.ScrollBy in p.config && !p.boundsInWindow.isEmpty && p.delta() != 0f to 0f } }
             val list = holder ?: nodes().filter { SemanticsActions.ScrollBy in it.config }.sortedByDescending { it.boundsInWindow.height }
                 .firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.run { value() < maxValue() } == true }
                 ?: return@awaitMain false

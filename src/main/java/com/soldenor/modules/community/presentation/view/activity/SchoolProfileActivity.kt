@@ -36,6 +36,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.LocalDensity
 import androidx.navigation.compose.rememberNavController
 import scaffold.ScreenContainer
 import androidx.activity.compose.BackHandler
@@ -83,8 +84,10 @@ internal fun NurseryDetailsScaffold(
 ) {
     val viewModel: AppInfoViewModel = koinViewModel()
     // The card in the content area reads this same state, so the title bar and the header collapse
-    // together.
-    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
+    // together. No app bar measures the state's limit, so it is the header's 150 dp: the header is
+    // collapsed after that much scroll, and the content scrolls on.
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(
+        rememberTopAppBarState(initialHeightOffsetLimit = with(LocalDensity.current) { -150.dp.toPx() }))
     // Without this connection, scrolling the content never updates collapsedFraction and the
     // header below never shrinks.
     val nextModifier: Modifier = modifier.nestedScroll(connection = scrollBehavior.nestedScrollConnection)
