@@ -33,5 +33,8 @@ class ChildProfileJobsTest : AppTest() {
         // The photo's bytes went with it.
         val upload = StubServer.store.all("uploads").last { image.endsWith(it["key"].toString().trim('"')) }
         check(upload["size"].toString().toInt() > 0) { "empty upload: $upload" }
+        // They are served at the image's address as the app sent them: a JPEG, not its bytes decoded as text.
+        val served = java.net.URL(image).readBytes()
+        check(served.take(2) == listOf<Byte>(-1, -40) && served.size == upload["size"].toString().toInt()) { "served: ${served.take(4)}" }
     }
 }

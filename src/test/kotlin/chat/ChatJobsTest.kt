@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -112,7 +113,10 @@ class ChatJobsTest : AppTest() {
         screen.awaitMain { store.all("chat_messages").any { it["media_type"].toString() == "\"image\"" } }
         val sent = store.all("chat_messages").last()
         assertEquals(listOf(chat["id"].toString(), "31", "\"Our cake\""), listOf(sent["chat_id"].toString(), sent["sender_id"].toString(), sent["text"].toString()))
-        assertTrue(sent["media"].toString().startsWith("\"/media/chat/"))
+        // The photo the app sent (as a JPEG) is kept on the stub server and served at an address on its own host.
+        val photo = StubServer.url(sent["media"]!!.jsonPrimitive.content)!!
+        assertTrue(photo, photo.startsWith(StubServer.baseUrl + "/"))
+        assertEquals(listOf<Byte>(-1, -40), java.net.URL(photo).readBytes().take(2))
         screen.await("Our cake")
     }
 

@@ -15,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.Assert.assertEquals
 import org.robolectric.RobolectricTestRunner
 import start.AppHost
 import start.AppRule
@@ -43,7 +44,7 @@ class GalleryJobsTest {
             listOf("leaf", "tree").forEach { name ->
                 StubServer.store.insert("gallery_items", buildJsonObject {
                     put("gallery_id", album); put("item_type", "image"); put("created_at", "2026-12-10T10:00:00Z")
-                    put("filePath", "/files/gallery/$name.jpg"); put("thumbnail", "/files/gallery/$name.jpg")
+                    put("filePath", "seed/gallery/$name.jpg"); put("thumbnail", "seed/gallery/$name.jpg")
                 })
             }
         }
@@ -76,11 +77,16 @@ class GalleryJobsTest {
         screen.awaitMain { screen.has("Autumn Leaves") && !screen.has("Honey Hunt") }
     }
 
-    /** Opening an album shows its photos (each cell names its photo's address) under its title; a tap views one. */
+    /**
+     * Opening an album shows its photos (each cell names its photo's address, on the stub server's own
+     * host, which serves its picture) under its title; a tap views one.
+     */
     @Test(timeout = 120_000)
     fun aParentOpensAnAlbumAndSeesItsPhotos() {
         val screen = parentOpensPhotos().click("Autumn Leaves")
-        screen.await("/files/gallery/leaf.jpg").await("/files/gallery/tree.jpg").await("Autumn Leaves")
+        val leaf = StubServer.url("seed/gallery/leaf.jpg")!!
+        screen.await(leaf).await(StubServer.url("seed/gallery/tree.jpg")!!).await("Autumn Leaves")
+        assertEquals("PNG", java.net.URL(leaf).readBytes().decodeToString(1, 4))
         screen.awaitMain { screen.nodes().count { SemanticsActions.OnLongClick in it.config } == 2 && !screen.has(strings.menu) }
         // A tap opens the photo in the viewer, over the album.
         screen.nodes().first { SemanticsActions.OnLongClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
@@ -102,7 +108,7 @@ class GalleryJobsTest {
             put("filePath", "/files/gallery/picnic.jpg"); put("thumbnail", "/files/gallery/picnic.jpg")
         })
         val screen = app.startSignedIn("500000021", "secret21")
-        screen.await("Sunny Garden Nursery").settle().click(strings.photos).click("Picnic").await("/files/gallery/picnic.jpg")
+        screen.await("Sunny Garden Nursery").settle().click(strings.photos).click("Picnic").await(StubServer.url("/files/gallery/picnic.jpg")!!)
         // The header's buttons (close, delete, download) come right before the first photo cell.
         screen.awaitMain { screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
         fun select() = screen.nodes().first { SemanticsActions.OnLongClick in it.config }.config[SemanticsActions.OnLongClick].action?.invoke()
@@ -188,7 +194,7 @@ class GalleryJobsTest {
         })["id"]!!.jsonPrimitive.content
         StubServer.store.insert("gallery_items", buildJsonObject {
             put("gallery_id", album); put("item_type", "image"); put("created_at", createdAt)
-            put("filePath", "/files/gallery/first.jpg"); put("thumbnail", "/files/gallery/first.jpg")
+            put("filePath", "seed/gallery/first.jpg"); put("thumbnail", "seed/gallery/first.jpg")
         })
         val screen = app.startSignedIn("500000021", "secret21")
         screen.await("Sunny Garden Nursery").settle().click(strings.photos).click(title)

@@ -6,15 +6,21 @@
  */
 package stubs.server.routes
 
+import io.ktor.http.ContentDisposition
 import io.ktor.http.HttpStatusCode
+import io.ktor.http.cio.MultipartEvent
+import io.ktor.http.cio.parseMultipart
 import io.ktor.http.content.PartData
 import io.ktor.http.content.forEachPart
 import io.ktor.server.application.ApplicationCall
+import io.ktor.server.request.receiveChannel
 import io.ktor.server.request.receiveMultipart
 import io.ktor.server.routing.Routing
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
 import io.ktor.utils.io.jvm.javaio.toInputStream
+import io.ktor.utils.io.toByteArray
+import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -192,28 +198,23 @@ object AccountRoutes : RouteSet {
             val child = call.parameters["id"]?.toLongOrNull()?.let { store.get("children", it) }
                 ?: return@post call.respondError("Child not found", HttpStatusCode.NotFound)
             val changes = LinkedHashMap<String, JsonElement>()
-            call.receiveMultipart().forEachPart { part ->
-                when (part) {
-                    is PartData.FileItem -> {
-                        val bytes = part.provider().toInputStream().readBytes()
+            // Read part by part as sent: the app's photo part (ProfileDS) names no file, and a form
+            // item would keep only its decoded text, so its bytes are taken as they came.
+            coroutineScope { for (part in parseMultipart(call.receiveChannel(), call.request.headers["Content-Type"]!!, null)) {
+                if (part !is MultipartEvent.MultipartPart) continue
+                val disposition = part.headers.await()["Content-Disposition"]?.let { ContentDisposition.parse(it.toString()) }
+                val bytes = part.body.toByteArray()
+                part.release()
+                when (disposition?.name) {
+                    "firstName" -> changes["name"] = JsonPrimitive(bytes.decodeToString())
+                    "lastName" -> changes["last_name"] = JsonPrimitive(bytes.decodeToString())
+                    else -> if (disposition?.name == "image" || disposition?.parameter("filename") != null) {
                         val upload = store.insert("uploads", buildJsonObject { put("key", "children/${child.id}/${UUID.randomUUID()}.jpg"); put("size", bytes.size) })
                         PostsRoutes.files[upload.str("key")!!] = bytes
                         changes["image"] = JsonPrimitive(StubServer.url(upload.str("key")))
                     }
-                    is PartData.FormItem -> when (part.name) {
-                        "firstName" -> changes["name"] = JsonPrimitive(part.value)
-                        "lastName" -> changes["last_name"] = JsonPrimitive(part.value)
-                        // The app's photo part (ProfileDS) names no file: it comes as a form item.
-                        "image" -> {
-                            val upload = store.insert("uploads", buildJsonObject { put("key", "children/${child.id}/${UUID.randomUUID()}.jpg"); put("size", part.value.length) })
-                            PostsRoutes.files[upload.str("key")!!] = part.value.toByteArray(Charsets.ISO_8859_1)
-                            changes["image"] = JsonPrimitive(StubServer.url(upload.str("key")))
-                        }
-                    }
-                    else -> {}
                 }
-                part.dispose()
-            }
+            } }
             val updated = store.update("children", child.id!!, changes)!!
             call.respondData(childJson(store, updated))
         }

@@ -9,6 +9,7 @@ import io.ktor.server.request.receiveMultipart
 import io.ktor.server.routing.Routing
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
+import io.ktor.utils.io.toByteArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -19,6 +20,7 @@ import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 import stubs.server.RouteSet
 import stubs.server.Store
+import stubs.server.StubServer
 import stubs.server.id
 import stubs.server.page
 import stubs.server.respondData
@@ -108,22 +110,23 @@ object ChatRoutes : RouteSet {
     private fun lastMessage(store: Store, chatId: Long): JsonObject? = messages(store, chatId).lastOrNull()
 
     /** A message's multipart form: its fields, the receivers' ids, and the file part's name. */
-    private class MessageForm(val fields: Map<String, String>, val ids: List<String>, val mediaType: String?, val fileName: String?)
+    private class MessageForm(val fields: Map<String, String>, val ids: List<String>, val mediaType: String?, val fileName: String?, val bytes: ByteArray?)
 
     private suspend fun ApplicationCall.readMessageForm(): MessageForm {
         val fields = LinkedHashMap<String, String>()
         val ids = ArrayList<String>()
         var mediaType: String? = null
         var fileName: String? = null
+        var bytes: ByteArray? = null
         receiveMultipart().forEachPart { part ->
             when (part) {
                 is PartData.FormItem -> if (part.name == "to_user_ids[]") ids += part.value else fields[part.name ?: ""] = part.value
-                is PartData.FileItem -> { mediaType = part.name; fileName = part.originalFileName }
+                is PartData.FileItem -> { mediaType = part.name; fileName = part.originalFileName; bytes = part.provider().toByteArray() }
                 else -> {}
             }
             part.dispose()
         }
-        return MessageForm(fields, ids, mediaType, fileName)
+        return MessageForm(fields, ids, mediaType, fileName, bytes)
     }
 
     /** A message's fields from the multipart form: text, image, audio (with duration) or a video's address. */
@@ -137,8 +140,8 @@ object ChatRoutes : RouteSet {
             put("sender_id", senderId)
             put("text", fields["text"])
             when {
-                mediaType == "audio" -> { put("media_type", "audio"); put("media", "/media/chat/$chatId/${now}.wav") }
-                mediaType != null -> { put("media_type", "image"); put("media", "/media/chat/$chatId/${fileName ?: "$now.jpg"}") }
+                mediaType == "audio" -> { put("media_type", "audio"); put("media", stored("chat/$chatId/${now}.wav")) }
+                mediaType != null -> { put("media_type", "image"); put("media", stored("chat/$chatId/${fileName ?: "$now.jpg"}")) }
                 fields["video_url"] != null -> {
                     put("media_type", "video"); put("video_url", fields["video_url"]); put("video_thumbnail", fields["video_thumbnail"])
                 }
@@ -147,6 +150,9 @@ object ChatRoutes : RouteSet {
             put("created_at", now)
         }
     }
+
+    /** Keeps the form's file under [key] (served at /uploads/<key>); gives the key. */
+    private fun MessageForm.stored(key: String): String = key.also { k -> bytes?.let { PostsRoutes.files[k] = it } }
 
     private fun userJson(store: Store, id: Long?): JsonObject? {
         val user = id?.let { store.get("users", it) } ?: return null
@@ -163,7 +169,7 @@ object ChatRoutes : RouteSet {
         put("id", m.id.toString())
         put("message", m.str("text"))
         put("createdAt", m.str("created_at"))
-        put("media", m.str("media"))
+        put("media", StubServer.url(m.str("media")))
         put("mediaType", m.str("media_type"))
         m.long("duration")?.let { put("duration", it) }
         put("senderID", m.long("sender_id").toString())

@@ -25,6 +25,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.put
 import stubs.server.RouteSet
 import stubs.server.Store
+import stubs.server.StubServer
 import stubs.server.id
 import stubs.server.page
 import stubs.server.receiveJson
@@ -89,7 +90,7 @@ object GalleryRoutes : RouteSet {
                     })
                     val url = "/files/gallery/${stored.id}.jpg"
                     bytes?.let { files["${stored.id}.jpg"] = it }
-                    added += store.update("gallery_items", stored.id!!, mapOf("filePath" to JsonPrimitive(url), "thumbnail" to JsonPrimitive(url)))!!
+                    added += store.update("gallery_items", stored.id!!, mapOf("filePath" to JsonPrimitive(url), "thumbnail" to JsonPrimitive(url)))!!.addressed()
                 }
                 part.dispose()
             }
@@ -108,7 +109,7 @@ object GalleryRoutes : RouteSet {
                     added += store.insert("gallery_items", buildJsonObject {
                         put("gallery_id", galleryId); put("item_type", "image"); put("created_at", Instant.now().toString())
                         put("filePath", part.value); put("thumbnail", part.value)
-                    })
+                    }).addressed()
                 }
                 part.dispose()
             }
@@ -134,7 +135,7 @@ object GalleryRoutes : RouteSet {
             val date = call.request.queryParameters["date"]
             val rows = store.all("child_images").filter {
                 it.str("child_id") == childId && (date.isNullOrEmpty() || it.str("created_at").orEmpty().startsWith(date))
-            }.sortedByDescending { it.id ?: 0 }
+            }.sortedByDescending { it.id ?: 0 }.map { r -> r.str("imagePath")?.let { JsonObject(r + ("imagePath" to JsonPrimitive(StubServer.url(it)))) } ?: r }
             call.respondPage(rows)
         }
         delete("/api/children/{id}/images") {
@@ -152,9 +153,13 @@ object GalleryRoutes : RouteSet {
         return JsonObject(g + mapOf(
             "id" to JsonPrimitive(g.str("id")),
             "items_count" to JsonPrimitive(items.size),
-            (if (last) "last_item" else "items") to JsonArray(if (last) items.take(1) else items),
+            (if (last) "last_item" else "items") to JsonArray((if (last) items.take(1) else items).map { it.addressed() }),
         ))
     }
+
+    /** An item with its photo's addresses (a path here, or an S3 key) on this server's own host. */
+    private fun JsonObject.addressed(): JsonObject =
+        JsonObject(this + listOf("filePath", "thumbnail").filter { it in this }.associateWith { JsonPrimitive(StubServer.url(str(it))) })
 
     /** The ids of a delete body: the strings of its first array, whatever its key. */
     private fun JsonObject.idsOf(): Set<String> =

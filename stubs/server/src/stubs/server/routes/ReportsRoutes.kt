@@ -151,11 +151,14 @@ object ReportsRoutes : RouteSet {
             var count = 0
             call.receiveMultipart().forEachPart { part ->
                 if (part is PartData.FileItem && part.name?.startsWith("images[") == true) {
-                    val size = part.provider().readRemaining().readByteArray().size
+                    val bytes = part.provider().readRemaining().readByteArray()
+                    val key = "children/$childId/images/${System.nanoTime()}-${part.originalFileName ?: "image_$count.jpg"}"
+                    PostsRoutes.files[key] = bytes
                     store.insert("child_images", buildJsonObject {
                         put("child_id", childId)
                         put("file_name", part.originalFileName ?: "image_$count.jpg")
-                        put("size", size)
+                        put("size", bytes.size)
+                        put("imagePath", key)
                         put("created_at", now())
                     })
                     count++
