@@ -16,7 +16,8 @@ object AppColors {
     val actionIconTint = Color(0xFF4A6CF7)
     val actionText = Color(0xFFFFFFFF)
     val addressBackground = Color(0xFFF6F8FB)
-    val alabasterWhite = Color(0xFFFFFFFF)
+    // Translucent: an album's photo cell lays it over the photo as the selected state's veil.
+    val alabasterWhite = Color(0x80FFFFFF)
     val alert = Color(0xFFD93025)
     val alertTitle = Color(0xFFD93025)
     val AppColor = Color(0xFF4A6CF7)
@@ -30,7 +31,8 @@ object AppColors {
     val background = Color(0xFFF6F8FB)
     val BACKGROUND_COLOR = Color(0xFFF6F8FB)
     val BackgroundColor = Color(0xFFF6F8FB)
-    val backgroundStrokeColor = Color(0xFFE0E3E7)
+    // Translucent: the unselected photo cell's layer over its photo.
+    val backgroundStrokeColor = Color(0x33A0A4AA)
     val badge = Color(0xFF4A6CF7)
     val badgeBackground = Color(0xFF4A6CF7)
     val badgeText = Color(0xFF202124)
