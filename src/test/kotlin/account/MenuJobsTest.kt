@@ -69,7 +69,7 @@ class MenuJobsTest : AppTest() {
         // name and no phone check asks to verify.
         screen.click(strings.ok).await("Hoda Saleh")
         screen.activity.onBackPressedDispatcher.onBackPressed()
-        screen.awaitMain { "Hoda" in screen.texts() && screen.has(strings.signOut) }
+        screen.awaitMain { "Hoda" in screen.texts() && screen.has(strings.profile) }
         check(!screen.settle().has(strings.verifyPhonePrompt)) { "verify prompt over the menu" }
     }
 
