@@ -67,6 +67,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.NavDestination
 import com.soldenor.BottomBarHeight
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.data.local.AppSharedRepository
@@ -525,7 +526,11 @@ fun TeacherHomeMainContent(
 /** Goes back one screen and mirrors the tab now on top (the bars follow the mirrored route). */
 fun popAndMirror(navigator: NavHostController, state: MutableState<Any>) {
     navigator.popBackStack()
-    val destination = navigator.currentBackStackEntry?.destination ?: return
+    mirrorTab(navigator.currentBackStackEntry?.destination, state)
+}
+
+private fun mirrorTab(destination: NavDestination?, state: MutableState<Any>) {
+    destination ?: return
     listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute).firstOrNull { destination.hasRoute(it::class) }?.let { state.value = it }
 }
 
@@ -536,10 +541,7 @@ fun popAndMirror(navigator: NavHostController, state: MutableState<Any>) {
 @Composable
 fun MirrorTopTab(navigator: NavHostController, state: MutableState<Any>) {
     val entry = navigator.currentBackStackEntryAsState().value
-    LaunchedEffect(entry) {
-        val destination = entry?.destination ?: return@LaunchedEffect
-        listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute).firstOrNull { destination.hasRoute(it::class) }?.let { state.value = it }
-    }
+    LaunchedEffect(entry) { mirrorTab(entry?.destination, state) }
 }
 
 fun setFlagState(state: MutableState<Boolean>, newValue: Boolean) {
