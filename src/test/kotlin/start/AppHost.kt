@@ -8,6 +8,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import java.io.File
 import android.view.WindowManagerGlobal
@@ -240,7 +241,30 @@ class AppScreen(val activity: MainActivity) {
         await(text)
         val node = nodes().firstOrNull { SemanticsActions.OnClick in it.config && it.texts().any { t -> text in t } }
             ?: throw AssertionError("nothing clickable shows \"$text\"; on screen: ${texts()}")
-        node.config[SemanticsActions.OnClick].action?.invoke()
+        return tap(node)
+    }
+
+    /**
+     * Taps [node] as a finger does: down and up at its centre, sent to the window that shows it, whose
+     * own layers decide what takes it. A window above that covers the point (a dialog) would take it.
+     */
+    fun tap(node: SemanticsNode): AppScreen {
+        val top = generateSequence(node) { it.parent }.last().id
+        val windows = roots().map { it.view.rootView }.distinct()
+        val own = roots().first { it.semanticsOwner.rootSemanticsNode.id == top }.view.rootView
+        val centre = node.boundsInWindow.center
+        val at = IntArray(2).also(own::getLocationOnScreen)
+        val (x, y) = centre.x + at[0] to centre.y + at[1]
+        windows.drop(windows.indexOf(own) + 1).firstOrNull { window ->
+            val w = IntArray(2).also(window::getLocationOnScreen)
+            window.isShown && x >= w[0] && y >= w[1] && x < w[0] + window.width && y < w[1] + window.height
+        }?.let { throw AssertionError("\"${node.texts()}\" is under another window; on screen: ${texts()}") }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, centre.x, centre.y, 0)
+            own.dispatchTouchEvent(event)
+            event.recycle()
+        }
         awaitMain { true }
         return this
     }
@@ -251,6 +275,28 @@ class AppScreen(val activity: MainActivity) {
         fields[index].config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
         awaitMain { true }
         return this
+    }
+
+    /**
+     * Writes what the user sees to target/screens/[name].png: every shown window (the activity's, then
+     * dialogs and sheets above it) drawn where it stands on the screen. Drawing needs native graphics
+     * (`@GraphicsMode(GraphicsMode.Mode.NATIVE)` on the test class).
+     */
+    fun png(name: String): File {
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        roots().map { it.view.rootView }.distinct().filter { it.isShown }.forEach { window ->
+            val at = IntArray(2).also(window::getLocationOnScreen)
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
+        return File("target/screens/$name.png").apply {
+            parentFile.mkdirs()
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
     }
 
     /** Answers the system photo picker, once the app asks for it, with a small PNG named [name]. */

@@ -1,7 +1,5 @@
 package start
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,7 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
 import theme.LocalizedStrings
-import java.io.File
 import kotlin.system.exitProcess
 
 /**
@@ -27,12 +24,7 @@ class AppStart : AppTest() {
     @Test
     fun mainActivityShowsTheSplashThenTheGuestHome() {
         val screen = app.start().await(LocalizedStrings.strings.parent)
-        val root = screen.activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File("target/screens/start.png").apply { parentFile.mkdirs() }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        assertTrue(file.length() > 0)
+        assertTrue(screen.png("start").length() > 0)
     }
 
     /** A newer version on the server (above 185) brings the update prompt over the first screen; "not now" hides it for good. */
