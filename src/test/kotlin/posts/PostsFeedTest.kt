@@ -8,8 +8,10 @@ import app.localization.AppStrings2
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Test
+import coil3.SingletonImageLoader
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import start.AppScreen
 import stubs.server.StubServer
 import stubs.server.id
@@ -56,15 +58,22 @@ class PostsFeedTest : AppTest() {
         screen.await("Lovely!")
     }
 
-    /** The guest home's Posts tab: the community feed of the nurseries' posts for all (GET api/posts). */
+    /** The guest home's Posts tab: the nurseries' posts for all (GET api/posts) with their photos; a like asks the guest to sign in. */
     @Test(timeout = 120_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aGuestSeesTheNurseryPostsInThePostsTab() {
-        StubServer.store.insert("posts", buildJsonObject {
+        val id = StubServer.store.insert("posts", buildJsonObject {
             put("caption", "Open day on Saturday"); put("target", "all"); put("school_id", "1")
             put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T07:00:00Z")
-        })
+        }).id.toString()
+        StubServer.store.insert("post_media", buildJsonObject { put("post_id", id); put("attachment_type", "image"); put("src", "seed/posts/open-day.png") })
         val screen = app.start().await(strings.menu).click(strings.parent)
-        screen.await("Sunny Garden Nursery").click(strings.posts).await("Open day on Saturday")
+        screen.await("Sunny Garden Nursery").click(strings.posts).await("Open day on Saturday").scrollTo(strings.likes)
+        val loader = SingletonImageLoader.get(screen.activity)
+        screen.awaitMain { loader.memoryCache!!.keys.any { it.key == StubServer.url("seed/posts/open-day.png") } }
+        check(!screen.has(strings.signIn))
+        screen.click(strings.likes).await(strings.signIn)
+        check(StubServer.store.all("post_likes").isEmpty())
     }
 
     /** The parent's own comment has options (the icon after it): its edit and then its delete reach the server. */

@@ -14,8 +14,10 @@ import android.net.Uri
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
+import coil3.SingletonImageLoader
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import start.AppScreen
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -108,6 +110,24 @@ class TeacherPostJobsTest : AppTest() {
         assertEquals("\"video\"", media["attachment_type"].toString())
         assertTrue(media["src"].toString(), media["src"].toString().startsWith("\"https://stream.mux.com/"))
         assertEquals(40_000, store.all("video_assets").single()["size"].toString().toInt())
+    }
+
+    /** The teacher's photo post shows on the teacher's home with its picture, its like and its comment (the comments open from it). */
+    @Test(timeout = 120_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTeachersPhotoPostShowsOnTheHomeWithItsLikesAndComments() {
+        val store = StubServer.store
+        val id = insertOwnPost("Sand castles")
+        store.insert("post_media", buildJsonObject { put("post_id", id); put("attachment_type", "image"); put("src", "seed/posts/sand.png") })
+        store.insert("post_likes", buildJsonObject { put("post_id", id); put("user_id", "31"); put("created_at", "2026-12-15T08:10:00Z") })
+        store.insert("post_comments", buildJsonObject {
+            put("post_id", id); put("comment", "Lovely castles"); put("user_id", "31"); put("created_at", "2026-12-15T08:20:00Z"); put("updated_at", "2026-12-15T08:20:00Z")
+        })
+        val screen = teacherHome().await("Sand castles").scrollTo("1 ${strings.likes}")
+        // Its picture, on the stub server's own host, is fetched and decoded (held in the image loader's memory cache).
+        val loader = SingletonImageLoader.get(screen.activity)
+        screen.awaitMain { loader.memoryCache!!.keys.any { it.key == StubServer.url("seed/posts/sand.png") } }
+        screen.scrollTo("${strings.comments} (1)").click("${strings.comments} (1)").await("Lovely castles")
     }
 
     /** The teacher's own posts (the menu's My Posts) offer edit and delete in each post's options. */

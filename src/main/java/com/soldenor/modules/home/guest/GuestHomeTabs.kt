@@ -50,9 +50,10 @@ import com.soldenor.modules.cart.presentation.CartViewModel
 import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
 import com.soldenor.modules.community.presentation.viewmodel.CommunityViewModel
 import com.soldenor.modules.home.base.presentation.view.BottomNavigationHome
-import com.soldenor.modules.home.guest.community.communityTabInitialLoad
+import com.soldenor.modules.home.parent.presentation.view.fragment.PostsScreen
 import com.soldenor.modules.posts.presentation.viewmodel.PostsViewModel
 import org.koin.compose.koinInject
+import post.CommunityFilter
 import theme.AppColors
 
 /*
@@ -122,28 +123,19 @@ fun DiscoverTab(onNurseryClick: (String) -> Unit = {}) {
     )
 }
 
-/** Community: the posts feed; the first page is requested when the list is empty. */
+/**
+ * Community: the nurseries' posts in the app's post list (PostsScreen: photos, likes and comments),
+ * as the parent's feed shows them; what needs an account asks the guest to sign in.
+ */
 @Composable
 fun CommunityTab(postsViewModel: PostsViewModel) {
-    val posts by postsViewModel.posts.uiModel.collectAsState()
-    LaunchedEffect(postsViewModel) {
-        communityTabInitialLoad(postsViewModel.posts.data, postsViewModel.posts.isLoading(), postsViewModel)
-    }
-    LazyColumn(modifier = Modifier.fillMaxSize()) {
-        items(posts.data) { post ->
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 10.dp, vertical = 5.dp)
-                    .background(AppColors.surface, RoundedCornerShape(10.dp))
-                    .padding(10.dp)
-            ) {
-                Text(post.name, color = AppColors.titleText, fontWeight = FontWeight.Bold)
-                Text(post.createdAt, color = AppColors.secondaryText, fontSize = 12.sp)
-                post.caption?.let { Text(it, color = AppColors.textPrimary) }
-            }
-        }
-    }
+    PostsScreen(
+        modifier = Modifier.fillMaxSize(),
+        mPostsViewModel = postsViewModel,
+        postsFilter = CommunityFilter,
+        showAddPost = false,
+        navigate = {},
+    )
 }
 
 /** More: the app language and, for a guest, signing in. */

@@ -356,7 +356,7 @@ fun PostsScreen(
     // Only a new refreshKey triggers the reload. A changed postsFilter or community alone does not
     // refetch here. Both are read as they are when the effect runs.
     LaunchedEffect(refreshKey) {
-        mPostsViewModel.getParentsPosts(true, postsFilter.ids, true)
+        postsFilter.load(mPostsViewModel, true, true)
     }
     // Removes the deleted post from the list only after the delete succeeds.
     LaunchedEffect(deletePostState.value.isSuccess) {
@@ -379,10 +379,10 @@ fun PostsScreen(
             showSchoolInfo = showSchoolInfo,
             showStories = showStories,
             showBanners = showBanners,
-            onRefresh = { mPostsViewModel.getParentsPosts(true, postsFilter.ids, true) },
-            // The parents' posts request counts its pages itself: page 1 starts over, any other
-            // page asks for the next one.
-            onPageCalled = { mPostsViewModel.getParentsPosts(it == 1, postsFilter.ids, false) },
+            onRefresh = { postsFilter.load(mPostsViewModel, true, true) },
+            // Each feed's request counts its pages itself: page 1 starts over, any other page asks
+            // for the next one.
+            onPageCalled = { postsFilter.load(mPostsViewModel, it == 1, false) },
             onDelete = { deletePostId.value = it },
             onReportOrBlock = {},
             onPostLike = { id -> mPostsViewModel.posts.data.find { it.id == id }?.let { mPostsViewModel.likePost(it) } },

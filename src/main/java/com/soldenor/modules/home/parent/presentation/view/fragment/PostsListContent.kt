@@ -38,7 +38,8 @@ import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
  * then one PostView per post. Reaching the end while [hasNext]
  * asks for the next page (pages counted from 2; page 1 is the first load the caller makes). The
  * refresh request ends once a load has finished, so the indicator follows only requested loads.
- * Posts can be edited only in a feed that can also add posts ([showAddPost]).
+ * Posts can be edited only in a feed that can also add posts ([showAddPost]). A guest's like or
+ * comment posts a sign-in request (AppInfoViewModel.navigateToSignIn, which the guest home's sheet shows).
  */
 @Composable
 fun PostsListContent(
@@ -109,8 +110,9 @@ fun PostsListContent(
                 onDelete = onDelete,
                 onReportOrBlock = onReportOrBlock,
                 onEditPost = onEditPost,
-                onLikeToggle = { onPostLike(it.id) },
-                onCommentClick = onCommentCLick,
+                // A like or a comment needs an account: a guest (the empty user) is asked to sign in.
+                onLikeToggle = { if (currentUser.isEmpty()) appInfoViewModel.navigateToSignIn(false) else onPostLike(it.id) },
+                onCommentClick = { if (currentUser.isEmpty()) appInfoViewModel.navigateToSignIn(false) else onCommentCLick(it) },
                 onLikesClick = onLikesClick,
             )
         }
