@@ -1,5 +1,6 @@
 package community
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -68,18 +69,23 @@ class ParentNurseryJobsTest : AppTest() {
         screen.type(0, "nope").clickExactly(strings.joinNow).await("Invalid join code")
     }
 
-    /** The profile's reviews tab: the parent's own review opens in the rating dialog, and the changed comment is sent and counted in the nursery's rating. */
+    /** The profile's reviews tab: the parent's own review opens in the rating dialog; its new stars and comment show in the tab at once, and the profile's rating and count are the reviews' (reopened). */
     @Test(timeout = 120_000)
     fun aParentUpdatesTheirReviewFromTheNurseryProfile() {
         StubServer.store.insert("reviews", JsonObject(mapOf("school_id" to JsonPrimitive(1), "user_id" to JsonPrimitive(31),
-            "rating" to JsonPrimitive(3), "comment" to JsonPrimitive("Good"), "is_anonymous" to JsonPrimitive(0))))
-        val screen = openOwnNurseryProfile()
-        screen.clickExactly(strings.reviews).click(strings.addReview).await(strings.reviewPrompt).await("Good")
+            "rating" to JsonPrimitive(1), "comment" to JsonPrimitive("Good"), "is_anonymous" to JsonPrimitive(0))))
+        val screen = openOwnNurseryProfile().await("3.0").await("(2) ${strings.reviews}")
+        fun node(text: String) = screen.scrollTo(text).nodes().last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        screen.click(strings.reviews).click(strings.addReview).await(strings.reviewPrompt).await("Good")
+        // The bar's five stars stand centred between the nursery's name and the prompt: the third star's right half.
+        val (name, prompt) = node("Sunny Garden Nursery").boundsInWindow to node(strings.reviewPrompt)
+        val dp = screen.activity.resources.displayMetrics.density
+        screen.tap(prompt, Offset(name.center.x + 24 * dp, (name.bottom + prompt.boundsInWindow.top) / 2))
         screen.type(screen.nodes().count { SemanticsActions.SetText in it.config } - 1, "Kind teachers")
-            .settle().scrollTo(strings.send).click(strings.send).await(strings.thanksFeedback)
-        val review = StubServer.store.all("reviews").single { it["user_id"]!!.jsonPrimitive.content == "31" }
-        assertEquals("Kind teachers", review["comment"]!!.jsonPrimitive.content)
-        assertEquals("4.0", StubServer.store.get("schools", 1)!!["rating"]!!.jsonPrimitive.content)
+            .settle().scrollTo(strings.send).click(strings.send).await(strings.thanksFeedback).click(strings.done)
+        screen.await("Kind teachers").await("Omar Parent  3.0")
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.await(strings.menu).tap(node(strings.aboutNursery)).await("4.0").await("(2) ${strings.reviews}")
     }
 
     /** The profile's apply button opens the application form; a complete form is sent to the nursery (POST) and stored. */

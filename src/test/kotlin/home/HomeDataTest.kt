@@ -16,7 +16,6 @@ import com.soldenor.modules.timetable.data.source.TimeTableRepository
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,6 +88,5 @@ class HomeDataTest {
         assertTrue(repo.setItemRate(RatingParam(nurseryID = "1", isAnonymous = false, userFeedback = "Lovely staff", userRate = 4)))
         assertEquals(2, repo.getFeedback("1", true).second)
         assertEquals("Lovely staff", repo.getUserFeedback("1").comment)
-        assertEquals("4.5", backend.store.get("schools", 1)!!["rating"]!!.jsonPrimitive.content)
     }
 }

@@ -247,12 +247,12 @@ class AppScreen(val activity: MainActivity) {
     /**
      * Taps [node] as a finger does: down and up at its centre, sent to the window that shows it, whose
      * own layers decide what takes it. A window above that covers the point (a dialog) would take it.
+     * [centre] may be another point of that window (a part with no node of its own: a rating bar's star).
      */
-    fun tap(node: SemanticsNode): AppScreen {
+    fun tap(node: SemanticsNode, centre: androidx.compose.ui.geometry.Offset = node.boundsInWindow.center): AppScreen {
         val top = generateSequence(node) { it.parent }.last().id
         val windows = roots().map { it.view.rootView }.distinct()
         val own = roots().first { it.semanticsOwner.rootSemanticsNode.id == top }.view.rootView
-        val centre = node.boundsInWindow.center
         val at = IntArray(2).also(own::getLocationOnScreen)
         val (x, y) = centre.x + at[0] to centre.y + at[1]
         windows.drop(windows.indexOf(own) + 1).firstOrNull { window ->

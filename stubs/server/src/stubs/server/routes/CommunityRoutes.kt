@@ -175,8 +175,9 @@ object CommunityRoutes : RouteSet {
             profile.obj("district")?.let { put("district", it) }
             put("type", buildJsonObject { put("type", profile.str("type") ?: "nursery") })
             put("active", 1)
-            put("rating", profile.str("rating"))
-            put("reviewsCount", (profile["reviews_count"] as? JsonPrimitive)?.longOrNull ?: 0)
+            val (rating, count) = HomeRoutes.ratingOf(store, school.id)
+            put("rating", rating)
+            put("reviewsCount", count)
             put("tags", tagsOf(store, profile))
         }
     }
@@ -208,8 +209,9 @@ object CommunityRoutes : RouteSet {
             profile["long"]?.let { put("long", it) }
             put("activeJoinCode", school.str("join_code"))
             put("link", "https://soldenor.example/nursery/${school.id}")
-            put("rating", (profile["rating"] as? JsonPrimitive)?.contentOrNull?.toFloatOrNull())
-            put("reviewsCount", (profile["reviews_count"] as? JsonPrimitive)?.longOrNull ?: 0)
+            val (rating, count) = HomeRoutes.ratingOf(store, school.id)
+            put("rating", rating?.toFloat())
+            put("reviewsCount", count)
         }
     }
 

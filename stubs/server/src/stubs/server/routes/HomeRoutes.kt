@@ -40,7 +40,7 @@ object HomeRoutes : RouteSet {
             val user = call.user(store) ?: return@get call.respondError("Unauthenticated", HttpStatusCode.Unauthorized)
             val childId = call.request.queryParameters["child_id"]?.toLongOrNull()
             val schoolIds = user.schoolIds()
-            val schools = store.all("schools").filter { it.id in schoolIds }.map { school(it) }
+            val schools = store.all("schools").filter { it.id in schoolIds }.map { school(store, it) }
             val stories = store.all("stories").filter { it.long("school_id") in schoolIds }
             if (user.str("type") == "teacher") {
                 val classIds = user["class_ids"]?.let { a -> a.jsonArray.mapNotNull { it.jsonPrimitive.longOrNull } }.orEmpty()
@@ -167,7 +167,7 @@ object HomeRoutes : RouteSet {
         post("/api/schools/{id}/reviews") {
             val user = call.user(store) ?: return@post call.respondError("Unauthenticated", HttpStatusCode.Unauthorized)
             val schoolId = call.parameters["id"]?.toLongOrNull()
-            val school = schoolId?.let { store.get("schools", it) }
+            schoolId?.let { store.get("schools", it) }
                 ?: return@post call.respondError("Nursery not found", HttpStatusCode.NotFound)
             val body = call.receiveText().let { if (it.isBlank()) JsonObject(emptyMap()) else StubServer.json.parseToJsonElement(it).jsonObject }
             val rate = body.int("userRate") ?: body.int("rating") ?: 0
@@ -183,11 +183,6 @@ object HomeRoutes : RouteSet {
             // One review per user and nursery: posting again replaces it.
             val old = store.all("reviews").firstOrNull { it.long("school_id") == schoolId && it.long("user_id") == user.id }
             val stored = if (old != null) store.update("reviews", old.id!!, values)!! else store.insert("reviews", JsonObject(values))
-            val all = store.all("reviews").filter { it.long("school_id") == schoolId }
-            store.update("schools", school.id!!, mapOf(
-                "rating" to JsonPrimitive(String.format("%.1f", all.mapNotNull { it.int("rating") }.average())),
-                "reviews_count" to JsonPrimitive(all.size),
-            ))
             call.respondData(review(store, stored), HttpStatusCode.Created)
         }
     }
@@ -231,6 +226,12 @@ object HomeRoutes : RouteSet {
 
     private val DAY_NAMES = listOf("Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday")
 
+    /** A nursery's rating (the average of the reviews held for it, one decimal; null with none) and their count. */
+    fun ratingOf(store: Store, schoolId: Long?): Pair<String?, Int> {
+        val rates = store.all("reviews").filter { it.long("school_id") == schoolId }.map { it.int("rating") ?: 0 }
+        return (if (rates.isEmpty()) null else String.format(java.util.Locale.ROOT, "%.1f", rates.average())) to rates.size
+    }
+
     private fun review(store: Store, r: JsonObject): JsonObject {
         val author = r.long("user_id")?.let { store.get("users", it) }
         return buildJsonObject {
@@ -248,14 +249,15 @@ object HomeRoutes : RouteSet {
     }
 
     /** A nursery in the app's CommunityModel shape (string ids). */
-    private fun school(s: JsonObject): JsonObject = buildJsonObject {
+    private fun school(store: Store, s: JsonObject): JsonObject = buildJsonObject {
         put("id", s.id.toString())
         put("name", s.str("name").orEmpty())
         put("image", s.str("image"))
         put("phone", s.str("phone"))
         put("address", s.str("address"))
-        put("rating", s.str("rating"))
-        put("reviewsCount", s.int("reviews_count") ?: 0)
+        val (rating, count) = ratingOf(store, s.id)
+        put("rating", rating)
+        put("reviewsCount", count)
     }
 
     private fun JsonObject.schoolIds(): Set<Long> =

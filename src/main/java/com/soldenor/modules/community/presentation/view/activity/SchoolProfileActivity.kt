@@ -330,7 +330,10 @@ fun NurseryDetailsMainContentV2(
                     .fillMaxWidth()
                     .height((80 * screenHeightDp / 100).dp),
                 nursery = nursery.data,
-                onSuccess = { showDialog = false },
+                onSuccess = {
+                    viewMode2.requestFeedback(nursery.data.id, true)
+                    showDialog = false
+                },
                 onDismiss = { showDialog = false },
             )
         }
