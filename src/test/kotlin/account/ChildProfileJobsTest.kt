@@ -15,7 +15,7 @@ class ChildProfileJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
 
-    /** The profile's photo (a picture without text; the back arrow is the smaller one) picks a new photo, uploaded to api/children/41. */
+    /** The profile's photo (a picture without text; the back arrow is the smaller one) picks a new photo, uploaded to api/children/41, once: the profile opened again sends nothing. */
     @Test(timeout = 120_000)
     fun aParentChangesTheChildsPhoto() {
         val screen = app.startSignedIn("500000031", "secret31")
@@ -24,8 +24,8 @@ class ChildProfileJobsTest : AppTest() {
         screen.await("2021-03-04").settle()
         // The profile's title and header show the child's name.
         check(screen.texts().count { it == "Lina" } == 2) { "on screen: ${screen.texts()}" }
-        screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
-            .maxBy { it.boundsInRoot.width }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }.maxBy { it.boundsInRoot.width })
+        val uploads = StubServer.store.all("uploads").size + 1
         screen.pickPhoto("lina.png")
         screen.await(strings.updatedSuccessfully)
         val image = StubServer.store.get("children", 41)!!["image"].toString().trim('"')
@@ -36,5 +36,8 @@ class ChildProfileJobsTest : AppTest() {
         // They are served at the image's address as the app sent them: a JPEG, not its bytes decoded as text.
         val served = java.net.URL(image).readBytes()
         check(served.take(2) == listOf<Byte>(-1, -40) && served.size == upload["size"].toString().toInt()) { "served: ${served.take(4)}" }
+        // OK leaves for the home; the profile opened again shows the child with no second upload.
+        screen.click(strings.ok).await("Sunny Garden Nursery").settle().click("Lina").await("2021-03-04").settle()
+        check(!screen.has(strings.updatedSuccessfully) && StubServer.store.all("uploads").size == uploads) { "sent again: ${screen.texts()}" }
     }
 }

@@ -301,7 +301,10 @@ fun ChildProfileScreen(
         baseViewModel,
         MediaSourceType.CHILD_PROFILE,
         // The picked photo (its uri as the ImageUploadModel image) is read through its Uri.
-        onImages = { media -> mViewModel.updateStudentProfileInstaImage(StudentUpdateParam(id = childID, image = Uri.parse(media.first().image))) },
+        onImages = { media ->
+            mViewModel.updateStudentProfileInstaImage(StudentUpdateParam(id = childID, image = Uri.parse(media.first().image)))
+            baseViewModel.clearMediaSelection()
+        },
     )
     // The effect key joins the profile id with the success flag, for example "42" + true gives
     // "42true". The effect reruns when another child loads or when loading turns into success. It
