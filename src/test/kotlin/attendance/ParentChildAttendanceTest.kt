@@ -34,5 +34,7 @@ class ParentChildAttendanceTest : AppTest() {
         screen.click(strings.menu).click(strings.attendance)
         // The month's range, the four counts and the first day's times from the server.
         screen.await(first).await(strings.presence).await(strings.halfDay).await(strings.absence).await("Unknown").await("08:15").await("13:30")
+        // Each card's count shows beside its label: Lina came once, no half day and no absence.
+        screen.awaitMain { screen.texts().let { "1" in it && it.count { t -> t == "0" } == 2 } }
     }
 }

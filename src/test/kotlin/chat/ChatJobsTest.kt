@@ -2,6 +2,7 @@ package chat
 
 import android.Manifest
 import android.app.Application
+import android.graphics.BitmapFactory
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,12 +24,14 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import start.AppScreen
 import stubs.server.StubServer
 import start.AppTest
 
 /** The chats, from the home's top bar: the parent's list and one conversation with the teacher, and the teacher's list. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatJobsTest : AppTest() {
     private val store get() = StubServer.store
 
@@ -47,10 +50,9 @@ class ChatJobsTest : AppTest() {
     private fun openChats(phone: String = "500000031", password: String = "secret31"): AppScreen {
         val screen = app.startSignedIn(phone, password).await("Sunny Garden Nursery").settle()
         // The top bar's chats button.
-        screen.nodes().last {
+        return screen.tap(screen.nodes().last {
             SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(AppStrings2.strings.chats) == true
-        }.config[SemanticsActions.OnClick].action?.invoke()
-        return screen
+        })
     }
 
     @Test(timeout = 120_000)
@@ -136,14 +138,13 @@ class ChatJobsTest : AppTest() {
         })
         val screen = openChats("500000021", "secret21")
         screen.awaitMain { !screen.has("Sunny Garden Nursery") }
-        screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
 
         // The class row's change button opens the teacher's classes.
         screen.await("Omar Parent")
         assertFalse(screen.has("Hoda Parent"))
         screen.click(AppStrings2.strings.changeClassLabel).click("Bees").await("Hoda Parent")
-        screen.click("Hoda Parent").click(AppStrings2.strings.select)
+        screen.click("Hoda Parent").settle().click(AppStrings2.strings.select)
         writeFirstMessage(screen, "Hello Hoda")
 
         screen.click(AppStrings2.strings.ok)
@@ -158,11 +159,10 @@ class ChatJobsTest : AppTest() {
         val screen = openChats()
         // The list's top bar (the home's is gone): back, title, then the add button (an icon without text).
         screen.awaitMain { !screen.has("Sunny Garden Nursery") }
-        screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
 
         // The parent's first child's class is selected; its teacher is picked, then the first message written.
-        screen.click("Mona Teacher").click(AppStrings2.strings.select)
+        screen.click("Mona Teacher").settle().click(AppStrings2.strings.select)
         writeFirstMessage(screen, "Hello Mona")
 
         screen.click(AppStrings2.strings.ok)
@@ -181,10 +181,13 @@ class ChatJobsTest : AppTest() {
     /** Writes [text] in the new chat's first-message field and taps its send button (the second icon after the field). */
     private fun writeFirstMessage(screen: AppScreen, text: String) {
         screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
-        screen.type(0, text)
+        screen.type(0, text).settle()
         val nodes = screen.nodes()
         val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
-        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1]
-            .config[SemanticsActions.OnClick].action?.invoke()
+        // The page is drawn, not covered by a layer of one colour: the field shows its text and border.
+        val shown = BitmapFactory.decodeFile(screen.png("first-message").path)
+        val box = nodes[field].boundsInWindow
+        assertTrue((box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> shown.getPixel(x, y) } }.distinct().size > 1)
+        screen.tap(nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1])
     }
 }

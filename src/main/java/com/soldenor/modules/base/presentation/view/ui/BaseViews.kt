@@ -402,16 +402,35 @@ fun SoldeNorToolBar(
     onClick: (() -> Unit)? = null,
 ) {
     val back = onBackClick ?: onClick
+    val action = onAddClick ?: onActionClick
+    // Without back or an action the callers lay it out as a label among other texts: only its text.
+    if (back == null && action == null) {
+        StyledText(title ?: message ?: "", modifier, textColor, 14.sp, FontWeight.Normal, null, textStyle, maxLines)
+    } else {
+        ToolBarRow(title ?: message, modifier, textColor, textStyle, backgroundColor, maxLines, back, action)
+    }
+}
+
+@Composable
+private fun ToolBarRow(
+    title: String?,
+    modifier: Modifier,
+    textColor: Color,
+    textStyle: TextStyle?,
+    backgroundColor: Color,
+    maxLines: Int,
+    back: (() -> Unit)?,
+    action: (() -> Unit)?,
+) {
     Row(
         modifier = modifier.fillMaxWidth().background(backgroundColor).padding(horizontal = 8.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         if (back != null) IconButton(onClick = back) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null, tint = textColor) }
         StyledText(
-            title ?: message ?: "", Modifier.weight(1f).padding(horizontal = 8.dp), textColor, 18.sp,
+            title ?: "", Modifier.weight(1f).padding(horizontal = 8.dp), textColor, 18.sp,
             FontWeight.SemiBold, null, textStyle, maxLines,
         )
-        val action = onAddClick ?: onActionClick
         if (action != null) IconButton(onClick = action) { Icon(Icons.Filled.Add, null, tint = AppColors.primary) }
     }
 }
@@ -450,12 +469,14 @@ fun SoldeNorToolBarCompose(
 ) {
     val back = (onBackClick ?: onBack ?: onBackPress ?: backClicked ?: onNavigationClick).takeIf { showBack }
     val shownError = listOf(fullScreenError, error, error2, errorTextId, loadingMoreError).firstOrNull { !it.isNullOrBlank() }
-    Column(modifier = modifier.background(backgroundColor)) {
-        if ((title ?: titel) != null || back != null) SoldeNorToolBar(
-            title = title ?: titel,
-            textColor = titleColor,
-            onBackClick = back,
-            onActionClick = onAction.takeIf { showAction },
+    val bar = (title ?: titel) != null || back != null
+    // A status layer alone (no bar, no content) hides nothing while it has nothing to show, and
+    // only a message bar over shown content when that is all it has.
+    val overContent = !bar && content == null && !loading && listOf(fullScreenError, error, error2).all { it.isNullOrBlank() }
+    if (overContent && shownError == null) return
+    Column(modifier = if (overContent) modifier else modifier.background(backgroundColor)) {
+        if (bar) ToolBarRow(
+            title ?: titel, Modifier, titleColor, null, AppColors.toolbarBackground, 1, back, onAction.takeIf { showAction },
         )
         if (content != null || loading || shownError != null) Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
             content?.invoke()
