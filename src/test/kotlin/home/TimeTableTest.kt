@@ -20,6 +20,14 @@ class TimeTableTest : AppTest() {
         screen.await("Arabic").await("Mona Teacher").await("08:00 - 08:45")
     }
 
+    /** A day without sessions (the teacher has none on Tuesday) shows the app's own text for it, with the retry. */
+    @Test(timeout = 120_000)
+    fun aDayWithoutSessionsShowsTheAppsMessage() {
+        val screen = app.startSignedIn("500000021", "secret21")
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.timetable).settle()
+        screen.click(strings.timetable).scrollTo("Tuesday").click("Tuesday").await(strings.somethingWentWrong).await(strings.retry)
+    }
+
     /** The parent's week is a class's: the child's class, selected on the screen, from api/time_table/11 (the parent teaches none). */
     @Test(timeout = 120_000)
     fun aParentOpensTheirChildsClassTimetable() {

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.errors.ErrorMessages
 import coil3.compose.AsyncImage
 import com.soldenor.core.data.model.CustomException
 import theme.AppColors
@@ -92,8 +93,8 @@ private fun TopBarRow(
 }
 
 /**
- * A status layer over content. [error] is the full-screen error (nothing else to show: message
- * and the retry action titled [actionTitle]); [overlayError] a failure over content already shown,
+ * A status layer over content. [error] is the full-screen error (nothing else to show: its text from
+ * ErrorMessages and the retry action titled [actionTitle]); [overlayError] a failure over content already shown,
  * as a message bar that offers the retry, or clears itself after 3 s through [onDismiss].
  */
 @Composable
@@ -118,7 +119,7 @@ private fun StatusLayer(
                 modifier = Modifier.align(Alignment.Center).padding(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Text(text = error.message.orEmpty(), color = AppColors.error, textAlign = TextAlign.Center)
+                Text(text = ErrorMessages.userMessage(error), color = AppColors.error, textAlign = TextAlign.Center)
                 if (onRetry != null) {
                     TextButton(onClick = onRetry) {
                         Text(actionTitle ?: theme.LocalizedStrings.strings.retry, color = actionColor)
@@ -128,7 +129,7 @@ private fun StatusLayer(
         }
         if (overlayError != null) {
             Column(modifier = Modifier.align(Alignment.BottomCenter), horizontalAlignment = Alignment.CenterHorizontally) {
-                ShowSnackbar(message = overlayError.message)
+                ShowSnackbar(message = ErrorMessages.userMessage(overlayError))
                 if (onRetry != null) {
                     TextButton(onClick = onRetry) {
                         Text(actionTitle ?: theme.LocalizedStrings.strings.retry, color = actionColor)
