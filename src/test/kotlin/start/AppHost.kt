@@ -299,6 +299,30 @@ class AppScreen(val activity: MainActivity) {
         }
     }
 
+    /**
+     * How the text [text] shows in the windows [png] draws (the topmost where it shows twice): the colour
+     * it stands on (the pixel at its top-left corner) and the contrast of its pixel furthest from that
+     * (1: it can't be told from it).
+     */
+    fun shown(text: String): Pair<Int, Double> {
+        await(text)
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            if (node.layoutInfo.isPlaced && !node.boundsInWindow.isEmpty && node.texts().firstOrNull() == text) found += node
+            node.children.forEach(::walk)
+        }
+        roots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val node = found.lastOrNull() ?: throw AssertionError("no text node shows \"$text\"; on screen: ${texts()}")
+        val shot = android.graphics.BitmapFactory.decodeFile(png("shown").path)
+        fun lum(c: Int) = listOf(16, 8, 0).map { ((c shr it) and 255) / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+        val (x, y) = node.positionOnScreen.let { it.x.toInt() to it.y.toInt() }
+        val back = shot.getPixel(x, y)
+        val most = (x until minOf(x + node.size.width, shot.width)).maxOf { i -> (y until minOf(y + node.size.height, shot.height)).maxOf { j ->
+            lum(shot.getPixel(i, j)).let { l -> (maxOf(l, lum(back)) + 0.05) / (minOf(l, lum(back)) + 0.05) } } }
+        return back to most
+    }
+
     /** Answers the system photo picker, once the app asks for it, with a small PNG named [name]. */
     fun pickPhoto(name: String): AppScreen {
         val host = shadowOf(activity)
