@@ -25,6 +25,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import com.soldenor.modules.invoices.presentation.InvoiceStatus
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -34,6 +36,7 @@ import start.AppTest
 
 /** The commerce jobs a signed-in parent reaches from the program's start: the parent home's cart, its checkout and payment, then My Orders. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ParentCommerceJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
@@ -130,13 +133,21 @@ class ParentCommerceJobsTest : AppTest() {
         override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
-    /** Menu -> Invoices lists the selected child's invoices; one opens with its lines; back returns to the menu with the home's bottom bar. */
+    /**
+     * Menu -> Invoices lists the selected child's invoices, each status in its own colours; one opens with its
+     * lines; back returns to the menu with the home's bottom bar.
+     */
     @Test(timeout = 120_000)
     fun aParentOpensTheChildsInvoices() {
         val screen = app.startSignedIn("500000031", "secret31")
         // The home loads the parent's children and selects the first, Lina (the invoices are hers).
         screen.await("Sunny Garden Nursery").await("Lina").settle().click(strings.menu).click(strings.invoices)
+        // Pending and paid each on their own colour, their labels readable on it, in the list and on the invoice.
+        val pending = screen.await("INV-0082").shown(InvoiceStatus.PENDING.status)
+        val paid = screen.shown(InvoiceStatus.PAID.status)
+        check(pending.first != paid.first && pending.second > 3 && paid.second > 3) { "pending: $pending, paid: $paid" }
         screen.click("INV-0081").await("Tuition")
+        assertEquals(pending, screen.shown(InvoiceStatus.PENDING.status))
         // The toolbar's back arrow (the top-left clickable node without text): to the list, then out.
         val back = { screen.nodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
             .minBy { it.boundsInRoot.top + it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!() }

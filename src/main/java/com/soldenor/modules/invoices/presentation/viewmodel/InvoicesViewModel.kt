@@ -14,6 +14,7 @@ import com.soldenor.modules.invoices.presentation.InvoiceStatus
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import theme.AppColors
 
 class InvoicesViewModel(private val invoicesRepo: InvoicesRepoImp, private val userDataStore: UserDataStore) :
     BaseViewModel() {
@@ -105,21 +106,32 @@ class InvoicesViewModel(private val invoicesRepo: InvoicesRepoImp, private val u
         invoicesRepo.hasMorePages.collect { hasMorePages = it }
     }
 
-    private fun InvoicesUIModel.toEntity() = InvoiceDetailsEntity(
-        id = id,
-        childName = (this as? InvoiceDetailsModel)?.child?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") }.orEmpty(),
-        total = total,
-        subTotal = subTotal,
-        code = code,
-        invoiceDate = invoiceDate,
-        note = note,
-        status = when (status) {
+    private fun InvoicesUIModel.toEntity(): InvoiceDetailsEntity {
+        val invoiceStatus = when (status) {
             "paid" -> InvoiceStatus.PAID
             "partial_paid", "partially_paid" -> InvoiceStatus.PARTIAL_PAID
             else -> InvoiceStatus.PENDING
-        },
-        components = (this as? InvoiceDetailsModel)?.invoiceComponents.orEmpty().map {
-            InvoiceComponentEntity(it.id, it.value, it.component.title, InvoiceComponentType.of(it.component.type))
-        },
-    )
+        }
+        // Each status in its own readable pair: due in red, part paid in blue, paid in green.
+        val (statusText, statusBackground) = when (invoiceStatus) {
+            InvoiceStatus.PENDING -> AppColors.alert to AppColors.errorBackground
+            InvoiceStatus.PARTIAL_PAID -> AppColors.statusDefault to AppColors.statusBackground
+            InvoiceStatus.PAID -> AppColors.success to AppColors.successBackground
+        }
+        return InvoiceDetailsEntity(
+            id = id,
+            childName = (this as? InvoiceDetailsModel)?.child?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") }.orEmpty(),
+            total = total,
+            subTotal = subTotal,
+            code = code,
+            invoiceDate = invoiceDate,
+            note = note,
+            status = invoiceStatus,
+            statusTextColor = statusText,
+            statusBackground = statusBackground,
+            components = (this as? InvoiceDetailsModel)?.invoiceComponents.orEmpty().map {
+                InvoiceComponentEntity(it.id, it.value, it.component.title, InvoiceComponentType.of(it.component.type))
+            },
+        )
+    }
 }
