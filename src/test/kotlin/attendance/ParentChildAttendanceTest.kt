@@ -6,6 +6,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +37,8 @@ class ParentChildAttendanceTest : AppTest() {
         screen.await(first).await(strings.presence).await(strings.halfDay).await(strings.absence).await("Unknown").await("08:15").await("13:30")
         // Each card's count shows beside its label: Lina came once, no half day and no absence.
         screen.awaitMain { screen.texts().let { "1" in it && it.count { t -> t == "0" } == 2 } }
+        // Each ratio is a percentage with one decimal (one day of the month: 3.2 to 3.6), narrow enough for its card.
+        val ratios = screen.texts().filter { it.matches(Regex("[0-9.]+\\.[0-9]+")) }
+        assertTrue(ratios.toString(), ratios.all { it.matches(Regex("[0-9]+\\.[0-9]")) } && ratios.any { it.startsWith("3.") })
     }
 }

@@ -167,7 +167,7 @@ private fun ChildAttendanceModel.toAttendanceUserUI(): AttendanceUserUI {
 
 /**
  * Every day of the range gets a row; a day without a record counts as not reported. Ratios are
- * percentages of the days in the range, as text.
+ * percentages of the days in the range, rounded to one decimal, as text.
  */
 private fun List<AttendanceModel>.toChildAttendanceUiModel(startDate: String, endDate: String): ChildAttendanceUiModel {
     val byDate = associateBy { it.date.take(10) }
@@ -191,7 +191,7 @@ private fun List<AttendanceModel>.toChildAttendanceUiModel(startDate: String, en
     fun numbers(status: Attendance): AttendanceNumbers {
         val count = days.count { it.status == status }
         val ratio = if (days.isEmpty()) 0f else count * 100f / days.size
-        return AttendanceNumbers(count, ratio.toString())
+        return AttendanceNumbers(count, (kotlin.math.round(ratio * 10) / 10).toString())
     }
     return ChildAttendanceUiModel(
         attend = numbers(Attendance.ATTEND),
