@@ -40,9 +40,8 @@ class TeacherAssessmentJobsTest : AppTest() {
         screen.await("Butterflies").click("Lina").click(strings.selectStudents)
         screen.await("first-term-assessment.pdf")
         // The toolbar's "+" (an icon with no text), the top-most clickable without text but the back arrow.
-        screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
-            .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left }
-            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left })
         screen.click(strings.upload)
         val activity = shadowOf(screen.activity)
         var request: Intent? = null

@@ -245,10 +245,14 @@ class AppScreen(val activity: MainActivity) {
     }
 
     /**
-     * Taps [node] as a finger does: down and up at its centre, sent to the window that shows it, whose
+     * Taps [shown] as a finger does: down and up at its centre, sent to the window that shows it, whose
      * own layers decide what takes it. A window above that covers the point (a dialog) would take it.
+     * As a user, it taps once what the last tap set off is drawn (a button it enabled, a screen faded in).
      */
-    fun tap(node: SemanticsNode): AppScreen {
+    fun tap(shown: SemanticsNode): AppScreen {
+        var frames = 0
+        awaitMain { ++frames > 20 }
+        val node = nodes().firstOrNull { it.id == shown.id } ?: shown
         val top = generateSequence(node) { it.parent }.last().id
         val windows = roots().map { it.view.rootView }.distinct()
         val own = roots().first { it.semanticsOwner.rootSemanticsNode.id == top }.view.rootView
