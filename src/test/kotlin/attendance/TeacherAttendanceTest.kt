@@ -1,6 +1,10 @@
 package attendance
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,8 +24,11 @@ class TeacherAttendanceTest : AppTest() {
         val screen = app.startSignedIn("500000021", "secret21")
         screen.await(strings.children).settle()
         screen.click(strings.menu).click(strings.attendance)
-        // Class 11's child with no status yet; picked, she goes on to the status form.
-        screen.await("Unknown").click("Lina").click(strings.next)
+        // Class 11's child with no status yet, below the bar's back arrow; picked, she goes on to the status form.
+        screen.await("Unknown")
+        val back = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }.minBy { it.boundsInRoot.top }
+        assertTrue(screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == strings.selectedClassLabel } }.boundsInRoot.top >= back.boundsInRoot.bottom)
+        screen.click("Lina").click(strings.next)
         // The sheet offers the four; "Present" shows as presence and asks for the arrival and leave times.
         screen.click(strings.selectStatus).await("Half Day").await("Absent").click("Present")
         screen.await(strings.presence).await(strings.arrivalTime).await(strings.leaveTime)

@@ -77,6 +77,7 @@ fun AddAttendanceRoute(
                 NavHost(
                     navController = navController,
                     startDestination = MainDestination.STUDENT_SELECTION_ROUTE.name,
+                    modifier = Modifier.padding(it),
                     builder = {
                         // First the class's children with today's status; the picked ones go on to the status form.
                         composable(MainDestination.STUDENT_SELECTION_ROUTE.name) {
