@@ -89,7 +89,7 @@ class GalleryJobsTest {
         assertEquals("PNG", java.net.URL(leaf).readBytes().decodeToString(1, 4))
         screen.awaitMain { screen.nodes().count { SemanticsActions.OnLongClick in it.config } == 2 && !screen.has(strings.menu) }
         // A tap opens the photo in the viewer, over the album.
-        screen.nodes().first { SemanticsActions.OnLongClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(screen.nodes().first { SemanticsActions.OnLongClick in it.config })
         screen.awaitMain { screen.nodes().none { SemanticsActions.OnLongClick in it.config } }
     }
 
@@ -115,7 +115,7 @@ class GalleryJobsTest {
         fun header(i: Int) {
             val clickables = screen.nodes().filter { SemanticsActions.OnClick in it.config }
             val firstCell = clickables.indexOfFirst { SemanticsActions.OnLongClick in it.config }
-            clickables[firstCell - 3 + i].config[SemanticsActions.OnClick].action?.invoke()
+            screen.tap(clickables[firstCell - 3 + i])
         }
         select(); screen.await("${strings.selectedImages} (1)")
         header(2)
@@ -166,11 +166,17 @@ class GalleryJobsTest {
         val screen = app.startSignedIn("500000021", "secret21")
         screen.await("Sunny Garden Nursery").settle().click(strings.addTitle).await(strings.addPost)
         // The sheet's Photos entry comes after the bottom bar's Photos tab.
-        screen.nodes().last { SemanticsActions.OnClick in it.config && strings.photos in screen.textsOf(it) }
-            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(screen.nodes().last { SemanticsActions.OnClick in it.config && strings.photos in screen.textsOf(it) })
         // The screen's title, not the missing title's message.
         screen.await(strings.albumTitle).await(strings.addAlbum)
         assertFalse(screen.has(strings.addAlbumTitle))
+        // Type -> Classes puts the class picker beside the title field, which stays as wide as its label at least.
+        fun types() = screen.nodes().filter { SemanticsActions.OnClick in it.config && strings.classes in screen.textsOf(it) }
+        screen.click(strings.classes).awaitMain { types().size == 2 }
+        screen.tap(types().last())
+        screen.await(strings.selectionLabel)
+        val field = screen.nodes().first { SemanticsActions.SetText in it.config }.boundsInRoot
+        assertTrue(field.width >= screen.nodes().first { strings.albumTitle in screen.textsOf(it) }.boundsInRoot.width)
         // Saved without a title: the app's message asks for one.
         screen.click(strings.addImages).pickPhoto("sports.png").await("sports.png").click(strings.save)
         screen.await(strings.addAlbumTitle).click(strings.ok)
@@ -199,7 +205,7 @@ class GalleryJobsTest {
         val screen = app.startSignedIn("500000021", "secret21")
         screen.await("Sunny Garden Nursery").settle().click(strings.photos).click(title)
         screen.awaitMain { screen.nodes().count { SemanticsActions.OnClick in it.config } == 3 && screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
-        screen.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(screen.nodes().last { SemanticsActions.OnClick in it.config })
         screen.click(strings.addImages).pickPhoto("album.png").await("album.png").click(strings.save)
         return album to screen
     }

@@ -239,6 +239,7 @@ object AppStrings {
                 upload = "تحميل"
                 addAlbumLink = "من فضلك أضف عنوان الألبوم"
                 addAlbumChapterUpdate = "من فضلك أضف (فصل - حدث) للألبوم"
+                selectionLabel = "فصل / حدث"
                 photosAddedSuccess = "تم اضافة الصور بنجاح"
                 addNote = "أضف ملاحظة"
                 whatLearnedToday = "ما تعلموه اليوم"

@@ -255,6 +255,7 @@ reportSent = "Report has been sent successfully"
         upload = "Upload"
         addAlbumTitle = "Please add album title"
         selectClassOrEvent = "Please select (class or event) to your album"
+        selectionLabel = "Class / Event"
         imagesUploaded = "Images uploaded successfully"
 
         addNote = "Add Note"

@@ -726,7 +726,7 @@ open class LocalizedStrings {
     var snackbarMessage by this::maxDownloadSelection
     var addAlbum: String = "Add Album"
     var albumTitleLabel by this::albumTitle
-    var selectionLabel by this::selectClassOrEvent
+    var selectionLabel: String = ""
     var eventPlaceholder by this::select
     var albumTypeLabel by this::type
     var errorDialogTitle by this::somethingWentWrongError
