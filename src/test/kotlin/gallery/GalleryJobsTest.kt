@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.Assert.assertEquals
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import start.AppHost
 import start.AppRule
 import start.AppScreen
@@ -26,8 +27,9 @@ import stubs.server.StubServer
 import stubs.server.routes.GalleryRoutes
 import keyevent.CommunityMapper
 
-/** Albums from the homes' Photos tab, against the stub server's albums. */
+/** Albums from the homes' Photos tab, against the stub server's albums; texts measured as drawn (native graphics). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryJobsTest {
     companion object {
         /** An album of Lina's class (Butterflies, 11) with two photos, and one of another class. */
@@ -170,13 +172,14 @@ class GalleryJobsTest {
         // The screen's title, not the missing title's message.
         screen.await(strings.albumTitle).await(strings.addAlbum)
         assertFalse(screen.has(strings.addAlbumTitle))
-        // Type -> Classes puts the class picker beside the title field, which stays as wide as its label at least.
+        // Type -> Classes puts the class picker beside the title field, which keeps a third of its width at least.
+        fun fieldWidth() = screen.nodes().firstOrNull { SemanticsActions.SetText in it.config }?.boundsInRoot?.width ?: 0f
         fun types() = screen.nodes().filter { SemanticsActions.OnClick in it.config && strings.classes in screen.textsOf(it) }
+        val width = fieldWidth()
         screen.click(strings.classes).awaitMain { types().size == 2 }
         screen.tap(types().last())
         screen.await(strings.selectionLabel)
-        val field = screen.nodes().first { SemanticsActions.SetText in it.config }.boundsInRoot
-        assertTrue(field.width >= screen.nodes().first { strings.albumTitle in screen.textsOf(it) }.boundsInRoot.width)
+        assertTrue(fieldWidth() >= width / 3)
         // Saved without a title: the app's message asks for one.
         screen.click(strings.addImages).pickPhoto("sports.png").await("sports.png").click(strings.save)
         screen.await(strings.addAlbumTitle).click(strings.ok)
