@@ -20,11 +20,13 @@ import kotlin.system.exitProcess
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart : AppTest() {
-    /** The splash sends a first-time user to the guest home, which opens with the onboarding choice. */
+    /** The splash sends a first-time user to the guest home, which opens with the onboarding choice over it; "Parent" closes it. */
     @Test
     fun mainActivityShowsTheSplashThenTheGuestHome() {
-        val screen = app.start().await(LocalizedStrings.strings.parent)
+        val strings = LocalizedStrings.strings
+        val screen = app.start().await(strings.welcomeFollowUp).settle()
         assertTrue(screen.png("start").length() > 0)
+        screen.click(strings.parent).awaitMain { !screen.has(strings.welcomeFollowUp) }
     }
 
     /** A newer version on the server (above 185) brings the update prompt over the first screen; "not now" hides it for good. */

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.localization.LocalizedStrings
 import app.navigation3.HomeRoute
 import app.navigation3.MenuRoute
-import com.soldenor.core.presentation.view.ui.BaseDialogView
+import components.BottomSheet
 
 /**
  * The guest's onboarding sheet (written from its caller, the guest home): it asks once per visit
@@ -26,23 +26,20 @@ fun HomeBottomSheetOnboarding(onNavigate: (Any) -> Unit) {
     val shown = rememberSaveable { mutableStateOf(true) }
     if (!shown.value) return
     val strings = LocalizedStrings.strings
-    BaseDialogView(
-        title = strings.welcomeFollowUp,
-        content = {
-            Column(
-                modifier = Modifier.fillMaxWidth().padding(20.dp),
-                verticalArrangement = Arrangement.spacedBy(10.dp)
-            ) {
-                OutlinedButton(modifier = Modifier.fillMaxWidth(), onClick = {
-                    shown.value = false
-                    onNavigate(HomeRoute)
-                }) { Text(strings.parent) }
-                OutlinedButton(modifier = Modifier.fillMaxWidth(), onClick = {
-                    shown.value = false
-                    onNavigate(MenuRoute)
-                }) { Text(strings.teacher) }
-            }
-        },
-        onDismiss = { shown.value = false }
-    )
+    // A sheet window of its own, so it shows over the home wherever the home composes it.
+    BottomSheet(title = strings.welcomeFollowUp, onDismiss = { shown.value = false }) {
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp)
+        ) {
+            OutlinedButton(modifier = Modifier.fillMaxWidth(), onClick = {
+                shown.value = false
+                onNavigate(HomeRoute)
+            }) { Text(strings.parent) }
+            OutlinedButton(modifier = Modifier.fillMaxWidth(), onClick = {
+                shown.value = false
+                onNavigate(MenuRoute)
+            }) { Text(strings.teacher) }
+        }
+    }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.localization.LocalizedStrings
 import app.navigation3.MenuRoute
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
-import com.soldenor.core.presentation.view.ui.BaseDialogView
+import components.BottomSheet
 import navigation.navigateAsTab
 import org.koin.compose.koinInject
 
@@ -32,15 +32,12 @@ fun HomeBottomSheet(navController: androidx.navigation.NavHostController) {
     }
     if (show.value) {
         val strings = LocalizedStrings.strings
-        BaseDialogView(
-            title = strings.signIn,
-            content = {
-                Button(modifier = Modifier.fillMaxWidth().padding(20.dp), onClick = {
-                    show.value = false
-                    navigateAsTab(navController, MenuRoute)
-                }) { Text(strings.signIn) }
-            },
-            onDismiss = { show.value = false }
-        )
+        // A sheet window of its own, so it shows over the home wherever the home composes it.
+        BottomSheet(title = strings.signIn, onDismiss = { show.value = false }) {
+            Button(modifier = Modifier.fillMaxWidth().padding(20.dp), onClick = {
+                show.value = false
+                navigateAsTab(navController, MenuRoute)
+            }) { Text(strings.signIn) }
+        }
     }
 }
