@@ -40,7 +40,8 @@ class MenuJobsTest : AppTest() {
                 runBlocking { userData.getCurrentUserWithEmpty().isEmpty() }
         }
         screen.await(strings.welcomeFollowUp).await(strings.teacher)
-        screen.awaitMain { !screen.has(strings.logOut) && !screen.has("Sunny Garden Nursery") }
+        // The parent home's Reports tab is gone (the guest home's Discover lists the nurseries, its own among them).
+        screen.awaitMain { !screen.has(strings.logOut) && !screen.has(strings.reports) }
     }
 
     @Test(timeout = 120_000)

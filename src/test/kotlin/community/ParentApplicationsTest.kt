@@ -40,8 +40,8 @@ class ParentApplicationsTest : AppTest() {
         screen.await(strings.reports).settle().click(strings.menu).click(strings.applications)
         screen.awaitMain { !screen.has(strings.photos) }
         // The toolbar's back arrow: the top-left clickable node without a text.
-        screen.nodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .minBy { it.boundsInRoot.top + it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!()
+        screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .minBy { it.boundsInRoot.top + it.boundsInRoot.left })
         screen.await(strings.photos).await(strings.reports).click(strings.applications)
         screen.awaitMain { !screen.has(strings.photos) }
         screen.activity.onBackPressedDispatcher.onBackPressed()
@@ -67,7 +67,7 @@ class ParentApplicationsTest : AppTest() {
         val submit = screen.nodes().last { node ->
             SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == strings.submit }
         }
-        submit.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(submit)
         screen.awaitMain { StubServer.store.get("applications", id)!!["childName"]!!.jsonPrimitive.content == "Sarah" }
     }
 

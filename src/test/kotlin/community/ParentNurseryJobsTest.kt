@@ -99,9 +99,9 @@ class ParentNurseryJobsTest : AppTest() {
             .typeInto(strings.motherName, "Huda").typeInto(strings.motherJob, "Doctor")
         screen.scrollTo(strings.submit).click(strings.submit).await(strings.applicationQuestion).click(strings.answerNo)
         // The question dialog's own submit button (the form's stays behind it).
-        screen.nodes().last { node ->
+        screen.tap(screen.nodes().last { node ->
             SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == strings.submit }
-        }.config[SemanticsActions.OnClick].action?.invoke()
+        })
         screen.awaitMain { StubServer.store.all("applications").any { it["childName"]?.jsonPrimitive?.content == "Nour" } }
         val sent = StubServer.store.all("applications").single { it["childName"]?.jsonPrimitive?.content == "Nour" }
         assertEquals(listOf("1", "male", "Riyadh"), listOf(sent["school_id"]!!.jsonPrimitive.content, sent["childGender"]!!.jsonPrimitive.content,
@@ -118,8 +118,7 @@ class ParentNurseryJobsTest : AppTest() {
         val field = all.drop(at.coerceAtLeast(0)).firstOrNull { at >= 0 && SemanticsActions.SetText in it.config }
             ?: throw AssertionError("no field labelled \"$label\"; on screen: ${texts()}")
         field.config[SemanticsActions.SetText].action?.invoke(androidx.compose.ui.text.AnnotatedString(value))
-        awaitMain { true }
-        return this
+        return settle()
     }
 
     /** Clicks the clickable node whose own text is exactly [text] (the home's nursery name also holds "Nursery"). */
@@ -127,9 +126,7 @@ class ParentNurseryJobsTest : AppTest() {
         val node = scrollTo(text).nodes().lastOrNull { node ->
             SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         } ?: throw AssertionError("nothing clickable shows exactly \"$text\"; on screen: ${texts()}")
-        node.config[SemanticsActions.OnClick].action?.invoke()
-        awaitMain { true }
-        return this
+        return tap(node)
     }
 
 }

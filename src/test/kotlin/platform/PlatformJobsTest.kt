@@ -50,8 +50,7 @@ class PlatformJobsTest : AppTest() {
         // The input's attach icon: the first clickable without a text after its field.
         val nodes = screen.nodes()
         val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
-        nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
         screen.click(strings.camera)
 
         host.grantNextPermissions("android.permission.READ_MEDIA_", screen)
@@ -79,8 +78,8 @@ class PlatformJobsTest : AppTest() {
         screen.await(strings.children).settle()
         screen.click(strings.reports).await("2026-12-14")
         // The reports toolbar's "+" (an icon with no text), the top-most clickable without text.
-        screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
-            .minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .minBy { it.boundsInRoot.top })
         screen.await("Butterflies").await("Lina")
         screen.click("Change").click("Bees").await("Adam")
         screen.awaitMain { !screen.has("Lina") }

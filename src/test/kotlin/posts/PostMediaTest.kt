@@ -35,8 +35,7 @@ class PostMediaTest : AppTest() {
         val node = nodes().reversed().takeWhile { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text == text } &&
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().none { it == text } }
             .reversed().first { SemanticsActions.OnClick in it.config }
-        node.config[SemanticsActions.OnClick].action?.invoke()
-        awaitMain { true }
+        tap(node)
     }
 
     /** Seeds a post with one photo; the parent opens it from the feed in the media viewer. */
@@ -62,8 +61,8 @@ class PostMediaTest : AppTest() {
         val screen = openPhoto("Our garden", created)
         // The back arrow is the viewer's header's clickable before its date (the last node showing it).
         val nodes = screen.nodes()
-        nodes.take(nodes.indexOfLast { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == created } })
-            .last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(nodes.take(nodes.indexOfLast { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == created } })
+            .last { SemanticsActions.OnClick in it.config })
         screen.awaitMain { screen.texts().count { it == created } == 1 }
     }
 

@@ -36,8 +36,7 @@ class TeacherPostJobsTest : AppTest() {
     private fun AppScreen.send() {
         val nodes = nodes()
         val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
-        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1]
-            .config[SemanticsActions.OnClick].action?.invoke()
+        tap(nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1])
     }
 
     @Test(timeout = 120_000)
@@ -88,8 +87,7 @@ class TeacherPostJobsTest : AppTest() {
         screen.await(strings.writeMessage).type(0, "Our song")
         val nodes = screen.nodes()
         val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
-        nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
         screen.click(strings.camera)
         // The device's picker: the app asks for any video and gets one file back.
         val host = shadowOf(screen.activity)
@@ -140,7 +138,7 @@ class TeacherPostJobsTest : AppTest() {
                 .lastOrNull { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
         }
         screen.awaitMain { removeButton() != null }
-        removeButton()!!.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(removeButton()!!)
         screen.await(strings.deleteConfirmation).click(strings.delete)
         screen.awaitMain { store.all("post_media").none { it["post_id"].toString().trim('"') == id } }
     }
@@ -159,10 +157,7 @@ class TeacherPostJobsTest : AppTest() {
     private fun AppScreen.openOptions(): AppScreen {
         val nodes = nodes()
         val name = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Mona Teacher" } == true }
-        nodes.drop(name + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .config[SemanticsActions.OnClick].action?.invoke()
-        awaitMain { true }
-        return this
+        return tap(nodes.drop(name + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
     }
 
     /**
@@ -174,8 +169,7 @@ class TeacherPostJobsTest : AppTest() {
         screen.await(strings.writeMessage).type(0, caption)
         val nodes = screen.nodes()
         val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
-        nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(nodes.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
         screen.click(strings.gallery)
         screen.pickPhoto(photo)
         screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }

@@ -265,16 +265,15 @@ class AppScreen(val activity: MainActivity) {
             own.dispatchTouchEvent(event)
             event.recycle()
         }
-        awaitMain { true }
-        return this
+        // A finger's next tap comes frames later, on what the tap brought (a picker closed, a page opened).
+        return settle()
     }
 
     /** Types [value] into the [index]th text field on screen. */
     fun type(index: Int, value: String): AppScreen {
         val fields = nodes().filter { SemanticsActions.SetText in it.config }
         fields[index].config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
-        awaitMain { true }
-        return this
+        return settle()
     }
 
     /**
