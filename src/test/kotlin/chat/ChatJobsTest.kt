@@ -3,6 +3,7 @@ package chat
 import android.Manifest
 import android.app.Application
 import android.graphics.BitmapFactory
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -105,13 +106,13 @@ class ChatJobsTest : AppTest() {
             nodes.drop(nodes.indexOfFirst { SemanticsActions.SetText in it.config } + 1)
                 .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
         }
-        icons()[0].config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(icons()[0])
         screen.pickPhoto("cake.png")
 
         // The picked photo waits on the images page; its send posts it into the chat.
         screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.type == MediaSourceType.NONE }
         screen.type(0, "Our cake")
-        icons()[1].config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(icons()[1])
         screen.awaitMain { store.all("chat_messages").any { it["media_type"].toString() == "\"image\"" } }
         val sent = store.all("chat_messages").last()
         assertEquals(listOf(chat["id"].toString(), "31", "\"Our cake\""), listOf(sent["chat_id"].toString(), sent["sender_id"].toString(), sent["text"].toString()))
@@ -119,7 +120,23 @@ class ChatJobsTest : AppTest() {
         val photo = StubServer.url(sent["media"]!!.jsonPrimitive.content)!!
         assertTrue(photo, photo.startsWith(StubServer.baseUrl + "/"))
         assertEquals(listOf<Byte>(-1, -40), java.net.URL(photo).readBytes().take(2))
-        screen.await("Our cake")
+        // Back in the conversation its page answers and no spinner stays (tasks run one by one: a spinner keeps an idling looper busy for good).
+        awaitSent(screen, "Our cake")
+        val end = System.currentTimeMillis() + 10_000
+        var tasks = 0
+        do {
+            assertTrue("the conversation still spins", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            Thread.sleep(5)
+            var spins = false
+            screen.awaitMain { spins = screen.nodes().any { SemanticsProperties.ProgressBarRangeInfo in it.config }; true }
+        } while (tasks++ < 20 || spins)
+        // The message shows its text, then its photo (which opens the viewer).
+        screen.awaitMain {
+            val nodes = screen.nodes()
+            val text = nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Our cake" }?.boundsInWindow
+            text != null && nodes.any { SemanticsActions.OnClick in it.config && it.boundsInWindow.top >= text.bottom && it.boundsInWindow.height > 150 }
+        }
     }
 
     @Test(timeout = 120_000)

@@ -11,6 +11,11 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLStreamHandler
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -48,6 +53,7 @@ import stubs.server.StubServer
 object AppHost {
     fun startBackend() {
         acceptPatchAsADeviceDoes()
+        keepA401sBodyAsADeviceDoes()
         System.setProperty(ApiHost.SETTING, "http://127.0.0.1:${StubServer.start()}")
     }
 
@@ -70,6 +76,60 @@ object AppHost {
         @Suppress("UNCHECKED_CAST")
         val methods = unsafe.getObject(base, offset) as Array<String>
         if ("PATCH" !in methods) unsafe.putObject(base, offset, methods + "PATCH")
+    }
+
+    /**
+     * The app's Ktor engine (Android) streams a request's body (fixed length or chunked). A device's
+     * java.net.HttpURLConnection hands a 401 answer to such a request over with its body (the
+     * server's message, as a wrong password's); the JVM's closes the connection on a 401 in streaming
+     * mode (it could not send the body again with credentials) and throws, so the app reads no body.
+     * This host step, once per JVM, opens http connections through the JVM's own, with the streaming
+     * modes left unset: the JVM's connection then buffers the body and sends it with its length, and
+     * keeps a 401's body. The app's engine and the stub server stay as they are.
+     */
+    private fun keepA401sBodyAsADeviceDoes() {
+        val jvm = URL("http://127.0.0.1/")
+        if (!jvm.openConnection().javaClass.name.startsWith("sun.")) return
+        URL.setURLStreamHandlerFactory { protocol ->
+            if (protocol != "http") null else object : URLStreamHandler() {
+                override fun openConnection(u: URL) = BufferedBodyConnection(URL(jvm, u.toString()).openConnection() as HttpURLConnection)
+            }
+        }
+    }
+
+    /** The JVM's connection [real], all but its streaming modes ([keepA401sBodyAsADeviceDoes]). */
+    private class BufferedBodyConnection(private val real: HttpURLConnection) : HttpURLConnection(real.url) {
+        override fun setFixedLengthStreamingMode(contentLength: Int) {}
+        override fun setFixedLengthStreamingMode(contentLength: Long) {}
+        override fun setChunkedStreamingMode(chunklen: Int) {}
+        override fun connect() = real.connect()
+        override fun disconnect() = real.disconnect()
+        override fun usingProxy() = real.usingProxy()
+        override fun getURL(): URL = real.url
+        override fun setRequestMethod(method: String) { real.requestMethod = method }
+        override fun getRequestMethod(): String = real.requestMethod
+        override fun setConnectTimeout(timeout: Int) { real.connectTimeout = timeout }
+        override fun getConnectTimeout() = real.connectTimeout
+        override fun setReadTimeout(timeout: Int) { real.readTimeout = timeout }
+        override fun getReadTimeout() = real.readTimeout
+        override fun setDoInput(doinput: Boolean) { real.doInput = doinput }
+        override fun setDoOutput(dooutput: Boolean) { real.doOutput = dooutput }
+        override fun getDoOutput() = real.doOutput
+        override fun setUseCaches(usecaches: Boolean) { real.useCaches = usecaches }
+        override fun setInstanceFollowRedirects(followRedirects: Boolean) { real.instanceFollowRedirects = followRedirects }
+        override fun setRequestProperty(key: String, value: String?) = real.setRequestProperty(key, value)
+        override fun addRequestProperty(key: String, value: String?) = real.addRequestProperty(key, value)
+        override fun getRequestProperty(key: String): String? = real.getRequestProperty(key)
+        override fun getRequestProperties(): Map<String, List<String>> = real.requestProperties
+        override fun getOutputStream(): OutputStream = real.outputStream
+        override fun getInputStream(): InputStream = real.inputStream
+        override fun getErrorStream(): InputStream? = real.errorStream
+        override fun getResponseCode() = real.responseCode
+        override fun getResponseMessage(): String? = real.responseMessage
+        override fun getHeaderField(name: String?): String? = real.getHeaderField(name)
+        override fun getHeaderField(n: Int): String? = real.getHeaderField(n)
+        override fun getHeaderFieldKey(n: Int): String? = real.getHeaderFieldKey(n)
+        override fun getHeaderFields(): Map<String?, List<String>> = real.headerFields
     }
 
     /**

@@ -76,7 +76,7 @@ class ChatViewModel(private val repository: ChatDataSource) : BaseViewModel() {
     private var isFirstPage = true
 
     init {
-        // Pages, sent messages and pushed new messages all end in the repository's list.
+        // Sent and pushed new messages end in the repository's list (a page is its answer: getMessages).
         viewModelScope.launch {
             repository.messagesFlow.collect { messagesState.showData(it.reversed(), true) }
         }
@@ -99,7 +99,7 @@ class ChatViewModel(private val repository: ChatDataSource) : BaseViewModel() {
         viewModelScope.launch {
             messagesState.setLoading(loading = true)
             try {
-                repository.getMessagesList(chatId, receiverId, isFirstPage)
+                messagesState.showData(repository.getMessagesList(chatId, receiverId, isFirstPage).reversed(), true)
                 isFirstPage = false
             } catch (e: Exception) {
                 messagesState.showError(e, true)
