@@ -47,8 +47,7 @@ class SignInJobsTest : AppTest() {
 
     @Test(timeout = 120_000)
     fun aWrongPasswordShowsTheServersMessage() {
-        // The guest home's Menu tab holds the sign-in too.
-        val screen = app.start().click(strings.menu).click(strings.signIn).scrollTo(strings.noAccount)
+        val screen = signInScreen()
         screen.type(0, "+966").type(1, "500000031").click(strings.signIn).await(strings.forgotPassword)
         screen.type(0, "wrongpass").scrollTo(strings.signIn).click(strings.signIn)
         screen.await("These credentials do not match our records.")
