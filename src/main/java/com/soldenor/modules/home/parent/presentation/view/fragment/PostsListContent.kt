@@ -78,6 +78,11 @@ fun PostsListContent(
     LaunchedEffect(postsUIModel.loading) {
         if (postsUIModel.loading == null) isRefreshRequested.value = false
     }
+    // A new first post (one just written, brought by a refresh) shows at the top of a list that stood
+    // at its top: the list keeps its place by post id and would leave it above the window.
+    LaunchedEffect(posts.firstOrNull()?.id) {
+        if (listState.firstVisibleItemIndex <= 1) listState.scrollToItem(0)
+    }
     LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
         if (showStories) {
             item {
