@@ -7,7 +7,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.localization.AppStrings2
 import keyevent.CommunityMapper
 import kotlinx.serialization.json.JsonPrimitive
@@ -148,12 +147,11 @@ class ParentCommerceJobsTest : AppTest() {
         check(pending.first != paid.first && pending.second > 3 && paid.second > 3) { "pending: $pending, paid: $paid" }
         screen.click("INV-0081").await("Tuition")
         assertEquals(pending, screen.shown(InvoiceStatus.PENDING.status))
-        // The toolbar's back arrow (the top-left clickable node without text): to the list, then out.
-        val back = { screen.nodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .minBy { it.boundsInRoot.top + it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!() }
-        back()
+        // The sheet's close icon (at its title's end) closes it to the list; the toolbar's back arrow (top-left) then leads out.
+        fun icons() = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }
+        screen.tap(icons().maxBy { it.boundsInRoot.right })
         screen.awaitMain { !screen.has("Tuition") }
-        back()
+        screen.tap(icons().minBy { it.boundsInRoot.top + it.boundsInRoot.left })
         screen.await(strings.photos).await(strings.mainInfoSection)
     }
 

@@ -54,7 +54,7 @@ class ParentReportJobsTest : AppTest() {
             SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
                 it.boundsInRoot.left >= field.right - 1 && it.boundsInRoot.center.y in field.top..field.bottom
         }
-        send.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(send)
         screen.await(strings.commentSuccess)
         assertEquals("Thank you, Miss Sara", StubServer.store.get("reports", 91)!!["parent_comment"]!!.jsonPrimitive.content)
     }
@@ -66,7 +66,7 @@ class ParentReportJobsTest : AppTest() {
         // The three faces: clickable images without text, side by side.
         val faces = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .groupBy { it.boundsInRoot.top }.values.first { it.size == 3 }
-        faces.minBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(faces.minBy { it.boundsInRoot.left })
         screen.click(strings.sendReaction).await(strings.satisfactionSuccess)
         assertEquals("5", StubServer.store.get("reports", 91)!!["rating"]!!.jsonPrimitive.content)
     }
@@ -85,8 +85,7 @@ class ParentReportJobsTest : AppTest() {
         // The input's icons follow its field: attach, then send (neither has a text).
         val nodes = screen.nodes()
         val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
-        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }[1]
-            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }[1])
         screen.awaitMain { store.all("chat_messages").any { it["text"]?.jsonPrimitive?.content == "Did Lina eat her lunch?" } }
         val chat = store.all("chats").single()
         assertEquals(listOf("31", "21"), listOf(chat["from_id"]!!.jsonPrimitive.content, chat["to_id"]!!.jsonPrimitive.content))

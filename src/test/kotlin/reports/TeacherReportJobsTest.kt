@@ -33,7 +33,7 @@ class TeacherReportJobsTest : AppTest() {
         // The toolbar's "+" (an icon with no text), the top-most clickable without text.
         val add = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .minBy { it.boundsInRoot.top }
-        add.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(add)
         // The wizard's first step: the teacher's class to pick the students from.
         screen.await("Butterflies").await(strings.selectStudents)
     }
@@ -66,7 +66,7 @@ class TeacherReportJobsTest : AppTest() {
         // The edit action: the right-most icon (no text) of the toolbar.
         val top = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
         val edit = top.filter { it.boundsInRoot.top <= top.minOf { n -> n.boundsInRoot.top } + 1 }.maxBy { it.boundsInRoot.left }
-        edit.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(edit)
         screen.await("Breakfast").settle().tap("Half").settle().click(strings.continueText).settle()
         screen.click(strings.continueText).settle().click(strings.doneButtonText).settle()
         screen.await(strings.reportSentSuccess)
@@ -90,9 +90,8 @@ class TeacherReportJobsTest : AppTest() {
         screen.tap(strings.navigateButtonText).settle()
         screen.await(strings.selectImages)
         // The images step's "+" (the top-most clickable without text but the back arrow).
-        screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
-            .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left }
-            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left })
         screen.pickPhoto("lunch.png")
         screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
         screen.settle().tap(strings.done).settle()
@@ -108,7 +107,7 @@ class TeacherReportJobsTest : AppTest() {
         screen.await(strings.children).settle().click(strings.reports).await("2026-12-14")
         val add = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .minBy { it.boundsInRoot.top }
-        add.config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(add)
         screen.await("Butterflies")
         // The step starts below the wizard's bar, not under it.
         fun bounds(text: String) = screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
@@ -116,12 +115,11 @@ class TeacherReportJobsTest : AppTest() {
         return screen
     }
 
-    /** Clicks the clickable node whose text is exactly [text] (click() matches parts: "Select" is in "Select All"). */
+    /** Taps the clickable node whose text is exactly [text] (click() matches parts: "Select" is in "Select All"). */
     private fun AppScreen.tap(text: String): AppScreen {
         await(text)
         val node = nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        node.config[SemanticsActions.OnClick].action?.invoke()
-        return this
+        return tap(node)
     }
 
 }
