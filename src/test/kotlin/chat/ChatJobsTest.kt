@@ -79,8 +79,7 @@ class ChatJobsTest : AppTest() {
         // The input's icons follow its field: attach, then send (neither has a text).
         val nodes = screen.nodes()
         val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
-        nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1]
-            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1])
         screen.awaitMain { store.all("chat_messages").any { it["text"].toString() == "\"See you there\"" } }
         awaitSent(screen, "See you there")
         assertEquals("31", store.all("chat_messages").last()["sender_id"].toString())

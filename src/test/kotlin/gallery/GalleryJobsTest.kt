@@ -113,7 +113,7 @@ class GalleryJobsTest {
         screen.await("Sunny Garden Nursery").settle().click(strings.photos).click("Picnic").await(StubServer.url("/files/gallery/picnic.jpg")!!)
         // The header's buttons (close, delete, download) come right before the first photo cell.
         screen.awaitMain { screen.nodes().any { SemanticsActions.OnLongClick in it.config } }
-        fun select() = screen.nodes().first { SemanticsActions.OnLongClick in it.config }.config[SemanticsActions.OnLongClick].action?.invoke()
+        fun select() = screen.tap(screen.nodes().first { SemanticsActions.OnLongClick in it.config }, holds = true)
         fun header(i: Int) {
             val clickables = screen.nodes().filter { SemanticsActions.OnClick in it.config }
             val firstCell = clickables.indexOfFirst { SemanticsActions.OnLongClick in it.config }

@@ -45,7 +45,7 @@ class BannersTest : AppTest() {
         // Its picture, on the stub server's own host, is fetched and decoded (held in the image loader's memory cache).
         val loader = SingletonImageLoader.get(screen.activity)
         screen.awaitMain { loader.memoryCache!!.keys.any { it.key == StubServer.url("seed/ads/summer.png") } }
-        pager!!.clickables().first().config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(pager!!.clickables().first())
         // The tap on the first banner (order 1: id 51, no link or screen) is counted: PATCH api/ads/view
         // reaches the server, which adds it to the ad's clicks, and the stored statistics are cleared.
         screen.awaitMain { (StubServer.store.get("ads", 51)?.get("clicks")?.jsonPrimitive?.int ?: 0) >= 1 }
@@ -70,11 +70,13 @@ class BannersTest : AppTest() {
         try {
             val screen = app.startSignedIn("500000031", "secret31")
             screen.await("Sunny Garden Nursery")
-            screen.bannerPager().clickables()[0].config[SemanticsActions.OnClick].action?.invoke()
+            screen.tap(screen.bannerPager().clickables()[0])
             screen.await("Welcome to Sunny Garden")
             screen.activity.onBackPressedDispatcher.onBackPressed()
             screen.await("Sunny Garden Nursery")
-            screen.bannerPager().clickables()[1].config[SemanticsActions.OnClick].action?.invoke()
+            // The second banner is the pager's next page: a swipe brings it in, then the finger taps it.
+            screen.bannerPager().config[SemanticsActions.PageRight].action?.invoke()
+            screen.tap(screen.bannerPager().clickables()[1], settles = false)
             val link = "https://nurseryportal.example/nurseries/1"
             screen.awaitMain { webViews(screen.activity.window.decorView).any { shadowOf(it).lastLoadedUrl == link } }
         } finally {

@@ -59,8 +59,7 @@ class HomeJobsTest : AppTest() {
         screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
         screen.settle()
         // Parent 31 has two children (seed): the count next to the selected child's name.
-        screen.nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("2") }
-            .config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(screen.nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("2") })
         screen.click("Adam")
         val userData: UserDataStore = GlobalContext.get().get()
         screen.awaitMain { userData.currentStudent.value.id == "42" && "Adam" in screen.texts() && "Lina" !in screen.texts() }

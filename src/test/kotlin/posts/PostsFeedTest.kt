@@ -53,7 +53,7 @@ class PostsFeedTest : AppTest() {
         fun send() = screen.nodes().dropWhile { SemanticsActions.SetText !in it.config }
             .first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
         screen.awaitMain { SemanticsProperties.Disabled !in send().config }
-        send().config[SemanticsActions.OnClick].action?.invoke()
+        screen.tap(send())
         screen.awaitMain { StubServer.store.all("post_comments").size == 1 }
         screen.await("Lovely!")
     }
@@ -92,9 +92,8 @@ class PostsFeedTest : AppTest() {
         var frames = 0
         screen.awaitMain { ++frames > 25 && !screen.has(strings.loading) }
         screen.scrollTo(strings.comments).click(strings.comments).await("See you there")
-        fun options(comment: String) = screen.nodes().dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text.startsWith(comment) } }
-            .first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .config[SemanticsActions.OnClick].action?.invoke()
+        fun options(comment: String) = screen.tap(screen.nodes().dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text.startsWith(comment) } }
+            .first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
         options("See you there")
         screen.click(strings.edit)
         // The comment's editor is the field holding its text (the input bar's field comes after it).

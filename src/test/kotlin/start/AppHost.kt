@@ -309,8 +309,11 @@ class AppScreen(val activity: MainActivity) {
      * own layers decide what takes it. A window above that covers the point (a dialog) would take it.
      * As a user, it taps once what the last tap set off is drawn (a button it enabled, a screen faded in).
      * [point] may be another point of that window (a part with no node of its own: a rating bar's star).
+     * [settles] false leaves the frames after it to the caller's wait (a page whose spinner the host's
+     * WebView, which loads nothing, never stops would keep the looper's frames coming for good).
+     * [holds] keeps the finger down past the long-press timeout (a long press) before it lifts.
      */
-    fun tap(shown: SemanticsNode, point: androidx.compose.ui.geometry.Offset? = null): AppScreen {
+    fun tap(shown: SemanticsNode, point: androidx.compose.ui.geometry.Offset? = null, settles: Boolean = true, holds: Boolean = false): AppScreen {
         var frames = 0
         awaitMain { ++frames > 20 }
         val node = nodes().firstOrNull { it.id == shown.id } ?: shown
@@ -326,12 +329,16 @@ class AppScreen(val activity: MainActivity) {
         }?.let { throw AssertionError("\"${node.texts()}\" is under another window; on screen: ${texts()}") }
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, centre.x, centre.y, 0)
+            // The long-press timeout runs on the coroutines' own clock, the real one.
+            val lifted = System.currentTimeMillis() + 800
+            if (action == MotionEvent.ACTION_UP && holds) awaitMain { System.currentTimeMillis() > lifted }
+            val lift = maxOf(time + 50, android.os.SystemClock.uptimeMillis())
+            val event = MotionEvent.obtain(time, if (action == MotionEvent.ACTION_UP) lift else time, action, centre.x, centre.y, 0)
             own.dispatchTouchEvent(event)
             event.recycle()
         }
         // A finger's next tap comes frames later, on what the tap brought (a picker closed, a page opened).
-        return settle()
+        return if (settles) settle() else this
     }
 
     /** Types [value] into the [index]th text field on screen. */
