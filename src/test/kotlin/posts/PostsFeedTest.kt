@@ -72,8 +72,10 @@ class PostsFeedTest : AppTest() {
         val loader = SingletonImageLoader.get(screen.activity)
         screen.awaitMain { loader.memoryCache!!.keys.any { it.key == StubServer.url("seed/posts/open-day.png") } }
         check(!screen.has(strings.signIn))
+        // The class's other tests share the stub server (a parent's like may be there already).
+        val likes = StubServer.store.all("post_likes").size
         screen.click(strings.likes).await(strings.signIn)
-        check(StubServer.store.all("post_likes").isEmpty())
+        check(StubServer.store.all("post_likes").size == likes)
     }
 
     /** The parent's own comment has options (the icon after it): its edit and then its delete reach the server. */
