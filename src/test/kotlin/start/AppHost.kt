@@ -328,15 +328,12 @@ class AppScreen(val activity: MainActivity) {
             window.isShown && x >= w[0] && y >= w[1] && x < w[0] + window.width && y < w[1] + window.height
         }?.let { throw AssertionError("\"${node.texts()}\" is under another window; on screen: ${texts()}") }
         val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            // The long-press timeout runs on the coroutines' own clock, the real one.
-            val lifted = System.currentTimeMillis() + 800
-            if (action == MotionEvent.ACTION_UP && holds) awaitMain { System.currentTimeMillis() > lifted }
-            val lift = maxOf(time + 50, android.os.SystemClock.uptimeMillis())
-            val event = MotionEvent.obtain(time, if (action == MotionEvent.ACTION_UP) lift else time, action, centre.x, centre.y, 0)
-            own.dispatchTouchEvent(event)
-            event.recycle()
-        }
+        fun send(action: Int, at: Long) = MotionEvent.obtain(time, at, action, centre.x, centre.y, 0).also(own::dispatchTouchEvent).recycle()
+        send(MotionEvent.ACTION_DOWN, time)
+        // The long-press timeout runs on the coroutines' own clock, the real one.
+        val lifted = System.currentTimeMillis() + 800
+        if (holds) awaitMain { System.currentTimeMillis() > lifted }
+        send(MotionEvent.ACTION_UP, maxOf(time + 50, android.os.SystemClock.uptimeMillis()))
         // A finger's next tap comes frames later, on what the tap brought (a picker closed, a page opened).
         return if (settles) settle() else this
     }
