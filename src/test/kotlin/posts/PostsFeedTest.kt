@@ -78,7 +78,7 @@ class PostsFeedTest : AppTest() {
         check(StubServer.store.all("post_likes").size == likes)
     }
 
-    /** The parent's own comment has options (the icon after it): its edit and then its delete reach the server. */
+    /** The parent's own comment has options (the icon after it): its edit and then its delete reach the server, and the deleted comment leaves the open sheet. */
     @Test(timeout = 120_000)
     fun aParentEditsAndDeletesTheirComment() {
         val postId = StubServer.store.insert("posts", buildJsonObject {
@@ -111,5 +111,7 @@ class PostsFeedTest : AppTest() {
         options("See you at noon")
         screen.click(strings.delete).await(strings.confirmDeleteMessage).click(strings.delete)
         screen.awaitMain { StubServer.store.all("post_comments").none { it["post_id"]?.jsonPrimitive?.content == postId } }
+        // The deleted comment leaves the open sheet at once.
+        screen.awaitMain { !screen.has("See you at noon") }
     }
 }

@@ -9,7 +9,7 @@ data class PostCommentUI(
     val isEditedBefore:Boolean,
     val date:String,
     val user: UserMini,
-    /** Set once the comment was deleted; the sheet keeps it in place, struck out. */
+    /** Set once the comment was deleted; the sheet leaves it out. */
     val isDeleted: Boolean = false,
 ) {
     /**
