@@ -78,7 +78,7 @@ class PostsFeedTest : AppTest() {
         check(StubServer.store.all("post_likes").size == likes)
     }
 
-    /** The parent's own comment has options (the icon after it): its edit and then its delete reach the server, and the deleted comment leaves the open sheet. */
+    /** The parent's own comment has options (the icon after it): its edit and then its delete reach the server, and the deleted comment leaves the open sheet and the post's count. */
     @Test(timeout = 120_000)
     fun aParentEditsAndDeletesTheirComment() {
         val postId = StubServer.store.insert("posts", buildJsonObject {
@@ -88,6 +88,10 @@ class PostsFeedTest : AppTest() {
         StubServer.store.insert("post_comments", buildJsonObject {
             put("post_id", postId); put("comment", "See you there"); put("user_id", "31")
             put("created_at", "2026-12-15T09:30:00Z"); put("updated_at", "2026-12-15T09:30:00Z")
+        })
+        StubServer.store.insert("post_comments", buildJsonObject {
+            put("post_id", postId); put("comment", "Welcome all"); put("user_id", "21")
+            put("created_at", "2026-12-15T09:00:00Z"); put("updated_at", "2026-12-15T09:00:00Z")
         })
         val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Garden party")
@@ -110,8 +114,12 @@ class PostsFeedTest : AppTest() {
         screen.awaitMain { screen.nodes().none { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.text == "See you at noon" } }
         options("See you at noon")
         screen.click(strings.delete).await(strings.confirmDeleteMessage).click(strings.delete)
-        screen.awaitMain { StubServer.store.all("post_comments").none { it["post_id"]?.jsonPrimitive?.content == postId } }
-        // The deleted comment leaves the open sheet at once.
+        screen.awaitMain { StubServer.store.all("post_comments").none { it["comment"]?.jsonPrimitive?.content == "See you at noon" } }
+        // The deleted comment leaves the open sheet at once; closed (its icon is the last clickable before the
+        // input), the sheet leaves the post's count one less.
         screen.awaitMain { !screen.has("See you at noon") }
+        screen.tap(screen.nodes().takeWhile { SemanticsActions.SetText !in it.config }
+            .last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
+        screen.await("${strings.comments} (1)")
     }
 }

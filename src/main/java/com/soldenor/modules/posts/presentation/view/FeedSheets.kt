@@ -1,7 +1,12 @@
 package com.soldenor.modules.posts.presentation.view
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import app.errors.ValueFormats
 import com.soldenor.core.presentation.view.ui.BaseDialogView
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
 
@@ -19,8 +24,11 @@ fun CommentsSheet(
 ) {
     BaseDialogView(content = {
         // An empty block message keeps the comment input open.
-        postCommentsView(modifier, post.id, "") { count ->
-            onUpdate(post.copy(commentsCount = count, commentsCountFormatted = count.toString()))
+        // The sheet hands on each change (+1 added, -1 deleted); the post keeps the running total.
+        var total by remember(post.id) { mutableIntStateOf(post.commentsCount) }
+        postCommentsView(modifier, post.id, "") { change ->
+            total += change
+            onUpdate(post.copy(commentsCount = total, commentsCountFormatted = ValueFormats.formatCount(total)))
         }
     }, onDismiss = onClose)
 }
