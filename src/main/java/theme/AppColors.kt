@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * The app's colour palette under the names its screens use: the brand blue for primary, selected
- * and progress; light tints for backgrounds; dark greys for text; red, green, amber and violet
+ * and progress; light tints for backgrounds; dark greys for text; red, green, slate and violet
  * for absent or error, present or success, half-day or pending, and holidays.
  */
 object AppColors {
@@ -66,7 +66,7 @@ object AppColors {
     val content = Color(0xFFF6F8FB)
     val contentBackground = Color(0xFFF6F8FB)
     val CountBackground = Color(0xFFF6F8FB)
-    val cream = Color(0xFFF2A900)
+    val cream = Color(0xFFFFFEE0)
     val dateBadgeBackground = Color(0xFF4A6CF7)
     val dateBadgeColor = Color(0xFF4A6CF7)
     val dateBadgeText = Color(0xFF202124)
@@ -113,7 +113,7 @@ object AppColors {
     val Gray = Color(0xFF9AA0A6)
     val green500 = Color(0xFF1E8E3E)
     val halfDayBackground = Color(0xFFFEF7E0)
-    val halfDayColor = Color(0xFFF2A900)
+    val halfDayColor = Color(0xFF3C4156)
     val headerBackground = Color(0xFFF6F8FB)
     val highlight = Color(0xFFF6F8FB)
     val highlightBadgeColor = Color(0xFFF6F8FB)
@@ -162,7 +162,7 @@ object AppColors {
     val noteText = Color(0xFF202124)
     val noteToggle = Color(0xFF202124)
     val notReportedBackground = Color(0xFFF1F3F4)
-    val notReportedColor = Color(0xFF9AA0A6)
+    val notReportedColor = Color(0xFF656577)
     val onAccent = Color(0xFFFFFFFF)
     val onboardingText = Color(0xFF202124)
     val onGradient = Color(0xFFFFFFFF)
@@ -192,7 +192,7 @@ object AppColors {
     val progressIndicator = Color(0xFF4A6CF7)
     @get:JvmName("getProgressTrackUpper") val ProgressTrack = Color(0xFFE0E3E7)
     val progressTrack = Color(0xFFE0E3E7)
-    val RatingColor = Color(0xFFF2A900)
+    val RatingColor = Color(0xFF262836)
     val receiverBubble = Color(0xFFF6F8FB)
     val redError = Color(0xFFD93025)
     val rejectedStatus = Color(0xFFD93025)
@@ -268,7 +268,7 @@ object AppColors {
     val toolbarGradientThird = Color(0xFFF6F8FB)
     val uncheckedColor = Color(0xFF9AA0A6)
     val unselected = Color(0xFF9AA0A6)
-    val unselectedColor = Color(0xFF9AA0A6)
+    val unselectedColor = Color(0xFF656577)
     val DisabledColor = Color(0xFF9AA0A6)
     val unselectedItem = Color(0xFF9AA0A6)
     val unselectedTextColor = Color(0xFF9AA0A6)

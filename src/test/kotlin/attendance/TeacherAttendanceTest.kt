@@ -8,13 +8,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import com.soldenor.modules.attendance.add.presentation.uimodel.enum_.Attendance
 import stubs.server.StubServer
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 import start.AppTest
 
 /** The teacher takes attendance from the program's start: teacher home -> Menu -> Attendance -> children -> status -> save. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeacherAttendanceTest : AppTest() {
     private val strings = AppStrings2.strings
 
@@ -37,5 +44,23 @@ class TeacherAttendanceTest : AppTest() {
         screen.awaitMain { StubServer.store.all("attendance").any { it["child_id"]?.jsonPrimitive?.content == "41" && it["status"]?.jsonPrimitive?.content == Attendance.ATTEND.type } }
         screen.awaitMain { !screen.has(strings.save) }
         screen.click(strings.attendance).await("Lina").await("Present")
+    }
+
+    /** The class's list reads: a child's Half Day, and Select All above the children. */
+    @Test(timeout = 120_000)
+    fun aTeacherReadsAHalfDayAndSelectAll() {
+        // Sami, new in class 11 (Lina's status is the other test's), had a half day today.
+        val child = StubServer.store.insert("children", buildJsonObject {
+            put("name", "Sami"); put("parent_id", 32); put("class_id", 11); put("school_id", 1); put("gender", "male"); put("birth_date", "2021-06-06")
+        })
+        StubServer.store.insert("attendance", buildJsonObject {
+            put("child_id", child["id"]!!.jsonPrimitive.content.toLong()); put("status", Attendance.HALF_DAY.type)
+            put("date", Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date.toString())
+        })
+        val screen = app.startSignedIn("500000021", "secret21")
+        screen.await(strings.children).settle()
+        screen.click(strings.menu).click(strings.attendance).await("Sami")
+        val read = listOf(screen.shown("Half Day").second, screen.shown(strings.selectAll).second)
+        assertTrue(read.toString(), read.all { it >= 4.5 })
     }
 }

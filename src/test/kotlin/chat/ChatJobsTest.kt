@@ -206,4 +206,15 @@ class ChatJobsTest : AppTest() {
         assertTrue((box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> shown.getPixel(x, y) } }.distinct().size > 1)
         screen.tap(nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1])
     }
+
+    /** The teacher's new chat: the parents not picked yet read on the page. */
+    @Test(timeout = 120_000)
+    fun theTeachersNewChatShowsTheParentsNotPickedReadably() {
+        store.all("chats").forEach { store.delete("chats", it["id"].toString().toLong()) }
+        val screen = openChats("500000021", "secret21")
+        screen.awaitMain { !screen.has("Sunny Garden Nursery") }
+        screen.tap(screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
+        val name = screen.shown("Omar Parent").second
+        assertTrue("$name", name >= 4.5)
+    }
 }

@@ -7,16 +7,19 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import android.content.Intent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
 import theme.LocalizedStrings
 import start.AppTest
 
 /** The nursery jobs a guest reaches from the program's start: the guest home's Discover tab. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GuestNurseryJobsTest : AppTest() {
     /** Discover lists the nurseries; the search field asks the server by name. */
     @Test(timeout = 120_000)
@@ -111,5 +114,15 @@ class GuestNurseryJobsTest : AppTest() {
             list().config[SemanticsActions.ScrollBy].action?.invoke(0f, 150f)
             screen.has("Last Page Nursery")
         }
+    }
+
+    /** A nursery's rating reads on Discover's list, and the cities read on the filter's city sheet. */
+    @Test(timeout = 120_000)
+    fun aGuestReadsANurserysRatingAndTheFiltersCities() {
+        val strings = LocalizedStrings.strings
+        val screen = app.start().await(strings.menu).click(strings.parent)
+        val rating = screen.await("Sunny Garden Nursery").shown("5.0").second
+        val city = screen.click(strings.filter).click(strings.city).shown("Riyadh").second
+        assertTrue("$rating $city", rating >= 4.5 && city >= 4.5)
     }
 }
