@@ -180,7 +180,8 @@ private fun List<AttendanceModel>.toChildAttendanceUiModel(startDate: String, en
         val status = record?.status?.toAttendance() ?: Attendance.UN_KNOWN
         AttendanceDayUIModel(
             dayName = day.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() },
-            date = day.toString(),
+            // The month and day ("12-01"): the year runs past the day badge's width.
+            date = day.toString().drop(5),
             status = status,
             attendAt = record?.attendAt,
             leaveAt = record?.leaveAt,
