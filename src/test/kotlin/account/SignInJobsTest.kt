@@ -81,4 +81,18 @@ class SignInJobsTest : AppTest() {
         screen.type(0, codeSentTo("+966500000099")).await(strings.reports)
         assertEquals("1", user("+966500000099")["mobile_verified"].toString())
     }
+
+    @Test(timeout = 120_000)
+    fun aParentWhoSignedOutSignsInAgainFromTheGuestHome() {
+        // Parent 34, whom no other test of the class uses (the forgotten-password test changes 31's password).
+        val screen = app.startSignedIn("500000034", "secret34")
+        screen.await(strings.menu).settle().click(strings.menu).scrollTo(strings.signOut).settle()
+        screen.click(strings.signOut).await(strings.signOutConfirmation).click(strings.ok).await(strings.welcomeFollowUp)
+        // The guest home is a guest's again: More has the sign-in, which signs the same parent in.
+        screen.click(strings.teacher).click(strings.signIn).scrollTo(strings.noAccount)
+        screen.type(0, "+966").type(1, "500000034").click(strings.signIn).await(strings.forgotPassword)
+        screen.type(0, "secret34").scrollTo(strings.signIn).click(strings.signIn).await(strings.reports)
+        assertEquals("34", GlobalContext.get().get<AppInfoViewModel>().user.value.id)
+    }
+
 }

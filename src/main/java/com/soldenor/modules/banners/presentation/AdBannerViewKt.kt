@@ -37,6 +37,7 @@ import extensions.adaptiveSize
 import components.NetworkImage
 import androidx.compose.ui.layout.ContentScale
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
 import theme.AppColors.BottomSectionColor
 import theme.AppColors.IndicatorActiveColor
 import theme.AppColors.IndicatorInactiveColor
@@ -62,7 +63,7 @@ fun BannerAdView(modifier: Modifier, bannerUIModel: BannerUIModel) {
 fun EnhancedAdBannersView(modifier: Modifier, onBannerClick: (BannerUIModel, Int) -> Unit) {
     val bannersViewModel: BannersViewModel = koinViewModel()
     val appReviewViewModel: AppReviewViewModel = koinViewModel()
-    val appInfoViewModel: AppInfoViewModel = koinViewModel()
+    val appInfoViewModel: AppInfoViewModel = koinInject()
 
     val bannerListHolder = bannersViewModel.banners.uiModel.collectAsState()
     val bannerListState by bannerListHolder

@@ -68,10 +68,10 @@ fun GuestHomeMainContent(childId: Long, onSignInWithEmail: () -> Unit, onFinish:
         if (childId != 0L) onFinish()
     }
 
-    // Runs once on first composition and again each time the stored user changes, refreshing the
-    // current user's type.
+    // Runs once on first composition and again each time the stored user changes, re-reading the
+    // current user's type (after a sign-out, a guest's).
     LaunchedEffect(notification) {
-        appInfoViewModel.getUserTypeIfEmpty()
+        appInfoViewModel.getUserType()
     }
 
     // Onboarding choices push a screen onto the back stack instead of switching tabs.

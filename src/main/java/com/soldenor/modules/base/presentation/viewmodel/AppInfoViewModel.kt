@@ -181,6 +181,10 @@ class AppInfoViewModel(private val userDataSource: UserDataStore) : BaseViewMode
         viewModelScope.launch { userDataSource.saveSelectedCurrentStudent(student) }
     }
 
+    fun getUserType() {
+        viewModelScope.launch { userType.value = userDataSource.getUserType() }
+    }
+
     fun getUserTypeIfEmpty() {
         viewModelScope.launch {
             if (userType.value == UserType.GUEST) {
