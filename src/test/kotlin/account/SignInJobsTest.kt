@@ -95,4 +95,10 @@ class SignInJobsTest : AppTest() {
         assertEquals("34", GlobalContext.get().get<AppInfoViewModel>().user.value.id)
     }
 
+    @Test(timeout = 120_000)
+    fun aShortPasswordIsRefusedBeforeTheServer() {
+        val screen = signInScreen()
+        screen.type(0, "+966").type(1, "500000031").click(strings.signIn).await(strings.forgotPassword)
+        screen.type(0, "secret").scrollTo(strings.signIn).click(strings.signIn).await(strings.passwordTooShort)
+    }
 }

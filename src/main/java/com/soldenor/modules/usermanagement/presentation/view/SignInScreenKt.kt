@@ -87,6 +87,7 @@ fun signInMainContent(
     val signInParam by signInViewModel.signInParamFlow.collectAsState()
     val signInState by signInViewModel.signInState.uiModel.collectAsState()
     val userState = signInViewModel.userState.uiModel.collectAsState()
+    val passwordErrorState = signInViewModel.passwordErrorState.uiModel.collectAsState()
     val sendCodeState = signInViewModel.sendCodeState.uiModel.collectAsState()
     val phoneVerificationState = signInViewModel.phoneVerificationState.uiModel.collectAsState()
     val showForgotPasswordDialog = remember { mutableStateOf(value = false) }
@@ -320,6 +321,9 @@ fun signInMainContent(
 
         sendCodeState.value.error?.also {
             ActionMessage(message = errorMessage(it), onAction = { signInViewModel.sendCodeState.hideError() })
+        }
+        passwordErrorState.value.error?.also {
+            ActionMessage(message = errorMessage(it), onAction = { signInViewModel.passwordErrorState.hideError() })
         }
         // After a code is sent, verification opens with the flag false, unlike the true passed
         // from the verify-phone message.

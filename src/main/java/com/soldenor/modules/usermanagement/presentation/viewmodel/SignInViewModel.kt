@@ -244,11 +244,15 @@ class SignInViewModel(
         }
     }
 
-    /** The password step: phone and password signed in through auth-phone; the user lands on userState. */
+    /**
+     * The password step: phone and password signed in through auth-phone ([verifyPassword]: a
+     * password shorter than eight characters is refused on passwordErrorState without a request);
+     * the user lands on userState.
+     */
     fun signIn() {
         val param = signInParamFlow.value
         if (phoneRejected(signInState, param.countryCode ?: "", param.phone)) return
-        viewModelScope.launch { request(userState) { repository.verifyPassword(param) } }
+        verifyPassword(param)
     }
 
     /** A code for a forgotten password is sent to the entered phone; sendCodeState gets the phone. */
