@@ -206,4 +206,36 @@ class ChatJobsTest : AppTest() {
         assertTrue((box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> shown.getPixel(x, y) } }.distinct().size > 1)
         screen.tap(nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }[1])
     }
+
+    @Test(timeout = 120_000)
+    fun aPhotoPickedInAChatJustCreatedIsSent() {
+        store.all("chats").forEach { store.delete("chats", it["id"].toString().toLong()) }
+        val screen = openChats()
+        screen.awaitMain { !screen.has("Sunny Garden Nursery") }
+        screen.tap(screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
+        screen.click("Mona Teacher").settle().click(AppStrings2.strings.select)
+        writeFirstMessage(screen, "Hello Mona")
+        screen.click(AppStrings2.strings.ok).await("Hello Mona")
+
+        // The new chat, opened from the list: its photo button (the first icon after the field) starts the picker.
+        fun icons() = screen.nodes().let { nodes ->
+            nodes.drop(nodes.indexOfFirst { SemanticsActions.SetText in it.config } + 1)
+                .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+        }
+        fun pickInTheChat(name: String) {
+            screen.click("Mona Teacher").awaitMain { screen.has(AppStrings2.strings.writeMessage) }
+            screen.tap(icons()[0])
+            screen.pickPhoto(name)
+            screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.type == MediaSourceType.NONE }
+        }
+        pickInTheChat("new-chat.png")
+        screen.png("new-chat-photo")
+        screen.tap(icons()[1])
+        val chat = store.all("chats").single()["id"].toString()
+        screen.awaitMain { store.all("chat_messages").any { it["chat_id"].toString() == chat && it["media_type"].toString() == "\"image\"" } }
+        // Left and opened again, the chat's photo button still starts the picker.
+        screen.await("Hello Mona").activity.onBackPressedDispatcher.onBackPressed()
+        screen.awaitMain { !screen.has(AppStrings2.strings.writeMessage) }
+        pickInTheChat("again.png")
+    }
 }

@@ -96,6 +96,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.gallery.serializers.MediaUploadModel
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
 import app.localization.LocalizedStrings.Companion.strings as JbStrings
 import typography.AppTextStyles.label as captionStyle
 import typography.AppTextStyles.selectedText as mediumStyle
@@ -142,7 +143,8 @@ fun chatMainContent(
     onFinish: () -> Unit
 ) {
     val mChatViewModel = koinViewModel<ChatViewModel>()
-    val mAppInfoViewModel = koinViewModel<AppInfoViewModel>()
+    // The app's one AppInfoViewModel, not kept in this route's store (leaving the chat would clear it).
+    val mAppInfoViewModel = koinInject<AppInfoViewModel>()
     val mNotificationsCount = koinViewModel<CMCountViewModel>()
     val chatInfoState = mChatViewModel.state().uiModel.collectAsState()
     // Screen height in dp is taken from the system Resources configuration.
@@ -221,7 +223,7 @@ fun messageBubble(
 ) {
 
     val messageMenuModel = remember { mutableStateOf<MessageUIModel?>(null) }
-    val mAppInfoViewModel = koinViewModel<AppInfoViewModel>()
+    val mAppInfoViewModel = koinInject<AppInfoViewModel>()
     val backgroundColor = if (uiModel.isSender) SenderBubbleColor else SurfaceColor
     Box(modifier = Modifier.fillMaxWidth()) {
         // Messages from a sender outside the chat are centred. Own messages sit at the end and

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.extensions.compose.stack.animation.fade
 import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
@@ -192,7 +193,9 @@ fun CreateChatActivity(appSharedRepository: AppSharedRepository, onFinish: () ->
 
     ProvideComponentContext(DefaultComponentContext(lifecycle)) {
         val viewModel: ChatsViewModel = koinViewModel()
-        val appInfoViewModel: AppInfoViewModel = koinViewModel()
+        // The app's one AppInfoViewModel (MainActivity's pickers answer its requests) is taken as is: kept in
+        // this route's view-model store, it would be cleared with the route, and its requests with it.
+        val appInfoViewModel: AppInfoViewModel = koinInject()
         // The user's type is read from the session store once; the screen shows when it is known.
         val userType by produceState<UserType?>(null, appSharedRepository) { value = appSharedRepository.getUserType() }
         userType?.let { type ->
