@@ -113,4 +113,16 @@ class ParentReportJobsTest : AppTest() {
         assertFalse(screen.has(strings.dailyReport))
     }
 
+    /** Back from a report's details (its route cleared), the app's own requests still run: the report's chat starts the photo picker. */
+    @Test(timeout = 120_000)
+    fun aParentWhoLeftAReportStillPicksAPhoto() {
+        val screen = openLinasReport()
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.click("2026-12-14").await(strings.mainInfo).click(strings.comments).click(strings.chatWithTeacher)
+        screen.awaitMain { screen.has(strings.writeMessage) }
+        val nodes = screen.nodes()
+        val field = nodes.indexOfFirst { SemanticsActions.SetText in it.config }
+        screen.tap(nodes.drop(field + 1).filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }[0])
+        screen.pickPhoto("after-report.png")
+    }
 }

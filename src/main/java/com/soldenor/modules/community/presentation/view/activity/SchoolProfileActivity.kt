@@ -61,6 +61,7 @@ import icons.StarIcon
 import theme.LocalizedStrings
 import navigation.OpeningScreen
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
 import sections.HeaderSection
 import theme.HeaderBackgroundColor as HeaderBackground
 import theme.RatingColor
@@ -82,7 +83,7 @@ internal fun NurseryDetailsScaffold(
     topSlot: @Composable () -> Unit,
     bottomSlot: @Composable () -> Unit,
 ) {
-    val viewModel: AppInfoViewModel = koinViewModel()
+    val viewModel: AppInfoViewModel = koinInject()
     // The card in the content area reads this same state, so the title bar and the header collapse
     // together. No app bar measures the state's limit, so it is the header's 150 dp: the header is
     // collapsed after that much scroll, and the content scrolls on.
@@ -223,7 +224,7 @@ fun NurseryDetailsMainContentV2(
 
     val viewModel: CommunityViewModel = koinViewModel()
     val viewMode2: RatingViewModel = koinViewModel()
-    val viewModle3: AppInfoViewModel = koinViewModel()
+    val viewModle3: AppInfoViewModel = koinInject()
     val viewModel5: WorkingHoursViewModel = koinViewModel()
     val viewModel4: PostsViewModel = koinViewModel()
 

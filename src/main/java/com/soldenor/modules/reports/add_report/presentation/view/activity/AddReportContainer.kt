@@ -32,6 +32,7 @@ import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditRep
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel
 import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
 import theme.LocalizedStrings
 
 /**
@@ -57,7 +58,7 @@ internal fun MainContent(
     val mAddReportViewModel = koinViewModel<AddEditReportViewModel>()
     val addImagesViewModel = koinViewModel<AddImagesViewModel>()
     val mClassesViewModel = koinViewModel<ClassesViewModel>()
-    val appInfoViewModel = koinViewModel<AppInfoViewModel>()
+    val appInfoViewModel = koinInject<AppInfoViewModel>()
     val navController = rememberNavController()
 
 

@@ -34,6 +34,7 @@ import com.soldenor.modules.reports.details.presentation.uimodel.ReportToiletInf
 import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel
 
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -66,7 +67,7 @@ internal fun EditMainContent(
     val mAddReportViewModel = koinViewModel<AddEditReportViewModel>()
     val addImagesViewModel = koinViewModel<AddImagesViewModel>()
     val mClassesViewModel = koinViewModel<ClassesViewModel>()
-    val appInfoViewModel = koinViewModel<AppInfoViewModel>()
+    val appInfoViewModel = koinInject<AppInfoViewModel>()
     val navController = rememberNavController()
     val reportDetailsState = reportViewModel.reportDetailsState
     // rememberUpdatedState lets the top bar read the latest uiModel without restarting anything

@@ -21,6 +21,7 @@ import com.soldenor.core.extensions.BackScaffold
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.reports.details.presentation.viewmodel.ReportDetailsViewModel
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
@@ -52,7 +53,7 @@ fun ReportDetailsScreen(
 ) {
     val viewModel = koinViewModel<ReportDetailsViewModel>()
     val cmViewModel:CMCountViewModel = koinViewModel()
-    val infoViewModel = koinViewModel<AppInfoViewModel>()
+    val infoViewModel = koinInject<AppInfoViewModel>()
     val userType = infoViewModel.userType.collectAsState()
     val listState = rememberLazyListState()
     // A single controller is created here and handed to both the top bar and the content.
