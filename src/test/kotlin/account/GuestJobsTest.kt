@@ -67,4 +67,12 @@ class GuestJobsTest : AppTest() {
         screen.type(0, "secret31").scrollTo(strings.signIn).click(strings.signIn).await(strings.reports)
         assertEquals("31", GlobalContext.get().get<AppInfoViewModel>().user.value.id)
     }
+
+    /** Onboarding's "teacher" opens More over Discover; the bar's Home then shows Discover, not More. */
+    @Test(timeout = 120_000)
+    fun aGuestTeachersBarHomeLeavesMore() {
+        val screen = app.start().await(strings.menu).click(strings.teacher).await("العربية")
+        screen.click(strings.home).await("Sunny Garden Nursery")
+        screen.awaitMain { !screen.has("العربية") }
+    }
 }
