@@ -4,27 +4,38 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.LayoutDirection
+import app.locale.LocaleDefaults
+import app.localization.AppStrings
 import app.localization.AppStrings2
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
 import start.AppHost
 import start.awaitMain
 import stubs.server.StubServer
 import start.AppTest
+import theme.LocalizedStrings
 
 /** The signed-in parent's account jobs from the parent home's Menu tab. */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
+    @After
+    fun english() {
+        // The text table and locale are process-wide; the next start is a fresh English one.
+        LocalizedStrings.strings = AppStrings2.strings
+        LocaleDefaults.language = "en"
+    }
 
     @Test(timeout = 120_000)
     fun aParentSignsOutFromTheMenu() {
@@ -110,19 +121,27 @@ class MenuJobsTest : AppTest() {
         screen.click(strings.terms).settle().scrollTo(strings.signOut).await(strings.terms)
     }
 
-    /** Menu -> Language -> Arabic: the choice is stored, the app follows it and lays the menu out right-to-left. */
+    /**
+     * Menu -> Language -> Arabic: both choices read on their colours; the choice is stored, the menu
+     * is laid out right-to-left and shows its texts in Arabic, as does the bar.
+     */
     @Test(timeout = 120_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aParentSwitchesToArabicFromTheMenu() {
         val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").settle().click(strings.menu).scrollTo(strings.signOut).settle()
-        screen.scrollTo(strings.language).click(strings.language).settle().click(strings.arabic)
+        screen.scrollTo(strings.language).click(strings.language).settle()
+        val (english, arabic) = screen.shown(strings.english) to screen.shown(strings.arabic)
+        check(english.second > 3 && arabic.second > 3) { "English: $english, Arabic: $arabic" }
+        screen.click(strings.arabic)
         val appInfo = GlobalContext.get().get<AppInfoViewModel>()
         screen.awaitMain {
             appInfo.language.value == "ar" && screen.nodes().any { node ->
-                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == strings.signOut } == true &&
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == AppStrings.strings.terms } == true &&
                     node.layoutInfo.layoutDirection == LayoutDirection.Rtl
             }
         }
+        screen.await(AppStrings.strings.menu)
     }
 
     /** AppHost.signIn with another country code (it signs in Saudi numbers only). */

@@ -53,12 +53,11 @@ fun LanguageView(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The selected language gets the green fill at 130dp. The other button gets a stroke and
-        // shrinks to 120dp.
+        // shrinks to 120dp. Both texts are the button's white: red and green can't be read on each other.
         ActionButton(
             modifier = Modifier.size(130.dp).conditionalModifier(languageId != "en") { addBackgroundWithStroke().size(120.dp) },
             text = LocalStringResources.current.english,
             backgroundColor = if (languageId == "en") AppColors.green500 else AppColors.appRed,
-            textColor = if (languageId == "en") AppColors.appRed else AppColors.green500,
         onClick = {
             // The language is saved before onLanguageChanged runs, so the callback can read the
             // new stored value.
@@ -77,7 +76,6 @@ fun LanguageView(
             modifier = Modifier.size(130.dp).conditionalModifier(languageId != "ar") { addBackgroundWithStroke().size(120.dp) },
             text = LocalStringResources.current.arabic,
             backgroundColor = if (languageId == "ar") AppColors.green500 else AppColors.appRed,
-            textColor = if (languageId == "ar") AppColors.appRed else AppColors.green500,
         onClick = {
             scope.launch {
                 appSharedRepository.userDs.saveLanguage(

@@ -13,6 +13,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -60,9 +61,10 @@ fun BottomNavigationHome(
     val currentLanguage by mAppInfoViewModel.language.collectAsState()
 
     // Every route in screens must map to an item; a route outside toNavigationItem's list gives
-    // null, and the !! throws here and in both effects below.
+    // null, and the !! throws here and in both effects below. A rebuild hands back the same item
+    // objects with their labels set anew, so every rebuild counts as a change.
     val navigationItems = remember {
-        mutableStateOf(screens.map { w -> w.toNavigationItem()!! })
+        mutableStateOf(screens.map { w -> w.toNavigationItem()!! }, neverEqualPolicy())
     }
     // remember has no keys, so this effect is what rebuilds the items with labels for the new
     // language.
@@ -106,8 +108,8 @@ fun RowScope.NavigationItem(
 ) {
     val isSelected by remember { derivedStateOf { currentScreen == item.route } }
     // An explicit label wins; otherwise the item's own label, or an empty string when that is
-    // null.
-    val title by remember { derivedStateOf { label ?: item.label.orEmpty() } }
+    // null. A new label (the language changed) gives a new title.
+    val title by remember(label) { derivedStateOf { label ?: item.label.orEmpty() } }
     val selectedColor = AppColors.selected
     val unselectedColor = AppColors.unselected
 

@@ -99,6 +99,10 @@ import app.navigation2.TeacherAttendanceRoute as SchedulingsRoute
 import app.navigation2.AddReport as VideoRoute
 import org.koin.compose.koinInject
 import routing.persistAndNavigate
+import app.locale.LocaleDefaults
+import app.localization.AppStrings
+import app.localization.AppStrings2
+import app.localization.LocalizedStrings
 import com.soldenor.modules.home.base.presentation.view.ShowAppDialog as AddPostOptionsSheet
 import theme.AppColors
 import uploads.isUploadInProgress
@@ -616,9 +620,15 @@ private fun HomeMenu(
 ) {
     val uriHandler = LocalUriHandler.current
     val launchLink: (String) -> Unit = { uriHandler.openUri(it) }
+    // As the guest's More tab: the locale and the text table switch with the choice the language
+    // view has stored (the app's language follows the store).
+    val onLanguageChanged: (String) -> Unit = { code ->
+        LocaleDefaults.language = code
+        LocalizedStrings.strings = if (code == "ar") AppStrings.strings else AppStrings2.strings
+    }
     if (userType == UserType.TEACHER) {
-        TeacherMenuScreen(repository, counts, navigate, launchLink, { navigate(ApplicationsRoute) }, { navigate(AddAssessmentsRoute) }, openMainSignInScreen) {}
+        TeacherMenuScreen(repository, counts, navigate, launchLink, { navigate(ApplicationsRoute) }, { navigate(AddAssessmentsRoute) }, openMainSignInScreen, onLanguageChanged)
     } else {
-        ParentMenuScreen(repository, counts, appInfoViewModel, navigate, launchLink, { navigate(ApplicationsRoute) }, openMainSignInScreen) {}
+        ParentMenuScreen(repository, counts, appInfoViewModel, navigate, launchLink, { navigate(ApplicationsRoute) }, openMainSignInScreen, onLanguageChanged)
     }
 }
