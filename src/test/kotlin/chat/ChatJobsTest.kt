@@ -147,14 +147,11 @@ class ChatJobsTest : AppTest() {
 
     @Test(timeout = 120_000)
     fun theTeacherPicksAClassAndAParentOfItForANewChat() {
-        store.all("chats").forEach { store.delete("chats", it["id"].toString().toLong()) }
         // Hoda (32) has a child in Bees only; the first class, Butterflies, lists Omar alone.
         store.insert("children", buildJsonObject {
             put("name", "Yara"); put("parent_id", 32); put("class_id", 12); put("school_id", 1); put("gender", "female"); put("birth_date", "2021-05-05")
         })
-        val screen = openChats("500000021", "secret21")
-        screen.awaitMain { !screen.has("Sunny Garden Nursery") }
-        screen.tap(screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
+        val screen = openNewChat("500000021", "secret21")
 
         // The class row's change button opens the teacher's classes.
         screen.await("Omar Parent")
@@ -169,14 +166,10 @@ class ChatJobsTest : AppTest() {
         assertEquals(listOf("21", "32"), listOf(chat["from_id"].toString(), chat["to_id"].toString()))
     }
 
+    /** The list's add button: a chat with a class teacher, which the list shows; opened from it, its photo button picks and sends a photo, and again after it is left. */
     @Test(timeout = 120_000)
     fun theListsAddButtonCreatesAChatWithAClassTeacherAndTheListShowsIt() {
-        store.all("chats").forEach { store.delete("chats", it["id"].toString().toLong()) }
-        val screen = openChats()
-        // The list's top bar (the home's is gone): back, title, then the add button (an icon without text).
-        screen.awaitMain { !screen.has("Sunny Garden Nursery") }
-        screen.tap(screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
-
+        val screen = openNewChat()
         // The parent's first child's class is selected; its teacher is picked, then the first message written.
         screen.click("Mona Teacher").settle().click(AppStrings2.strings.select)
         writeFirstMessage(screen, "Hello Mona")
@@ -185,6 +178,34 @@ class ChatJobsTest : AppTest() {
         awaitSent(screen.await("Mona Teacher"), "Hello Mona")
         val chat = store.all("chats").single()
         assertEquals(listOf("31", "21"), listOf(chat["from_id"].toString(), chat["to_id"].toString()))
+
+        // The new chat, opened from the list: its photo button (the first icon after the field) starts the picker.
+        fun icons() = screen.nodes().let { nodes ->
+            nodes.drop(nodes.indexOfFirst { SemanticsActions.SetText in it.config } + 1)
+                .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+        }
+        fun pickInTheChat(name: String) {
+            screen.click("Mona Teacher").awaitMain { screen.has(AppStrings2.strings.writeMessage) }
+            screen.tap(icons()[0])
+            screen.pickPhoto(name)
+            screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.type == MediaSourceType.NONE }
+        }
+        pickInTheChat("new-chat.png")
+        screen.png("new-chat-photo")
+        screen.tap(icons()[1])
+        screen.awaitMain { store.all("chat_messages").any { it["chat_id"].toString() == chat["id"].toString() && it["media_type"].toString() == "\"image\"" } }
+        // Left and opened again, the chat's photo button still starts the picker.
+        screen.await("Hello Mona").activity.onBackPressedDispatcher.onBackPressed()
+        screen.awaitMain { !screen.has(AppStrings2.strings.writeMessage) }
+        pickInTheChat("again.png")
+    }
+
+    /** An empty chats list's add button (the last icon without text on its top bar; the home's bar is gone) opens a new chat. */
+    private fun openNewChat(phone: String = "500000031", password: String = "secret31"): AppScreen {
+        store.all("chats").forEach { store.delete("chats", it["id"].toString().toLong()) }
+        val screen = openChats(phone, password)
+        screen.awaitMain { !screen.has("Sunny Garden Nursery") }
+        return screen.tap(screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
     }
 
     /** Waits until the sent [text] shows in the chat's messages and its input is empty again. */
@@ -210,43 +231,8 @@ class ChatJobsTest : AppTest() {
     /** The teacher's new chat: the parents not picked yet read on the page. */
     @Test(timeout = 120_000)
     fun theTeachersNewChatShowsTheParentsNotPickedReadably() {
-        store.all("chats").forEach { store.delete("chats", it["id"].toString().toLong()) }
-        val screen = openChats("500000021", "secret21")
-        screen.awaitMain { !screen.has("Sunny Garden Nursery") }
-        screen.tap(screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
+        val screen = openNewChat("500000021", "secret21")
         val name = screen.shown("Omar Parent").second
         assertTrue("$name", name >= 4.5)
-    }
-
-    @Test(timeout = 120_000)
-    fun aPhotoPickedInAChatJustCreatedIsSent() {
-        store.all("chats").forEach { store.delete("chats", it["id"].toString().toLong()) }
-        val screen = openChats()
-        screen.awaitMain { !screen.has("Sunny Garden Nursery") }
-        screen.tap(screen.nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
-        screen.click("Mona Teacher").settle().click(AppStrings2.strings.select)
-        writeFirstMessage(screen, "Hello Mona")
-        screen.click(AppStrings2.strings.ok).await("Hello Mona")
-
-        // The new chat, opened from the list: its photo button (the first icon after the field) starts the picker.
-        fun icons() = screen.nodes().let { nodes ->
-            nodes.drop(nodes.indexOfFirst { SemanticsActions.SetText in it.config } + 1)
-                .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
-        }
-        fun pickInTheChat(name: String) {
-            screen.click("Mona Teacher").awaitMain { screen.has(AppStrings2.strings.writeMessage) }
-            screen.tap(icons()[0])
-            screen.pickPhoto(name)
-            screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.type == MediaSourceType.NONE }
-        }
-        pickInTheChat("new-chat.png")
-        screen.png("new-chat-photo")
-        screen.tap(icons()[1])
-        val chat = store.all("chats").single()["id"].toString()
-        screen.awaitMain { store.all("chat_messages").any { it["chat_id"].toString() == chat && it["media_type"].toString() == "\"image\"" } }
-        // Left and opened again, the chat's photo button still starts the picker.
-        screen.await("Hello Mona").activity.onBackPressedDispatcher.onBackPressed()
-        screen.awaitMain { !screen.has(AppStrings2.strings.writeMessage) }
-        pickInTheChat("again.png")
     }
 }
