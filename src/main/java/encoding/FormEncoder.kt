@@ -11,8 +11,7 @@ import kotlinx.serialization.json.JsonPrimitive
 /**
  * Flattens a @Serializable value into form fields the way the backend reads form arrays:
  * nested objects and lists become bracket keys (media[0][id]), null values are left out.
- * Written from its callers (the decompiled sources lack it); they append each pair as one
- * multipart part.
+ * Its callers append each pair as one multipart part.
  */
 object FormEncoder {
     private val json = Json { encodeDefaults = true; explicitNulls = false }

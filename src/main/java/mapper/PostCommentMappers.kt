@@ -6,8 +6,7 @@ import time.asTime
 
 /**
  * A comment as the comments sheet shows it: its author (the signed-in user, [currentUserId]) may
- * edit or delete it, and it reads "edited" once updated after it was written. Written from its
- * callers (the decompiled sources lack it).
+ * edit or delete it, and it reads "edited" once updated after it was written.
  */
 fun PostCommentsModel.asSuccess(currentUserId: String): PostCommentUI = PostCommentUI(
     id = id,

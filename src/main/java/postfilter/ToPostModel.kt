@@ -7,7 +7,7 @@ import com.soldenor.modules.posts.presentation.uimodel.MediaType
 
 /**
  * The post as the screen knows it from its own request (before the server's answer is read):
- * ids, caption, target and media. Written from its callers (the decompiled sources lack it).
+ * ids, caption, target and media.
  */
 fun PostParam.toPostModel(): PostModel = PostModel(
     id = id.orEmpty(),

@@ -11,8 +11,8 @@ import org.jetbrains.compose.resources.ResourceItem
  * The app's Compose resources, in the shape Compose Multiplatform's resource generator gives them:
  * `Res.drawable.<name>` (a DrawableResource) and `Res.font.<name>` (a FontResource), each read from
  * the class path under composeResources/soldenor.resources/ (src/main/resources; the drawables are
- * solid-colour PNG placeholders). The decompiled generator tables (app.resources.drawables.*,
- * index-named) stay out; screens that read a drawable by name read it here.
+ * solid-colour PNG placeholders). The index-named generator tables (app.resources.drawables.*)
+ * stay out; screens that read a drawable by name read it here.
  * To add one: a line in Drawables and one accessor below, and its PNG (python3 /work/wt/png.py).
  */
 object Res {

@@ -7,8 +7,7 @@ import com.soldenor.modules.posts.data.model.PostParam
 
 /**
  * What the add/edit post screen needs of the posts backend: create, edit and delete a post, and
- * attach or remove its media. Written from its implementation (PostRepoImp) and its callers (the
- * decompiled sources lack it). Deletions answer the id they were given.
+ * attach or remove its media. Deletions answer the id they were given.
  */
 interface PostsFilterUseCase {
     suspend fun createPost(model: PostParam): PostModel

@@ -14,8 +14,7 @@ import io.ktor.http.isSuccess
 
 /**
  * Sends a file's bytes to an upload address the video host handed out (a signed URL, so no app
- * headers), reporting progress to [listener]. Written from its callers (the decompiled sources
- * lack it).
+ * headers), reporting progress to [listener].
  */
 class UploadService(
     private val client: HttpClient = HttpClient(OkHttp) { install(HttpTimeout) },

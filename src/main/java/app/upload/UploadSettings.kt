@@ -6,7 +6,6 @@ import com.soldenor.core.di.module.ApiHost
  * Where videos are uploaded and streamed from, and the video host's API credentials. The
  * setting "soldenor.video.url" (a system property) points the video host elsewhere; without it,
  * a set "soldenor.api.url" is used too (the stub server answers the host's paths), else Mux.
- * Written from its callers (the decompiled sources lack it).
  */
 class UploadSettings {
     val videoHostUrl: String

@@ -16,7 +16,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.ModuleDeclaration
 
 /*
- * The Koin module bodies in source form, as declarations that fill a module. The decompiled bodies (app/core/text/ConfigLambda,
+ * The Koin module bodies in source form, as declarations that fill a module. The bodies in lambda form (app/core/text/ConfigLambda,
  * app/ui/lambdas/ConfigLambda, app/di4/DispatchLambda, app/di/modules/ModuleLambda, ...) are R8
  * merges of these registrations with unrelated library lambdas and stay out of the build (README);
  * each body here registers the same types with the same kinds (single or factory) and builds

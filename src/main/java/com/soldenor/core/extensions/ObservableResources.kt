@@ -6,9 +6,8 @@ import com.obberex.core.extensions.LoadingType
 import logging.AppLogger
 
 /*
- * Run a request into a screen state: loading first, then the answer, or the error shown once.
- * Written from their callers (the decompiled sources lack them), on the states of
- * com.obberex.base.ui.state.
+ * Run a request into a screen state: loading first, then the answer, or the error shown once,
+ * on the states of com.obberex.base.ui.state.
  */
 
 /** Loads a list into [state]; [withRefresh] replaces what the list held, otherwise appends. */

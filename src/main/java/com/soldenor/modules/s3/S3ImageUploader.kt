@@ -13,7 +13,7 @@ import java.util.UUID
 /**
  * Uploads image bytes to the image store (an S3 bucket in production; here the API host's
  * "s3/" path, which the stub server answers) and returns the object keys, which the app then
- * attaches to a post or an album. Written from its callers (the decompiled sources lack it).
+ * attaches to a post or an album.
  * Keys read type/community/user/random.jpg, e.g. "posts/1/21/3f2a....jpg".
  */
 class S3ImageUploader(private val client: HttpClient) {

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Stages of a video upload as the progress banner shows them: compression (STARTED, IN_PROGRESS),
  * sending (UPLOADING), the host preparing the asset (PROCESSING_AFTER_UPLOAD), then an end state.
- * Written from its callers (the decompiled sources lack it); NONE is the idle state.
+ * NONE is the idle state.
  */
 @Serializable
 enum class VideoUploadStatus {

@@ -4,8 +4,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * Where an uploaded medium belongs: it picks the confirm call after a video upload (post
- * attachment, gallery item, child video) and the screen that started the pick. Written from its
- * callers (the decompiled sources lack it); NONE is the default of an upload model.
+ * attachment, gallery item, child video) and the screen that started the pick. NONE is the
+ * default of an upload model.
  */
 @Serializable
 enum class MediaSourceType {

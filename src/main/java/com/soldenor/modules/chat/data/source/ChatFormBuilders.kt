@@ -6,7 +6,7 @@ import confirmupload.ConfirmingUploadParam
 import io.ktor.client.request.forms.FormBuilder
 import io.ktor.client.request.forms.FormPart
 
-// The multipart bodies of ChatDS's requests. Their bodies stand decompiled as lambda kinds
+// The multipart bodies of ChatDS's requests. Their bodies also stand as lambda kinds
 // (app/tasks/ViewCallback 13 and 14, app/callbacks/SwitchLambda 19 and 20); messageFormBuilder is
 // the image-and-text half of createChatFormBuilder.
 

@@ -7,8 +7,7 @@ import kotlin.jvm.internal.Ref
 import logging.AppLogger
 
 /*
- * The request bodies AddEditPostViewModel launches (the decompiled sources name them but lack
- * them); the ...Body functions hold the steps.
+ * The request bodies AddEditPostViewModel launches; the ...Body functions hold the steps.
  */
 
 /** Uploads the pending images of a saved post, one by one; see uploadImagesWithStatusBody. */

@@ -3,7 +3,7 @@ package com.soldenor.modules.posts.presentation.viewmodel
 import app.model.serialization.PostCommentUI
 import com.obberex.base.ui.state.MutableListState
 
-/* Changes of the comments list after a request succeeded (the decompiled sources lack them). */
+/* Changes of the comments list after a request succeeded. */
 
 /** Puts a new comment at the end of the list. */
 internal fun MutableListState<PostCommentUI>.add(comment: PostCommentUI) {

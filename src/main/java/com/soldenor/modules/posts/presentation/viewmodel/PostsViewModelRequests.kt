@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import logging.AppLogger
 
 /*
- * The request bodies PostsViewModel launches (the decompiled sources name them but lack them):
+ * The request bodies PostsViewModel launches:
  * each feed marks the list loading (a refresh replaces the list, otherwise the page is appended),
  * asks PostsRepoImp for the page and shows it as the feed's cards; a failure is shown once.
  */

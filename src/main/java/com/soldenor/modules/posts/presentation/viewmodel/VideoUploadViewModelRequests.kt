@@ -7,9 +7,8 @@ import confirmupload.ConfirmingUploadParam
 import logging.AppLogger
 
 /*
- * The request bodies VideoUploadViewModel launches and the steps after an upload (the decompiled
- * sources name them, or hold them only as compiled lambda classes: VideoUploadStatusHandler,
- * ConfirmUploadAction, UploadErrorHandler).
+ * The request bodies VideoUploadViewModel launches and the steps after an upload (also named by
+ * the lambda classes VideoUploadStatusHandler, ConfirmUploadAction, UploadErrorHandler).
  */
 
 /** A chat video is handed to the chat (mediaState) as uploaded; any other is confirmed on its owner. */

@@ -32,8 +32,7 @@ import app.upload.VideoDetailsResponse
  * The video host's client (Mux's direct uploads): ask for an upload address, send the file there
  * with progress on [events], wait until the host has made an asset of it, and answer the asset's
  * playback addresses. The host is the one [UploadSettings] names (the stub server in tests and the
- * start). Written from its callers (the decompiled sources lack it; its JSON models are in
- * app.upload under MuxClient's serial names).
+ * start). Its JSON models are in app.upload under MuxClient's serial names.
  */
 class MuxClient(
     private val settings: UploadSettings = UploadSettings(),
