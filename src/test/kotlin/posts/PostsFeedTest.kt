@@ -58,7 +58,7 @@ class PostsFeedTest : AppTest() {
         screen.await("Lovely!")
     }
 
-    /** The guest home's Posts tab: the nurseries' posts for all (GET api/posts) with their photos; a like asks the guest to sign in. */
+    /** The guest home's Posts tab: the nurseries' posts for all (GET api/posts) with their photos; a like asks the guest to sign in, and the sign-in opens More. */
     @Test(timeout = 120_000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aGuestSeesTheNurseryPostsInThePostsTab() {
@@ -76,6 +76,9 @@ class PostsFeedTest : AppTest() {
         val likes = StubServer.store.all("post_likes").size
         screen.click(strings.likes).await(strings.signIn)
         check(StubServer.store.all("post_likes").size == likes)
+        // The sheet's sign-in opens More, and the bar marks More.
+        screen.click(strings.signIn).await("English").png("guest-sheet-sign-in")
+        screen.awaitMain { screen.nodes().any { it.config.getOrNull(SemanticsProperties.Selected) == true && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(strings.menu) } }
     }
 
     /** The parent's own comment has options (the icon after it): its edit and then its delete reach the server, and the deleted comment leaves the open sheet and the post's count. */

@@ -76,7 +76,7 @@ fun GuestHomeMainContent(childId: Long, onSignInWithEmail: () -> Unit, onFinish:
 
     // Onboarding choices push a screen onto the back stack instead of switching tabs.
     HomeBottomSheetOnboarding { screen -> navigateToScreen(navController, route, screen) }
-    HomeBottomSheet(navController = navController)
+    HomeBottomSheet(navController = navController, route = route)
 
     Column(modifier = Modifier.fillMaxSize()) {
         Scaffold(

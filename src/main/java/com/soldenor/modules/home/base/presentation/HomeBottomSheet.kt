@@ -7,6 +7,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -14,17 +15,18 @@ import androidx.compose.ui.unit.dp
 import app.localization.LocalizedStrings
 import app.navigation3.MenuRoute
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
+import com.soldenor.modules.home.guest.navigateToTab
 import components.BottomSheet
-import navigation.navigateAsTab
 import org.koin.compose.koinInject
 
 /**
  * The guest home's sign-in sheet (written from its caller): a screen that needs an account posts a
  * sign-in request (AppInfoViewModel.navigateToSignIn); the sheet then offers signing in, which
- * opens the More tab, where the guest signs in.
+ * opens the More tab as the bar's own tap does (setting [route] too, so the bar marks More), where
+ * the guest signs in.
  */
 @Composable
-fun HomeBottomSheet(navController: androidx.navigation.NavHostController) {
+fun HomeBottomSheet(navController: androidx.navigation.NavHostController, route: MutableState<Any>) {
     val appInfoViewModel: AppInfoViewModel = koinInject()
     val show = remember { mutableStateOf(false) }
     LaunchedEffect(appInfoViewModel) {
@@ -36,7 +38,7 @@ fun HomeBottomSheet(navController: androidx.navigation.NavHostController) {
         BottomSheet(title = strings.signIn, onDismiss = { show.value = false }) {
             Button(modifier = Modifier.fillMaxWidth().padding(20.dp), onClick = {
                 show.value = false
-                navigateAsTab(navController, MenuRoute)
+                navigateToTab(navController, route, MenuRoute)
             }) { Text(strings.signIn) }
         }
     }
