@@ -10,11 +10,14 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import start.AppScreen
 import stubs.server.StubServer
+import stubs.server.id
 import start.AppTest
 
 /** A signed-in parent's nursery from the start: its profile (Menu -> Nursery), a review, joining one by code, leaving it. */
@@ -75,17 +78,27 @@ class ParentNurseryJobsTest : AppTest() {
         StubServer.store.insert("reviews", JsonObject(mapOf("school_id" to JsonPrimitive(1), "user_id" to JsonPrimitive(31),
             "rating" to JsonPrimitive(1), "comment" to JsonPrimitive("Good"), "is_anonymous" to JsonPrimitive(0))))
         val screen = openOwnNurseryProfile().await("3.0").await("(2) ${strings.reviews}")
-        fun node(text: String) = screen.scrollTo(text).nodes().last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
-        screen.click(strings.reviews).click(strings.addReview).await(strings.reviewPrompt).await("Good")
-        // The bar's five stars stand centred between the nursery's name and the prompt: the third star's right half.
-        val (name, prompt) = node("Sunny Garden Nursery").boundsInWindow to node(strings.reviewPrompt)
-        val dp = screen.activity.resources.displayMetrics.density
-        screen.tap(prompt, Offset(name.center.x + 24 * dp, (name.bottom + prompt.boundsInWindow.top) / 2))
+        screen.click(strings.reviews).click(strings.addReview).await(strings.reviewPrompt).await("Good").tapStar(3)
         screen.type(screen.nodes().count { SemanticsActions.SetText in it.config } - 1, "Kind teachers")
             .settle().scrollTo(strings.send).click(strings.send).await(strings.thanksFeedback).click(strings.done)
         screen.await("Kind teachers").await("Omar Parent  3.0")
         screen.activity.onBackPressedDispatcher.onBackPressed()
-        screen.await(strings.menu).tap(node(strings.aboutNursery)).await("4.0").await("(2) ${strings.reviews}")
+        screen.await(strings.menu).tap(screen.node(strings.aboutNursery)).await("4.0").await("(2) ${strings.reviews}")
+    }
+
+    /** A parent with no review of the nursery gets the empty form; a tap on the fifth star sends five stars. */
+    @Test(timeout = 120_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aParentWithNoReviewRatesTheNursery() {
+        fun mine() = StubServer.store.all("reviews").filter { it["user_id"]!!.jsonPrimitive.content == "31" }
+        mine().forEach { StubServer.store.delete("reviews", it.id!!) }
+        val screen = openOwnNurseryProfile().click(strings.reviews).click(strings.addReview).await(strings.reviewPrompt).settle()
+        screen.png("rating-no-review")
+        assertFalse(screen.has(strings.thanksFeedback))
+        screen.tapStar(5).png("rating-five-stars")
+        screen.scrollTo(strings.send).click(strings.send).await(strings.thanksFeedback).click(strings.done)
+        assertEquals("5", mine().single()["rating"]!!.jsonPrimitive.content)
+        mine().forEach { StubServer.store.delete("reviews", it.id!!) }
     }
 
     /** The profile's apply button opens the application form; a complete form is sent to the nursery (POST) and stored. */
@@ -115,6 +128,15 @@ class ParentNurseryJobsTest : AppTest() {
         // The question's answer goes with the form.
         assertEquals("false", sent["outsideNursery"]?.jsonPrimitive?.content)
         screen.await(strings.applicationSent)
+    }
+
+    private fun AppScreen.node(text: String) = scrollTo(text).nodes().last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+
+    /** Taps the centre of the rating dialog's [star]th star: its five 24 dp stars stand centred between the nursery's name and the prompt. */
+    private fun AppScreen.tapStar(star: Int): AppScreen {
+        val (name, prompt) = node("Sunny Garden Nursery").boundsInWindow to node(strings.reviewPrompt)
+        val dp = activity.resources.displayMetrics.density
+        return tap(prompt, Offset(name.center.x + (star - 3) * 24 * dp, (name.bottom + prompt.boundsInWindow.top) / 2))
     }
 
     /** Types [value] into the text field that follows the label [label] (the form's labels stand above its fields). */

@@ -33,6 +33,7 @@ import com.soldenor.modules.rating.presentation.viewmodel.RatingViewModel
 import com.soldenor.core.presentation.view.ui.BaseDialogView as AppDialog
 import app.ui.render.showPainter
 import app.ui.render.showUrl
+import kotlin.math.ceil
 import org.koin.compose.koinInject
 import resources.Res
 import resources.ic_active_check
@@ -87,7 +88,7 @@ fun RatingDialogView(
                 RatingBar(
                     modifier = Modifier.padding(vertical = 16.dp).align(Alignment.CenterHorizontally),
                     rating = getRatingUI.data.param.userRate.toFloat(),
-                    onRatingChanged = { vm.updateParam(rate = it.toInt()) },
+                    onRatingChanged = { vm.updateParam(rate = ceil(it).toInt()) },
                 )
 
                 MessageText(

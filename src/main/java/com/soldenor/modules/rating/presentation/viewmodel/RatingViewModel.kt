@@ -3,8 +3,10 @@ package com.soldenor.modules.rating.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.extensions.MutableState
+import com.soldenor.core.extensions.logAndMapThrowable
 import com.soldenor.modules.rating.data.RatingRepoImp
 import com.soldenor.modules.rating.data.ReviewModel
 import com.soldenor.modules.rating.presentation.RatingUIModel
@@ -72,7 +74,7 @@ class RatingViewModel(
 
     /**
      * Loads the signed-in user's own review of the nursery into the form; a user who has none
-     * gets a NOT_FOUND error.
+     * (the server's NOT_FOUND) gets the empty form.
      */
     fun requestUserFeedback(
         nurseryID: String
@@ -95,7 +97,8 @@ class RatingViewModel(
                     )
                 )
             } catch (e: Throwable) {
-                ratingState.showError(e, false)
+                val error = logAndMapThrowable(e)
+                if (error.kind == CustomException.Kind.NOT_FOUND) ratingState.hideError() else ratingState.showError(error, false)
             }
         }
     }
