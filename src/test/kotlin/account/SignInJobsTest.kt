@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import start.AppScreen
 import stubs.server.StubServer
 import start.AppTest
@@ -100,5 +101,18 @@ class SignInJobsTest : AppTest() {
         val screen = signInScreen()
         screen.type(0, "+966").type(1, "500000031").click(strings.signIn).await(strings.forgotPassword)
         screen.type(0, "secret").scrollTo(strings.signIn).click(strings.signIn).await(strings.passwordTooShort)
+    }
+
+    @Test(timeout = 120_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePhoneFieldsKeyboardDoneChecksThePhone() {
+        val screen = signInScreen().type(0, "+966").type(1, "500000031")
+        // The keyboard's Done on the phone field, focused by a finger's tap, as the Sign In button there.
+        val phone = { screen.nodes().filter { SemanticsActions.SetText in it.config }[1] }
+        screen.tap(phone())
+        phone().also { check(it.config.getOrNull(SemanticsProperties.Focused) == true) }.config[SemanticsActions.OnImeAction].action?.invoke()
+        screen.settle().png("signin-phone-done")
+        screen.await(strings.forgotPassword)
+        assertEquals(false, screen.has(strings.passwordTooShort))
     }
 }

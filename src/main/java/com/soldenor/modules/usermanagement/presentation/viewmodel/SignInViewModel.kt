@@ -245,11 +245,13 @@ class SignInViewModel(
     }
 
     /**
-     * The password step: phone and password signed in through auth-phone ([verifyPassword]: a
-     * password shorter than eight characters is refused on passwordErrorState without a request);
-     * the user lands on userState.
+     * At the phone step (the phone field's keyboard Done) it checks the phone, as the Sign In button
+     * does there. The password step: phone and password signed in through auth-phone
+     * ([verifyPassword]: a password shorter than eight characters is refused on passwordErrorState
+     * without a request); the user lands on userState.
      */
     fun signIn() {
+        if (signInState.uiModel.value.error?.kind != CustomException.Kind.NOT_COMPLETED) return checkPhone()
         val param = signInParamFlow.value
         if (phoneRejected(signInState, param.countryCode ?: "", param.phone)) return
         verifyPassword(param)
