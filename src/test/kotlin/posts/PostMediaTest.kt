@@ -38,11 +38,11 @@ class PostMediaTest : AppTest() {
         tap(node)
     }
 
-    /** Seeds a post with one photo; the parent opens it from the feed in the media viewer. */
-    private fun openPhoto(caption: String, created: String): AppScreen {
+    /** Seeds a post with one photo, written [at] (shown as [created]); the parent opens it from the feed in the media viewer. */
+    private fun openPhoto(caption: String, at: String, created: String): AppScreen {
         val postId = StubServer.store.insert("posts", buildJsonObject {
             put("caption", caption); put("target", "all"); put("school_id", "1")
-            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", created)
+            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", at)
         })["id"]!!.jsonPrimitive.content
         PostsRoutes.files["posts/$postId/garden.jpg"] = ByteArray(512) { it.toByte() }
         StubServer.store.insert("post_media", buildJsonObject {
@@ -57,8 +57,8 @@ class PostMediaTest : AppTest() {
 
     @Test(timeout = 120_000)
     fun aParentOpensAPostPhotoAndGoesBack() {
-        val created = "2026-12-15T08:00:00Z"
-        val screen = openPhoto("Our garden", created)
+        val created = "15 Dec 2026, 08:00 AM"
+        val screen = openPhoto("Our garden", "2026-12-15T08:00:00Z", created)
         // The back arrow is the viewer's header's clickable before its date (the last node showing it).
         val nodes = screen.nodes()
         screen.tap(nodes.take(nodes.indexOfLast { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == created } })
@@ -68,8 +68,8 @@ class PostMediaTest : AppTest() {
 
     @Test(timeout = 120_000)
     fun aParentDownloadsAPostPhotoToTheDeviceGallery() {
-        val created = "2026-12-15T09:00:00Z"
-        val screen = openPhoto("Our pond", created)
+        val created = "15 Dec 2026, 09:00 AM"
+        val screen = openPhoto("Our pond", "2026-12-15T09:00:00Z", created)
         screen.clickAfter(created)
         val resolver = shadowOf(screen.activity.contentResolver)
         screen.awaitMain {

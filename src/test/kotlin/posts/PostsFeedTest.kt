@@ -44,6 +44,13 @@ class PostsFeedTest : AppTest() {
         screen.scrollTo("1 ${strings.likes}").click("1 ${strings.likes}").await("Omar")
     }
 
+    /** A post shows when it was written under its author, as the comment and like lists show their times. */
+    @Test(timeout = 120_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aParentSeesWhenAPostWasWritten() {
+        parentSeesPost("Pumpkin carving").await("15 Dec 2026, 08:00 AM").png("parent-feed-post-time")
+    }
+
     @Test(timeout = 120_000)
     fun aParentCommentsOnAPost() {
         val screen = parentSeesPost("Sports day")

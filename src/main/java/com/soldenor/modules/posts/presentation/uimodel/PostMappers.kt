@@ -3,6 +3,7 @@ package com.soldenor.modules.posts.presentation.uimodel
 import app.errors.ValueFormats
 import com.soldenor.modules.posts.data.model.PostMediaModel
 import com.soldenor.modules.posts.data.model.PostModel
+import time.asTime
 
 /**
  * The feed's view of a post. The author's name, with the nursery's image as the avatar when the
@@ -14,7 +15,7 @@ fun PostModel.toUIModel(currentUserId: String): PostUIModel = PostUIModel(
     name = listOfNotNull(addedBy?.firstName, addedBy?.lastName).joinToString(" ").ifBlank { school?.name.orEmpty() },
     image = addedBy?.image ?: school?.image,
     caption = caption,
-    createdAt = createdAt,
+    createdAt = createdAt.asTime(),
     enableEdit = addedBy != null && addedBy.id == currentUserId,
     mediaList = media.map { it.toUIModel() },
     nurseryId = school?.id,
