@@ -7,8 +7,8 @@ import time.asTime
 
 /**
  * The feed's view of a post. The author's name, with the nursery's image as the avatar when the
- * author has none; only the author may edit. Written for PostsViewModel (the decompiled sources
- * lack the mapper).
+ * author has none; only the author may edit. Its time reads as the comment and like lists show
+ * theirs.
  */
 fun PostModel.toUIModel(currentUserId: String): PostUIModel = PostUIModel(
     id = id,
