@@ -133,6 +133,12 @@ fun CommunityTab(postsViewModel: PostsViewModel) {
     )
 }
 
+/** As the language screen's changeLanguage: the locale and the text table switch with the stored choice. */
+fun switchLanguage(code: String) {
+    LocaleDefaults.language = code
+    LocalizedStrings.strings = if (code == "ar") AppStrings.strings else AppStrings2.strings
+}
+
 /** More: the app language and, for a guest, signing in. */
 @Composable
 fun MoreTab(appViewModel: AppInfoViewModel, userType: UserType, isLoggedIn: MutableState<Boolean>) {
@@ -148,10 +154,8 @@ fun MoreTab(appViewModel: AppInfoViewModel, userType: UserType, isLoggedIn: Muta
                 if (language == code) {
                     Button(onClick = {}) { Text(name) }
                 } else {
-                    // As the language screen's changeLanguage: the locale and the text table switch with the stored choice.
                     OutlinedButton(onClick = {
-                        LocaleDefaults.language = code
-                        LocalizedStrings.strings = if (code == "ar") AppStrings.strings else AppStrings2.strings
+                        switchLanguage(code)
                         appViewModel.updateLanguage(code)
                     }) { Text(name) }
                 }

@@ -99,10 +99,7 @@ import app.navigation2.TeacherAttendanceRoute as SchedulingsRoute
 import app.navigation2.AddReport as VideoRoute
 import org.koin.compose.koinInject
 import routing.persistAndNavigate
-import app.locale.LocaleDefaults
-import app.localization.AppStrings
-import app.localization.AppStrings2
-import app.localization.LocalizedStrings
+import com.soldenor.modules.home.guest.switchLanguage
 import com.soldenor.modules.home.base.presentation.view.ShowAppDialog as AddPostOptionsSheet
 import theme.AppColors
 import uploads.isUploadInProgress
@@ -620,15 +617,11 @@ private fun HomeMenu(
 ) {
     val uriHandler = LocalUriHandler.current
     val launchLink: (String) -> Unit = { uriHandler.openUri(it) }
-    // As the guest's More tab: the locale and the text table switch with the choice the language
-    // view has stored (the app's language follows the store).
-    val onLanguageChanged: (String) -> Unit = { code ->
-        LocaleDefaults.language = code
-        LocalizedStrings.strings = if (code == "ar") AppStrings.strings else AppStrings2.strings
-    }
+    // The language switches as the guest's More tab switches it, with the choice the language view
+    // has stored (the app's language follows the store).
     if (userType == UserType.TEACHER) {
-        TeacherMenuScreen(repository, counts, navigate, launchLink, { navigate(ApplicationsRoute) }, { navigate(AddAssessmentsRoute) }, openMainSignInScreen, onLanguageChanged)
+        TeacherMenuScreen(repository, counts, navigate, launchLink, { navigate(ApplicationsRoute) }, { navigate(AddAssessmentsRoute) }, openMainSignInScreen, ::switchLanguage)
     } else {
-        ParentMenuScreen(repository, counts, appInfoViewModel, navigate, launchLink, { navigate(ApplicationsRoute) }, openMainSignInScreen, onLanguageChanged)
+        ParentMenuScreen(repository, counts, appInfoViewModel, navigate, launchLink, { navigate(ApplicationsRoute) }, openMainSignInScreen, ::switchLanguage)
     }
 }
