@@ -13,7 +13,8 @@ import org.jetbrains.compose.resources.ResourceItem
  * the class path under composeResources/soldenor.resources/ (src/main/resources; the drawables are
  * solid-colour PNG placeholders). The index-named generator tables (app.resources.drawables.*)
  * stay out; screens that read a drawable by name read it here.
- * To add one: a line in Drawables and one accessor below, and its PNG (python3 /work/wt/png.py).
+ * To add one: a line in Drawables and one accessor below, and its PNG, a solid-colour placeholder
+ * under src/main/resources/composeResources/soldenor.resources/drawable/.
  */
 object Res {
     object drawable
