@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * The app's colour palette under the names its screens use: the brand blue for primary, selected
  * and progress; light tints for backgrounds; dark greys for text; red, green, slate and violet
- * for absent or error, present or success, half-day or pending, and holidays.
+ * for absent or error, present or success, half-day, and holidays; amber for warnings.
  */
 object AppColors {
     val absentBackground = Color(0xFFFCE8E6)

@@ -6,7 +6,7 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.ModuleDeclaration
 
 /**
- * A nursery's courses (DispatchLambda, 0). That body names the repository
+ * A nursery's courses (DispatchLambda, 0). DispatchLambda's body names the repository
  * `CommunityViewModelState` and the view model `CommunityFeedViewModel`, the compiled form of
  * CoursesViewModel (its lambda is `CoursesViewModel$observeOnNextPage$1`).
  */
