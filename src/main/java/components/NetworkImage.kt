@@ -7,8 +7,8 @@ import androidx.compose.ui.layout.ContentScale
 import coil3.compose.AsyncImage
 
 /**
- * An image loaded from [url] (Coil); [placeholder] shows while loading and, unless [error] is
- * given, on failure and for a null url.
+ * An image loaded from [url] (Coil); [placeholder] shows while loading and, where [error] is
+ * null, on failure and for a null url.
  */
 @Composable
 fun NetworkImage(
@@ -20,6 +20,6 @@ fun NetworkImage(
 ) {
     AsyncImage(
         model = url, contentDescription = null, modifier = modifier, placeholder = placeholder,
-        error = error, fallback = error, contentScale = contentScale,
+        error = error ?: placeholder, fallback = error ?: placeholder, contentScale = contentScale,
     )
 }

@@ -6,11 +6,13 @@ import app.localization.AppStrings2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import start.AppTest
 import stubs.server.StubServer
 
 /** The child profile's jobs from the program's start: the parent feed header's child name opens the profile. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChildProfileJobsTest : AppTest() {
     private val strings = AppStrings2.strings
 
@@ -21,7 +23,7 @@ class ChildProfileJobsTest : AppTest() {
         val screen = app.startSignedIn("500000031", "secret31")
         screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
         screen.settle().click("Lina")
-        screen.await("2021-03-04").settle()
+        screen.await("2021-03-04").settle().png("child-profile-default-avatar")
         // The profile's title and header show the child's name.
         check(screen.texts().count { it == "Lina" } == 2) { "on screen: ${screen.texts()}" }
         screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }.maxBy { it.boundsInRoot.width })
@@ -37,7 +39,7 @@ class ChildProfileJobsTest : AppTest() {
         val served = java.net.URL(image).readBytes()
         check(served.take(2) == listOf<Byte>(-1, -40) && served.size == upload["size"].toString().toInt()) { "served: ${served.take(4)}" }
         // OK leaves for the home; the profile opened again shows the child with no second upload.
-        screen.click(strings.ok).await("Sunny Garden Nursery").settle().click("Lina").await("2021-03-04").settle()
+        screen.click(strings.ok).await("Sunny Garden Nursery").settle().click("Lina").await("2021-03-04").settle().png("child-profile-photo")
         check(!screen.has(strings.updatedSuccessfully) && StubServer.store.all("uploads").size == uploads) { "sent again: ${screen.texts()}" }
     }
 }
