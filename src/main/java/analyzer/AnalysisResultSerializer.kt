@@ -4,6 +4,7 @@ import com.soldenor.modules.usermanagement.data.model.Student
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -36,11 +37,14 @@ object AnalysisResultSerializer : GeneratedSerializer<AnalysisResult> {
         addElement("overallRecommendations", isOptional = true)
     }
 
+    private val resultChildSerializers: Array<Lazy<KSerializer<*>>?> =
+        arrayOfNulls<Lazy<KSerializer<*>>>(9) + lazy { ListSerializer(String.serializer()) }
+
     @Suppress("UNCHECKED_CAST")
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Only index 9 comes from AnalysisResult.childSerializers. The nested results use their
+        // Only index 9 comes from resultChildSerializers. The nested results use their
         // serializer objects directly.
-        val childSerializers = AnalysisResult.childSerializers
+        val childSerializers = resultChildSerializers
         return arrayOf(
             Student.serializer().nullable,
             String.serializer().nullable,
@@ -60,7 +64,7 @@ object AnalysisResultSerializer : GeneratedSerializer<AnalysisResult> {
         val descriptor = this.descriptor
         val composite: CompositeDecoder = decoder.beginStructure(descriptor)
         // Index 9 of this array is read during decoding, so it must keep its entry.
-        val childSerializers = AnalysisResult.childSerializers
+        val childSerializers = resultChildSerializers
         var child: Student? = null
         var reportDate: String? = null
         var overallScore: Float? = null
@@ -191,7 +195,7 @@ object AnalysisResultSerializer : GeneratedSerializer<AnalysisResult> {
         if (composite.shouldEncodeElementDefault(descriptor, 9) || value.overallRecommendations != null) {
             composite.encodeNullableSerializableElement(
                 descriptor, 9,
-                AnalysisResult.childSerializers[9]!!.value as KSerializer<List<String>>,
+                resultChildSerializers[9]!!.value as KSerializer<List<String>>,
                 value.overallRecommendations
             )
         }
