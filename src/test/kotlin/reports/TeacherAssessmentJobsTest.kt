@@ -19,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
+import start.AppScreen
 import start.AppTest
 
 /** The teacher's assessment job, from the program's start: signed in as the seeded teacher 21. */
@@ -56,6 +58,34 @@ class TeacherAssessmentJobsTest : AppTest() {
         assertEquals("41", stored["child_id"]!!.jsonPrimitive.content)
         assertEquals("spring-term.pdf", stored["file_name"]!!.jsonPrimitive.content)
         assertEquals("Spring term", stored["note"]!!.jsonPrimitive.content)
+    }
+
+    /** A picked document that can no longer be read is not taken as the selected file; the user is told. */
+    @Test(timeout = 120_000)
+    fun aDocumentThatCannotBeReadIsNotSelected() {
+        val (screen, picker) = openDocumentPicker()
+        PickedDocuments.file = File(screen.activity.cacheDir, "gone.pdf").apply { delete() }
+        picker()
+        screen.settle()
+        assertEquals("Could not import the selected file", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), screen.activity.appInfoViewModel.selectedFiles.value)
+    }
+
+    /** Lina's new assessment, its Upload tapped; the returned function answers the document picker. */
+    private fun openDocumentPicker(): Pair<AppScreen, () -> Unit> {
+        val screen = app.startSignedIn("500000021", "secret21")
+        screen.await(strings.children).settle()
+        screen.click(strings.menu).scrollTo(strings.assessments).click(strings.assessments)
+        screen.await("Butterflies").click("Lina").click(strings.selectStudents)
+        screen.await("first-term-assessment.pdf")
+        screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left })
+        screen.click(strings.upload)
+        val activity = shadowOf(screen.activity)
+        var request: Intent? = null
+        screen.awaitMain { request = activity.nextStartedActivityForResult?.intent; request?.action == Intent.ACTION_OPEN_DOCUMENT }
+        Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
+        return screen to { activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked.documents/1"))) }
     }
 
     /** The document the system picker hands back: its name and size, and its bytes. */

@@ -35,34 +35,45 @@ class UriImportCallback(@JvmField val activity: MainActivity, @JvmField val kind
 
                     val name = cursor.getString(nameIndex)
                     val size = java.lang.Long.toString(cursor.getLong(sizeIndex))
+                    cursor.close()
 
                     // Only the last path segment of the provider's display name is used.
                     val file = File(activity.getFilesDir(), File(name).getName())
                     try {
                         val inputStream = activity.getContentResolver()!!
                             .openInputStream(uri)
-                        val outputStream = FileOutputStream(file)
-                        var read = 0
-                        // The buffer is capped at 1 MiB. For example, available() of 4096 gives a
-                        // 4096-byte buffer, while 0 falls back to 1,048,576.
-                        val bufferSize = 1048576
-                        // read() into an empty buffer never reaches -1, so the buffer is never sized 0.
-                        val buffer = inputStream?.available()?.let {
-                            ByteArray(minOf(it, bufferSize).takeIf { length -> length > 0 } ?: bufferSize)
-                        }
-                        while (true) {
-                            val count = inputStream?.read(buffer)
-                            if (count != null) {
-                                read = count
+                        inputStream.use {
+                            val outputStream = FileOutputStream(file)
+                            outputStream.use {
+                                var read = 0
+                                // The buffer is capped at 1 MiB. For example, available() of 4096 gives a
+                                // 4096-byte buffer, while 0 falls back to 1,048,576.
+                                val bufferSize = 1048576
+                                // read() into an empty buffer never reaches -1, so the buffer is never sized 0.
+                                val buffer = inputStream?.available()?.let {
+                                    ByteArray(minOf(it, bufferSize).takeIf { length -> length > 0 } ?: bufferSize)
+                                }
+                                while (true) {
+                                    val count = inputStream?.read(buffer)
+                                    if (count != null) {
+                                        read = count
+                                    }
+                                    if (count == -1) {
+                                        break
+                                    }
+                                    outputStream.write(buffer, 0, read)
+                                }
+                                inputStream?.close()
+                                outputStream.close()
                             }
-                            if (count == -1) {
-                                break
-                            }
-                            outputStream.write(buffer, 0, read)
                         }
-                        inputStream?.close()
-                        outputStream.close()
                     } catch (ignored: Exception) {
+                        Toast.makeText(
+                            activity, "Could not import the selected file",
+                            Toast.LENGTH_LONG
+                        )
+                            .show()
+                        return
                     }
 
                     val path = file.getPath()
