@@ -438,12 +438,13 @@ class UploadCard : Function3<ColumnScope, Composer, Int, Unit> {
                     if (showAction) {
                         composer.startReplaceGroup(20543492)
                         val linkModifier = androidx.compose.foundation.layout.c_2.q(Modifier, padding, 0.0f, 0.0f, 0.0f, 14)
-                        // The toggle callback is remembered with no key. It keeps the MutableState
-                        // it first saw while this group stays in place, so a later different
-                        // toggleState is not picked up.
+                        // The toggle callback is remembered per toggleState instance and rebuilt
+                        // when a different state object is passed.
+                        val toggleState = titleOrToggleState as MutableState<*>
+                        val toggleChanged = composer.changed(toggleState)
                         var toggle = composer.rememberedValue()
-                        if (toggle === Composer.Empty) {
-                            toggle = StateCallback(21, titleOrToggleState as MutableState<*>)
+                        if (toggleChanged || toggle === Composer.Empty) {
+                            toggle = StateCallback(21, toggleState)
                             composer.updateRememberedValue(toggle)
                         }
                         // The link is passed true rather than actionsEnabled.
