@@ -193,7 +193,7 @@ class JsonStringWriter : o_2, s_2 {
         }
 
         // Read the rest of the varint.
-        var result = firstByte and mask.inv()
+        var result = (firstByte and mask.inv()).toLong()
         source.g(scratch.a, 1, firstByteLength, false)
         for (i in 0 until firstByteLength) {
             result = (scratch.a[i + 1].toInt() and 0xff) + (result shl 8)
