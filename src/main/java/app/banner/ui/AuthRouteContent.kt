@@ -2,6 +2,7 @@ package app.banner.ui
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -33,9 +34,11 @@ class AuthRouteContent(private val navController: NavHostController, private val
                         CompleteUserDataScreen(param, navigationAction, navigationAction2, navigationAction3, navigationAction4)
                     }
                      1 -> {
-                        // This navigates during composition, not from an event. It runs again on
-                        // every recomposition of this entry and draws nothing itself.
-                        navController.navigate(LoginRoute(null))
+                        // This navigates once when the entry enters composition, not on each
+                        // recomposition, and draws nothing itself.
+                        LaunchedEffect(navController) {
+                            navController.navigate(LoginRoute(null))
+                        }
                     }
                      2 -> {
                         val entryInfo = entry.toRoute<PhoneSignInRouteArgs>()
