@@ -277,7 +277,8 @@ class HomeContentLambda private constructor(
                     // Every input is checked so the graph builder is rebuilt when any of them changes.
                     val inputsChanged =
                         composerImpl.g(userType) or
-                            // The chain uses `or` rather than `||`, so all thirteen calls run on
+                            composerImpl.g(state) or
+                            // The chain uses `or` rather than `||`, so all fourteen calls run on
                             // every pass, even after one returns true. This keeps the call
                             // sequence the same each time.
                             composerImpl.i(navigator) or
