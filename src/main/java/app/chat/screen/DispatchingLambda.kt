@@ -73,9 +73,9 @@ class DispatchingLambda(
             }
             5 -> {
                 val modifier = p1 as Modifier
-                // The weighted modifier is built but not used; the original one is passed on.
-                modifier.then(LayoutWeightElement(1.0f, true))
-                s_2.u(modifier)
+                // The weighted modifier is built and passed on.
+                val weighted = modifier.then(LayoutWeightElement(1.0f, true))
+                s_2.u(weighted)
             }
             6 -> {
                 val modifier = p1 as Modifier
