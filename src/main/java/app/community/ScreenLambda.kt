@@ -60,6 +60,7 @@ import io.ktor.client.request.HttpRequestData
 import io.ktor.client.request.forms.FormBuilder
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
+import io.ktor.http.escapeIfNeeded
 import io.ktor.http.content.OutgoingContent
 import io.ktor.network.sockets.Connection
 import io.ktor.network.tls.TLSConfigBuilder
@@ -414,7 +415,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                 // The file goes under the key "attachment", and its name is carried in the
                 // Content-Disposition header.
                 formBuilder.append("attachment", file, Headers.build {
-                    append(HttpHeaders.ContentDisposition, "filename=$fileName")
+                    append(HttpHeaders.ContentDisposition, "filename=${fileName.escapeIfNeeded()}")
                 })
 
                 val note = third as String?
