@@ -221,7 +221,7 @@ fun ParentInfoSection(
     model: ApplicationUiModel
 ) {
     // Shown only when at least one parent field is filled
-    val hasParentInfo by remember {
+    val hasParentInfo by remember(model) {
         derivedStateOf {
             !model.fatherName.isNullOrEmpty() ||
                 !model.fatherJob.isNullOrEmpty() ||
@@ -269,7 +269,7 @@ fun HealthInfoSection(
     model: ApplicationUiModel
 ) {
     // Shown only when at least one health field is filled
-    val hasHealthInfo by remember {
+    val hasHealthInfo by remember(model) {
         derivedStateOf {
             !model.disease.isNullOrEmpty() ||
                 !model.allergy.isNullOrEmpty() ||
