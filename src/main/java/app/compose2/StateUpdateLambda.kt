@@ -5,7 +5,7 @@ import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import kotlin.Pair
 
 /**
- * Kind 0 applies one class's selection to every loaded class; other kinds pass the
+ * Kind 0 applies one class's selection to the matching loaded class; other kinds pass the
  * pair's value to the callback.
  */
 class StateUpdateLambda(
@@ -19,8 +19,8 @@ class StateUpdateLambda(
             FLAG_APPLY_CLASS_FILTER -> {
                 val v = p1 as Boolean
                 with(first as ClassesViewModel) {
-                    // Only u.isSelected is used, so every loaded class receives the same flag, not
-                    // just the class passed in.
+                    // Only the loaded class that matches the class passed in receives the new
+                    // flag.
                     val u = (second as ClassUI).copy(isSelected = v)
                     val state = classesState
                     val classes = state.data
@@ -29,7 +29,7 @@ class StateUpdateLambda(
                         val item = iterator.next()
                         // Items are changed in place, and the same list instance is passed back to
                         // showData.
-                        item.isSelected = u.isSelected
+                        if (item.copy(isSelected = u.isSelected) == u) item.isSelected = u.isSelected
                     }
                     state.showData(classes)
                 }
