@@ -2,6 +2,7 @@ package app.countrypicker
 
 import android.content.res.Resources
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -62,7 +63,7 @@ class ActionLambda(
         Modifier.fillMaxSize()
     } else {
         Modifier
-            .fillMaxSize(1f)
+            .fillMaxWidth()
             .let { it.then(it.height((Resources.getSystem().configuration.screenHeightDp * 60 / 100).dp)) }
     }
 }
