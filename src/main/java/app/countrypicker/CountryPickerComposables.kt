@@ -144,9 +144,9 @@ fun CountryButton(
     showCountryFlag: Boolean,
     onClickSelectedCountry: () -> Unit,
     ) {
-    // The wrapper is created once and captures the first onClickSelectedCountry value. A different
-    // lambda passed on recomposition is not used.
-    val onClick = remember { { onClickSelectedCountry() } }
+    // The wrapper is created again whenever a different onClickSelectedCountry value is passed, so
+    // the current lambda is always used.
+    val onClick = remember(onClickSelectedCountry) { { onClickSelectedCountry() } }
     // The row accepts clicks only when enabled is true.
     Row(
         modifier = modifier.padding(padding).clickableIf(enabled, onClick),
