@@ -136,7 +136,7 @@ class DefinitionLambda(val kind: Int) : (Any?, Any?) -> Any? {
                     // make sure interceptor is always last in the resulting context
                     val interceptor = mergedContext[ContinuationInterceptor]
                     if (interceptor == null) {
-                        CombinedContext(element, mergedContext)
+                        CombinedContext(mergedContext, element)
                     } else {
                         // The interceptor is taken out and re-added as the outermost wrapper, so
                         // it stays in the same position whatever is added later.
@@ -144,8 +144,8 @@ class DefinitionLambda(val kind: Int) : (Any?, Any?) -> Any? {
                         when {
                             // With nothing else left, only the interceptor and the new element are
                             // paired, avoiding a wrapper around an empty context.
-                            left === EmptyCoroutineContext -> CombinedContext(interceptor, element)
-                            else -> CombinedContext(interceptor, CombinedContext(element, left))
+                            left === EmptyCoroutineContext -> CombinedContext(element, interceptor)
+                            else -> CombinedContext(CombinedContext(left, element), interceptor)
                         }
                     }
                 }
