@@ -29,10 +29,10 @@ object SharedFlowUtils {
         val restoreState: Any? = updateThreadContext(context, newState)
         return try {
             val frame = ContextContinuation(continuation, context)
-            if (block == null) {
+            if (block != null) {
                 SuspendBlocks.startUndispatched(block, oldState, frame)
             } else {
-                block(oldState, frame)
+                null
             }
         } finally {
             // Runs even when the block throws, so the caller's thread context is always restored.
