@@ -119,7 +119,7 @@ object MediaUploadModelSerializer : KSerializer<MediaUploadModel> {
             if (shouldEncodeElementDefault(descriptor, 6) || value.id != null)
                 encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.id)
 
-            if (shouldEncodeElementDefault(descriptor, 7) || value.data != Any())
+            if (shouldEncodeElementDefault(descriptor, 7) || value.data::class != Any::class)
                 encodeSerializableElement(descriptor, 7, ContextualSerializer(Any::class), value.data)
 
             if (shouldEncodeElementDefault(descriptor, 8) || value.iosImageToDisplay != null)
