@@ -77,9 +77,15 @@ class LazyGridMeasuredLine(
                                         // (5L shl 32) or 70; the lower half wraps as a 32-bit Int
                                         // and never carries into the upper half.
                                         val offset = item.offset
-                                        // Keeps the upper 32 bits and moves the lower 32 bits by delta
-                                        item.offset = ((offset shr 32).toInt().toLong() shl 32) or
-                                            (((offset and 0xffffffffL).toInt() + delta).toLong() and 0xffffffffL)
+                                        // Moves the main-axis half by delta: the lower 32 bits when vertical,
+                                        // the upper 32 bits when horizontal, and keeps the other half
+                                        item.offset = if (orientation == Orientation.Vertical) {
+                                            ((offset shr 32).toInt().toLong() shl 32) or
+                                                (((offset and 0xffffffffL).toInt() + delta).toLong() and 0xffffffffL)
+                                        } else {
+                                            (((offset shr 32).toInt() + delta).toLong() shl 32) or
+                                                (offset and 0xffffffffL)
+                                        }
                                         // Each placeable index is reported to the animator with
                                         // the item's key.
                                         if (updateAnimations) {
