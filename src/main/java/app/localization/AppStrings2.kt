@@ -138,9 +138,9 @@ dailyReportAnalysis="Daily Report Analysis"
         password = "Password"
         // The \n breaks the message into two lines right after "sent to ".
         verificationCodeSent = "Verification Code was sent to \nplease Check your phone"
-        // The value starts with the combining mark U+064F before the visible letters. Its length
-        // is therefore 6, and it does not compare equal to the plain string "Email".
-        email = "\u064fEmail"
+        // The value holds only the visible letters. Its length is therefore 5, and it compares
+        // equal to the plain string "Email".
+        email = "Email"
         confirmPassword = "Confirm Password"
         // The 8 is plain text. If the enforced minimum changes, this wording has to change with
         // it.
@@ -500,8 +500,8 @@ posts="Posts"
     // Entries alternate between a problem and its outcome: indexes 0 and 1 form a pair, then 2 and
     // 3, then 4 and 5. Inserting or reordering a single entry shifts every pair after it.
     currentProblems = listOf(
-        "It take days to coordinating with parents or receiving updates from them regarding their child\\\'s status.",
-        "Parents have daily updates on their child\\\'s status with just one click.",
+        "It take days to coordinating with parents or receiving updates from them regarding their child's status.",
+        "Parents have daily updates on their child's status with just one click.",
         "Frequent meetings with teachers to monitor the educational process takes 3 meetings Weekly.",
         "Cut no. of meetings to 1 weekly meeting.",
         "Application days can be a busy period for receiving parents and filtering applications.",
