@@ -36,10 +36,10 @@ public final class LoggerFactoryHolder {
      */
     public final LoggerFactory getLoggerFactory() {
         switch (this.kind) {
-            case 0:
-                return (NoOpLoggerFactory) this.loggerFactory;
-            default:
+            case 1:
                 return (LoggerRegistry) this.loggerFactory;
+            default:
+                return (NoOpLoggerFactory) this.loggerFactory;
         }
     }
 }
