@@ -60,7 +60,7 @@ class SoldeNorNewListResponseSerializer(val typeSerializer: Qb.c_2<*>): D_2<Sold
             decoder.b(descriptor)
         }
 
-        return SoldeNorNewListResponse(seen1, pagination, data)
+        return SoldeNorNewListResponse(seen1, pagination, data, null)
     }
 
 
