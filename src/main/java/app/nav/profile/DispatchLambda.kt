@@ -148,11 +148,11 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : () -> A
             Unit
         }
         24 -> {
-            // With no date selected this falls back to 0, the epoch. The instant is read in the
-            // device's current zone, so 0 gives 1 January 1970 at UTC but 31 December 1969 at
-            // UTC−5.
+            // With no date selected this falls back to 0, the epoch. The instant is read in UTC,
+            // where the picker places its midnight, so 0 gives 1 January 1970 in every device
+            // zone.
             val ms = (first as DatePickerState).selectedDateMillis ?: 0L
-            val date = Instant.fromEpochMilliseconds(ms).toLocalDateTime(TimeZone.currentSystemDefault()).date
+            val date = Instant.fromEpochMilliseconds(ms).toLocalDateTime(TimeZone.UTC).date
             // DateParam takes day, month and year in that order.
             val formatted = DateParam(date.dayOfMonth, date.monthNumber, date.year).formatDateParam()
             (second as (String) -> Unit).invoke(formatted)
