@@ -109,10 +109,12 @@ fun ProfileContent(
                     )
                 }
             }
+            // Only the loading or error layer takes the height left over, centred in it; the loaded
+            // profile keeps its own height, so all of it scrolls with the column.
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .weight(1f)
+                    .then(if (user.isSuccess) Modifier else Modifier.weight(1f))
             ) {
                 if (user.isSuccess) {
                     Column(
