@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class AddGallerySerializerHolder {
    public final KSerializer serializer() {
       // Returns the shared AddGallerySerializer object, the same one on every call.
-      return AddGallerySerializer.serializer;
+      return AddGallerySerializer.INSTANCE;
    }
 }
