@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ChildProfileSerializerHolder {
    public final KSerializer serializer() {
-      return ChildProfileSerializer.instance;
+      return ChildProfileSerializer.INSTANCE;
    }
 }
