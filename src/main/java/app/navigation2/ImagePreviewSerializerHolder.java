@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class ImagePreviewSerializerHolder {
    public final KSerializer serializer() {
       // Returns the shared ImagePreviewSerializer object, the same one on every call.
-      return ImagePreviewSerializer.serializer;
+      return ImagePreviewSerializer.INSTANCE;
    }
 }
