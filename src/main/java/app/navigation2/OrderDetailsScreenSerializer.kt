@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 internal object OrderDetailsScreenSerializer : GeneratedSerializer<OrderDetailsScreen> {
@@ -55,9 +56,10 @@ internal object OrderDetailsScreenSerializer : GeneratedSerializer<OrderDetailsS
             }
         }
         input.endStructure(descriptor)
-        // The seen mask is passed along with the value; local0 is still null when orderID never
-        // arrived.
-        return OrderDetailsScreen(bits0, local0)
+        // The seen mask is checked before the value is used; local0 is still null when orderID
+        // never arrived.
+        if ((bits0 and 0x1) != 0x1) throwMissingFieldException(bits0, 0x1, descriptor)
+        return OrderDetailsScreen(local0 as String)
     }
 
     override fun serialize(encoder: Encoder, value: OrderDetailsScreen) {
