@@ -16,7 +16,7 @@ class AudioRecordModel(
         if (other !is AudioRecordModel) return false
         if (time != other.time) return false
         if (path != other.path) return false
-        if (data != other.data) return false
+        if (!data.contentEquals(other.data)) return false
         return true
     }
 
