@@ -24,12 +24,16 @@ class AudioRecordingHelper {
     fun buildRecordModel(): AudioRecordModel {
         val uri: Uri? = Uri.parse(outputFile?.absolutePath)
         val retriever = MediaMetadataRetriever()
-        val koinApplication = GlobalKoinHolder.application
-            ?: throw IllegalStateException("KoinApplication has not been started")
-        // Throws IllegalStateException before reading metadata if Koin has not started.
-        retriever.setDataSource((koinApplication.koin as KoinDefaults).rootScope.get(Context::class) as Context, uri)
-        // Missing duration metadata gives 0; a non-numeric value throws NumberFormatException.
-        val durationInMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
+        val durationInMs = try {
+            val koinApplication = GlobalKoinHolder.application
+                ?: throw IllegalStateException("KoinApplication has not been started")
+            // Throws IllegalStateException before reading metadata if Koin has not started.
+            retriever.setDataSource((koinApplication.koin as KoinDefaults).rootScope.get(Context::class) as Context, uri)
+            // Missing duration metadata gives 0; a non-numeric value throws NumberFormatException.
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
+        } finally {
+            retriever.release()
+        }
         // Duration is truncated to whole seconds: 1999 ms gives 1.
         return AudioRecordModel(
             time = durationInMs.div(1000).toLong(),
