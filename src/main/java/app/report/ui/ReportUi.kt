@@ -29,6 +29,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -86,6 +87,12 @@ fun LoadingIndicator(
         },
         animationSpec = tween(durationMillis = 500)
     )
+
+    LaunchedEffect(loadingState) {
+        if (loadingState is LoadingStateComplete) {
+            onLoadingComplete()
+        }
+    }
 
     // Pulsing animation for current step
     val pulseAnimation = rememberInfiniteTransition().animateFloat(
