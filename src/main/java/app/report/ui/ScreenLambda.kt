@@ -439,7 +439,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Any?> {
         val refresh = auxState as MutableState<*>
         StateContent(
             modifier = Modifier.thenIf(
-                banners.value.loading && banners.value.data.isEmpty() || banners.value.error != null,
+                banners.value.data.isEmpty() && (banners.value.loading || banners.value.error != null),
             ) { fillParentMaxSize() },
             isLoading = banners.value.loading && banners.value.data.isEmpty(),
             fullScreenError = fullError,
