@@ -2,6 +2,7 @@ package app.report.ui3
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import app.localization.LocalizedStrings
@@ -46,10 +47,10 @@ fun addReportContent(
                 if(studentId.isNullOrEmpty())
                     usersImagesPicker(mClassesViewModel, afterSucces)
                 else
-                    addImagesViewModel.uploadImages(studentId)
+                    LaunchedEffect(studentId) { addImagesViewModel.uploadImages(studentId) }
 
             } else
-                addImagesViewModel.uploadImages(studentId)
+                LaunchedEffect(studentId) { addImagesViewModel.uploadImages(studentId) }
         }
     }
     // Checked apart from success so a save error always shows a dialog, and closing it resets the
