@@ -56,6 +56,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.setProgress
@@ -693,6 +694,7 @@ abstract class ReportUiUtils : w1.f_2 {
                     .focusable(enabled, interactionSource)
             ) {
                 val widthPx = constraints.maxWidth.toFloat()
+                val thumbPx = with(LocalDensity.current) { dimensions.thumbRadius().value.toPx() }
                 val span = valueRange.endInclusive - valueRange.start
                 // A zero-width range would divide by zero, so every fraction becomes 0 instead.
                 val valueFraction = if (span == 0f) 0f else (value - valueRange.start) / span
@@ -710,7 +712,7 @@ abstract class ReportUiUtils : w1.f_2 {
                     },
                     startFraction,
                     valueFraction,
-                    valueFraction * widthPx,
+                    valueFraction * (widthPx - thumbPx * 2),
                     startFraction,
                     secondaryFraction,
                     enabled,
@@ -946,9 +948,9 @@ abstract class ReportUiUtils : w1.f_2 {
             startCap: graphics.P?,
             endCap: graphics.P?,
         ) {
-            // Lines are drawn along the bottom edge of the canvas, at y = size.height.
-            val startPoint = Offset(startX, size.height)
-            val endPoint = Offset(endX, size.height)
+            // Lines are drawn along the vertical centre of the canvas, at y = size.height / 2.
+            val startPoint = Offset(startX, size.height / 2)
+            val endPoint = Offset(endX, size.height / 2)
             // With an end cap, the straight part stops one stroke width short and the cap is drawn
             // from there.
             val adjustedEndPoint = if (endCap != null) endPoint.copy(
