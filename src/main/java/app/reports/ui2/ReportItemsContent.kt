@@ -109,7 +109,7 @@ fun ReportItemsContent(
             // Edits in this variant match the entry by position, not by equality, so equal entries
             // stay independent.
             val item = items[index] as ReportToiletInfoUI
-            key(item) {
+            key(index) {
                 Column(Modifier.fillMaxWidth()) {
                     Column(Modifier.fillMaxWidth()) {
                         Row(Modifier.fillMaxWidth()) {
