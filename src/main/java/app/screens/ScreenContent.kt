@@ -110,7 +110,7 @@ class ScreenContent(
             val stroke = BorderStroke(1.dp, StrokeColor)
             EventItem(
                 modifier.then(
-                    modifier.border(stroke.width, stroke.brush, RoundedCornerShape(12.dp))
+                    Modifier.border(stroke.width, stroke.brush, RoundedCornerShape(12.dp))
                         .background(CardColor, RoundedCornerShape(12.dp))
                 ).padding(12.dp),
                 event
