@@ -111,8 +111,8 @@ object UserProfileModelSerializer : GeneratedSerializer<UserProfileModel> {
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 9) || value.type != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 9, String.serializer(), value.type)
         }
-        if (compositeOutput.shouldEncodeElementDefault(descriptor, 10) || value.accountTypeId != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 10, String.serializer(), value.accountTypeId)
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 10) || value.accountTypeID != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor, 10, String.serializer(), value.accountTypeID)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 11) || value.birthDate != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 11, String.serializer(), value.birthDate)
