@@ -122,9 +122,9 @@ class ViewCallback(private val first: Any?, private val second: Any?, private va
                 if (!imageUi.isVideo) {
                     val st = third as L_2<Any?>
                     // The index stays -1 when no id matches. If ids repeat, the first match wins.
-                    // The position is counted over all of data, videos included.
+                    // The position is counted over the non-video entries of data only.
                     var index = -1
-                    val images = (st.value as BaseListUIModel<ImageUIModel>).data
+                    val images = (st.value as BaseListUIModel<ImageUIModel>).data.filter { !it.isVideo }
                     var i = 0
                     val iter = images.iterator()
                     while (iter.hasNext()) {
