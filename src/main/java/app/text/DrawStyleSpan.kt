@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -41,9 +42,9 @@ class DrawStyleSpan(@JvmField val drawStyle: DrawStyle) : CharacterStyle(), Upda
                         StrokeCap.Square -> Paint.Cap.SQUARE
                         else -> Paint.Cap.BUTT
                     }
-                    // Any path effect already on the paint is cleared, so dashes from earlier use
-                    // do not carry over.
-                    paint.pathEffect = null
+                    // The stroke's path effect replaces any already on the paint, so dashes from
+                    // earlier use do not carry over.
+                    paint.pathEffect = drawStyle.pathEffect?.asAndroidPathEffect()
                 }
             }
         }
