@@ -178,7 +178,7 @@ class BoundCallback(
             val namesWithIndices: MutableMap<String, Int> = LinkedHashMap()
             val json = argument as Json
             val inner = target as SerialDescriptor
-            inner.namingStrategy(json)
+            val strategy = inner.namingStrategy(json)
             val elementsCount = inner.elementsCount
             for (index in 0 until elementsCount) {
                 // An element whose lookup yields null contributes no names.
@@ -196,6 +196,8 @@ class BoundCallback(
                         namesWithIndices[name] = index
                     }
                 }
+                val strategyName = strategy?.serialNameForJson(inner, index, inner.getElementName(index))
+                if (strategyName != null) namesWithIndices.getOrPut(strategyName) { index }
             }
             // When no names were collected, emptyMap() is returned instead of the empty map.
             if (namesWithIndices.isEmpty()) emptyMap<String, Int>() else namesWithIndices
