@@ -157,7 +157,7 @@ fun ReviewItem(modifier: Modifier, model: ReviewUIModel) {
                         .size(35.dp)
                         .clip(CircleShape),
                     url = model.userImage,
-                    contentScale = ContentScale.None
+                    contentScale = ContentScale.Crop
                 )
             }
             // weight(1f) lets the name take the width between avatar and rating bar, so the stars
@@ -204,8 +204,8 @@ fun GallerySection(viewModel: CommunityViewModel, onImagesView: (Int) -> Unit) {
             .background(BackgroundColor)
             .padding(bottom = 60.dp)
     ) {
-        val showSliderDialog = MutableState(false)
-        val fromFile = MutableState(false)
+        val showSliderDialog = remember { MutableState(false) }
+        val fromFile = remember { MutableState(false) }
 
         // Both edit and selection modes are off, so the add, delete and selection callbacks are
         // left as no-ops. Only image viewing is wired through onImagesView.
