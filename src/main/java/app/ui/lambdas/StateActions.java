@@ -17,6 +17,7 @@ import country.CountryItem;
 
 import format.StatusFormatter;
 
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -126,8 +127,8 @@ public final class StateActions implements ib.a_2 {
                 n0_2 state2 = this.state;
                 int year2 = ((w_2) state2.getValue()).j.getYear();
                 int monthValue2 = ((w_2) state2.getValue()).j.getMonthValue();
-                // Day is always 30, and month and year come from j as in mode 16.
-                return new DateParam(30, monthValue2, year2);
+                // Day is the last day of the month, and month and year come from j as in mode 16.
+                return new DateParam(YearMonth.of(year2, monthValue2).lengthOfMonth(), monthValue2, year2);
 
             case 18:
                 AppLogger appLogger = AppLogger.INSTANCE;
