@@ -161,9 +161,9 @@ class ListContentLambda private constructor(
           contentType,
           composableLambdaInstance(-632812321, true, itemContent),
         )
-        // The trailing loading row ignores reverse, so a reversed list that is loading shows both
-        // loading rows.
-        if (listState.value.loading && listState.value.data.isNotEmpty()) {
+        // The trailing loading row is added only when the list is not reversed, so at most one
+        // loading row shows.
+        if (listState.value.loading && listState.value.data.isNotEmpty() && !reverse) {
           listScope.item(content = PlayerControlsComposables.trailingItem)
         }
       }
