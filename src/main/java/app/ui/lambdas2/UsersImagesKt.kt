@@ -103,13 +103,13 @@ fun ImageGrid(
                 horizontalArrangement = horizontalArrangement,
                 verticalAlignment = Alignment.Top,
             ) {
-                for (column in 0 until (columns)) {
+                for (column in 0 until (if (row == rows - 1 && remainder > 0) remainder else columns)) {
                     val index = row * columns + column
                     Box(
                         modifier = Modifier.weight(1f).padding(2.dp),
                     ) {
-                        // Cells past count stay empty but keep their weight, so cells in the last
-                        // row are as wide as those above.
+                        // Cells past count are padded below with empty weighted cells, so cells in
+                        // the last row are as wide as those above.
                         if (index < count)
                             content(index)
                     }
