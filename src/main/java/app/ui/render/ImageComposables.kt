@@ -27,6 +27,7 @@ fun showPainter(
             painterResource(painter),
             contentDescription = null,
             modifier,
+            alignment = alignment,
             contentScale = contentScale,
             colorFilter = colorFilter
         )
@@ -61,7 +62,7 @@ fun showUrl(
             if (placeholder == null) {
                 Box(modifier)
             } else {
-                showPainter(modifier = modifier, painter = placeholder)
+                showPainter(modifier = modifier, painter = placeholder, contentScale = contentScale, colorFilter = colorFilter)
             }
         }
 }
