@@ -230,12 +230,12 @@ object PlayerControlsComposables {
         onDateSelected: (Long) -> Unit,
         onDismiss: () -> Unit
     ) {
-        // This is midnight of the given day in the device time zone. LocalDateTime rejects
+        // This is midnight of the given day in UTC, which is how the picker reads it. LocalDateTime rejects
         // out-of-range values, so month must be 1..12 and day must be valid for that month, or
         // this throws.
         val initialMillis =
             LocalDateTime(year, month, day, 0, 0, 0)
-                .toInstant(TimeZone.currentSystemDefault())
+                .toInstant(TimeZone.UTC)
                 .toEpochMilliseconds()
         // The initial selection is read only on first composition. Later changes to day, month or
         // year do not move it.
@@ -340,10 +340,10 @@ object PlayerControlsComposables {
                 style = SpanStyle(color = LinkBlue, textDecoration = TextDecoration.Underline),
                 onClick = { viewModel.dialPhone(it.matchedText) }
             )
-        // Local mobile numbers: 01 followed by 0, 1, 2 or 5 and eight digits
+        // Local mobile numbers: 01 followed by 0, 1, 2 or 5 and eight digits, not inside a longer number
         val localPhoneRule =
             TextRule(
-                textMatcher = TextMatcher.RegexMatcher(Regex("^01[0125][0-9]{8}$")),
+                textMatcher = TextMatcher.RegexMatcher(Regex("(?<![0-9])01[0125][0-9]{8}(?![0-9])")),
                 style = SpanStyle(color = LinkBlue, textDecoration = TextDecoration.Underline),
                 onClick = { viewModel.dialPhone(it.matchedText) }
             )
