@@ -17,7 +17,7 @@ class HttpLogger(private val mode: Int) : Logger {
                     // Only messages longer than 9000 characters are cut. Shorter ones are logged
                     // whole.
                     val logMessage = if(message.length > maxLength){
-                        val truncatedLength = message.length - maxLength
+                        val truncatedLength = message.length - 4000
                         "${message.take(4000)}\n... [TRUNCATED $truncatedLength characters] ..."
                     }else {
                         message
