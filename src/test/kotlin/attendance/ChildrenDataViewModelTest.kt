@@ -3,6 +3,8 @@ package attendance
 import android.app.Application
 import com.soldenor.modules.base.data.ClassesUsersRepoImp
 import com.soldenor.modules.base.data.source.ClassesUsersDS
+import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import repository.ClassesUsersRepo
 import start.Backend
 import start.awaitMain
 
@@ -38,5 +41,31 @@ class ChildrenDataViewModelTest {
         vm.loadChildren("11")
         assertEquals(emptyList<Any>(), vm.childrenState.data)
         assertEquals(false, vm.childrenState.state.loading)
+    }
+
+    /** The class changes while Butterflies' children are still loading: their late answer leaves Bees' children shown. */
+    @Test
+    fun anEarlierClassAnsweringLateDoesNotReplaceTheChildrenOfTheClassNowSelected() {
+        runBlocking { backend.signInTeacher() }
+        val real = ClassesUsersRepoImp(ClassesUsersDS(backend.client), backend.userData, backend.shared)
+        val butterfliesAnswer = CompletableDeferred<Unit>()
+        var butterfliesDone = false
+        val vm = ChildrenDataViewModel(object : ClassesUsersRepo by real {
+            override suspend fun getChildrenList(classId: String?, name: String?): List<StudentEntity> {
+                if (classId != "11") return real.getChildrenList(classId, name)
+                try {
+                    return real.getChildrenList(classId, name).also { butterfliesAnswer.await() }
+                } finally {
+                    butterfliesDone = true
+                }
+            }
+        })
+
+        vm.loadChildren("11")
+        vm.loadChildren("12")
+        awaitMain { vm.childrenState.state.isSuccess }
+        butterfliesAnswer.complete(Unit)
+        awaitMain { butterfliesDone }
+        assertEquals(listOf("42"), vm.childrenState.data.map { it.id })
     }
 }

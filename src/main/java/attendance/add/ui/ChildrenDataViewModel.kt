@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.modules.usermanagement.presentation.entity.StudentEntity
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import repository.ClassesUsersRepo
 
@@ -20,13 +22,18 @@ class ChildrenDataViewModel(
     /** The class whose children were last asked for; asking again for it does nothing. */
     private var requestedClassId: String? = null
 
+    private var loadJob: Job? = null
+
     fun loadChildren(classId: String) {
         if (classId.isEmpty() || classId == requestedClassId) return
         requestedClassId = classId
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             childrenState.setLoading()
             try {
                 childrenState.showData(repository.getChildrenList(classId, ""))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 requestedClassId = null
                 childrenState.showError(e, false)
