@@ -14,7 +14,7 @@ internal fun EditAlbumDataEffect(
     errorState: MutableState<Boolean>,
     loadingState: MutableState<Boolean?>,
 ) {
-    LaunchedEffect(snapshotFlow { dataState.value }) {
+    LaunchedEffect(dataState) {
         var isFirst = true
         snapshotFlow { dataState.value }.collect { state ->
             if (isFirst) {
