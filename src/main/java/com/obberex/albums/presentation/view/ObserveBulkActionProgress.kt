@@ -53,7 +53,7 @@ internal fun observeBulkActionProgress(
             // Other actions are not reset to Idle and show nothing.
             when (action) {
                 BulkAction.DOWNLOAD -> {
-                    isLoading.value = true
+                    isLoading.value = false
                     // Example: with count 5, "%1" in the download message becomes "5".
                     errorMessage.value =
                         resources.downloadMessage().replace("%1", count.toString())
