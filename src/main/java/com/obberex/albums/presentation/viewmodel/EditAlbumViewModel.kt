@@ -138,9 +138,11 @@ class EditAlbumViewModel(
                     "\u26a0\ufe0f [AlbumEdit] Partial upload failure: " + e.successCount + "/" + e.totalCount +
                         " succeeded, " + e.failedCount + " failed"
                 )
+                uploadTracker.setActiveSession(null)
                 showError(strings.genericError(), false)
             } catch (e: Exception) {
                 Napier.e("[AlbumEdit] Error during album update", e)
+                uploadTracker.setActiveSession(null)
                 val message = e.toCustomException().message
                 // A missing message falls back to the generic text, and the user may retry.
                 showError(message ?: strings.genericError(), true)
