@@ -68,24 +68,27 @@ open class MutableListState<T>(initial: List<T> = mutableListOf()) {
     suspend fun showError(exception: Throwable, silently: Boolean = false) {
         // A CustomException is kept as is; anything else is converted.
         val customException = exception as? CustomException ?: exception.toCustomException()
-        updateState(_state.copy(loading = null, error = customException, isSuccess = false))
+        val errorState = _state.copy(loading = null, error = customException, isSuccess = false)
+        updateState(errorState)
         // Observers get the error first; _state then drops it without notifying, so later copies
         // of _state do not publish it again.
         if (silently)
-            updateStateSilently(_state.copy(error = null))
+            updateStateSilently(errorState.copy(error = null))
     }
 
     fun showError(error: CustomException, silently: Boolean = false) {
-        updateState(_state.copy(loading = null, error = error, isSuccess = false))
+        val errorState = _state.copy(loading = null, error = error, isSuccess = false)
+        updateState(errorState)
         if (silently)
-            updateStateSilently(_state.copy(error = null))
+            updateStateSilently(errorState.copy(error = null))
     }
 
     suspend fun showError(exception: Exception, silently: Boolean = false) {
         val customException = exception.toCustomException()
-        updateState(_state.copy(loading = null, error = customException, isSuccess = false))
+        val errorState = _state.copy(loading = null, error = customException, isSuccess = false)
+        updateState(errorState)
         if (silently)
-            updateStateSilently(_state.copy(error = null))
+            updateStateSilently(errorState.copy(error = null))
     }
 
 
@@ -121,13 +124,13 @@ open class MutableListState<T>(initial: List<T> = mutableListOf()) {
     }
 
     // 1. Update data safely
-    fun showData(data: List<T>, clear: Boolean) {
+    fun showData(data: List<T>, clear: Boolean) = updateState { current ->
         val dataToShow = if (clear) {
             // If clear is true, completely replace with new data
             data.toMutableList()
         } else {
             // If clear is false, combine existing + new data
-            val existingData = _state.data
+            val existingData = current.data
             if (existingData.isEmpty()) {
                 data.toMutableList()
             } else {
@@ -141,13 +144,11 @@ open class MutableListState<T>(initial: List<T> = mutableListOf()) {
             }
         }
 
-        updateState(
-            _state.copy(
-                data = dataToShow,
-                loading = null,
-                error = null,
-                isSuccess = true
-            )
+        current.copy(
+            data = dataToShow,
+            loading = null,
+            error = null,
+            isSuccess = true
         )
     }
 
