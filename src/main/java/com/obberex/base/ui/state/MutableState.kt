@@ -39,15 +39,16 @@ open class MutableState<T> constructor(
         // A CustomException is passed through as is; anything else is converted.
         val exception = if (e is CustomException) e else e.toCustomException()
 
-        updateState(_state.copy(
+        val errorState = _state.copy(
             loading = null,
             error = exception,
             isSuccess = false
-        ))
+        )
+        updateState(errorState)
 
         // Clears the error again without notifying observers
         if (showSilently) {
-            updateStateSilently(_state.copy(error = null))
+            updateStateSilently(errorState.copy(error = null))
         }
     }
 
@@ -76,14 +77,15 @@ open class MutableState<T> constructor(
 
     fun showError(error: CustomException, showSilently: Boolean = false) {
 
-        updateState(_state.copy(
+        val errorState = _state.copy(
             loading = null,
             error = error,
             isSuccess = false
-        ))
+        )
+        updateState(errorState)
 
         if (showSilently) {
-            updateStateSilently(_state.copy(error = null))
+            updateStateSilently(errorState.copy(error = null))
         }
     }
 
@@ -91,14 +93,15 @@ open class MutableState<T> constructor(
 
         val exception = e.toCustomException()
 
-        updateState(_state.copy(
+        val errorState = _state.copy(
             loading = null,
             error = exception,
             isSuccess = false
-        ))
+        )
+        updateState(errorState)
 
         if (showSilently) {
-            updateStateSilently(_state.copy(error = null))
+            updateStateSilently(errorState.copy(error = null))
         }
     }
 
