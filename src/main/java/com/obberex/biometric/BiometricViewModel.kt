@@ -172,7 +172,7 @@ class BiometricViewModel : ViewModel() {
                     } else if (lower.contains("timeout")) {
                         credentialId.timeoutMessage
                     } else if (lower.contains("failed")){
-                        credentialId.timeoutMessage
+                        result.message
                     } else {
                         // Messages matching none of the keywords are shown to the user unchanged.
                         result.message
