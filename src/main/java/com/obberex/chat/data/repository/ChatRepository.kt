@@ -198,9 +198,9 @@ internal class ChatRepository(
         // Page 1 returns the stored list read back from the local flow rather than the fetched
         // list, so the caller sees what the cache holds after the save.
         if (page == 1) {
-            // The first page replaces the cached messages and resets the pending excludes
+            // The first page replaces the cached messages and drops the pending excludes that were sent
             local.saveMessages(conversationId, messages)
-            streamMutex.withLock { pendingExcludes[conversationId]?.clear() }
+            streamMutex.withLock { pendingExcludes[conversationId]?.removeAll(excludes) }
             local.observeMessages(conversationId).first()
         } else {
             // For later pages, only messages whose ids are not cached are kept and put ahead of
