@@ -40,6 +40,7 @@ class PresenceManager @Inject constructor(
 
     private fun handlePresenceUpdate(update: PresenceUpdate) {
         // Grace period before the update is applied; a newer update for the same user replaces a pending one
+        synchronized(jobs) {
         jobs[update.userId]?.cancel()
         jobs[update.userId] = scope.launch {
             // For example, offline arrives at 0 s and online at 3 s: the first job is cancelled,
@@ -50,7 +51,10 @@ class PresenceManager @Inject constructor(
                 // A new map is assigned so the StateFlow emits, and other users' entries are kept.
                 _presenceStates.value = _presenceStates.value + Pair(update.userId, presence)
             }
-            jobs.remove(update.userId)
+            synchronized(jobs) {
+                if (jobs[update.userId] === coroutineContext[Job]) jobs.remove(update.userId)
+            }
+        }
         }
     }
 
@@ -73,8 +77,10 @@ class PresenceManager @Inject constructor(
             mutex.withLock {
                 _presenceStates.value = emptyMap()
                 // Pending grace-period updates are cancelled along with the reset.
-                jobs.forEach { it.value.cancel() }
-                jobs.clear()
+                synchronized(jobs) {
+                    jobs.forEach { it.value.cancel() }
+                    jobs.clear()
+                }
             }
         }
     }
