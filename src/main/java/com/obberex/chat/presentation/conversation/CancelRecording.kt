@@ -11,7 +11,7 @@ private suspend fun cancelRecording(
     onCancel: () -> Unit,
     recordingStateHolder: MutableState<RecordingState>
 ) {
-    // An exception stops the remaining cleanup steps and is only logged.
+    // Apart from a failed MediaRecorder stop, an exception stops the remaining cleanup steps and is only logged.
     try {
         // 1. Stop Everything Immediately
         recorder.recordingState.value = AudioRecordingState.IDLE
@@ -27,7 +27,11 @@ private suspend fun cancelRecording(
         recorder.waveRecorder = null
 
         // Stop MediaRecorder
-        recorder.mediaRecorder?.stop()
+        try {
+            recorder.mediaRecorder?.stop()
+        } catch (e: Exception) {
+            Logger.log(Log.INFO, "AudioRecorder: MediaRecorder stop failed during cancellation", e)
+        }
         recorder.mediaRecorder?.release()
         recorder.mediaRecorder = null
 
