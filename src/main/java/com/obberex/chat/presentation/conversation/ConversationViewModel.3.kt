@@ -50,7 +50,7 @@ fun ConversationViewModel.sendVoiceMessageFromAudioFile(audioFile: MediaFile, fi
                             // Unlike video, nothing is stored for audio until the upload returns a
                             // URL.
                             repository.sendAudioMessage(conversationId, uploadedUrl)
-                            setSending(true)
+                            setSending(false)
                         } catch (e: Exception) {
                             Logger.log(4, "Error sending audio message", e)
                             setSending(false)
