@@ -15,6 +15,6 @@ private suspend fun pressActionButton(
     haptics.perform(HapticType.LIGHT)
     // onClick fires when the finger goes down, so the action runs before the release.
     onClick()
-    scope.awaitRelease() // Wait for the finger to lift
+    scope.tryAwaitRelease() // Wait for the finger to lift
     pressedState.value = false
 }
