@@ -26,7 +26,7 @@ internal class RetryConnectionAction(private val viewModel: ConversationViewMode
             viewModel.reconnectionState.value = ReconnectionState(
                 attempt = attempt,
                 maxAttempts = maxAttempts,
-                lastEndpoint = sessionData.sessionId,
+                lastEndpoint = sessionData.endpoint,
                 isExhausted = true,
                 isReconnecting = false
             )
@@ -47,8 +47,6 @@ internal class RetryConnectionAction(private val viewModel: ConversationViewMode
                     isReconnecting = true
                 )
                 viewModel.connectionState.value = ConnectionState.CONNECTING
-                viewModel.reconnectAttempts = 0
-                viewModel.reconnectionState.value = null
             } catch (e: Exception) {
                 Logger.log(4, "Reconnection attempt $attempt failed", e)
                 viewModel.connectionState.value = ConnectionState.FAILED
@@ -56,8 +54,8 @@ internal class RetryConnectionAction(private val viewModel: ConversationViewMode
                 viewModel.reconnectionState.value = ReconnectionState(
                     attempt = attempt,
                     maxAttempts = currentMaxAttempts,
-                    lastEndpoint = sessionData.sessionId,
-                    isExhausted = attempt < currentMaxAttempts,
+                    lastEndpoint = sessionData.endpoint,
+                    isExhausted = attempt >= currentMaxAttempts,
                     isReconnecting = false
                 )
             }
