@@ -22,7 +22,7 @@ class RetryMediaMessageWithReUpload8 internal constructor(private val viewModel:
             } catch (e: Exception) {
                 // A failure in either the URL update or the send marks the message FAILED.
                 Logger.log(4, "Error sending retried voice message", e)
-                repository.updateMessageStatus(mediaMessage, MessageStatus.FAILED)
+                repository.updateMessageStatus(messageId.id, MessageStatus.FAILED)
             } finally {
                 // isUploading is cleared on success and on failure alike.
                 viewModel.isUploading.value = false
