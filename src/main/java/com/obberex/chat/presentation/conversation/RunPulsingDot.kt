@@ -10,7 +10,7 @@ private suspend fun runPulsingDot(
     // Toggles every 600 ms until the calling coroutine is cancelled.
     while (true) {
         dot0Alpha.floatValue = if (dot0Alpha.floatValue == 1f) 0.3f else 1f
-        dot1Alpha.floatValue = if (dot1Alpha.floatValue == 1f) 1.8f else 1f
+        dot1Alpha.floatValue = if (dot1Alpha.floatValue == 1f) 0.3f else 1f
         delay(600)
     }
 }
