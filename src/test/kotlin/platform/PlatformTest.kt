@@ -6,6 +6,7 @@ import com.obberex.biometric.AuthRequest
 import com.obberex.biometric.AuthResult
 import com.obberex.biometric.BiometricManager
 import com.obberex.classesusers.data.repository.UsersRepository
+import com.obberex.classesusers.data.source.remote.PagedUsersResponse
 import com.obberex.classesusers.data.source.remote.UsersRemoteDataSource
 import com.obberex.core.contract.UserType
 import com.obberex.core.extensions.loadIntoListState
@@ -27,6 +28,7 @@ import media.MediaFile
 import network.ConnectivityMonitor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -109,6 +111,13 @@ class PlatformTest {
         assertEquals(listOf("Butterflies", "Bees"), repo.getClasses(bypassCache = true).map { it.displayName })
         assertEquals(listOf("Mona Teacher"), repo.getUsersForClass("12", UserType.TEACHER).map { it.fullName })
         assertEquals(listOf("Omar Parent"), repo.getUsersForClass("11", UserType.PARENT).map { it.fullName })
+    }
+
+    @Test
+    fun anEmptyPageOfLikersWithoutPerPageEndsThePaging() {
+        // The documented shape: total, current_page and data, no per_page; page 3 of 25 likers (20 a page) is past the end.
+        val page = kotlinx.serialization.json.Json.decodeFromString<PagedUsersResponse>("""{"total":25,"current_page":3,"data":[]}""")
+        assertFalse(page.pagination.hasMore)
     }
 
     @Test

@@ -43,7 +43,7 @@ data class PagedUsersResponse(
     @SerialName("per_page") val perPage: Int? = null,
     val data: List<UserDto> = emptyList(),
 ) {
-    val pagination: Pagination get() = Pagination(currentPage, total, perPage ?: data.size.coerceAtLeast(1))
+    val pagination: Pagination get() = Pagination(currentPage, total, perPage ?: if (data.isEmpty()) total.coerceAtLeast(1) else data.size)
     fun items(): List<UserDto> = data
 }
 
