@@ -7,6 +7,7 @@ import com.obberex.biometric.AuthResult
 import com.obberex.biometric.BiometricManager
 import com.obberex.classesusers.data.repository.UsersRepository
 import com.obberex.classesusers.data.source.remote.PagedUsersResponse
+import com.obberex.classesusers.presentation.ClassesSelectorViewModel
 import com.obberex.classesusers.data.source.remote.UsersRemoteDataSource
 import com.obberex.core.contract.UserType
 import com.obberex.core.extensions.loadIntoListState
@@ -133,6 +134,18 @@ class PlatformTest {
         assertEquals(listOf("Omar Parent"), vm.usersState.data.map { it.name })
         vm.selectAllUsers(true)
         assertEquals(1, vm.getSelectedUsers().size)
+    }
+
+    @Test
+    fun selectingAllClassesWithARefreshChoosesTheLoadedClasses() = runBlocking {
+        // The view model's updates run on the main looper, as on a device.
+        Dispatchers.resetMain()
+        val vm = ClassesSelectorViewModel(UsersRepository(UsersRemoteDataSource(backend.client), { "1" }, { "21" }))
+        // Nothing is loaded yet; the refresh brings the teacher's two classes.
+        vm.updateSelection(selected = true, refresh = true)
+        waitFor { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); vm.selectedIds.value.isNotEmpty() }
+        assertEquals(2, vm.classes.data.size)
+        assertEquals(vm.classes.data.map { it.id }.toSet(), vm.selectedIds.value)
     }
 
     private suspend fun waitFor(condition: () -> Boolean) {

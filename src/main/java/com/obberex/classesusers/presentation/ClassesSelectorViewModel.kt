@@ -7,6 +7,7 @@ import com.obberex.classesusers.data.repository.UsersRepository
 import com.obberex.core.contract.UserType
 import com.obberex.core.extensions.CoroutineExtensions
 import com.obberex.core.extensions.LoadingType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import mapper.toClassItem
@@ -29,6 +30,8 @@ class ClassesSelectorViewModel(private val repository: UsersRepository) : ViewMo
     val selectedUsers get() = selectedUserIds
 
     val isLoadingUsers = MutableStateFlow(false)
+    private var usersJob: Job? = null
+    private var usersRequest = 0
     val hasPendingClear = MutableStateFlow(false)
     val filterState = MutableStateFlow<Map<String, String>>(emptyMap())
     val sheetVisible = MutableStateFlow(false)
@@ -64,8 +67,18 @@ class ClassesSelectorViewModel(private val repository: UsersRepository) : ViewMo
 
     /** Chooses every class (or none); with [refresh] the classes are asked again first. */
     fun updateSelection(selected: Boolean, refresh: Boolean) {
-        if (refresh) loadClasses(showLoading = false, forceRefresh = true)
-        selectedIds.value = if (selected) classes.data.map { it.id }.toSet() else emptySet()
+        if (refresh && selected) {
+            viewModelScope.launch {
+                CoroutineExtensions.loadList(
+                    list = { repository.getClasses(true).map { it.toClassItem() } },
+                    state = classes,
+                )
+                selectedIds.value = classes.data.map { it.id }.toSet()
+            }
+        } else {
+            if (refresh) loadClasses(showLoading = false, forceRefresh = true)
+            selectedIds.value = if (selected) classes.data.map { it.id }.toSet() else emptySet()
+        }
         if (!selected) selectedUserIds.value = emptySet()
     }
 
@@ -78,7 +91,9 @@ class ClassesSelectorViewModel(private val repository: UsersRepository) : ViewMo
     fun fetchUsers(isSearch: Boolean, isStudents: Boolean) {
         val type = if (isStudents) UserType.STUDENT else selectedUserType ?: UserType.PARENT
         val classIds = selectedIds.value.toList()
-        viewModelScope.launch {
+        val request = ++usersRequest
+        usersJob?.cancel()
+        usersJob = viewModelScope.launch {
             isLoadingUsers.value = true
             try {
                 CoroutineExtensions.loadList(
@@ -90,7 +105,7 @@ class ClassesSelectorViewModel(private val repository: UsersRepository) : ViewMo
                     hasPendingClear.value = false
                 }
             } finally {
-                isLoadingUsers.value = false
+                if (request == usersRequest) isLoadingUsers.value = false
             }
         }
     }
