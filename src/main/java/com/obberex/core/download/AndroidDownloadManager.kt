@@ -122,7 +122,7 @@ class AndroidDownloadManager(val context: Context) {
     /** Copies the body of [url] into [output], following up to five redirects. */
     private suspend fun transfer(url: String, output: OutputStream, onProgress: suspend (DownloadSnapshot) -> Unit) {
         var currentUrl = url
-        repeat(MAX_REDIRECTS) {
+        repeat(MAX_REDIRECTS + 1) {
             val connection = URL(currentUrl).openConnection() as HttpURLConnection
             connection.connectTimeout = 30_000
             connection.readTimeout = 60_000
@@ -140,6 +140,7 @@ class AndroidDownloadManager(val context: Context) {
                         return
                     }
                     in 300..399 -> currentUrl = connection.getHeaderField("Location")
+                        ?.let { URL(connection.url, it).toString() }
                         ?: throw DownloadException("Redirect without location", null, DownloadPhase.CONNECT, code)
                     else -> throw DownloadException("Download failed (HTTP $code)", null, DownloadPhase.CONNECT, code)
                 }
