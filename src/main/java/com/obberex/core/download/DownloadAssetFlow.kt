@@ -1,5 +1,6 @@
 package com.obberex.core.download
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import downloadstate.DownloadCompleted
 import downloadstate.DownloadFailure
@@ -91,6 +92,8 @@ internal suspend fun FlowCollector<Any>.runDownloadAsset(
 
         // Reached only if the download call returns without throwing.
         emit(DownloadCompleted)
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (error: Exception) {
         Logger.e("AndroidDownloadManager: Download failed", error)
         // A null fileName is reported as an empty string, not as the generated name.
