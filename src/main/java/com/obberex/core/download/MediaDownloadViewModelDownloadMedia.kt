@@ -74,8 +74,9 @@ internal suspend fun MediaDownloadViewModel.downloadMedia(
     
     // Lock again to add the job to the map
     mutex.withLock {
-        // This replaces any earlier entry for mediaId, so the next call for the same id cancels
-        // this job.
+        // Any entry stored for mediaId since the first lock belongs to an overlapping call and is
+        // cancelled here. This replaces it, so the next call for the same id cancels this job.
+        jobs[mediaId]?.cancel()
         jobs[mediaId] = job
     }
 }
