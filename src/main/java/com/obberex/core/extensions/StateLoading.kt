@@ -215,6 +215,7 @@ suspend fun <T> loadWithState(
             if (limited != null) state.showData(limited, clear = true) else state.showData(data, clear = false)
         }
     } catch (e: CancellationException) {
+        withContext(Dispatchers.Main.immediate + kotlinx.coroutines.NonCancellable) { state.setLoading(null) }
         throw e
     } catch (e: Throwable) {
         val error = e.toCustomException()
