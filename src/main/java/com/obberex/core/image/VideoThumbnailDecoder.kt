@@ -60,7 +60,7 @@ class VideoThumbnailDecoder(
 
             if (bitmap != null) {
                 ensureActive()
-                DecodeResult(image = bitmap.asImage(), isSampled = false)
+                DecodeResult(image = bitmap.asImage(), isSampled = Build.VERSION.SDK_INT >= 27)
             } else {
                 // A null frame becomes an exception so the decode fails instead of yielding an
                 // empty image.
