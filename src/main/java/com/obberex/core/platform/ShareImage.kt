@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import logging.Logger
 import com.obberex.core.download.AndroidDownloadManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -79,6 +80,8 @@ internal suspend fun shareImage(
                 onResult(ActionError(result.message))
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger.log(4, "ShareImage: Error sharing image: ${e.message}", e)
         Toast.makeText(manager.context, "Failed to share image", Toast.LENGTH_SHORT).show()
