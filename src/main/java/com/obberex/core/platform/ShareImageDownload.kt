@@ -129,7 +129,7 @@ internal suspend fun downloadShareImage(
                     val newUrl = connection.getHeaderField("Location")
                     if (newUrl != null) {
                         Logger.debug("ShareImage: Redirecting to: $newUrl")
-                        currentUrl = newUrl
+                        currentUrl = URL(URL(currentUrl), newUrl).toString()
                         redirectCount++
                         continue
                     } else {
