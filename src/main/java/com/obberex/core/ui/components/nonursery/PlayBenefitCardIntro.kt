@@ -27,7 +27,7 @@ internal suspend fun CoroutineScope.playBenefitCardIntro(
     }
     launch {
         alphaAnimatable.animateTo(
-            targetValue = 0.0f,
+            targetValue = 1.0f,
             animationSpec = tween(400, easing = FastOutSlowInEasing)
         )
     }
