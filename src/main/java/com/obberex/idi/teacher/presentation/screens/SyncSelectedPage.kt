@@ -12,6 +12,7 @@ private fun syncSelectedPage(
     val currentPage = scrollState.scrollPosition.currentPage
     // Acts only when the page changes, so repeated calls for the same page do not reload.
     if (currentPage != selectedPageState.value) {
+        selectedPageState.value = currentPage
         // Reset the selection of the previous pack before switching
         viewModel.selectedDomain.value = null
         viewModel.loadJob?.cancel()
