@@ -21,5 +21,5 @@ suspend fun saveAllScoresLambda(viewModel: IDIMilestoneStudentsViewModel, classI
     val validStudents = students.filter { scoresSnapshot[it.id]?.levelId != null }
     @Suppress("MapGetWithNotNullAssertionOperator")
     val records = validStudents.mapNotNull { student -> val score = scoresSnapshot[student.id]!!; val levelName = levelOptions.firstOrNull { (_, level) -> level == score.levelId }?.let { (name, _) -> name }; levelName?.let { SaveRecord(studentId = student.id, levelName = it, notes = score.notes.ifEmpty { null }, attachments = score.assetIds.ifEmpty { null }) } }
-    executeRequest({ performSaveLambda(viewModel, schoolId, termId, classId, records) }, viewModel.dispatcher, { result -> viewModel.viewModelScope.launch { performSaveNudgeLambda(viewModel, result) } }, { error -> performSaveErrorLambda(viewModel, error) })
+    executeRequest({ performSaveLambda(viewModel, schoolId, termId, classId, records) }, viewModel.dispatcher, { result -> viewModel.saving.value = false; viewModel.viewModelScope.launch { performSaveNudgeLambda(viewModel, result) } }, { error -> performSaveErrorLambda(viewModel, error) })
 }
