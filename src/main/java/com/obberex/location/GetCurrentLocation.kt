@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 import model.LocationError
 import model.LocationException
@@ -71,6 +72,8 @@ suspend fun AppLocationManager.getCurrentLocation(): LocationResult {
                             location.toCachedLocation(providerSource = provider)
                         )
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (_: Exception) {
                     // A failing provider is skipped in favour of the next one
                 }
@@ -84,6 +87,8 @@ suspend fun AppLocationManager.getCurrentLocation(): LocationResult {
         // A SecurityException outside the per-provider loop is reported as Denied, not as a
         // generic failure.
         LocationUnavailable.Denied
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         LocationFailure(LocationException(e.message ?: "Unknown error", e))
     }
