@@ -16,12 +16,15 @@ internal class CurrentDurationLambda(
             val context = recorder.context ?: return Duration.ZERO
             
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(context, Uri.fromFile(file))
-            // The duration comes back as a string in milliseconds. A missing or non-numeric value
-            // gives 0.
-            val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                ?.toLongOrNull() ?: 0L
-            retriever.release()
+            val durationMs = try {
+                retriever.setDataSource(context, Uri.fromFile(file))
+                // The duration comes back as a string in milliseconds. A missing or non-numeric value
+                // gives 0.
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    ?.toLongOrNull() ?: 0L
+            } finally {
+                retriever.release()
+            }
             
             durationMs.toDuration(DurationUnit.MILLISECONDS)
         } catch (e: Exception) {
