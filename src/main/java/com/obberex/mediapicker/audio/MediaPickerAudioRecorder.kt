@@ -57,12 +57,17 @@ class MediaPickerAudioRecorder(
     private val scope = CoroutineScope(Dispatchers.Main + monitorJob)
     private var startTime = 0L
 
+    /** True when the recording was stopped at [maxDuration] and not yet handed back. */
+    private var stoppedByTimer = false
+
     /** Starts a new recording; false when there is no context or the microphone can't be opened. */
     suspend fun startRecording(): Boolean {
         val context = appContext ?: return false
         return try {
             val file = File(context.cacheDir, "voice_${System.currentTimeMillis()}.m4a")
             val recorder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(context) else @Suppress("DEPRECATION") MediaRecorder()
+            mediaRecorder = recorder
+            stoppedByTimer = false
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -88,7 +93,7 @@ class MediaPickerAudioRecorder(
             }
             timerJob = scope.launch {
                 delay(maxDuration)
-                stopRecorder()
+                stoppedByTimer = stopRecorder()
             }
             true
         } catch (e: Exception) {
@@ -101,7 +106,8 @@ class MediaPickerAudioRecorder(
     /** Ends the recording and gives its file and length; Failure when nothing was recorded. */
     suspend fun finish(): AudioResult {
         val elapsed = (System.currentTimeMillis() - startTime).milliseconds
-        val stopped = stopRecorder()
+        val stopped = stopRecorder() || stoppedByTimer
+        stoppedByTimer = false
         val file = outputFile
         if (!stopped || file == null || !file.exists()) return AudioResult.Failure("No recording")
         val duration = durationOf(file) ?: elapsed
