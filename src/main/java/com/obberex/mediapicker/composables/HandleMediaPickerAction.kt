@@ -50,9 +50,9 @@ internal suspend fun handleMediaPickerAction(
                 state.value = state.value.copy(isRequesting = false, pendingRequest = result, lastRequestKey = result.requestKey)
                 return
             }
-            // requestPermission runs only after checkPermission returns granted. Every other
-            // status is reported and ends the request.
-            if (status !is PermissionGranted) {
+            // A granted status is reported and ends the request. Every other status goes on
+            // to requestPermission.
+            if (status is PermissionGranted) {
                 onResult?.invoke(result.mediaType, status)
                 state.value = state.value.copy(lastRequestKey = result.requestKey)
                 onComplete()
