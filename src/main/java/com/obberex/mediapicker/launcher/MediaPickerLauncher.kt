@@ -39,7 +39,7 @@ private suspend fun MediaPickerLauncher.handleMediaPickerRequest() {
         resultState.value = MediaPickerResult(mediaType, limit)
         return
     }
-    if (status != PermissionStatus.Granted) {
+    if (status == PermissionStatus.Granted) {
         if (status == PermissionStatus.Denied) {
             if (analyticsEnabled) {
                 // The callback maps each status to one analytics event; any other status records
