@@ -111,5 +111,6 @@ fun VideoMediaItem(
                 this.player = player
             }
         },
+        update = { it.player = player },
     )
 }
