@@ -11,6 +11,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.C
@@ -97,9 +100,23 @@ fun VideoPlayerMini(
         )
         // Releases the player when this mini player leaves composition; it is not rebuilt if url
         // changes.
+        val lifecycleOwner = LocalLifecycleOwner.current
         DisposableEffect(Unit) {
+            val observer = LifecycleEventObserver { _, event ->
+                when (event) {
+                    Lifecycle.Event.ON_PAUSE -> {
+                        player.pause()
+                        onVideoGoBackground()
+                    }
+                    Lifecycle.Event.ON_RESUME -> player.play()
+                    else -> Unit
+                }
+            }
+            lifecycleOwner.lifecycle.addObserver(observer)
             onDispose {
+                lifecycleOwner.lifecycle.removeObserver(observer)
                 player.release()
+                onVideoDispose()
             }
         }
         AppIcon(
