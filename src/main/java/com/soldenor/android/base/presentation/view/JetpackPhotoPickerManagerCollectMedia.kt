@@ -2,6 +2,7 @@ package com.soldenor.android.base.presentation.view
 
 import android.net.Uri
 import app.gallery.serializers.MediaUploadModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
@@ -30,6 +31,7 @@ internal suspend fun MediaPickerManager.collectMedia(selectedUris: List<Uri>): L
 
             standardizedModels.add(model)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
 
             // Provide more specific error messages based on exception type
             val errorMessage = when {
