@@ -82,4 +82,21 @@ class CloudMessagingServiceTest {
         assertNotNull(manager.getNotification(1057))
         assertEquals(1, counts.screenCounts.value["chats_57"])
     }
+
+    @Test
+    fun aChatPushWhoseChatIdIsNotANumberStillPostsItsNotification() {
+        val app = backend.context as Application
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.setupService(CloudMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(bundleOf(
+            "title" to "Ms. Sara", "body" to "See you tomorrow", "message" to "See you tomorrow",
+            "type" to "chats", "entityId" to "65a1f0c2e4b0a1b2c3d4e5f6", "from" to "backend", "google.sent_time" to 1_765_000_000_000L,
+        )))
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        awaitMain { manager.size() == 2 }
+
+        // Such an id can't follow the chat id-type digits as one number: the summary takes the chat id-type alone.
+        assertNotNull(manager.getNotification(10))
+        assertEquals(1, counts.screenCounts.value["chats_65a1f0c2e4b0a1b2c3d4e5f6"])
+    }
 }

@@ -27,6 +27,7 @@ import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMTokenViewModel
 import crashlytics.serial.session.FCMEntity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -46,9 +47,9 @@ class CloudMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         // The SupervisorJob keeps one failed message from cancelling work for other messages. With
-        // no dispatcher given, the block runs on Dispatchers.Default rather than the main thread.
+        // UNDISPATCHED start, the block begins on the calling thread before this method returns.
         // onDestroy cancels the job, which stops any handling still in progress.
-        CoroutineScope(job).launch {
+        CoroutineScope(job).launch(start = CoroutineStart.UNDISPATCHED) {
             val data = message.data
             // The data map is encoded to a JSON object and decoded with jsonParser, so FCMModel is
             // filled from the string payload under that parser's settings.
@@ -143,10 +144,11 @@ class CloudMessagingService : FirebaseMessagingService() {
 
                     // This branch is checked first, so any key that contains the chat value takes
                     // it. The id is the chat id-type digits followed by the entity id, parsed as
-                    // one number. The entity id must be all digits; a null or non-numeric id makes
-                    // toLong throw.
+                    // one number. If that does not parse as a Long, the plain chat id-type is
+                    // used.
                     notificationParam.screenKey.contains(NotificationType.CHAT.value) -> {
-                        "${NotificationIDType.CHAT.value}${notificationParam.id}".toLong()
+                        "${NotificationIDType.CHAT.value}${notificationParam.id}".toLongOrNull()
+                            ?: (NotificationIDType.CHAT.value).toLong()
                     }
 
 
