@@ -14,6 +14,11 @@ import language.LanguageEvents
  */
 abstract class AppConfigAwareViewModel() : ViewModel() {
 
+    init {
+        observeLanguageChanges()
+        observeServiceCountryChanges()
+    }
+
     private fun observeLanguageChanges() {
         // Collection lives in viewModelScope, so it stops when the ViewModel is cleared.
         viewModelScope.launch {
