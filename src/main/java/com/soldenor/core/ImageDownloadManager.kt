@@ -138,8 +138,12 @@ class ImageDownloadManager(private val activity: MainActivity) {
 
     private fun saveToFile(bitmap: Bitmap, imageFileName: String) {
         val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-        val imageFile = File(storageDir, "$imageFileName.jpg")
+        var imageFile = File(storageDir, "$imageFileName.jpg")
         try {
+            var suffix = 1
+            while (!imageFile.createNewFile()) {
+                imageFile = File(storageDir, "${imageFileName}_${suffix++}.jpg")
+            }
             FileOutputStream(imageFile).use { fos ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
             }
