@@ -129,7 +129,7 @@ fun VideoControls(
     }
 
     // Polls the player until its duration is known, then keeps the position in sync
-    LaunchedEffect(refreshState.intValue) {
+    LaunchedEffect(refreshState.intValue, player) {
         // ExoPlayer reports an unknown duration as a negative C.TIME_UNSET, and a null player
         // gives 0, so either case keeps this loop waiting in 100 ms steps.
         while (duration.value <= 0) {
