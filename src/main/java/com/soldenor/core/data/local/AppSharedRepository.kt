@@ -55,7 +55,5 @@ class AppSharedRepository(val userDataSource: UserDataStore) {
         if (should) {
             userDataSource.logOut()
         }
-
-        userDataSource.logOut()
     }
 }
