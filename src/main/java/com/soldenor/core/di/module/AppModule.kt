@@ -111,7 +111,7 @@ class AppModule {
                 // goes out without an Authorization header.
                 if (token.isNullOrEmpty() && !currentUser.isEmpty()){
                     appSharedRepository.setShouldLogOut(true)
-                }else{
+                }else if (!token.isNullOrEmpty()){
                     request.header(key = HttpHeaders.Authorization, value = "Bearer $token")
                 }
 
@@ -134,7 +134,7 @@ class AppModule {
                 (responseContent.contains("error") || responseContent.contains("errors")) && responseContent.indexOf('[') != -1 -> {
                     val startIndex = responseContent.indexOf('[')
                     val endIndex = responseContent.indexOf(']')
-                    if (startIndex != -1 && endIndex != -1) {
+                    if (startIndex != -1 && endIndex != -1 && endIndex >= startIndex + 3) {
                         // +2 skips `["` and -1 drops the closing quote, so {"errors":["Bad id"]}
                         // gives Bad id.
                         responseContent.substring(startIndex + 2, endIndex - 1).replace(",","\n")
