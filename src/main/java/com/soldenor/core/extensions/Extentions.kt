@@ -75,7 +75,7 @@ fun l_2.pickImage(
  */
 suspend fun saveImageToGallery(context: Context, imageUrl: String, imageTitle: String) {
     withContext(k0_2.d) {
-        val bitmap: Bitmap = BitmapFactory.decodeStream(URL(imageUrl).openConnection().getInputStream())
+        val bitmap: Bitmap = URL(imageUrl).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
         val resolver = context.contentResolver
         var uri: Uri? = null
         val stream: OutputStream
