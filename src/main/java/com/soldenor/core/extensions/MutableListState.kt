@@ -65,11 +65,13 @@ open class MutableListState<T>(
     }
 
     fun updateState(stateTransformer: BaseListUIModel<T>.() -> BaseListUIModel<T>) {
-        setState(
-            stateTransformer(
-                state
+        synchronized(lockObject) {
+            setState(
+                stateTransformer(
+                    state
+                )
             )
-        )
+        }
     }
 
     fun updateState(state: BaseListUIModel<T>) {
@@ -168,9 +170,11 @@ open class MutableListState<T>(
      * publishes whatever state holds then.
      */
     fun updateStateSilently(state: BaseListUIModel<T>) {
-        silentUpdate = true
-        setState(state)
-        silentUpdate = false
+        synchronized(lockObject) {
+            silentUpdate = true
+            setState(state)
+            silentUpdate = false
+        }
     }
 
     /**
