@@ -2,6 +2,7 @@ package com.soldenor.core.extensions
 
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.presentation.BaseUIModel
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class MutableShared<T>(
@@ -13,7 +14,11 @@ class MutableShared<T>(
      * With replay 0, a collector that subscribes later misses earlier states; lastObservedState
      * keeps the latest one.
      */
-    val uiModel = MutableSharedFlow<BaseUIModel<T>>(replay = 0)
+    val uiModel = MutableSharedFlow<BaseUIModel<T>>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
 
     @Volatile
     var state: BaseUIModel<T> = BaseUIModel(
@@ -104,9 +109,11 @@ class MutableShared<T>(
      * state changes without emitting, and lastObservedState keeps its old value.
      */
     fun updateStateSilently(state: BaseUIModel<T>) {
-        silentUpdate = true
-        setState(state)
-        silentUpdate = false
+        synchronized(lockObject) {
+            silentUpdate = true
+            setState(state)
+            silentUpdate = false
+        }
     }
 
 }
