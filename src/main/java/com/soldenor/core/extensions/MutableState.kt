@@ -85,15 +85,19 @@ open class MutableState<T>(initialData: T) {
 
     fun updateStateSilently(newState: BaseUIModel<T>) {
         // State changes, but uiModel and lastObservedState keep the previously published value.
-        silentUpdate = true
-        state = newState
-        silentUpdate = false
+        synchronized(lockObject) {
+            silentUpdate = true
+            state = newState
+            silentUpdate = false
+        }
     }
 
 
     fun updateState(transform: (BaseUIModel<T>) -> BaseUIModel<T>) {
-        val newState = transform(state)
-        state = newState
+        synchronized(lockObject) {
+            val newState = transform(state)
+            state = newState
+        }
     }
 
     fun updateState(newState: BaseUIModel<T>) {
