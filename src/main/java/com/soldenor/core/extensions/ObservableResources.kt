@@ -4,6 +4,7 @@ import com.obberex.base.ui.state.MutableListState
 import com.obberex.base.ui.state.MutableState
 import com.obberex.core.extensions.LoadingType
 import logging.AppLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 /*
  * Run a request into a screen state: loading first, then the answer, or the error shown once,
@@ -19,6 +20,8 @@ suspend fun <T> collectListToObservableResource(
     state.setLoading(if (withRefresh) LoadingType.REFRESH else LoadingType.LOAD_MORE)
     try {
         state.showData(block(), withRefresh)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppLogger.log("AppDebug: request failed $e")
         state.showError(e, true)
