@@ -3,6 +3,7 @@ package com.soldenor.core.permissions
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -41,7 +42,11 @@ class AndroidPermissionsManager(val launcher: PermissionCallback) {
         LaunchedEffect(true) {
             val permString = when (permission) {
                 PermissionType.CAMERA -> Manifest.permission.CAMERA
-                PermissionType.GALLERY -> Manifest.permission.READ_EXTERNAL_STORAGE
+                PermissionType.GALLERY -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    Manifest.permission.READ_MEDIA_IMAGES
+                } else {
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                }
                 PermissionType.AUDIO -> Manifest.permission.RECORD_AUDIO
                 PermissionType.BLUETOOTH -> Manifest.permission.BLUETOOTH
                 else -> ""
