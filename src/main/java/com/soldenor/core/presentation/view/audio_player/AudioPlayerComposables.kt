@@ -96,10 +96,10 @@ fun PlayPauseIcon(
     }
 
     Box(modifier = modifier) {
-        // The loader replaces the button while loading; otherwise the button shows only while
+        // The loader replaces the button while loading; otherwise the button shows whether or not
         // isPlaying is true.
         if (!isLoading) {
-            AnimatedVisibility(visible = isPlaying) {
+            AnimatedVisibility(visible = true) {
                 PlayerControlsComposables.PlayPauseButton(
                     onPlay = onPlay,
                     onPause = onPause
@@ -189,8 +189,10 @@ fun RecordingView(
         if (recordingState.value != RecordingState.FINISHED) {
             ToolbarIcon(
                 modifier = Modifier.size(35.dp).padding(5.dp).noRippleClickable(true) {
-                    recorder.stopRecording()
-                    recordingState.value = RecordingState.FINISHED
+                    if (recordingState.value == RecordingState.RECORDING) {
+                        recorder.stopRecording()
+                        recordingState.value = RecordingState.FINISHED
+                    }
                 },
                 icon = DrawableResources.micIcon,
                 colorFilter = ColorFilter.tint(IconTintColor)
