@@ -27,8 +27,10 @@ internal fun seekerPressHandler(
             pressOffsetX.floatValue = x - thumbRadiusPx - positionX.floatValue
         },
         onTap = {
-            scope.launch { draggableState.drag { dragBy(0f) } }
-            onValueChangeFinished()
+            scope.launch {
+                draggableState.drag { dragBy(0f) }
+                onValueChangeFinished()
+            }
         },
     )
 }
