@@ -106,10 +106,15 @@ fun PortalViewCompose(
             modifier = Modifier
                 .constrainAs(title) {
                     linkTo(parent.top, parent.bottom)
-                    // The title takes the space between the logo and the application icon, with
-                    // 10dp on each side. Dimension.fillToConstraints keeps long names from running
-                    // under the icons.
-                    linkTo(logo.end, application.start, 10.dp, 10.dp)
+                    // The title takes the space between the logo and the application icon (or the
+                    // notification icon when the application icon is not drawn), with 10dp on each
+                    // side. Dimension.fillToConstraints keeps long names from running under the icons.
+                    linkTo(
+                        logo.end,
+                        if (userType == UserType.PARENT) application.start else notification.start,
+                        10.dp,
+                        10.dp
+                    )
                     width = Dimension.fillToConstraints
                 },
             text = portalValue.name,
