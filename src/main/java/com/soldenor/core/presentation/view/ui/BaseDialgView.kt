@@ -37,7 +37,7 @@ fun BaseDialogView(
         initialValue = ModalBottomSheetValue.Expanded,
         confirmValueChange = {
             if (it == ModalBottomSheetValue.Hidden) onDismiss()
-            skipHalfExpanded && it != ModalBottomSheetValue.HalfExpanded
+            !skipHalfExpanded || it != ModalBottomSheetValue.HalfExpanded
         },
         skipHalfExpanded = skipHalfExpanded
     )
