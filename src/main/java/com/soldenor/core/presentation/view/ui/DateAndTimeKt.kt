@@ -112,7 +112,7 @@ fun GetTimer(
     // Null and empty both preset the clock from the device's current time.
     if (currentTime.isNullOrEmpty()) {
         val cal = Calendar.getInstance()
-        hour = cal.get(Calendar.HOUR)
+        hour = cal.get(Calendar.HOUR_OF_DAY)
         minute = cal.get(Calendar.MINUTE)
     } else {
         // Expects "HH:mm": two-digit hour, then two digits after the colon
