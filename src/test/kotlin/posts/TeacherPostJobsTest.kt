@@ -53,6 +53,18 @@ class TeacherPostJobsTest : AppTest() {
         screen.await("Picnic on Thursday")
     }
 
+    /** The editor's "post to all" row, tapped twice, is unchecked again: the post goes to the nursery, not to all. */
+    @Test(timeout = 120_000)
+    fun aTeacherChecksAndUnchecksPostToAll() {
+        val screen = teacherHome()
+        screen.click(strings.addTitle).click(strings.addPost)
+        screen.await(strings.writeMessage).click(strings.postToAll).settle().click(strings.postToAll).settle()
+        screen.type(0, "Sports day")
+        screen.send()
+        screen.awaitMain { StubServer.store.all("posts").any { it["caption"].toString() == "\"Sports day\"" } }
+        assertEquals("\"school\"", StubServer.store.all("posts").last()["target"].toString())
+    }
+
     /** The editor's gallery option opens the system photo picker; the photo picked there reaches the editor. */
     @Test(timeout = 120_000)
     fun aTeacherPostsAPhotoFromTheGallery() {

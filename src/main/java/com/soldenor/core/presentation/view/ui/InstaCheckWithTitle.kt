@@ -36,9 +36,9 @@ fun InstaCheckWithTitle(
     Row(
         modifier = modifier
             .clickable {
-                // Reports the flipped value but leaves checkedState unchanged; the local state
-                // changes only through the box callback.
-                onSelect(!checkedState.value)
+                // Flips checkedState and reports the new value, in step with the box callback.
+                checkedState.value = !checkedState.value
+                onSelect(checkedState.value)
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -51,7 +51,8 @@ fun InstaCheckWithTitle(
                     weight(it)
                 } ?: this
             }.noRippleClickable {
-                onSelect(!checkedState.value)
+                checkedState.value = !checkedState.value
+                onSelect(checkedState.value)
             },
             message = title,
             fontColor = if (checkedState.isChecked) AppColors.selectedColor else AppColors.unselectedColor,
@@ -86,7 +87,8 @@ fun InstaCheckWithTitleNext(
     Row(
         modifier = modifier
             .clickable {
-                onSelect(!checkedState.value)
+                checkedState.value = !checkedState.value
+                onSelect(checkedState.value)
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -108,7 +110,8 @@ fun InstaCheckWithTitleNext(
         }
         MessageText(
             modifier = titleModifier.noRippleClickable {
-                onSelect(!checkedState.value)
+                checkedState.value = !checkedState.value
+                onSelect(checkedState.value)
             },
             message = title,
             fontColor = if (checkedState.value) AppColors.selectedColor else AppColors.unselectedColor,
