@@ -27,15 +27,15 @@ fun InstaRadioWithTitleNext(
     weight: Float? = 1f,
     onSelect: (Boolean) -> Unit
 ) {
-    // Seeded once from checked. Only a tap on the radio itself changes it, and it drives the
+    // Seeded once from checked. A tap on the radio, the row or the title changes it, and it drives the
     // title's style and colour.
     var isChecked by remember { mutableStateOf(checked) }
 
     Row(
         modifier = modifier.clickable {
-            // Reports the inverse of the local state without changing it, so repeated row clicks
-            // report the same value until the radio is tapped.
-            onSelect(!isChecked)
+            // Flips the local state and reports the new value.
+            isChecked = !isChecked
+            onSelect(isChecked)
         },
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -59,7 +59,8 @@ fun InstaRadioWithTitleNext(
                 style = if (!isChecked) TBase.bold12 else TBase.bold14,
                 color = if (isChecked) Blue else SteelGray,
                 modifier = modifier.clickable {
-                    onSelect(!isChecked)
+                    isChecked = !isChecked
+                    onSelect(isChecked)
                 }
             )
 
