@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -62,9 +63,9 @@ fun <T> VerticalGridListScreen(
     val isScrollToEnd = remember {
         derivedStateOf {
             val lastVisibleItem = lazyGridState.layoutInfo.visibleItemsInfo.lastOrNull()
-            // Fires when the second-to-last item becomes the last visible one: with 20 items, when
-            // index 18 is the last on screen.
-            lastVisibleItem != null && lastVisibleItem.index == lazyGridState.layoutInfo.totalItemsCount - 2
+            // Fires once the second-to-last item or a later one is the last visible one: with 20
+            // items, when index 18 or 19 is the last on screen.
+            lastVisibleItem != null && lastVisibleItem.index >= lazyGridState.layoutInfo.totalItemsCount - 2
         }
     }
     // Keyed on the combined flag, so the effect restarts only when it flips; the check is repeated
@@ -85,7 +86,7 @@ fun <T> VerticalGridListScreen(
     }
 
     Box(
-        modifier = modifier,
+        modifier = modifier.pullRefresh(pullRefreshState),
         contentAlignment = Alignment.TopStart
     ) {
         LazyVerticalGrid(
