@@ -103,14 +103,14 @@ fun <T> VerticalListScreen(
     })
 
     val lazyListState = rememberLazyListState()
-    // True once the second-to-last item is the last visible one.
+    // True once the second-to-last or the last item is the last visible one.
     val isScrollToEnd by remember {
         derivedStateOf {
             val lastItem = lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()
-            // With 20 rows (the footer row counted), this holds when index 18 is the last visible
-            // one. Appending the footer raises the count, so the flag drops back to false until
-            // the next page lands.
-            lastItem != null && lastItem.index == lazyListState.layoutInfo.totalItemsCount - 2
+            // With 20 rows (the footer row counted), this holds when index 18 or 19 is the last
+            // visible one. Unless the whole list fits on screen, appending the footer raises the
+            // count, so the flag drops back to false until the next page lands.
+            lastItem != null && lastItem.index >= lazyListState.layoutInfo.totalItemsCount - 2
         }
     }
 
@@ -243,7 +243,7 @@ fun <T> ChatVerticalListScreen(
                 itemContent(it)
             }
 
-            if (state1.loading && state1.data.isNotEmpty()) {
+            if (state1.loading && state1.data.isNotEmpty() && !isReverse) {
                 item { loadingItem() }
             }
 
