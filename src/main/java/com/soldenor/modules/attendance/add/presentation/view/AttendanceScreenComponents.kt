@@ -189,7 +189,7 @@ fun ChildAttendanceScreen(mChildID: String,
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp)
                 .background(AppColors.surface, RoundedCornerShape(10.dp))
-                .padding(10.dp), loading =  !modelValue.loading){ selectedDate, monthName ->
+                .padding(10.dp), enabled =  !modelValue.loading){ selectedDate, monthName ->
                 mSelectedDate = selectedDate
                 mMonthName = monthName
                 // Attendance is requested only from the DateRange callback, so each range the
@@ -227,7 +227,7 @@ fun ChildAttendanceScreen(mChildID: String,
      Box (modifier) {
          val classesModel by mClassesViewModel.classesState.uiModel.collectAsState()
          val selectedClass by mClassesViewModel.selectedClassFlow.collectAsState()
-         val usersModel by mClassesViewModel.state.uiModel.collectAsState()
+         val usersModel by mAddAttendanceViewModel.state.uiModel.collectAsState()
 
          // derivedStateOf reads both collected states, so the overlay shows loading while either
          // request is in flight.
