@@ -56,7 +56,7 @@ fun ClassesWithAttendanceStudentsCompose(
     Box(modifier = modifier) {
         val uiModel by mClassesViewModel.classesState.uiModel.collectAsState()
         val selectedClass = mClassesViewModel.selectedClass.collectAsState()
-        val attendanceStudentsUiModel = mClassesViewModel.usersState.uiModel.collectAsState()
+        val attendanceStudentsUiModel = mAddAttendanceViewModel.usersRes.uiModel.collectAsState()
         // Both loading flags are combined so one overlay covers the classes request and the
         // students request.
         val loading = remember {
