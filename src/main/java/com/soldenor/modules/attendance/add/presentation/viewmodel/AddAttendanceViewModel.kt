@@ -54,10 +54,10 @@ class AddAttendanceViewModel(
     ) {
 
         // Only non-null arguments replace fields. An empty string is not null, so it does
-        // overwrite. The date argument is stored in attendAt.
+        // overwrite. The date argument is stored in date.
         param = param.copy(
             status = status ?: param.status,
-            attendAt = date ?: param.attendAt,
+            date = date ?: param.date,
             leaveAt = leaveAt ?: param.leaveAt,
             studentsIds = studentsIds?.map { it.toInt() } ?: param.studentsIds
         )
