@@ -10,6 +10,7 @@ import com.soldenor.modules.user.data.source.LanguageDataSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,6 +47,8 @@ internal class StudentAttendanceViewModel @Inject constructor(
     private val _selectedDay = MutableStateFlow<AttendanceDayItem?>(null)
 
     private val _days = MutableStateFlow<List<AttendanceDayItem>>(emptyList())
+
+    private var monthlyJob: Job? = null
 
     private val _children = MutableStateFlow<List<ChildSelectorItem>>(emptyList())
     val children: StateFlow<List<ChildSelectorItem>> = _children
@@ -133,7 +136,8 @@ internal class StudentAttendanceViewModel @Inject constructor(
     }
 
     private fun loadMonthlyData(childId: String, year: Int, month: Int) {
-        viewModelScope.launch {
+        monthlyJob?.cancel()
+        monthlyJob = viewModelScope.launch {
             // Month must be 1..12 and year valid, or LocalDate throws here, outside the flow's
             // catch.
             val startOfMonth = LocalDate(year, month, 1)
@@ -161,6 +165,7 @@ internal class StudentAttendanceViewModel @Inject constructor(
                 }.collect { days ->
                     _days.value = days
                     _monthListState.showData(days, isCalendarView)
+                    _listState.showData(days, isCalendarView)
                 }
         }
     }
