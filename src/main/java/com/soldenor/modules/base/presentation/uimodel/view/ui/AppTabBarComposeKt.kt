@@ -96,11 +96,14 @@ fun AppTabBarOriginal(
 ) {
     val selected = remember { mutableStateOf(selectedIndex) }
 
+    val isFirstRun = remember { mutableStateOf(true) }
+
     LaunchedEffect(key1 = selected.value, block = {
-        // Only report selections that differ from the initial one
-        if (selected.value != selectedIndex) {
+        // Report every selection except the initial one on first composition
+        if (!isFirstRun.value) {
             onChange(selected.value)
         }
+        isFirstRun.value = false
     })
 
     Column(modifier = modifier.padding(5.dp)) {
