@@ -59,7 +59,7 @@ fun DateRange(
       val year = readDate(current).year
       val month = readDate(current).monthNumber
       // For current 2024-03-15 this gives DateParam(31, 3, 2024).
-      val maxLength = readDate(current).month.maxLength()
+      val maxLength = LocalDate(year, month, 1).plus(DatePeriod(0, 1, 0)).minus(DatePeriod(0, 0, 1)).dayOfMonth
       DateParam(maxLength, month, year)
     }
   }
