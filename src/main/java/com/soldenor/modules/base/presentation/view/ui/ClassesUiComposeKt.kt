@@ -367,7 +367,7 @@ fun SelectableViewCompose(
                     CheckboxWithText(
                         modifier = Modifier.padding(end = 10.dp),
                         text = Strings.selectAll,
-                        checked = false,
+                        checked = selectedCount == uiModel.data.size,
                         icon = null,
                         onCheckedChange = { checked -> classesViewModel.selectAllUsers(checked) },
                     )
