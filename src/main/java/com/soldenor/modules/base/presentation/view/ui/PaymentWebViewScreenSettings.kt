@@ -24,6 +24,6 @@ internal suspend fun paymentWebViewScreenSettings(
         useWideViewPort = true
         loadWithOverviewMode = true
         javaScriptCanOpenWindowsAutomatically = true
-        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
     }
 }
