@@ -44,7 +44,7 @@ fun WebViewScreen(
     val isPageLoading by remember { derivedStateOf { navigator.isLoading } }
 
     TitledScreen(
-        title = navigator.pageTitle ?: "",
+        title = navigator.pageTitle ?: title,
         onBack = onFinished,
         actions = {
             WebViewActions(appInfoViewModel = appInfoViewModel, url = url)
