@@ -2,6 +2,8 @@ package chat
 
 import android.Manifest
 import android.app.Application
+import android.content.ClipboardManager
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -93,6 +95,21 @@ class ChatJobsTest : AppTest() {
             "entityId" to chat["id"].toString(), "from" to "backend", "google.sent_time" to 1_765_000_000_000L,
         )))
         screen.await("Thanks!")
+    }
+
+    @Test(timeout = 120_000)
+    fun aMessageCopiedInAChatGoesToTheClipboardAndOpensNothing() {
+        chatWithTheTeacher("Lunch is at noon")
+        val screen = openChats().click("Mona Teacher").await("Lunch is at noon")
+        screen.awaitMain { screen.has(AppStrings2.strings.writeMessage) }
+        // The message menu's copy (a long press on the message) hands its text to the app's view model.
+        screen.activity.appInfoViewModel.copyText("Lunch is at noon")
+        val clipboard = screen.activity.getSystemService(ClipboardManager::class.java)!!
+        screen.awaitMain { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "Lunch is at noon" }
+        screen.settle()
+        // The copied text is no link: nothing is opened with it.
+        val started = generateSequence { shadowOf(screen.activity).nextStartedActivity }.toList()
+        assertFalse(started.toString(), started.any { it.action == Intent.ACTION_VIEW })
     }
 
     @Test(timeout = 120_000)

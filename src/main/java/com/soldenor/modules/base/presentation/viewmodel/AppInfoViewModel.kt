@@ -150,7 +150,6 @@ class AppInfoViewModel(private val userDataSource: UserDataStore) : BaseViewMode
         val clip = ClipData.newPlainText("Label", textToCopy)
         clipboard.setPrimaryClip(clip)
         copyFeedback.value = textToCopy
-        viewModelScope.launch { events.emit(copyFeedback.value) }
     }
 
     fun getCommunities() {
