@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Backend
+import stubs.server.StubServer
 import start.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +71,34 @@ class CartViewModelTest {
         vm.processAfterPayment()
         awaitMain { vm.cartSummary.data.items.isEmpty() }
         assertTrue(vm.paymentStatus.data)
+    }
+
+    @Test
+    fun aCheckoutTheServerRefusesShowsItsMessage() {
+        val repo = CartRepoImp(CartRemoteDataSource(backend.client), backend.userData)
+        runBlocking {
+            backend.signInParent()
+            repo.updateCartItem(CartItemParam(itemID = "61", quantity = 2))
+        }
+        CommunityMapper.setFeature("UserCart", true)
+        val vm = CartViewModel(CartRepoImp(CartRemoteDataSource(backend.client), backend.userData))
+        awaitMain { vm.cartSummary.data.items.isNotEmpty() }
+
+        // The cart was emptied on another device before this one checks it out.
+        runBlocking { repo.updateCartItem(CartItemParam(itemID = "61", quantity = 0)) }
+        vm.checkoutCart(vm.cartSummary.data)
+        awaitMain { vm.cartState.uiModel.value.error != null }
+        assertEquals("The cart is empty", vm.cartState.uiModel.value.error?.message)
+    }
+
+    @Test
+    fun aCartThatFailsToLoadShowsTheErrorForItsRetry() {
+        runBlocking { backend.signInParent() }
+        // The server can't be reached.
+        StubServer.stop()
+        CommunityMapper.setFeature("UserCart", true)
+        val vm = CartViewModel(CartRepoImp(CartRemoteDataSource(backend.client), backend.userData))
+        awaitMain { vm.cartSummary.uiModel.value.error != null }
+        assertTrue(vm.cartSummary.data.items.isEmpty())
     }
 }

@@ -9,6 +9,7 @@ import cart.uimodel.CartItemUIModel
 import cart.uimodel.CartUIModel
 import cart.uimodel.CheckoutCartUIModel
 import com.soldenor.base.presentation.viewmodel.BaseViewModel
+import com.soldenor.core.data.model.CustomException
 import com.soldenor.core.extensions.MutableState
 import com.soldenor.modules.cart.data.CartRepoImp
 import converters.isEmpty
@@ -188,8 +189,9 @@ class CartViewModel(
         cartUIModel
       )
     } catch (ex: Exception) {
-      // Load failures are only printed, so no message reaches the user.
+      // Load failures are printed and shown on the cart screen, with its retry.
       ex.printStackTrace()
+      cartSummary.showError(ex, false)
     } finally {
       isProcessing.assignData(false)
     }
@@ -250,7 +252,7 @@ class CartViewModel(
         )
       },
       onActionError = {
-        ""
+        cartState.showError(CustomException.fromMessage(it), false)
       },
       onActionFinish = {
         isProcessing.assignData(false)
