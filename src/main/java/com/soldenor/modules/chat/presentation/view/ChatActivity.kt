@@ -217,6 +217,7 @@ fun ChatMainContent(
                                 }
 
                                 is ChatScreens.ImageMessageScreen -> {
+                                    BackHandler { mNavigator.pop() }
                                     ImageMessageScreen(
                                         chatId = chatInfo.value.data.id,
                                         userID = chatInfo.value.data.toUserId,
