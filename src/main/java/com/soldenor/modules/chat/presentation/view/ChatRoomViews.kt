@@ -216,6 +216,10 @@ class ChatAudioPlayer(private val state: ChatPlayerState) {
                 state.isPlaying.value = false
                 state.progress.value = 0L
             }
+            setOnErrorListener { _, _, _ ->
+                this@ChatAudioPlayer.release()
+                true
+            }
             prepareAsync()
         }
     }
