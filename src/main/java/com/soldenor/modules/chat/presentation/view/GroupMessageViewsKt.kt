@@ -231,13 +231,12 @@ fun allUsersDialogContent(
                 null,
                 { item: UserMini ->
                     if (!isListEmpty.value) {
-                        // With showAllParents, every row is drawn as selected whatever the view
-                        // model holds.
+                        // Each row is drawn from the selection the view model holds.
                         selectableOption(
                             modifier = Modifier.fillMaxWidth(),
                             name = item.name,
                             image = item.image,
-                            selected = showAllParents || mUsersViewModel.isSelected(item),
+                            selected = mUsersViewModel.isSelected(item),
                             onSelect = { mUsersViewModel.select(item, it); onSelect(item) }
                         )
                     }
@@ -354,7 +353,7 @@ fun sendGroupMessage(
                 requestedUserType,
                 requestedClassType,
                 showAllParents = true,
-                isClassesLoaded = false,
+                isClassesLoaded = true,
                 onDone = { addedUsers.value = it }
             )
             addGroupMessage(
@@ -362,7 +361,7 @@ fun sendGroupMessage(
                 messageText.value,
                 JbStrings.writeMessage,
                 dataSource.value.loading,
-                !dataSource.value.loading,
+                dataSource.value.loading,
                 images.value.firstOrNull(),
                 { mAppInfoViewModel.viewMedia(it) },
                 { messageText.value = it },
