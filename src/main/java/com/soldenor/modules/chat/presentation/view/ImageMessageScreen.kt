@@ -71,7 +71,7 @@ fun ImageMessageScreen(
                             .background(AppColors.imageBackground, RoundedCornerShape(10))
                             .size(itemWidth.dp)
                             .clickable {
-                                if (!isImageLoading) {
+                                if (isImageLoading) {
                                     onViewClick(it.image)
                                 }
                             },
