@@ -131,7 +131,7 @@ fun ChatAddMessageView(
     onMessageChanged: (String) -> Unit,
     onSendClick: (String) -> Unit,
     onVoiceSend: (String) -> Unit,
-    onVideoSend: (BaseUIModel) -> Unit,
+    onVideoSend: (BaseUIModel<*>) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
     val videoUploadViewModel = koinInject<VideoUploadViewModel>()
