@@ -73,6 +73,8 @@ class ChatViewModel(private val repository: ChatDataSource) : BaseViewModel() {
     val typingText = MutableStateFlow("")
 
     private var observeJob: Job? = null
+    private var observedChatId = ""
+    private var messagesChatId = ""
     private var isFirstPage = true
 
     init {
@@ -96,6 +98,10 @@ class ChatViewModel(private val repository: ChatDataSource) : BaseViewModel() {
     /** Loads the next page of [chatId]'s messages; a new chat id starts again from the first page. */
     fun getMessages(chatId: String) {
         if (chatId.isEmpty()) return
+        if (chatId != messagesChatId) {
+            messagesChatId = chatId
+            isFirstPage = true
+        }
         viewModelScope.launch {
             messagesState.setLoading(loading = true)
             try {
@@ -110,11 +116,13 @@ class ChatViewModel(private val repository: ChatDataSource) : BaseViewModel() {
 
     /** Fetches [chatId]'s newest messages whenever a push for the chats arrives. */
     fun observeOnNewMessages(chatId: String) {
-        if (observeJob != null) return
+        if (observeJob?.isActive == true && chatId == observedChatId) return
+        observeJob?.cancel()
+        observedChatId = chatId
         observeJob = viewModelScope.launch {
             runCatching { repository.observeOnNewMessages(chatId, receiverId) }
                 .onFailure { AppLogger.log("AppDebug: observeOnNewMessagesError $it") }
-            observeJob = null
+            if (observeJob === coroutineContext[Job]) observeJob = null
         }
     }
 
