@@ -16,7 +16,7 @@ internal suspend fun QuickSnapViewModel.uploadPhotoSync(photo: MediaFile): Pair<
         // `uploadFolder` was read before this launch, so later changes don't affect this upload.
         viewModelScope.launch {
             assetsUploadManager.upload(
-                items = listOf(photo.copy(mediaType = MediaType.VIDEO)),
+                items = listOf(photo),
                 path = folder,
                 onSuccess = continuation::resumeWithFirstItem,
                 onError = continuation::resumeWithUploadError,
