@@ -18,6 +18,6 @@ internal suspend fun showUploadErrors(
 	// and loading unchanged.
 	if(res is ResultData && !res.handled) {
 		errorMessage.value = CoroutineExtensions.toErrorMessage(res.error)
-		loading.value = true
+		loading.value = false
 	}
 }
