@@ -73,7 +73,7 @@ private suspend fun CoroutineScope.uploadMediaForChild(viewModel: ChildImagesVie
                             mediaType = "image",
                             progress = uploadedCount,
                             percentage = percentage,
-                            totalMedia = imageItems.size
+                            totalMedia = mediaItems.size
                         )
                     }
                 )
