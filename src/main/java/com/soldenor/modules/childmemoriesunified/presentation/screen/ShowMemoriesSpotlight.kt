@@ -17,6 +17,7 @@ private suspend fun showMemoriesSpotlight(
     if (!memoriesEnabled) return
     if (userDataSource.isSpotlightShown("memories")) {
         SpotlightAnalytics.log("memories")
+        return
     }
     // Steps show in list order: timeline, media item, then date filter.
     val steps = listOf(
@@ -25,7 +26,7 @@ private suspend fun showMemoriesSpotlight(
         SpotlightStep("date_filter", labels.dateFilterTitle, labels.dateFilterDescription),
     )
     spotlight.show(steps)
-    if (spotlight.isShowing) return
+    if (!spotlight.isShowing) return
     // Give the screen time to lay out before waiting on the spotlight.
     delay(800)
     spotlight.awaitDismissal()
