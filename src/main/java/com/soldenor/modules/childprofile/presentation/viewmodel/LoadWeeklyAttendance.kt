@@ -3,6 +3,7 @@ package com.soldenor.modules.childprofile.presentation.viewmodel
 import attendance.AttendanceEntry
 import attendance.AttendanceState
 import com.soldenor.modules.childprofile.domain.model.AttendanceStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.toList
 
 /**
@@ -17,6 +18,7 @@ internal suspend fun ChildProfileViewModel.loadWeeklyAttendance(studentId: Strin
         val entries = studentAttendanceRepository.getAttendance(studentId, mon, sat).toList()
         attendanceState.value = buildAttendanceState(entries, mon, sat)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // On failure, show every day of the week as pending
         val (mon, sat) = getWeekRange()
         val entries = (0 until 5).map { AttendanceEntry(getDateForIndex(it), "", AttendanceStatus.PENDING) }
