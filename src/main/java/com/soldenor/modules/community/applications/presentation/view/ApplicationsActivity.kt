@@ -34,6 +34,7 @@ import com.arkivanov.decompose.router.stack.childStack
 import com.arkivanov.decompose.router.stack.pop
 import com.arkivanov.decompose.router.stack.push
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.backhandler.BackDispatcher
 import com.arkivanov.decompose.DefaultComponentContext
 import com.soldenor.R
 import com.soldenor.base.data.NotificationType
@@ -262,14 +263,19 @@ fun ApplicationsScreen(
 @Composable
 fun ApplicationsScreenActivity(mCMCountViewModel: CMCountViewModel,
                                onFinish: () -> Unit) {
-    // A new component context with its own lifecycle registry is created here and handed to the
+    // One component context with its own lifecycle registry is remembered here and handed to the
     // content below through ProvideComponentContext.
-    val componentContext = DefaultComponentContext(LifecycleRegistry())
+    val backDispatcher = remember { BackDispatcher() }
+    val componentContext = remember {
+        DefaultComponentContext(LifecycleRegistry(), backHandler = backDispatcher)
+    }
     ProvideComponentContext(componentContext = componentContext) {
         ApplicationsMainContent(mCMCountViewModel, onFinish)
-        // Back presses that reach this handler end the whole flow through onFinish.
+        // Back presses go to the child stack first; when it has nothing to pop, onFinish ends the flow.
         BackHandler {
-            onFinish()
+            if (!backDispatcher.back()) {
+                onFinish()
+            }
         }
     }
 }
