@@ -33,6 +33,17 @@ class ParentApplicationsTest : AppTest() {
         screen.await("Sara").click("Sara").await(strings.edit)
     }
 
+    /** More applications than a page (30) hold: scrolling to the list's end loads the next page. */
+    @Test(timeout = 120_000)
+    fun scrollingToTheEndOfTheApplicationsLoadsTheNextPage() {
+        // Newest first: the first one stored is the only one on page 2.
+        insertApplication("Layla", updatedAt = "2026-11-01T10:00:00Z")
+        repeat(30) { insertApplication(updatedAt = "2026-12-01T10:00:00Z") }
+        val screen = app.startSignedIn("500000031", "secret31")
+        screen.await(strings.reports).settle().click(strings.menu).scrollTo(strings.applications).click(strings.applications)
+        screen.await("Sara").scrollTo("Layla")
+    }
+
     /** Leaving Applications, by the toolbar's back arrow and then by the system back, shows the home's bottom bar again. */
     @Test(timeout = 120_000)
     fun leavingTheApplicationsShowsTheBottomBarAgain() {

@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 class ApplicationsViewModel(private val repo: ApplicationsRepoImp) : BaseViewModel() {
     val applicationsRes by lazy { MutableListState<ApplicationUiModel>(emptyList()) }
     /**
-     * With no replay, a page flag emitted before requestApplications subscribes is missed, so
-     * first() waits for the next emission.
+     * The latest page flag is replayed, so requestApplications reads it even when it was emitted
+     * before first() subscribes.
      */
-    val nextPage = MutableSharedFlow<Boolean>()
+    val nextPage = MutableSharedFlow<Boolean>(replay = 1)
 
     init {
         viewModelScope.launch {
