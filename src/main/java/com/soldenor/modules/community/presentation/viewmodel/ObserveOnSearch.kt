@@ -16,7 +16,10 @@ internal suspend fun observeOnSearch(
         .i()
         .map { it.trim() }
         .j()
-        .flatMapLatest { query -> searchQueryFlatMap(query, viewModel) }
+        .flatMapLatest { query ->
+            searchQueryFlatMap(query, viewModel)
+                .catch { cause -> showSearchError(cause, viewModel) }
+        }
         .catch { cause -> showSearchError(cause, viewModel) }
         .collectLatest { flow -> showSearchItems(flow, viewModel) }
 }
