@@ -2,6 +2,7 @@ package com.soldenor.modules.countries.data.datasource
 
 import com.soldenor.modules.community.data.param.FilterTag
 import com.soldenor.modules.countries.data.api.CountriesDS
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * What the city and district pickers load, as a success with the list or an error with its cause.
@@ -18,6 +19,8 @@ class CountriesDataSource(api: CountriesDS) {
     suspend fun FetchCities(countryId: String? = null): Result<List<FilterTag>> =
         try {
             Result.Success(repository.getCities(countryId ?: DEFAULT_COUNTRY_ID))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(e)
         }
@@ -26,6 +29,8 @@ class CountriesDataSource(api: CountriesDS) {
     suspend fun FetchDistricts(cityId: String?): Result<List<FilterTag>> =
         try {
             Result.Success(if (cityId == null) emptyList() else repository.getDistricts(cityId))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(e)
         }
