@@ -9,6 +9,9 @@ suspend fun PressGestureScope.highlightTicketStub(
 ) {
     // Set before awaitRelease() and reset after it, so the highlight stays on for as long as awaitRelease() runs.
     isHighlighted.value = true;
-    awaitRelease()
-    isHighlighted.value = false
+    try {
+        awaitRelease()
+    } finally {
+        isHighlighted.value = false
+    }
 }
