@@ -208,10 +208,10 @@ fun RemovableImageItem(
     if (imageUploadModel.mediaType == MediaType.VIDEO && imageUploadModel.status != ImageStatus.Api) {
         mediaUploadItem(modifier, imageUploadModel, onCancelUpload, onRemoveClick)
     } else {
-        var preview by remember { mutableStateOf<ImageBitmap?>(null) }
-        // Keyed on status, so the preview reloads when an item's status changes. Until it loads,
-        // only the surface and the remove button show.
-        LaunchedEffect(imageUploadModel.status) {
+        var preview by remember(imageUploadModel) { mutableStateOf<ImageBitmap?>(null) }
+        // Keyed on the item and its status, so the preview reloads when the item or its status
+        // changes. Until it loads, only the surface and the remove button show.
+        LaunchedEffect(imageUploadModel, imageUploadModel.status) {
             preview = imageUploadModel.loadPreview()
         }
         Surface(
