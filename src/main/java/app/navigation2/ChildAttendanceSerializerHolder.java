@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ChildAttendanceSerializerHolder {
    public final KSerializer serializer() {
-      return ChildAttendanceSerializer.instance;
+      return ChildAttendanceSerializer.INSTANCE;
    }
 }
