@@ -8,6 +8,6 @@ public final class NavItemCompanion {
      * Returns the GalleryInfoScreenSerializer singleton directly, with no lazy creation.
      */
     public final Serializer serializer() {
-        return GalleryInfoScreenSerializer.instance;
+        return GalleryInfoScreenSerializer.INSTANCE;
     }
 }
