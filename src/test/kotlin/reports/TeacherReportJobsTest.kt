@@ -58,6 +58,25 @@ class TeacherReportJobsTest : AppTest() {
         screen.await(stored["created_at"]!!.jsonPrimitive.content)
     }
 
+    /**
+     * The learning step's toilet entry: its count, typed a digit at a time, stays in the focused
+     * field (a keyboard types on into it), and the entry holds what was typed.
+     */
+    @Test(timeout = 120_000)
+    fun bTeacherTypesTheToiletCountOfANewReport() {
+        val screen = openAddReport()
+        screen.click("Lina").settle().tap(strings.selectStudents).settle()
+        screen.tap("All").settle().click(strings.continueText).settle()
+        screen.click(strings.continueText).settle()
+        screen.scrollTo(strings.toiletTitle).click(strings.toiletTitle).scrollTo(strings.numberOfTimesHint)
+        fun field() = screen.nodes().single { SemanticsActions.SetText in it.config }
+        screen.tap(field()).type(0, "1")
+        assertEquals(true, field().config.getOrNull(SemanticsProperties.Focused))
+        screen.type(0, "12")
+        assertEquals(true, field().config.getOrNull(SemanticsProperties.Focused))
+        assertEquals("12", field().config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
     /** A report's details -> the toolbar's edit: the wizard opens on the report, Breakfast "Half" is sent back (PUT api/reports/91). */
     @Test(timeout = 120_000)
     fun cTeacherEditsADailyReport() {

@@ -169,7 +169,7 @@ fun ToiletExpandableView(modifier: Modifier, data: ReportCategoriesInfoUI, onSta
         title = LocalAppStrings.current.toiletTitle,
         content = {
             Column(modifier = Modifier.fillMaxWidth()) {
-                key(data.toiletInfoUI) {
+                key(data.toiletInfoUI.size) {
                     AddToiletInfo(modifier = Modifier.fillMaxWidth().padding(10.dp), list = data.toiletInfoUI, onUpdate = {
                         onStateUpdate(data.copy(toiletInfoUI = it))
                     })
@@ -199,7 +199,9 @@ fun ToiletExpandableView(modifier: Modifier, data: ReportCategoriesInfoUI, onSta
 fun AddToiletInfo(modifier: Modifier, list: List<ReportToiletInfoUI>, onUpdate: (List<ReportToiletInfoUI>) -> Unit) {
     NonLazyGrid(1, list.size, modifier) { index ->
         val item = list[index]
-        key(item) {
+        // Keyed by position, not by value: a keystroke in the count makes a new item, and a key
+        // on it would recreate the field, which then loses focus after every character.
+        key(index) {
             Column(modifier = Modifier.fillMaxWidth()) {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     Row(modifier = Modifier.fillMaxWidth()) {
@@ -233,9 +235,8 @@ fun AddToiletInfo(modifier: Modifier, list: List<ReportToiletInfoUI>, onUpdate: 
                         }
                     }
                 }
-                // The checkbox updates build on the item and type captured for this composition.
-                // The key on the item restarts this block after each change, so those captured
-                // values stay current.
+                // The checkbox updates build on the item and type captured for this composition;
+                // each change recomposes this block with the new ones.
                 item.type?.let { type ->
                     NonLazyGrid(2, type.size, Modifier.padding(top = 10.dp)) { position ->
                         val status = type[position]
