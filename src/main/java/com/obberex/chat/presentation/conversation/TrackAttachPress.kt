@@ -9,6 +9,6 @@ private suspend fun trackAttachPress(
 ) {
     // pressedState stays true for as long as the finger is down.
     pressedState.value = true
-    scope.awaitRelease()
+    scope.tryAwaitRelease()
     pressedState.value = false
 }
