@@ -7,8 +7,8 @@ private suspend fun trackAttachmentTilePress(
     pressedState: MutableState<Boolean>,
     scope: PressGestureScope
 ) {
-    // True from touch down until awaitRelease returns when the finger lifts.
+    // True from touch down until tryAwaitRelease returns when the finger lifts or the press is cancelled.
     pressedState.value = true
-    scope.awaitRelease()
+    scope.tryAwaitRelease()
     pressedState.value = false
 }
