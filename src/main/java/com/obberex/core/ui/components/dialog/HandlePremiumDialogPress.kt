@@ -3,8 +3,8 @@ package com.obberex.core.ui.components.dialog
 import androidx.compose.foundation.gestures.PressGestureScope
 
 private suspend fun PressGestureScope.handlePremiumDialogPress(pressedState: androidx.compose.runtime.MutableState<Boolean>) {
-    // Stays true until the press is released; a cancelled press skips the reset.
+    // Stays true until the press is released or cancelled.
     pressedState.value = true
-    awaitRelease()
+    tryAwaitRelease()
     pressedState.value = false
 }
