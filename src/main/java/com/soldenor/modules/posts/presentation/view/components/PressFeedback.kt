@@ -8,8 +8,7 @@ public suspend fun pressFeedback(
     gestureScope: PressGestureScope
 ) {
     isPressed.value = true
-    // isPressed stays true only while gestureScope.awaitRelease() suspends. If it throws, the reset below
-    // does not run.
-    gestureScope.awaitRelease()
+    // isPressed stays true only while gestureScope.tryAwaitRelease() suspends; a cancelled press resets it too.
+    gestureScope.tryAwaitRelease()
     isPressed.value = false
 }
