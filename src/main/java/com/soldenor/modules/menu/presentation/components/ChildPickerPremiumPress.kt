@@ -10,6 +10,6 @@ suspend fun childPickerPremiumPress(
 ) {
     pressed.value = true
     // Pressed remains true until this gesture call returns, then it is reset.
-    gestureScope.awaitRelease()
+    gestureScope.tryAwaitRelease()
     pressed.value = false
 }
