@@ -10,6 +10,6 @@ private suspend fun premiumDialogButtonPress(
     // Set before waiting, so the pressed look lasts for the whole hold.
     pressedState.value = true
     // Stays pressed until the gesture scope reports the release
-    gestureScope.awaitRelease()
+    gestureScope.tryAwaitRelease()
     pressedState.value = false
 }
