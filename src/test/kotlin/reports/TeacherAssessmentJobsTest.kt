@@ -60,6 +60,17 @@ class TeacherAssessmentJobsTest : AppTest() {
         assertEquals("Spring term", stored["note"]!!.jsonPrimitive.content)
     }
 
+    /** A document whose name has a space and a comma reaches the server under its whole name. */
+    @Test(timeout = 120_000)
+    fun anAssessmentKeepsADocumentNameWithACommaWhole() {
+        val (screen, picker) = openDocumentPicker()
+        PickedDocuments.file = File(screen.activity.cacheDir, "Spring term, notes.pdf").apply { writeText("Counts to 50.") }
+        picker()
+        screen.await("Spring term, notes.pdf").click(strings.done)
+        screen.await(strings.assessmentAdded)
+        assertEquals("Spring term, notes.pdf", StubServer.store.all("attachments").last()["file_name"]!!.jsonPrimitive.content)
+    }
+
     /** A picked document that can no longer be read is not taken as the selected file; the user is told. */
     @Test(timeout = 120_000)
     fun aDocumentThatCannotBeReadIsNotSelected() {

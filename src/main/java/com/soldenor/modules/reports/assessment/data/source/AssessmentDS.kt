@@ -15,6 +15,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
+import io.ktor.http.escapeIfNeeded
 import logging.AppLogger
 
 class AssessmentDS(private val client: HttpClient) {
@@ -33,7 +34,7 @@ class AssessmentDS(private val client: HttpClient) {
                 append("file", fileData, Headers.build {
                     // Always labelled image/jpeg, whatever the file actually holds.
                     append(HttpHeaders.ContentType, "image/jpeg")
-                    append(HttpHeaders.ContentDisposition, "filename=$fileName")
+                    append(HttpHeaders.ContentDisposition, "filename=${fileName.escapeIfNeeded()}")
                 })
                 // When note is null the part is left out entirely rather than sent empty.
                 note?.let { append("note", note) }
