@@ -11,11 +11,11 @@ class ApplicationsRepoImp(val source: ApplicationsDS) {
     var page = 0
 
     suspend fun requestApplications(refresh: Boolean): List<ApplicationModel> {
-        // Refresh restarts at page 1 after the increment.
+        // Refresh restarts at page 1 after the increment; a failed page gives its number back.
         if (refresh) page = 0
         page++
 
-        return source.getApplications(page, PAGE_SIZE).also {
+        return runCatching { source.getApplications(page, PAGE_SIZE) }.onFailure { page-- }.getOrThrow().also {
             // currentPage 2, total 65: 60 < 65, so more remain; total 60 ends paging.
             hasMoreFlow.emit(it.currentPage * PAGE_SIZE < it.total)
         }.data
