@@ -6,10 +6,13 @@ class UploadDocumentsDelayedRemoval(
     private val manager: AssetsUploadManager
 ) {
     /**
-     * Clears the batch state three seconds after the batch finishes.
+     * Clears the batch state three seconds after the batch finishes, unless a new batch has replaced it.
      */
     suspend fun run() {
+        val finishedState = manager.batchStates.value
         delay(3000L)
-        manager.batchStates.value = null
+        if (manager.batchStates.value === finishedState) {
+            manager.batchStates.value = null
+        }
     }
 }
