@@ -64,9 +64,9 @@ internal suspend fun downloadShareImage(
     var currentUrl = url
     var redirectCount = 0
     
-    // At most maxRedirects requests are made. If every one answers 3xx, the loop ends and the call
-    // fails with "Too many redirects".
-    while (redirectCount < maxRedirects) {
+    // At most maxRedirects redirects are followed (maxRedirects + 1 requests). If every one answers
+    // 3xx, the loop ends and the call fails with "Too many redirects".
+    while (redirectCount <= maxRedirects) {
         val connection = URL(currentUrl).openConnection() as HttpURLConnection
         connection.connectTimeout = 30000
         connection.readTimeout = 60000
