@@ -20,6 +20,7 @@ import com.soldenor.cloudmessaging.presentation.viewmodel.CMTokenViewModel
 import com.soldenor.core.extensions.toJson2
 import ids.notificationIdOf
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -35,7 +36,8 @@ class CloudMessagingService : FirebaseMessagingService() {
 
     /**
      * SupervisorJob keeps one failing message job from cancelling the scope for later messages.
-     * With no dispatcher given, the work runs on Dispatchers.Default.
+     * A message's work starts on the calling thread (UNDISPATCHED), and after a suspension goes on
+     * on Dispatchers.Default, as no dispatcher is given.
      */
     private val scope = CoroutineScope(SupervisorJob())
 
@@ -48,7 +50,7 @@ class CloudMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Logger.log("CurrentNotification $remoteMessage")
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             // Skips the message entirely when the handler was never assigned or notifications are
             // disabled. This also guards every later use of notificationHandling.
             if (!::notificationHandling.isInitialized || !notificationHandling.isEnabled()) return@launch
