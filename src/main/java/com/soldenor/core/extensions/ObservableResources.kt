@@ -43,6 +43,8 @@ suspend fun <T> collectStateToObservableResource(
         val result = block()
         mutable.showData(result)
         onSuccessAction(result)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppLogger.log("AppDebug: request failed $e")
         mutable.showError(e, true)
@@ -58,6 +60,8 @@ suspend fun <T> collectData(
 ) {
     val result = try {
         block()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppLogger.log("AppDebug: request failed $e")
         onErrorAction(e)
