@@ -1,5 +1,7 @@
 package com.soldenor.core.extensions
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Runs [flowFun] into [toTarget]: loading while it runs, then the items (replacing the list when
  * [shouldRefresh], else appended as the next page), or the error, shown once.
@@ -12,6 +14,8 @@ suspend fun <T> collectLambdaIntoListState(
     toTarget.setLoading(loading = true)
     try {
         toTarget.showData(flowFun(), shouldRefresh)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         toTarget.showError(e, true)
     }
@@ -22,6 +26,8 @@ suspend fun <T> MutableState<T>.collectStateToObservableResource(block: suspend 
     setLoading()
     try {
         showData(block())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // As a Throwable: a CustomException (a repository's NOT_FOUND, no child, no nursery) keeps its kind and message.
         showError(e as Throwable, true)
