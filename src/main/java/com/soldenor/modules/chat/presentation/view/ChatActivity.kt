@@ -57,7 +57,7 @@ fun ChatActivity(
     val mChatViewModel = koinViewModel<ChatsViewModel>()
     val mAppInfoViewModel = koinViewModel<AppInfoViewModel>()
     ProvideComponentContext(
-        componentContext = DefaultComponentContext(lifecycle = LifecycleRegistry()),
+        componentContext = remember { DefaultComponentContext(lifecycle = LifecycleRegistry()) },
         content = {
             ChatMainContent(
                 chatID = chatId,
