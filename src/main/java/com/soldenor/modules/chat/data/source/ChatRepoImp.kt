@@ -15,6 +15,7 @@ import com.soldenor.modules.user.data.source.UserDataStore
 import confirmupload.ConfirmingUploadParam
 import domain.ChatDataSource
 import app.gallery.serializers.MediaUploadModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -141,6 +142,7 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
             refreshed = true
         }
         pageNumber++
+        var answered = false
 
         val self = userSource.getCurrentUserWithEmpty()
         val selfType = userSource.getUserType()
@@ -150,9 +152,17 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
             cloudRepo.currentScreen.collect(ChatKeyFilterCollector(ChatKeyFilterCollector(this, this@ChatRepoImp, 1), this@ChatRepoImp, 0))
         }
         // pageNumber is read inside the lambda, so each emission from the source fetches whatever
-        // page is current at that moment, not the page from when this was called.
+        // page is current at that moment, not the page from when this was called. A failed first
+        // request of this call gives its page back, so the next load asks for it again; one
+        // cancelled by a newer push keeps it, as that push asks for the same page.
         return source.mapLatest {
-            val chatListResponse = chatSource.getUserChatList(pageNumber)
+            val chatListResponse = try {
+                chatSource.getUserChatList(pageNumber)
+            } catch (e: Exception) {
+                if (!answered && e !is CancellationException) pageNumber--
+                throw e
+            }
+            answered = true
             val chatList = chatListResponse.data
 
             // Page 1 replaces the cached chat list; any later page is appended to it.
@@ -175,12 +185,12 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
             _messagesHashMap.clear()
             pageNumber = 0
         }
-        pageNumber++
 
         val currentUser = userSource.getCurrentUserWithEmpty()
 
-        val response =
-            chatSource.getMessagesList(chatId, pageNumber, 50)
+        pageNumber++
+        val response = runCatching { chatSource.getMessagesList(chatId, pageNumber, 50) }
+            .onFailure { pageNumber-- }.getOrThrow()
 
         val messages = response.data
 
