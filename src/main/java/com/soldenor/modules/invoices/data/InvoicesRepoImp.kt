@@ -24,7 +24,9 @@ class InvoicesRepoImp(
             page = 0
         }
         page++
-        return invoicesDataSource.getInvoices(currentSelectedStudentEntity.id, page, 30)
+        // A failed page gives its number back, so the next load asks for it again.
+        return runCatching { invoicesDataSource.getInvoices(currentSelectedStudentEntity.id, page, 30) }
+            .onFailure { page-- }.getOrThrow()
             .run {
                 // True while the fetched pages cover less than the total. For example, page 2 with
                 // a total of 65 gives 60 < 65.
@@ -36,7 +38,8 @@ class InvoicesRepoImp(
     suspend fun requestChildInvoices(refresh: Boolean, childId: String): List<InvoicesUIModel> {
         if (refresh) page = 0
         page++
-        return invoicesDataSource.getInvoices(childId, page, 30)
+        return runCatching { invoicesDataSource.getInvoices(childId, page, 30) }
+            .onFailure { page-- }.getOrThrow()
             .run {
                 hasMorePages.emit((currentPage * 30) < this.total)
                 data
