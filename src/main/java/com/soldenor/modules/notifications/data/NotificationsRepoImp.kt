@@ -14,19 +14,21 @@ class NotificationsRepoImp(
         reset: Boolean,
     ): List<NotificationModel> {
         // page is 1-based: it is incremented before the request, so the first call after a reset
-        // asks for page 1.
+        // asks for page 1; a failed request gives its number back, so the next load asks for it
+        // again.
         if (reset) {
             page = 0
         }
-        page++
         try {
             // The result is unused. If this throws, an empty list is returned with no request made
-            // and hasMorePages unchanged, though page has already advanced.
+            // and page and hasMorePages unchanged.
             userDataStore.getCurrentNursery()
         } catch (e: Throwable) {
             return emptyList()
         }
-        val res = notificationsDataSource.getNotificationsList(page, 20)
+        page++
+        val res = runCatching { notificationsDataSource.getNotificationsList(page, 20) }
+            .onFailure { page-- }.getOrThrow()
         // With 20 per page, page 3 covers 60 items, so a total of 61 means more pages. A missing
         // pagination total counts as 0, giving false.
         hasMorePages.emit(page * 20 < (res.pagination?.total ?: 0))
