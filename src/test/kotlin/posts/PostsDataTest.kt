@@ -3,6 +3,7 @@ package posts
 import android.app.Application
 import android.content.Context
 import app.gallery.serializers.MediaUploadModel
+import com.soldenor.core.di.module.ApiHost
 import com.soldenor.modules.community.presentation.uimodel.CommunityUI
 import com.soldenor.modules.posts.data.model.PostParam
 import com.soldenor.modules.posts.data.source.PostCommentRepoImp
@@ -76,6 +77,20 @@ class PostsDataTest {
         // The teachers' feed holds every post of the nursery.
         assertEquals(3, feed.getTeachersPosts(reset = true).size)
         assertFalse(feed.hasMore.value)
+    }
+
+    @Test
+    fun aFeedPageThatFailedToLoadComesWithTheNextLoad() = runBlocking {
+        repeat(41) { posts.createPost(PostParam(caption = "Post $it", target = "school")) }
+        val first = feed.getTeachersPosts(reset = true)
+        assertEquals(40, first.size)
+        // The next page's request meets no server, as with the network down.
+        val host = System.getProperty(ApiHost.SETTING)
+        System.setProperty(ApiHost.SETTING, "http://127.0.0.1:1")
+        assertTrue(runCatching { feed.getTeachersPosts(reset = false) }.isFailure)
+        System.setProperty(ApiHost.SETTING, host)
+        val second = feed.getTeachersPosts(reset = false)
+        assertEquals(41, (first + second).map { it.id }.distinct().size)
     }
 
     @Test

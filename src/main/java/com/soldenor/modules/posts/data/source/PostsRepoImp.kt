@@ -18,14 +18,15 @@ class PostsRepoImp(
     val hasMore = MutableStateFlow<Boolean>(false)
     suspend fun getNurseryPosts(nurseryId: String, reset: Boolean) = run {
         if (reset) page = 0
-        // Pages are 1-based: a reset makes the next request ask for page 1.
+        // Pages are 1-based: a reset makes the next request ask for page 1; a failed request gives
+        // its page back, so the next load asks for it again.
         page++
 
         val params = PostTargetParam(targets = listOf(PostTarget.ALL.target), nursery = nurseryId).toMap().apply {
             this["page"] = page.toString()
             this["size"] = "40"
         }
-        remoteDataSource.getHomePosts(params).let {
+        runCatching { remoteDataSource.getHomePosts(params) }.onFailure { page-- }.getOrThrow().let {
             updateHasMore(it)
             it.data
         }
@@ -59,13 +60,12 @@ class PostsRepoImp(
 
     suspend fun getParentsPosts(reset: Boolean, classes: List<String>) = run {
         if (reset) page = 0
-        page++
 
         val params = getParentTargetParam(classes).apply {
-            this["page"] = page.toString()
+            this["page"] = (++page).toString()
             this["size"] = "40"
         }
-        remoteDataSource.getHomePosts(params).let {
+        runCatching { remoteDataSource.getHomePosts(params) }.onFailure { page-- }.getOrThrow().let {
             updateHasMore(it)
             it.data
         }
@@ -76,17 +76,14 @@ class PostsRepoImp(
 
     suspend fun getTeacherPosts(reset: Boolean) = run {
         if (reset) page = 0
-        page++
 
         val teacherId = userDataSource.getCurrentUser().id
         val params = getTeacherTargetParam(teacherId).apply {
-            this["page"] = page.toString()
+            this["page"] = (++page).toString()
             this["size"] = "40"
         }
 
-        remoteDataSource.getHomePosts(
-            params
-        ).let {
+        runCatching { remoteDataSource.getHomePosts(params) }.onFailure { page-- }.getOrThrow().let {
             updateHasMore(it)
             it.data
         }
@@ -110,16 +107,13 @@ class PostsRepoImp(
 
     suspend fun getTeachersPosts(reset: Boolean) = run {
         if (reset) page = 0
-        page++
 
         val params = getTeachersTargetParam().apply {
-            this["page"] = page.toString()
+            this["page"] = (++page).toString()
             this["size"] = "40"
         }
 
-        remoteDataSource.getHomePosts(
-            params
-        ).let {
+        runCatching { remoteDataSource.getHomePosts(params) }.onFailure { page-- }.getOrThrow().let {
             updateHasMore(it)
             it.data
         }
