@@ -24,7 +24,7 @@ class RatingRepoImp(
 
     /**
      * Pages are 1-based. A refresh resets the counter so its request is page 1, and each further
-     * call advances it, e.g. refresh gives 1, then 2, 3.
+     * call advances it, e.g. refresh gives 1, then 2, 3; a failed request gives its page back.
      */
     suspend fun getFeedback(nurseryID: String, isRefresh: Boolean): Pair<List<ReviewModel>, Int> {
         if (isRefresh) {
@@ -34,7 +34,8 @@ class RatingRepoImp(
 
         val page = requestCount
 
-        val response = remoteDataSource.getFeedbacksList(nurseryID, page, 10)
+        val response = runCatching { remoteDataSource.getFeedbacksList(nurseryID, page, 10) }
+            .onFailure { requestCount-- }.getOrThrow()
         val result = run {
                 val oldList = feedbackFlow.value.first
                 if (response.data.isNotEmpty()) {
