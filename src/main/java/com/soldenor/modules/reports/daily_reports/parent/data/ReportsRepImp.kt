@@ -19,9 +19,6 @@ class ReportsRepositoryImpl(
         if (refresh)
             pageNumber = 0
 
-        // The counter goes up before the request, so the first call after a refresh asks for page
-        // 1.
-        pageNumber++
         val user = userDataSource.getCurrentUserWithEmpty()
         val nursery = userDataSource.getCurrentNurseryWithEmpty()
 
@@ -38,7 +35,11 @@ class ReportsRepositoryImpl(
             return emptyList()
         }
 
-        val result = remoteDataSource.getReportsList(student.id, pageNumber, 20)
+        // The counter goes up right before the request, so the first call after a refresh asks for
+        // page 1; a failed request gives it back, so the next load asks for that page again.
+        pageNumber++
+        val result = runCatching { remoteDataSource.getReportsList(student.id, pageNumber, 20) }
+            .onFailure { pageNumber-- }.getOrThrow()
         // More pages remain while the pages loaded so far (currentPage × 20) hold fewer than
         // total; page 2 of 45 gives 40 < 45.
         hasMorePages.emit(result.currentPage * 20 < result.total)
@@ -49,7 +50,6 @@ class ReportsRepositoryImpl(
         if (refresh)
             pageNumber = 0
 
-        pageNumber++
         val user = userDataSource.getCurrentUserWithEmpty()
         val nursery = userDataSource.getCurrentNurseryWithEmpty()
 
@@ -57,7 +57,9 @@ class ReportsRepositoryImpl(
         if (user.isEmpty() || nursery.isEmpty()) {
             return emptyList()
         }
-        val result = remoteDataSource.getReportsList(childId, pageNumber, 20)
+        pageNumber++
+        val result = runCatching { remoteDataSource.getReportsList(childId, pageNumber, 20) }
+            .onFailure { pageNumber-- }.getOrThrow()
         hasMorePages.emit(result.currentPage * 20 < result.total)
         return result.reports
     }
