@@ -43,19 +43,21 @@ class GalleryRepoImp(
             return emptyList()
         }
         // Resetting to 0 makes the increment below request page 1; otherwise each call advances
-        // one page.
+        // one page, and a failed request gives it back so the next load asks for it again.
         if (filter.isFirstPage) {
             galleryPage = 0
         }
         galleryPage += 1
-        val result = remoteSource.getGalleries(
-            filter.galleryType,
-            filter.galleryId,
-            filter.teacherId,
-            filter.searchQuery,
-            galleryPage,
-            galleryLimit
-        )
+        val result = runCatching {
+            remoteSource.getGalleries(
+                filter.galleryType,
+                filter.galleryId,
+                filter.teacherId,
+                filter.searchQuery,
+                galleryPage,
+                galleryLimit
+            )
+        }.onFailure { galleryPage -= 1 }.getOrThrow()
         // An empty page always ends paging, whatever total reports.
         if (result.data.isEmpty()) {
             galleryHasNext.emit(false)
@@ -103,7 +105,8 @@ class GalleryRepoImp(
             childPage = 0
         }
         childPage += 1
-        val list = remoteSource.getChildImages(parentId, type, childPage, childLimit)
+        val list = runCatching { remoteSource.getChildImages(parentId, type, childPage, childLimit) }
+            .onFailure { childPage -= 1 }.getOrThrow()
         if (list.data.isEmpty()) {
             childHasNext.emit(false)
         } else {
