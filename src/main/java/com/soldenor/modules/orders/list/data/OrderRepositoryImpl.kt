@@ -66,13 +66,11 @@ class OrderRepositoryImpl(val api: OrderDS) {
     }
 
     suspend fun getOrders(isRefresh: Boolean): List<OrderSummary> {
-        // A refresh resets the counter so the pre-increment below asks for page 1.
+        // A refresh resets the counter so the pre-increment below asks for page 1; a failed request
+        // gives the page back, so the next load asks for it again.
         if (isRefresh) page = 0
         // Pages hold 20 items each
-        val response = api.getOrders(
-            ++page,
-            20
-        )
+        val response = runCatching { api.getOrders(++page, 20) }.onFailure { page-- }.getOrThrow()
         // More pages remain while the items served so far fall short of the total. With 55 orders,
         // page 2 gives 40 < 55 (true) and page 3 gives 60 < 55 (false).
         hasNextOrdersPage.emit(response.currentPage * 20 < response.total)
