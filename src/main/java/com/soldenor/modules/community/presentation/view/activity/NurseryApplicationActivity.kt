@@ -89,7 +89,7 @@ fun ApplyToNurseryScreenFull(
     communityUI: CommunityParam,
     onFinish: () -> Unit
 ) {
-    ProvideComponentContext(DefaultComponentContext(LifecycleRegistry())) {
+    ProvideComponentContext(remember { DefaultComponentContext(LifecycleRegistry()) }) {
         ApplyToNurseryScreen(communityUI = communityUI, onBackPressed = onFinish)
     }
     BackHandler {
