@@ -183,7 +183,7 @@ fun GalleryScreenActivity(
 ) {
     // This provides the component context that the content reads through LocalComponentContext to
     // build its child stack.
-    ProvideComponentContext(DefaultComponentContext(LifecycleRegistry())) {
+    ProvideComponentContext(remember { DefaultComponentContext(LifecycleRegistry()) }) {
         // Only a teacher user type gets the add-album action and teacher mode in the album screen
         // (the stored type is read once, asynchronously).
         val userType = produceState<UserType?>(null) { value = appSharedRepository.getUserType() }
