@@ -31,8 +31,8 @@ fun AddGalleryScreenActivity(
     onViewClick: (ImagePreviewParam) -> Unit
 ) {
     // The component context gets its own new LifecycleRegistry, so it follows no lifecycle shown
-    // here and is rebuilt whenever this block recomposes.
-    ProvideComponentContext(DefaultComponentContext(LifecycleRegistry())) {
+    // here; it is remembered, so a recomposition keeps it.
+    ProvideComponentContext(remember { DefaultComponentContext(LifecycleRegistry()) }) {
         // remember keyed on onViewClick keeps the same preview lambda across recompositions;
         // preview index 0 points at the only image in the list.
         AddAlbumMainContent(
