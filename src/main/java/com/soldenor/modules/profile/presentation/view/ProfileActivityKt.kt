@@ -183,7 +183,7 @@ fun ProfileScreenActivity(
     onImageView: (ImagePreviewParam) -> Unit,
     onFinish: () -> Unit
 ) {
-    ProvideComponentContext(DefaultComponentContext(LifecycleRegistry())) {
+    ProvideComponentContext(remember { DefaultComponentContext(LifecycleRegistry()) }) {
         ProfileScreen(
             onBackClick = { onFinish() },
             onEditClick = onEditClick,
