@@ -2,6 +2,7 @@ package com.soldenor.modules.reports.add_report.presentation.view.activity
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.soldenor.core.extensions.ProvideComponentContext
@@ -19,7 +20,7 @@ import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportView
 
 @Composable
 fun AddReportScreenActivity(onFinish: () -> Unit) {
-    ProvideComponentContext(DefaultComponentContext(LifecycleRegistry())) {
+    ProvideComponentContext(remember { DefaultComponentContext(LifecycleRegistry()) }) {
         MainContent { onFinish() }
         BackHandler { onFinish() }
     }
