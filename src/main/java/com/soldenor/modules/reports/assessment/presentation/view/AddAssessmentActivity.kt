@@ -158,7 +158,7 @@ fun AddAssessmentMainContent(
 
 @Composable
 fun AddAssessmentScreenActivity(mAppInfoViewModel: AppInfoViewModel, launchGoogleOnTab: (String) -> Unit, onFinish: () -> Unit) {
-    val componentContext = DefaultComponentContext(LifecycleRegistry())
+    val componentContext = remember { DefaultComponentContext(LifecycleRegistry()) }
     // Both ViewModels use the current store owner. If none is provided, this fails at once instead
     // of running without one.
     val mClassesViewModel: ClassesViewModel = koinViewModel()
