@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
 import com.arkivanov.decompose.DefaultComponentContext
@@ -88,7 +89,7 @@ fun ChatsScreenActivity(
         }
     }
 
-    ProvideComponentContext(componentContext = DefaultComponentContext(lifecycle = LifecycleRegistry())) {
+    ProvideComponentContext(componentContext = remember { DefaultComponentContext(lifecycle = LifecycleRegistry()) }) {
         ChatsMainContent(onBack, onCreateChat, onChatClick = onOpenChat)
         // System back calls the same onBack as the toolbar's back button.
         BackHandler(onBack = onBack)
