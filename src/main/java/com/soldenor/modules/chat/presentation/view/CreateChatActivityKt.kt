@@ -189,9 +189,9 @@ fun CreateChatContent(
 
 @Composable
 fun CreateChatActivity(appSharedRepository: AppSharedRepository, onFinish: () -> Unit) {
-    val lifecycle = LifecycleRegistry()
+    val lifecycle = remember { LifecycleRegistry() }
 
-    ProvideComponentContext(DefaultComponentContext(lifecycle)) {
+    ProvideComponentContext(remember { DefaultComponentContext(lifecycle) }) {
         val viewModel: ChatsViewModel = koinViewModel()
         // The app's one AppInfoViewModel (MainActivity's pickers answer its requests) is taken as is: kept in
         // this route's view-model store, it would be cleared with the route, and its requests with it.
