@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -50,9 +51,11 @@ fun EventsScreenActivity(
 ) {
     // Gives the events content a component context of its own, backed by a fresh lifecycle
     // registry, so components inside can read it through ProvideComponentContext.
-    val componentContext = DefaultComponentContext(
-        LifecycleRegistry()
-    )
+    val componentContext = remember {
+        DefaultComponentContext(
+            LifecycleRegistry()
+        )
+    }
 
     ProvideComponentContext(componentContext = componentContext) {
         EventsMainContent(
