@@ -36,22 +36,9 @@ class TeacherAssessmentJobsTest : AppTest() {
      */
     @Test(timeout = 120_000)
     fun aTeacherAddsAnAssessmentForAChild() {
-        val screen = app.startSignedIn("500000021", "secret21")
-        screen.await(strings.children).settle()
-        screen.click(strings.menu).scrollTo(strings.assessments).click(strings.assessments)
-        screen.await("Butterflies").click("Lina").click(strings.selectStudents)
-        screen.await("first-term-assessment.pdf")
-        // The toolbar's "+" (an icon with no text), the top-most clickable without text but the back arrow.
-        screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
-            .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left })
-        screen.click(strings.upload)
-        val activity = shadowOf(screen.activity)
-        var request: Intent? = null
-        screen.awaitMain { request = activity.nextStartedActivityForResult?.intent; request?.action == Intent.ACTION_OPEN_DOCUMENT }
-        val picked = File(screen.activity.cacheDir, "spring-term.pdf").apply { writeText("Counts to 50.") }
-        Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
-        PickedDocuments.file = picked
-        activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked.documents/1")))
+        val (screen, picker) = openDocumentPicker()
+        PickedDocuments.file = File(screen.activity.cacheDir, "spring-term.pdf").apply { writeText("Counts to 50.") }
+        picker()
         screen.await("spring-term.pdf").type(0, "Spring term").click(strings.done)
         screen.await(strings.assessmentAdded)
         val stored = StubServer.store.all("attachments").last()
@@ -89,6 +76,7 @@ class TeacherAssessmentJobsTest : AppTest() {
         screen.click(strings.menu).scrollTo(strings.assessments).click(strings.assessments)
         screen.await("Butterflies").click("Lina").click(strings.selectStudents)
         screen.await("first-term-assessment.pdf")
+        // The toolbar's "+" (an icon with no text), the top-most clickable without text but the back arrow.
         screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left })
         screen.click(strings.upload)

@@ -63,8 +63,6 @@ class UriImportCallback(@JvmField val activity: MainActivity, @JvmField val kind
                                     }
                                     outputStream.write(buffer, 0, read)
                                 }
-                                inputStream?.close()
-                                outputStream.close()
                             }
                         }
                     } catch (ignored: Exception) {

@@ -29,7 +29,7 @@ class StateUpdateLambda(
                         val item = iterator.next()
                         // Items are changed in place, and the same list instance is passed back to
                         // showData.
-                        if (item.copy(isSelected = u.isSelected) == u) item.isSelected = u.isSelected
+                        if (item.id == u.id) item.isSelected = u.isSelected
                     }
                     state.showData(classes)
                 }

@@ -40,7 +40,7 @@ class ClassesSelectorViewModel(private val repository: UsersRepository) : ViewMo
     val userTypeFlow = MutableStateFlow<UserType?>(UserType.PARENT)
     val selectedUserTypeState get() = userTypeFlow
 
-    fun loadClasses(showLoading: Boolean = true, forceRefresh: Boolean = false) {
+    fun loadClasses(showLoading: Boolean = true, forceRefresh: Boolean = false) =
         viewModelScope.launch {
             if (showLoading) classes.setLoading(if (forceRefresh && classes.data.isNotEmpty()) LoadingType.REFRESH else LoadingType.INITIAL)
             CoroutineExtensions.loadList(
@@ -48,7 +48,6 @@ class ClassesSelectorViewModel(private val repository: UsersRepository) : ViewMo
                 state = classes,
             )
         }
-    }
 
     /** Chooses one class alone and loads its users. */
     fun selectUser(classId: String) {
@@ -67,18 +66,10 @@ class ClassesSelectorViewModel(private val repository: UsersRepository) : ViewMo
 
     /** Chooses every class (or none); with [refresh] the classes are asked again first. */
     fun updateSelection(selected: Boolean, refresh: Boolean) {
-        if (refresh && selected) {
-            viewModelScope.launch {
-                CoroutineExtensions.loadList(
-                    list = { repository.getClasses(true).map { it.toClassItem() } },
-                    state = classes,
-                )
-                selectedIds.value = classes.data.map { it.id }.toSet()
-            }
-        } else {
-            if (refresh) loadClasses(showLoading = false, forceRefresh = true)
-            selectedIds.value = if (selected) classes.data.map { it.id }.toSet() else emptySet()
-        }
+        val reload = if (refresh) loadClasses(showLoading = false, forceRefresh = true) else null
+        // Choosing every class after a refresh waits for it, so the reloaded classes are chosen.
+        if (selected && reload != null) viewModelScope.launch { reload.join(); selectedIds.value = classes.data.map { it.id }.toSet() }
+        else selectedIds.value = if (selected) classes.data.map { it.id }.toSet() else emptySet()
         if (!selected) selectedUserIds.value = emptySet()
     }
 

@@ -458,7 +458,7 @@ fun imageMessageScreen(
         derivedStateOf { mImagesFlow.value.any { it.status == ImageStatus.Loading } }
     }
     val hasLoadingImage = mImagesFlow.value.any { it.status == ImageStatus.Loading }
-    val isImageLoading = remember { derivedStateOf { mImagesFlow.value.any { it.status == ImageStatus.Loading } } }
+    val isImageLoading = isUploading
 
     // New messages start being observed once, on first composition.
     LaunchedEffect(true) { mViewModel.observeNewMessages() }
