@@ -13,6 +13,7 @@ import com.soldenor.modules.posts.data.source.upload_source.MediaFileUtils
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.cancellation.CancellationException
 import android.content.ContentValues
 import android.provider.MediaStore
 import app.upload.AppContextProvider
@@ -39,6 +40,8 @@ class GalleryRepoImp(
             // galleryHasNext change.
             userSource.getCurrentNursery()
             userSource.getCurrentUser()
+        }catch (e: CancellationException){
+            throw e
         }catch (e:Throwable){
             return emptyList()
         }
