@@ -82,6 +82,8 @@ fun GalleryMainContent(
                             onBackClick()
                         } else {
                             setBooleanState(openDialog, true)
+                            teacherGalleryViewModel.selectedItems.value = emptyList()
+                            appInfoViewModel.clearMediaSelection()
                         }
                     }
                 },
