@@ -20,6 +20,7 @@ import com.arkivanov.decompose.extensions.compose.jetpack.stack.Children
 import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.fade
 import com.arkivanov.decompose.extensions.compose.jetpack.stack.animation.stackAnimation
 import com.arkivanov.decompose.router.stack.StackNavigation
+import com.arkivanov.decompose.router.stack.bringToFront
 import com.arkivanov.decompose.router.stack.childStack
 import com.arkivanov.decompose.router.stack.pop
 import com.arkivanov.decompose.router.stack.push
@@ -77,7 +78,7 @@ fun AddChildImagesMainScreen(
                         }
                     },
                     onActionClick = {
-                        navigator.push(ChildAddingScreens.AddImagesView)
+                        navigator.bringToFront(ChildAddingScreens.AddImagesView)
                     },
                 )
             },
