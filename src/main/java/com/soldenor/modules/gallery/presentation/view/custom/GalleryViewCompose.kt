@@ -107,7 +107,10 @@ fun GalleryViewCompose(
     val title by remember { derivedStateOf { selectedCount.toString() } }
     var isFirstPage by remember { mutableStateOf(true) }
     // The indicator shows only while isFirstPage is set and no images are present.
-    val isRefreshing by remember { derivedStateOf { isFirstPage && imagesList.isEmpty() } }
+    val isRefreshing by remember(imagesList) { derivedStateOf { isFirstPage && imagesList.isEmpty() } }
+    LaunchedEffect(imagesList) {
+        if (imagesList.isNotEmpty()) isFirstPage = false
+    }
     val gridState = rememberLazyGridState()
     val selectedItems = imagesList.count { it.isSelected }
     // Keyed on the selected count, so the title and reset button update only when that number
@@ -133,7 +136,7 @@ fun GalleryViewCompose(
                 )
             }
             // Item width for square cells
-            val itemWidth by remember { mutableStateOf((Resources.getSystem().configuration.screenWidthDp - 32) / 3) }
+            val itemWidth by remember(columns) { mutableStateOf((Resources.getSystem().configuration.screenWidthDp - 32) / columns) }
             // Pull-to-refresh is enabled only when onDoneClick is non-null.
             PullToRefreshLayout(
                 Modifier.fillMaxSize(),
@@ -151,8 +154,8 @@ fun GalleryViewCompose(
                     state = gridState,
                 ) {
                     // index is the position in imagesList. A tap selects in selection mode and
-                    // opens the viewer otherwise. Each cell is itemWidth square: a 392dp screen
-                    // gives (392 - 32) / 3 = 120dp.
+                    // opens the viewer otherwise. Each cell is itemWidth square: with three columns
+                    // a 392dp screen gives (392 - 32) / 3 = 120dp.
                     itemsIndexed(imagesList) { index, image ->
                         GalleryImageItem(
                             modifier = Modifier.size(itemWidth.dp),
