@@ -205,10 +205,10 @@ internal fun GalleryViewCompose(
                         uiModel = currentImageModel,
                         onClick = {
                             if (selectionMode) {
-                                // No selection click goes through once 25 images are selected.
-                                // This includes clicks on already selected images. Instead the
+                                // No new selection goes through once 25 images are selected.
+                                // Already selected images can still be deselected. Otherwise the
                                 // error flag is set.
-                                if (cityCount < 25)
+                                if (cityCount < 25 || currentImageModel.isSelected)
                                     onSelectClick(currentImageModel)
                                 else
                                     showError.value = true
@@ -238,8 +238,9 @@ internal fun GalleryViewCompose(
                 modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
                 message = LocalStrings.current.maxSelectionError
             )
-            // Cleared in the same pass that composes the message. A later click over the limit
-            // then changes the state again and triggers another recomposition.
+        }
+        // Cleared once the selection count changes, so the message stays shown until then.
+        LaunchedEffect(cityCount) {
             showError.value = false
         }
 
