@@ -78,8 +78,8 @@ class GalleryViewModel(
         galleryID: String,
         isFirstPage: Boolean,
     ) {
-        // Clears images first so the previous gallery's images are not shown while loading.
-        images.showData(emptyList(), true)
+        // On a first page, clears images first so the previous gallery's images are not shown while loading.
+        if (isFirstPage) images.showData(emptyList(), true)
         viewModelScope.launch {
             requestGalleryAsync(galleryID, isFirstPage)
         }
