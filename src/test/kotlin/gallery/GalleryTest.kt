@@ -7,7 +7,9 @@ import com.soldenor.modules.gallery.data.model.ImageStatus
 import com.soldenor.modules.gallery.data.source.GalleryDataSource
 import com.soldenor.modules.gallery.data.source.GalleryRepoImp
 import com.soldenor.modules.gallery.presentation.param.GalleryParam
+import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
 import com.soldenor.modules.gallery.presentation.viewmodel.TeacherGalleryViewModel
+import com.soldenor.modules.gallery.presentation.viewmodel.onNextPage
 import com.soldenor.modules.s3.S3ImageUploader
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
@@ -23,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import start.Backend
 import start.awaitMain
 
@@ -53,5 +57,27 @@ class GalleryTest {
         val stored = backend.store.all("galleries").single()
         assertEquals("Sports day", stored["title"]?.jsonPrimitive?.contentOrNull)
         assertEquals(stored["id"].toString(), vm.albumId.value)
+    }
+
+    /** A class's albums come newest first page after page: a later page's albums follow the loaded ones, in their date's section. */
+    @Test
+    fun laterPagesOfAlbumsFollowTheLoadedOnes() {
+        val today = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
+        // The 20 newest (page 1) are today's; the older 25 (pages 2 and 3) are of an older date.
+        (1..45).forEach { n ->
+            backend.store.insert("galleries", buildJsonObject {
+                put("title", "Album $n"); put("type", "class"); put("type_id", "77")
+                put("created_at", if (n > 25) today else "2020-01-10T10:00:00Z")
+            })
+        }
+        val vm = GalleryViewModel(repository, backend.userData)
+        fun titles() = vm.galleries.data.flatMap { section -> section.items.map { it.title } }
+        vm.requestGalleries(isFirstPage = true, galleryType = "class", galleryId = "77", lastNurseryId = null)
+        awaitMain { titles().size == 20 }
+        vm.onNextPage()
+        awaitMain { titles().size == 40 }
+        vm.onNextPage()
+        awaitMain { titles().size == 45 }
+        assertEquals((45 downTo 1).map { "Album $it" }, titles())
     }
 }

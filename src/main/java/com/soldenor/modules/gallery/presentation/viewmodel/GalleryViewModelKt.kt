@@ -115,11 +115,11 @@ suspend fun MutableListState<SectionUIModel>.collectSections(
                 // The first new section continues the last loaded one, so their items are merged.
                 val mutableData = data as MutableList<SectionUIModel>
                 val before2 = mutableData[this@collectSections.data.size - 1]
-                // The merged section lists the new page's items ahead of the loaded ones.
+                // The merged section lists the loaded items ahead of the new page's ones.
                 val temp = SectionUIModel(
                     id = before2.id,
                     title = before2.title,
-                    items = (newData.firstOrNull()?.items ?: emptyList()) + before2.items,
+                    items = before2.items + (newData.firstOrNull()?.items ?: emptyList()),
                 )
                 mutableData[this@collectSections.data.size - 1] = temp
                 try {
@@ -135,10 +135,10 @@ suspend fun MutableListState<SectionUIModel>.collectSections(
                 return@withContext
             }
 
-            // With no shared category, the new sections are sorted and placed before the loaded
+            // With no shared category, the new sections are sorted and placed after the loaded
             // ones, and the result replaces the whole list.
             showData(
-                (newData.sortedBy { it.id } + data).toMutableList(),
+                (data + newData.sortedBy { it.id }).toMutableList(),
                 refresh = true,
             )
         } catch (e: Exception) {
