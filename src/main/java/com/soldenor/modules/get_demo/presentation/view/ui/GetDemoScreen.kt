@@ -65,7 +65,7 @@ fun GetDemoScreen(
 
     Box(modifier = Modifier.fillMaxSize()) {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-            val ( body ,  submit_btn , filter) = createRefs()
+            val ( body ,  submit_btn , filter, home) = createRefs()
             // Plain remember keeps the inputs across recompositions but not across configuration
             // changes or process death.
             val name = remember { mutableStateOf("") }
@@ -127,7 +127,7 @@ fun GetDemoScreen(
                         .padding(10.dp)
                         .size(30.dp)
                         .padding(5.dp)
-                        .constrainAs(filter) {
+                        .constrainAs(home) {
                             top.linkTo(parent.top)
                             end.linkTo(parent.end)
                         }
