@@ -106,7 +106,7 @@ fun RowScope.NavigationItem(
     label: String?,
     onClick: (NavItem) -> Unit,
 ) {
-    val isSelected by remember { derivedStateOf { currentScreen == item.route } }
+    val isSelected by remember(currentScreen, item.route) { derivedStateOf { currentScreen == item.route } }
     // An explicit label wins; otherwise the item's own label, or an empty string when that is
     // null. A new label (the language changed) gives a new title.
     val title by remember(label) { derivedStateOf { label ?: item.label.orEmpty() } }
