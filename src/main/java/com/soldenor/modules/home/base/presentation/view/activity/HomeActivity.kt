@@ -91,9 +91,11 @@ internal fun TeacherHomeMainContent(
 
     val mFcmEntity = mAppInfoViewModel.fcmEntityState.collectAsState()
 
-    // Runs on every composition while the logout state is true. The sign-in screen is opened with
+    // Runs once each time the logout state becomes true. The sign-in screen is opened with
     // openAllUserScreen set to true.
-    if (mLogOut) openMainSignInScreen(true)
+    LaunchedEffect(mLogOut) {
+        if (mLogOut) openMainSignInScreen(true)
+    }
 
     val menuOpenState = remember { mutableStateOf(false) }
     val isOpenAddDialog = remember { mutableStateOf(false) }
