@@ -86,10 +86,11 @@ fun ParentHomeMainContent(
     val logOutState = mAppInfoViewModel.logOutState.collectAsState()
     // Captured on each composition so the portal dialog height follows the current configuration.
     val screenHeight = LocalConfiguration.current.screenHeightDp.toFloat()
-    // This runs during composition, so the sign-in callback fires on every recomposition while the
-    // flag stays true.
-    if (logOutState.value) {
-        openMainSignInScreen(true)
+    // Keyed on the flag, so the sign-in callback fires once each time the flag becomes true.
+    LaunchedEffect(logOutState.value) {
+        if (logOutState.value) {
+            openMainSignInScreen(true)
+        }
     }
 
     val navigation = remember { StackNavigation<HomeScreens>() }
