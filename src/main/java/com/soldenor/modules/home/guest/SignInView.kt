@@ -16,6 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -142,14 +143,18 @@ fun SignInViewCompose(
             }
         )
 
-        // This check runs during composition, not inside an effect. openHome is called again on
-        // every recomposition while isSuccess stays true.
+        // openHome runs inside an effect, so it is called once while isSuccess stays true.
         if (uiState.isSuccess) {
-            openHome(uiState.data)
+            LaunchedEffect(Unit) {
+                openHome(uiState.data)
+            }
         }
         // An unknown account is sent to registration
         if (uiState.error?.kind == CustomException.Kind.NOT_FOUND) {
-            onRegisterClick()
+            LaunchedEffect(Unit) {
+                mSignInViewModel.userState.hideError()
+                onRegisterClick()
+            }
         }
     }
 }
