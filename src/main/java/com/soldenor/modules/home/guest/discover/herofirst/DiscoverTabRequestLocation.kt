@@ -24,8 +24,8 @@ suspend fun requestLocationPermission(
     }
 
     when (result) {
-        com.obberex.location.PermissionFlowResult.Granted -> checker.openSettings()
-        else -> permissionGranted.value = true
+        com.obberex.location.PermissionFlowResult.Granted -> permissionGranted.value = true
+        else -> checker.openSettings()
     }
 
     // Set after either branch, so every later call returns at the early exit.
