@@ -74,9 +74,9 @@ fun InstaCheckUser(
     weight: Float? = 1f,
     onSelect: (Boolean) -> Unit
 ) {
-    // Seeded from `checked` only on first composition. Later `checked` values don't reset it, so
-    // only the checkbox change handler writes it.
-    val checkedState = remember { mutableStateOf(checked) }
+    // Seeded from `checked` and reset whenever `checked` changes. Between changes, only the
+    // checkbox change handler writes it.
+    val checkedState = remember(checked) { mutableStateOf(checked) }
     Row(
         modifier = modifier.clickable {
             // Row clicks report the inverse of the local state but leave that state unchanged. The
