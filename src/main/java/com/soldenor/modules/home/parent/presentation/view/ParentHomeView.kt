@@ -145,8 +145,7 @@ fun ChildSelectionItem(
         },
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The box shows the caller's selected value, while the text below follows the local
-        // checked flag.
+        // The box and the text below both show the caller's selected value.
         AppCheckBox(
             modifier = Modifier
                 .size(30.dp)
@@ -169,8 +168,8 @@ fun ChildSelectionItem(
         MessageTextWithColor(
             text = name,
             modifier = Modifier.weight(weight),
-            color = if (checked) AppColors.selectedTextColor else AppColors.unselectedTextColor,
-            style = if (checked) AppTextStyles.selectedText() else AppTextStyles.regularText(),
+            color = if (selected) AppColors.selectedTextColor else AppColors.unselectedTextColor,
+            style = if (selected) AppTextStyles.selectedText() else AppTextStyles.regularText(),
             textAlign = TextAlign.Start
         )
     }
