@@ -78,6 +78,10 @@ fun PostsListContent(
     LaunchedEffect(postsUIModel.loading) {
         if (postsUIModel.loading == null) isRefreshRequested.value = false
     }
+    // A refresh reloads page 1, so the next page asked for is page 2 again.
+    LaunchedEffect(isRefreshRequested.value) {
+        if (isRefreshRequested.value) nextPage.value = 2
+    }
     // A new first post (one just written, brought by a refresh) shows at the top of a list that stood
     // at its top: the list keeps its place by post id and would leave it above the window.
     LaunchedEffect(posts.firstOrNull()?.id) {
