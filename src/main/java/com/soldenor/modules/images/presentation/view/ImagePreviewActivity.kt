@@ -102,7 +102,7 @@ fun ImagePreviewScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .zoomable(rememberZoomState()),
-                imageUrl = images[imageNo].imageUrl,
+                imageUrl = images[page].imageUrl,
                 contentScale = ContentScale.None,
             )
         }
