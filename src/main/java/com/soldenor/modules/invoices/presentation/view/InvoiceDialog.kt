@@ -150,7 +150,9 @@ fun InvoiceDetails(modifier: Modifier, data: InvoiceDetailsEntity) {
             // The note row appears only when the note is neither null nor empty.
             if (!data.note.isNullOrEmpty()) {
                 Row(
-                    modifier = modifier,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = 10.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     MessageText(
