@@ -1,8 +1,10 @@
 package com.soldenor.modules.invoices.presentation.view
 
 import android.content.res.Resources
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -44,11 +46,13 @@ fun InvoicesMainContentLambda(
                 }
             }
         ) { padding ->
-            InvoicesMainContentBody(
-                mInvoicesViewModel = mInvoicesViewModel,
-                screenHeight = screenHeight,
-                condition = conditionState
-            )
+            Box(modifier = Modifier.padding(padding)) {
+                InvoicesMainContentBody(
+                    mInvoicesViewModel = mInvoicesViewModel,
+                    screenHeight = screenHeight,
+                    condition = conditionState
+                )
+            }
         }
     }
 }
