@@ -1,7 +1,9 @@
 package com.soldenor.modules.notifications.presentation.view
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -31,10 +33,12 @@ internal class NotificationsContentLambda(
         ) {
             Scaffold(
                 topBar = { NotificationsTopBar(onBack = onAction) },
-                content = {
-                    NotificationsListContent(
-                        onSelect = onSelect
-                    )
+                content = { innerPadding ->
+                    Box(modifier = Modifier.padding(innerPadding)) {
+                        NotificationsListContent(
+                            onSelect = onSelect
+                        )
+                    }
                 }
             )
         }
