@@ -78,4 +78,24 @@ class OrdersAndTicketsTest {
         assertEquals(OrderStatus.CONFIRMED, second.last().status)
         assertEquals(OrderStatus.PENDING, first.first().status)
     }
+
+    @Test
+    fun ticketsComeTwentyAPageEachPageOnce() = runBlocking {
+        backend.signInParent()
+        repeat(25) { n ->
+            backend.store.insert("subscriptions", JsonObject(mapOf(
+                "user_id" to JsonPrimitive(31), "cart_id" to JsonPrimitive(1), "status" to JsonPrimitive("paid"),
+                "payment_method" to JsonPrimitive("payment-card"), "date" to JsonPrimitive("2026-12-0${n % 9 + 1}T10:00:00Z"),
+                "sub_total" to JsonPrimitive(10.0), "total" to JsonPrimitive(10.0), "order_identifier" to JsonPrimitive("ORD-$n"),
+            )))
+        }
+        val repo = OrderRepositoryImpl(OrderDS(backend.client))
+        val first = repo.getUserTickets(isRefresh = true)
+        assertEquals(20, first.size)
+        assertTrue(repo.hasNextTicketsPage.value)
+        val second = repo.getUserTickets(isRefresh = false)
+        assertEquals(5, second.size)
+        assertFalse(repo.hasNextTicketsPage.value)
+        assertEquals(25, (first + second).map { it.id }.distinct().size)
+    }
 }

@@ -12,12 +12,13 @@ import app.orders.domain.TicketItem
 
 /**
  * Maps order and ticket responses from api into domain models and tracks paging. page is the last
- * orders page requested, and getUserTickets reads it too.
+ * orders page requested, and ticketsPage is the last tickets page requested.
  */
 class OrderRepositoryImpl(val api: OrderDS) {
     val hasNextOrdersPage = MutableStateFlow(false)
     var page = 0
     val hasNextTicketsPage = MutableStateFlow(false)
+    private var ticketsPage = 0
 
     suspend fun getOrderDetails(id: String) = with(
         api.getOrderDetails(id).data
@@ -87,11 +88,10 @@ class OrderRepositoryImpl(val api: OrderDS) {
     }
 
     suspend fun getUserTickets(isRefresh: Boolean): List<Ticket>{
-        // Uses the current orders page without advancing it
-        val response = api.getUserTickets(
-            page,
-            20
-        )
+        // A refresh resets the tickets counter so the pre-increment below asks for page 1; a failed
+        // request gives the page back, so the next load asks for it again.
+        if (isRefresh) ticketsPage = 0
+        val response = runCatching { api.getUserTickets(++ticketsPage, 20) }.onFailure { ticketsPage-- }.getOrThrow()
         // Same rule as for orders, based on the page the server reports back.
         hasNextTicketsPage.emit(response.currentPage * 20 < response.total)
         // Money fields arrive as strings, and any that fail to parse become 0.0 instead of
