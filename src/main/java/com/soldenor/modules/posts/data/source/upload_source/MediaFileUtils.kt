@@ -65,8 +65,13 @@ object MediaFileUtils {
             AppLogger.log(LogLevel.DEBUG, "AppDebug: failed to copy uri to file")
             return@withContext readUriAsBytes(AppContextProvider.context, file) ?: ByteArray(0)
         }
-        val compressed = Compressor.compress(AppContextProvider.context, copiedFile) { default() }
+        val compressed = try {
+            Compressor.compress(AppContextProvider.context, copiedFile) { default() }
+        } finally {
+            copiedFile.delete()
+        }
         val bytes = compressed.readBytes()
+        compressed.delete()
         AppLogger.log(LogLevel.DEBUG, "AppDebug: image Compressed read bytes size: ${bytes.size}")
         bytes
     }
