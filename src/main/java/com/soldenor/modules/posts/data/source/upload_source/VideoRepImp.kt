@@ -38,16 +38,16 @@ class VideoRepImp(
     VideoRepository{
 
     /**
-     * The result is cacheDir followed directly by fileName, with no separator added. copyTo
-     * without overwrite throws if that file already exists, and every copy made in one
-     * compressVideo call uses the same name.
+     * The result is cacheDir followed directly by fileName, with no separator added. Copies of
+     * later videos in one compressVideo call get "_" and their index appended, and an existing
+     * file with that name is overwritten.
      */
     private fun copyVideoToCache(videos: List<VideoUploadModel>,videoIndex: Int,fileName:String): String {
         val videoPath = videos[videoIndex].path
-        val outPath = VideoPaths.cacheDir + fileName
+        val outPath = VideoPaths.cacheDir + fileName + if (videoIndex == 0) "" else "_$videoIndex"
         val originalVideoFile = File(videoPath)
         val outVideoFile = File(outPath)
-        originalVideoFile.copyTo(outVideoFile)
+        originalVideoFile.copyTo(outVideoFile, overwrite = true)
         return outVideoFile.path
     }
     private val compressState = MutableStateFlow(VideoCompressModel())
@@ -59,11 +59,9 @@ class VideoRepImp(
         val cid = appSharedRepository.getSelectedCommunity()?.id ?: ""
         val timeStamp = Calendar.getInstance().timeInMillis
         // For example, community "7", user "42", desc "trip" and time 1000 give "7_42_trip_1000".
-        // With no selected community the name starts with "_".
-        val exFileName = "${cid}_${uid}_${desc}_$timeStamp"
-        // The original size is always read from the first video, whatever index the emitted path
-        // came from.
-        val origPath = videos[0].path
+        // With no selected community the name starts with "_". Only the first 50 characters of
+        // desc are used.
+        val exFileName = "${cid}_${uid}_${desc.take(50).replace(File.separatorChar, '_')}_$timeStamp"
 
         // Videos larger than 15 MB are compressed; smaller ones are only copied to the cache
         val compressPathFlow = if (File(videos.first().path).length()/1048576 > 15 ){
@@ -97,7 +95,7 @@ class VideoRepImp(
                                 Logger.d("VideoDebug: Compress: canceled")
                                 // A cancelled or failed compression still emits a path, the
                                 // uncompressed copy, so the upload can go ahead.
-                                trySend(copyVideoToCache(videos, index,exFileName))
+                                trySend(index to copyVideoToCache(videos, index,exFileName))
                             }
 
                             override fun onProgress(index: Int, percent: Float) {
@@ -129,12 +127,12 @@ class VideoRepImp(
                                 val videoPath = if (path.isNullOrEmpty()){
                                     copyVideoToCache(videos, index,exFileName)
                                 }else path
-                                trySend(videoPath)
+                                trySend(index to videoPath)
                             }
 
                             override fun onFailure(index: Int, failureMessage: String) {
                                 Logger.d("VideoDebug: Compress: fail $failureMessage")
-                                trySend(copyVideoToCache(videos, index,exFileName))
+                                trySend(index to copyVideoToCache(videos, index,exFileName))
                             }
 
                         }
@@ -145,19 +143,21 @@ class VideoRepImp(
                 awaitClose { this.channel.close() }
             }
         }else{
-            flow { emit(copyVideoToCache(videos, 0,exFileName))}
+            flow { emit(0 to copyVideoToCache(videos, 0,exFileName))}
         }
 
-        return compressPathFlow.map { compressedPath->
+        return compressPathFlow.map { (index, compressedPath)->
             val compressedSize = File(compressedPath).length()
-            val originalSize = File(origPath).length()
+            val originalSize = File(videos[index].path).length()
             val mediaRetriever = MediaMetadataRetriever()
-            mediaRetriever.setDataSource(context, Uri.fromFile(File(compressedPath)))
-            // Duration is in milliseconds; when the metadata is missing it becomes 0.
-            val duration =
+            val duration = try {
+                mediaRetriever.setDataSource(context, Uri.fromFile(File(compressedPath)))
+                // Duration is in milliseconds; when the metadata is missing it becomes 0.
                 mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     ?.toLong() ?: 0
-            mediaRetriever.release()
+            } finally {
+                mediaRetriever.release()
+            }
             val uploadVideoParam =
                 UploadVideoParam(desc, mVideoSizeCompress = compressedSize, mVideoSize = originalSize, duration = duration.toString())
             return@map UploadingParam(uploadVideoParam,compressedPath)
@@ -170,7 +170,7 @@ class VideoRepImp(
         // Runs before every attempt, retries included, so requests are at least 6 seconds apart.
         delay(6000)
         try {
-            val response = videoDs.getBunnyVideo(url = "https://video.bunnycdn.com/library/"+credentials.libraryID+"/videos/"+ id, header = mapOf("AccessKey" to credentials.accessKey))
+            val response = videoDs.getBunnyVideo(endpoint = "https://video.bunnycdn.com/library/"+credentials.libraryID+"/videos/"+ id, headers = mapOf("AccessKey" to credentials.accessKey))
             return  if (response.availableResolutions!=null){
                 response
             }else {
