@@ -96,7 +96,6 @@ fun AddEditPostScreen(
     val postParamState by mAddEditPostViewModel.paramFlow.collectAsState()
     val postMediaState by mAddEditPostViewModel.postModel.uiModel.collectAsState()
     val compressVideoState by mAddEditPostViewModel.compressState.collectAsState()
-    val loadingState = postMediaState
 
     var attachOptionsVisibility by remember { mutableStateOf(false) }
     var showGalleryTypesDialog by remember { mutableStateOf(false) }
@@ -182,7 +181,7 @@ fun AddEditPostScreen(
                         .fillMaxWidth()
                         .padding(top = 10.dp),
                     progressState = compressVideoState,
-                    loading = loadingState.loading != null,
+                    loading = false,
                     onCancelClick = {
                         showCancelUploadAlert = true
                     },
