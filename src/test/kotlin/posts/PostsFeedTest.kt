@@ -132,4 +132,48 @@ class PostsFeedTest : AppTest() {
             .last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
         screen.await("${strings.comments} (1)")
     }
+
+    /** An edit left open on the parent's comment stays on that comment when their comment above it is deleted: saved, it changes that one, not the one below. */
+    @Test(timeout = 120_000)
+    fun aParentsOpenEditStaysOnItsCommentWhenOneAboveIsDeleted() {
+        val store = StubServer.store
+        val postId = store.insert("posts", buildJsonObject {
+            put("caption", "Art week"); put("target", "all"); put("school_id", "1")
+            put("added_by_id", "21"); put("visible", 1); put("is_commentable", 1); put("created_at", "2026-12-15T10:00:00Z")
+        }).id.toString()
+        val ids = listOf("Blue paint", "Red paint", "Green paint").mapIndexed { i, text ->
+            text to store.insert("post_comments", buildJsonObject {
+                put("post_id", postId); put("comment", text); put("user_id", "31")
+                put("created_at", "2026-12-15T10:1${i}:00Z"); put("updated_at", "2026-12-15T10:1${i}:00Z")
+            }).id.toString()
+        }.toMap()
+        // The class's other tests count the comments the server holds: these go when the test ends.
+        try {
+            val screen = app.startSignedIn("500000031", "secret31")
+            screen.await("Art week")
+            var frames = 0
+            screen.awaitMain { ++frames > 25 && !screen.has(strings.loading) }
+            screen.scrollTo(strings.comments).click(strings.comments).await("Blue paint").await("Red paint")
+            // The sheet lists them in the server's order; the third is below the two shown.
+            val (above, edited) = ids.keys.filter { screen.has(it) }.sortedBy { c -> screen.texts().indexOfFirst { it.startsWith(c) } }
+            val below = ids.keys.single { it != above && it != edited }
+            fun options(comment: String) = screen.tap(screen.nodes().dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text.startsWith(comment) } }
+                .first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null })
+            options(edited)
+            screen.click(strings.edit)
+            screen.awaitMain { screen.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == edited } }
+            screen.type(screen.nodes().filter { SemanticsActions.SetText in it.config }.indexOfFirst {
+                it.config.getOrNull(SemanticsProperties.EditableText)?.text == edited
+            }, "Purple paint")
+            options(above)
+            screen.click(strings.delete).await(strings.confirmDeleteMessage).click(strings.delete)
+            screen.awaitMain { !screen.has(above) }
+            screen.click(strings.save)
+            fun text(id: String) = store.all("post_comments").single { it.id.toString() == id }["comment"]?.jsonPrimitive?.content
+            screen.awaitMain { text(ids.getValue(edited)) == "Purple paint" }
+            check(text(ids.getValue(below)) == below) { "the comment below became: ${text(ids.getValue(below))}" }
+        } finally {
+            ids.values.forEach { store.delete("post_comments", it.toLong()) }
+        }
+    }
 }

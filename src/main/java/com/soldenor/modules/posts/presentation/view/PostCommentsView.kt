@@ -138,7 +138,7 @@ fun postCommentsView(
         Column(modifier = Modifier.fillMaxSize()) {
             Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
                 LazyColumn(modifier = Modifier.fillMaxSize().padding(5.dp), state = listState) {
-                    items(commentsUIList.value.data.filterNot { it.isDeleted }) { comment ->
+                    items(commentsUIList.value.data.filterNot { it.isDeleted }, key = { it.id }) { comment ->
                         postComment(
                             modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp),
                             commentUI = comment,
