@@ -126,6 +126,8 @@ fun uploadSuccessView(type: MediaSourceType, onAction: (MediaSourceType) -> Unit
             message = appStrings().videoUploaded,
             cancelable = false,
             onConfirm = {
+                showUploadedDialog.value = false
+                showOnSuccess.value = false
                 onAction(type)
                 videoUploadFragmentViewModel.reset()
             }
