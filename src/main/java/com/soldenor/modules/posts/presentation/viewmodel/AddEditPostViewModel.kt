@@ -238,7 +238,7 @@ class AddEditPostViewModel(private val postRepo: PostRepo, val videoRepo: VideoR
     }
 
     private fun uploadVideo(postID: String, videos: List<VideoUploadModel>) {
-        viewModelScope.launch {
+        uploadJob = viewModelScope.launch {
             videoRepo.compressAndUpload(postID, videos).collect {
                 // Each emitted video is confirmed with its own request.
                 confirmUpload(postID, it)
