@@ -2,6 +2,7 @@ package com.soldenor.modules.posts.presentation.viewmodel
 
 import logging.AppLogger
 import com.soldenor.modules.posts.data.VideoUploadStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 
@@ -26,6 +27,7 @@ internal suspend fun VideoUploadViewModel.observeOnVideoUpload() {
 
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         AppLogger.log("AppDebug: VideoUploadViewModel Error $e")
         observeVideoUpload()
     }
