@@ -146,7 +146,7 @@ class ProfileRepoImp(private val profileDataSource : ProfileDS,val userDataSourc
         // Built from the list read before saving, with the new image copied in, so the selected
         // student matches the entry just written.
         val updatedStudent = currentStudents.firstOrNull { it.id == studentParam.id }?.copy(profileImage = result.data.profileImage)
-            ?: currentStudents.last()
+            ?: return result.data.profileImage ?: ""
         userDataSource.saveSelectedCurrentStudent(value = updatedStudent)
         return  result.data.profileImage ?: ""
     }
