@@ -42,4 +42,16 @@ class ChildProfileJobsTest : AppTest() {
         screen.click(strings.ok).await("Sunny Garden Nursery").settle().click("Lina").await("2021-03-04").settle().png("child-profile-photo")
         check(!screen.has(strings.updatedSuccessfully) && StubServer.store.all("uploads").size == uploads) { "sent again: ${screen.texts()}" }
     }
+
+    /** One back press leaves the loaded profile for the home. */
+    @Test(timeout = 120_000)
+    fun aParentLeavesTheChildsProfileWithOneBack() {
+        val screen = app.startSignedIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").awaitMain { "Lina" in screen.texts() }
+        screen.settle().click("Lina")
+        screen.await("2021-03-04").settle()
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.settle().awaitMain { !screen.has("2021-03-04") }
+        screen.await("Sunny Garden Nursery")
+    }
 }

@@ -129,7 +129,7 @@ fun ProfileSection(
 ) {
     Column(modifier = modifier) {
         // This row holds only the title, which takes the full remaining width.
-        Row(modifier = Modifier.fillMaxWidth(1.0f).padding(10.dp), verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = Modifier.fillMaxWidth(1.0f).noRippleClickable(true) { onEdit() }.padding(10.dp), verticalAlignment = Alignment.CenterVertically) {
             Title(modifier = Modifier.weight(1.0f), text = title, textAlign = TextAlign.Start)
         }
         content()
@@ -313,7 +313,10 @@ fun ChildProfileScreen(
     LaunchedEffect(title) {
         // Each time a load succeeds, this resets the stored route to ChildInfoRoute and navigates
         // there. That sets isFullScreen back to false, so the header, avatar and tabs come back.
-        if (uiState.value.isSuccess) updateStateAndNotify(navController, selectedUserState, ChildInfoRoute)
+        if (uiState.value.isSuccess) {
+            selectedUserState.value = ChildInfoRoute
+            navController.navigate(ChildInfoRoute) { launchSingleTop = true }
+        }
     }
     Box(
         modifier = Modifier.fillMaxSize().background(BackgroundColor)
@@ -383,8 +386,10 @@ fun ChildProfileScreen(
                             composable<ChildInfoRoute> {
                                 ChildProfileContent(
                                     mChildProfileViewModel = mViewModel,
-                                    showParentsDialog = { showUsersDialog = true },
-                                    showClassesDialog = { isPermissionGranted = true },
+                                    // The sections' titles open their edit dialogs only where the
+                                    // profile is editable (a parent's route passes false).
+                                    showParentsDialog = { if (isEditable) showUsersDialog = true },
+                                    showClassesDialog = { if (isEditable) isPermissionGranted = true },
                                     onViewProfile = {},
                                 )
                             }
@@ -528,10 +533,11 @@ fun SignInPrompt(
             onClick = { viewModel.signOut() },
         )
     }
-    // Success and failure both lead to onMainSignInNavigate. This check runs on every
-    // recomposition while either state holds.
-    if ((state.value.isSuccess && !state.value.data) || state.value.error != null) {
-        onMainSignInNavigate()
+    // Success and failure both lead to onMainSignInNavigate. It runs once each time either
+    // state is reached.
+    val shouldNavigate = (state.value.isSuccess && !state.value.data) || state.value.error != null
+    LaunchedEffect(shouldNavigate) {
+        if (shouldNavigate) onMainSignInNavigate()
     }
 }
 
@@ -544,9 +550,9 @@ fun SelectableUserRow(
     onSelect: (Boolean) -> Unit,
     onViewClick: () -> Unit,
 ) {
-    // isSelected only seeds the local state on first composition. Later changes to the argument
-    // are not picked up while this row stays composed.
-    var selected by remember { mutableStateOf(isSelected) }
+    // isSelected seeds the local state, and a change to the argument seeds it again while this
+    // row stays composed.
+    var selected by remember(isSelected) { mutableStateOf(isSelected) }
     Row(
         modifier = modifier.noRippleClickable(true) {
             // The new value is toggled first and then reported, so onSelect always receives the
@@ -836,7 +842,7 @@ fun UsersDialogView(
     onFinish: (List<UserMini>) -> Unit,
 ) {
     val uiModel = usersViewModel.usersState.uiModel.collectAsState()
-    val query by remember { mutableStateOf("") }
+    var query by remember { mutableStateOf("") }
     // init runs once per entry into composition with the selection given at that moment.
     LaunchedEffect(true) {
         usersViewModel.updatePreviousSelectedUsers(selectedUsers.map { UserItem(it, "") })
@@ -868,7 +874,10 @@ fun UsersDialogView(
                         onViewClick = { onViewProfile(user.id) },
                     )
                 },
-                onSearchQueryChange = { usersViewModel.requestUsers(userType, null, it) },
+                onSearchQueryChange = {
+                    query = it
+                    usersViewModel.requestUsers(userType, null, it)
+                },
                 // UsersViewModel loads the whole list at once; there is no next page to ask for.
                 onNextPage = {},
             )
@@ -876,7 +885,7 @@ fun UsersDialogView(
                 modifier = Modifier.fillMaxWidth(1.0f).padding(bottom = 10.dp),
                 text = LocalizedStrings.strings.save,
                 height = 40.dp,
-                onClick = { onFinish(uiModel.value.data.map { UserMini(it.id, it.name, it.image) }) },
+                onClick = { onFinish(uiModel.value.data.filter { it.isSelected }.map { UserMini(it.id, it.name, it.image) }) },
             )
         }
     }
