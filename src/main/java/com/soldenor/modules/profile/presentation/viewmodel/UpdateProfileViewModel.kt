@@ -90,7 +90,7 @@ class UpdateProfileViewModel(
         }
     }
 
-    // Only the passed fields are replaced; profile image and FCM token keep their current values.
+    // Only the passed fields are replaced.
     fun mergeState(
         firstName: String? = null,
         lastName: String? = null,
@@ -109,9 +109,9 @@ class UpdateProfileViewModel(
                 phoneNumber = uiState.value.phoneNumber,
                 gender = gender ?: uiState.value.gender,
                 birthDate = birthDate ?: uiState.value.birthDate,
-                profileImage = uiState.value.profileImage,
+                profileImage = profileImage ?: uiState.value.profileImage,
                 email = email ?: uiState.value.email,
-                fcmToken = uiState.value.fcmToken
+                fcmToken = fcmToken ?: uiState.value.fcmToken
             )
     }
 }
