@@ -2,6 +2,7 @@ package com.soldenor.modules.reports.add_report.presentation.view.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -84,7 +85,9 @@ fun ShowAddReportStatus(
             // A report with images uploads them only when a non-empty student id exists. Without
             // one, the success dialog is shown straight away, so the flow still ends.
             studentId?.takeIf { it.isNotEmpty() }?.let { id ->
-                addImagesViewModel.startImageUpload(id)
+                LaunchedEffect(id) {
+                    addImagesViewModel.startImageUpload(id)
+                }
             } ?: ShowReportSuccess(
                 mClassesViewModel = mClassesViewModel,
                 onDone = {
