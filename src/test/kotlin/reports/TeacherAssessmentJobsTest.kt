@@ -14,6 +14,7 @@ import app.localization.AppStrings2
 import java.io.File
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,8 +70,28 @@ class TeacherAssessmentJobsTest : AppTest() {
         assertEquals(emptyList<String>(), screen.activity.appInfoViewModel.selectedFiles.value)
     }
 
+    /** The system back on the new assessment's form goes back one screen, to Lina's assessments, as the toolbar's back does. */
+    @Test(timeout = 120_000)
+    fun theSystemBackLeavesTheNewAssessmentForLinasAssessments() {
+        val screen = openNewAssessment()
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.settle().await("first-term-assessment.pdf")
+        assertFalse(screen.has(strings.upload))
+    }
+
     /** Lina's new assessment, its Upload tapped; the returned function answers the document picker. */
     private fun openDocumentPicker(): Pair<AppScreen, () -> Unit> {
+        val screen = openNewAssessment()
+        screen.click(strings.upload)
+        val activity = shadowOf(screen.activity)
+        var request: Intent? = null
+        screen.awaitMain { request = activity.nextStartedActivityForResult?.intent; request?.action == Intent.ACTION_OPEN_DOCUMENT }
+        Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
+        return screen to { activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked.documents/1"))) }
+    }
+
+    /** Menu -> Assessments: Lina of Butterflies, her assessments, then the toolbar's "+" opens her new assessment's form. */
+    private fun openNewAssessment(): AppScreen {
         val screen = app.startSignedIn("500000021", "secret21")
         screen.await(strings.children).settle()
         screen.click(strings.menu).scrollTo(strings.assessments).click(strings.assessments)
@@ -79,12 +100,7 @@ class TeacherAssessmentJobsTest : AppTest() {
         // The toolbar's "+" (an icon with no text), the top-most clickable without text but the back arrow.
         screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left })
-        screen.click(strings.upload)
-        val activity = shadowOf(screen.activity)
-        var request: Intent? = null
-        screen.awaitMain { request = activity.nextStartedActivityForResult?.intent; request?.action == Intent.ACTION_OPEN_DOCUMENT }
-        Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
-        return screen to { activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked.documents/1"))) }
+        return screen.await(strings.upload)
     }
 
     /** The document the system picker hands back: its name and size, and its bytes. */

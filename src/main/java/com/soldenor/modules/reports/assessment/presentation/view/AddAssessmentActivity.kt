@@ -49,6 +49,14 @@ fun AddAssessmentMainContent(
     val homeScreensStack = remember { StackNavigation<AssessmentsScreens>() }
     var isAssessmentListVisible by remember { mutableStateOf(false) }
 
+    // System back pops one screen like the toolbar's back action, and leaves when nothing is left
+    // to pop.
+    BackHandler {
+        homeScreensStack.pop { isSuccess ->
+            if (!isSuccess) onFinish()
+        }
+    }
+
     val classesState by mClassesViewModel.usersState.uiModel.collectAsState()
 
     // This is null until some class entry has isSelected set. It is recomputed when classesState
@@ -164,17 +172,17 @@ fun AddAssessmentScreenActivity(mAppInfoViewModel: AppInfoViewModel, launchGoogl
     val mClassesViewModel: ClassesViewModel = koinViewModel()
     val mAssessmentViewModel: AssessmentViewModel = koinViewModel()
     ProvideComponentContext(componentContext) {
+        // System back calls onFinish directly only when the content below does not handle it;
+        // the content registers its own handler later, which takes precedence.
+        BackHandler {
+            onFinish()
+        }
+
         // Tapping an assessment opens its attachmentPath. File selection is passed false.
         AddAssessmentMainContent(mAppInfoViewModel, mClassesViewModel, onAssessmentClick = {
             launchGoogleOnTab(it.attachmentPath)
         }, mAssessmentViewModel = mAssessmentViewModel, onFileSelectClick = {
             mAppInfoViewModel.selectFiles()
         }, onFinish = onFinish)
-
-        // System back calls onFinish directly instead of popping homeScreensStack, unlike the
-        // toolbar's back action.
-        BackHandler {
-            onFinish()
-        }
     }
 }
