@@ -107,6 +107,7 @@ fun ReportHeaderWithAddButton(
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
+            Image(painter = org.jetbrains.compose.resources.painterResource(image), contentDescription = null)
             Text(text = title.orEmpty(), modifier = Modifier.weight(1f))
             trailing?.invoke()
             IconButton(onClick = onAddClick, enabled = isEnabled) {
