@@ -101,7 +101,7 @@ fun ParentComment(
             }
             // The saved comment text is hidden while its editor is open, because the editor
             // already shows the same text.
-            if (!isEditing && showActions) {
+            if (!isEditing) {
                 MessageText(
                     modifier = Modifier.padding(top = 4.dp),
                     text = text,
