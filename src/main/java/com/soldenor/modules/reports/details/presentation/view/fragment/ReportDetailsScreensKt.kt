@@ -190,7 +190,7 @@ fun ReportCommentsSection(
     chatWithTeacher: () -> Unit,
     onCommentDone: (String) -> Unit,
 ) {
-    val showNote = remember {
+    val showNote = remember(sendParentNote, satisfactionComment, teacherComment, parentNote) {
         derivedStateOf {
             sendParentNote || !satisfactionComment.isNullOrEmpty() ||
                 !teacherComment.isNullOrEmpty() || !parentNote.isNullOrEmpty()
@@ -211,8 +211,8 @@ fun ReportCommentsSection(
         CommentEditor(
             modifier = Modifier.fillMaxWidth().padding(5.dp),
             comment = teacherComment,
-            showSendComment = hasActiveNurseryFile,
-            hasActiveNurseryFile = sendParentNote,
+            showSendComment = showSendComment,
+            hasActiveNurseryFile = hasActiveNurseryFile,
             onCommentDone = onCommentDone,
             chatWithTeacher = chatWithTeacher
         )
