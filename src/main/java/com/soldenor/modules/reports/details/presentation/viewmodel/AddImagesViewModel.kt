@@ -94,6 +94,7 @@ class AddImagesViewModel(
             viewModelScope.launch {
                 videos.forEach { video ->
                     repository.uploadVideo(video)
+                    updateImageStatus(imagesState.value.indexOf(video), ImageStatus.Api)
                 }
             }
         } else {
