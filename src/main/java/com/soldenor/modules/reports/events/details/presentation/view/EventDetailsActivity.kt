@@ -302,9 +302,9 @@ fun EventHeader(image: List<String>, onBackIconClick: () -> Unit) {
         // The pager is built only for a non-empty list; with no images the placeholder drawable is
         // shown instead.
         if (image.isNotEmpty()) {
-            HorizontalPager(pageCount = image.size, modifier = Modifier.fillMaxSize(), state = pagerState) {
+            HorizontalPager(pageCount = image.size, modifier = Modifier.fillMaxSize(), state = pagerState) { page ->
                 InstaImage(
-                    modifier = Modifier.fillMaxSize(), url = image[pageIndex]
+                    modifier = Modifier.fillMaxSize(), url = image[page]
                 )
             }
             // Tapping an indicator dot passes its page index. animateScrollToPage suspends, so it
