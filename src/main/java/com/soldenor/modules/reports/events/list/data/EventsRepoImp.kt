@@ -39,6 +39,7 @@ class EventsRepoImp constructor(
             }
         } catch (e: Throwable) {
             AppLogger.log("AppDebug: getCurrentChildClasses: ${e.message}")
+            throw e
         }
     }
 
