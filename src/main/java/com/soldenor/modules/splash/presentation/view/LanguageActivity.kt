@@ -55,7 +55,7 @@ fun LanguageView(
         // The selected language gets the green fill at 130dp. The other button gets a stroke and
         // shrinks to 120dp. Both texts are the button's white: red and green can't be read on each other.
         ActionButton(
-            modifier = Modifier.size(130.dp).conditionalModifier(languageId != "en") { addBackgroundWithStroke().size(120.dp) },
+            modifier = Modifier.conditionalModifier(languageId != "en") { addBackgroundWithStroke().size(120.dp) }.size(130.dp),
             text = LocalStringResources.current.english,
             backgroundColor = if (languageId == "en") AppColors.green500 else AppColors.appRed,
         onClick = {
@@ -73,7 +73,7 @@ fun LanguageView(
         })
         Spacer(modifier = Modifier.height(10.dp))
         ActionButton(
-            modifier = Modifier.size(130.dp).conditionalModifier(languageId != "ar") { addBackgroundWithStroke().size(120.dp) },
+            modifier = Modifier.conditionalModifier(languageId != "ar") { addBackgroundWithStroke().size(120.dp) }.size(130.dp),
             text = LocalStringResources.current.arabic,
             backgroundColor = if (languageId == "ar") AppColors.green500 else AppColors.appRed,
         onClick = {
