@@ -96,7 +96,7 @@ import theme.AppColors
         ) { page ->
             OnBoardingItem(
                 item = items[page],
-                index = pageIndex ,
+                index = page ,
                 asyncImagePainter = painters[page]
             )
         }
@@ -153,12 +153,12 @@ import theme.AppColors
                 }
             }
         )
-        btnModifier
+        val sizedBtnModifier = btnModifier
             .padding(horizontal = 20.dp)
             .height(55.dp)
 
         Button(
-            modifier = btnModifier,
+            modifier = sizedBtnModifier,
             onClick = {
                 if (pageIndex == 3) {
                     // On index 3 the button leaves onboarding; on any other page it advances by
