@@ -23,7 +23,7 @@ internal fun createStoryFlow(repo: StoriesRepoImpl, request: CreateStoryRequest)
                 userId = userInfo.id,
                 authorName = userInfo.name,
                 authorAvatar = userInfo.avatar,
-                mediaUrl = firstAsset.previewUrl ?: firstAsset.url ?: "",
+                mediaUrl = firstAsset.url ?: firstAsset.previewUrl ?: "",
                 mediaType = when (firstAsset.type?.lowercase()) {
                     "video" -> MediaType.VIDEO
                     "image" -> MediaType.IMAGE
