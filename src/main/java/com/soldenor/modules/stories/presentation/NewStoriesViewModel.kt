@@ -100,8 +100,11 @@ class NewStoriesViewModel(
                         // Each upload gets the id returned by the previous one; a failed upload
                         // yields null, so the next starts again with no id.
                         uploadedStoryId = repository.uploadStory(image, uploadedStoryId)
-                        updateImageStatus(
-                            index,
+                        // The snapshot index may no longer match the live list, so the entry is
+                        // looked up again; an entry removed meanwhile is skipped.
+                        val liveIndex = images.value.indexOfFirst { it === image }
+                        if (liveIndex != -1) updateImageStatus(
+                            liveIndex,
                             if (uploadedStoryId != null) ImageStatus.Api else ImageStatus.Failed
                         )
                     }
