@@ -11,8 +11,8 @@ internal suspend fun storyViewerScreenAutoNext(
 ) {
 
     // <editor-fold desc="--auto-next--">
-    if (isVisible && isPaused.value) {
-        // onNext fires only when visible and isPaused is true. Otherwise this returns without
+    if (isVisible && !isPaused.value) {
+        // onNext fires only when visible and isPaused is false. Otherwise this returns without
         // effect.
         onNext()
     }
