@@ -17,7 +17,7 @@ internal suspend fun storyViewerScreenOnError(
     if (uiState.value.error != null) {
         // This runs only when uiState holds an error. hasError is changed before the view model's
         // reset is called.
-        hasError.value = false
+        hasError.value = true
         viewModel.onStoryReset()
     }
     // </editor-fold>
