@@ -9,7 +9,7 @@ import player.Playing
 
 /**
  * Watches the player and reports progress; invokes [onFinished] when the stream ends,
- * or two seconds after the player first reports buffering.
+ * or when the player is still buffering two seconds after it first reports buffering.
  */
 internal suspend fun watchPlaybackProgress(
     player: VideoPlayerController,
@@ -26,12 +26,12 @@ internal suspend fun watchPlaybackProgress(
             onFinished()
             return
         }
-        // Only the first buffering report starts the two-second finish; while the flag stays set,
+        // Only the first buffering report starts the two-second check; while the flag stays set,
         // buffering keeps polling.
         if (state is Buffering && !stallFlag.value) {
             stallFlag.value = true
             delay(2000)
-            break
+            if (player.state() is Buffering) break
         }
         if (player.state() is Playing) {
             val position = player.currentPosition
