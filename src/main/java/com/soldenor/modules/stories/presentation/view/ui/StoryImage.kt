@@ -65,7 +65,7 @@ fun StoryImage(
         },
         state = pagerState,
         pageContent = { page ->
-            content(currentPageState.value)
+            content(page)
         },
     )
 
