@@ -103,9 +103,11 @@ internal suspend fun CreateStoryViewModel.createStoryUploads(mediaItems: List<Me
         stateFlow().value = UploadState.Idle
         throw e
     } catch (e: PartialUploadException) {
+        uploadKey.value = null
         Napier.w("⚠️ [StoryCreate] Partial upload failure: ${e.succeededCount}/${e.totalCount} succeeded, ${e.failedCount} failed")
         reportError("Failed to upload media", canRetrySilently = false)
     } catch (e: Exception) {
+        uploadKey.value = null
         Napier.e("[StoryCreate] Error during story creation", e)
         val customException: CustomException = e.toCustomException()
         reportError(customException.message ?: "Failed to upload media", canRetrySilently = true)
