@@ -6,6 +6,7 @@ import com.obberex.base.ui.state.MutableState
 import com.obberex.core.extensions.safeCall
 import com.soldenor.modules.stories.presentation.model.StoryUI
 import com.soldenor.modules.user.data.repository.UserRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -73,11 +74,16 @@ class StoryViewerViewModel(
           if (result) {
             // The index moves only when the shown story is among the deleted ids.
             if (storyIds.contains(currentStoryId)) {
-              // Bounded by the number of deleted ids: index 1 with 3 ids stays 1; index 2 with 2
-              // ids becomes 1.
-              val nextIndex = if (storyIndex < storyIds.size) storyIndex else storyIndex - 1
-              if (nextIndex in storyIds.indices) {
+              // Bounded by the stories left after deletion: the index stays if still in range,
+              // otherwise it moves back by one.
+              val remaining = currentStories.value.filterNot { it.id in storyIds }
+              currentStories.value = remaining
+              storyCount.value = remaining.size
+              val nextIndex = if (storyIndex < remaining.size) storyIndex else storyIndex - 1
+              if (nextIndex in remaining.indices) {
                 currentStoryIndex.value = nextIndex
+                currentStory.value = remaining[nextIndex]
+                updateCurrentStory()
               }
             }
           }
@@ -94,9 +100,16 @@ class StoryViewerViewModel(
       loadingState.hideError()
 
       // With no current user this is null and is passed to getStories unchanged.
-      val userId = userRepository.dataSource.currentUser.first()?.id
-      // Only the first emission is read, so later changes to the stories are not picked up here.
-      val creatorStoriesData = storySourceHolder.dataSource.getStories(userId).first()
+      val creatorStoriesData = try {
+        val userId = userRepository.dataSource.currentUser.first()?.id
+        // Only the first emission is read, so later changes to the stories are not picked up here.
+        storySourceHolder.dataSource.getStories(userId).first()
+      } catch (e: CancellationException) {
+        throw e
+      } catch (e: Exception) {
+        loadingState.setError(e.message ?: "Failed to load stories")
+        return@launch
+      }
       val storyGroups = creatorStoriesData.map { it.stories }
       groupsState.value = storyGroups
 
