@@ -7,6 +7,7 @@ import com.obberex.core.extensions.runWithLoading
 import com.soldenor.modules.summerCamps.data.SummerCampsRepoImp
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -29,6 +30,9 @@ class HomeSummerCampsRailViewModel @Inject constructor(
 
     /** Last reload trigger; a different one means the shown camps are stale. */
     private var lastReloadEvent: ReloadEvent? = null
+
+    /** The reload currently in flight, if any. */
+    private var reloadJob: Job? = null
 
     init {
         observeReloadTriggers()
@@ -57,7 +61,8 @@ class HomeSummerCampsRailViewModel @Inject constructor(
     }
 
     fun reload() {
-        viewModelScope.launch {
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch {
             // Taken once before the request; a camp ending exactly at now, or with no end date, is
             // kept.
             val now = clock.now().timestamp
