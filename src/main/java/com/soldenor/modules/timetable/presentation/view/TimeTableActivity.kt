@@ -71,7 +71,7 @@ fun TimeTableItem(modifier: Modifier, uiModel: SessionUI) {
         Row(modifier = Modifier.padding(horizontal = 10.dp), verticalAlignment = Alignment.CenterVertically) {
             Image(painter = painterResource(id = R.drawable.ic_time), contentDescription = null)
             SmallText(
-                text = uiModel.startTime + " - " + uiModel.endTime,
+                text = uiModel.startTime + (uiModel.endTime?.let { " - $it" } ?: ""),
                 textColor = AppColors.black,
                 modifier = Modifier.padding(start = 4.dp),
                 textStyle = TextStyle(fontFamily = AppFonts.medium)
