@@ -74,10 +74,12 @@ class TimeTableMainContentLambda(
             }
         }
 
-        // Keyed on the class id, so it reruns whenever the selected class changes, for every user
-        // type, using the day index at that moment.
+        // Keyed on the class id, so it reruns whenever the selected class changes, for non-teacher
+        // user types, using the day index at that moment.
         LaunchedEffect(selectedClass.value.id) {
-            timeTableViewModel.requestStudentTimeTable(dayIndex.value, selectedClass.value.id)
+            if (userType != UserType.TEACHER) {
+                timeTableViewModel.requestStudentTimeTable(dayIndex.value, selectedClass.value.id)
+            }
         }
 
         val listState = rememberLazyListState()
