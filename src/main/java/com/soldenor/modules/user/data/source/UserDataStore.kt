@@ -248,7 +248,9 @@ class UserDataStore(
             currentData[bannerStatisticsKey] =
                 appJson.encodeToString(
                     ListSerializer(BannerStatistics.serializer()),
-                    bannersStatisticsLocal
+                    (currentData[bannerStatisticsKey]?.let {
+                        appJson.decodeFromString(ListSerializer(BannerStatistics.serializer()), it)
+                    } ?: emptyList()) + bannersStatisticsLocal.last()
                 )
         }
     }
@@ -268,7 +270,9 @@ class UserDataStore(
             currentData[bannerStatisticsKey] =
                 appJson.encodeToString(
                     ListSerializer(BannerStatistics.serializer()),
-                    bannersStatisticsLocal
+                    (currentData[bannerStatisticsKey]?.let {
+                        appJson.decodeFromString(ListSerializer(BannerStatistics.serializer()), it)
+                    } ?: emptyList()) + bannersStatisticsLocal.last()
                 )
         }
     }
