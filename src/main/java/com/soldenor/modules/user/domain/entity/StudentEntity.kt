@@ -32,5 +32,5 @@ data class StudentEntity(
     fun isEmpty() = id.isEmpty() && studentId.isEmpty()
 
     val name: String
-        get() = "$firstName $lastName"
+        get() = if (lastName == null) firstName else "$firstName $lastName"
 }
