@@ -54,10 +54,12 @@ fun CreatePasswordMainContent(
     val focusManager = LocalFocusManager.current
     val signInParamState = signInViewModel.signInParamFlow.collectAsState()
     val userUiState = signInViewModel.userState.uiModel.collectAsState()
-    // This check runs on every recomposition, so onDone is called again on each recomposition
-    // while the state still reports success.
-    if (userUiState.value.isSuccess)
-        onDone.invoke(userUiState.value.data)
+    // This runs when the success flag changes, so onDone is called once per success rather than
+    // on every recomposition.
+    LaunchedEffect(userUiState.value.isSuccess) {
+        if (userUiState.value.isSuccess)
+            onDone.invoke(userUiState.value.data)
+    }
     // The key never changes, so this runs once per entry into composition. It copies the incoming
     // code, and email as the first positional argument, into the shared params before any field
     // edits them.
