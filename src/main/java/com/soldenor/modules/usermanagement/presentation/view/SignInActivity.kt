@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -98,9 +99,11 @@ fun SignInMainContent(onVerificationAction:(Boolean,String) -> Unit ,onSignInDon
     }
 
     // Completion is reported only for a successful result holding a non-empty user.
-    if (passwordUser.isSuccess) {
-        if (passwordUser.data.isEmpty.not()) {
-            onSignInDone(passwordUser.data)
+    LaunchedEffect(passwordUser) {
+        if (passwordUser.isSuccess) {
+            if (passwordUser.data.isEmpty.not()) {
+                onSignInDone(passwordUser.data)
+            }
         }
     }
 
@@ -224,7 +227,9 @@ fun SignInMainContent(onVerificationAction:(Boolean,String) -> Unit ,onSignInDon
                 // CANCELLED from password verification sends a mobile verification code instead of
                 // showing an alert.
                 CustomException.Kind.CANCELLED -> {
-                    viewModel.sendMobileVerification(signInParam.phone)
+                    LaunchedEffect(model.error) {
+                        viewModel.sendMobileVerification(signInParam.phone)
+                    }
                 }
                 CustomException.Kind.EMPTY_DATA -> {
                     showAlert(message = LocalStringResources.current.emptyDataMessage, action = { viewModel.passwordUserState.hideError() })
@@ -250,10 +255,12 @@ fun SignInMainContent(onVerificationAction:(Boolean,String) -> Unit ,onSignInDon
         }
 
         mobileVerification.let { model ->
-            if (model.isSuccess) {
-                // Mobile verification success always opens verification as a normal sign-in, with
-                // false for forgot-password.
-                onVerificationAction(false, signInParam.phone)
+            LaunchedEffect(model) {
+                if (model.isSuccess) {
+                    // Mobile verification success always opens verification as a normal sign-in, with
+                    // false for forgot-password.
+                    onVerificationAction(false, signInParam.phone)
+                }
             }
         }
     }
