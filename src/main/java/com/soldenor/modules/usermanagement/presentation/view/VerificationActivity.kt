@@ -18,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -142,22 +143,28 @@ fun VerificationMainContent(
             )
         }
     }
-    // This runs in the composition body, so it repeats on every recomposition while isSuccess
-    // stays true. Success must carry non-null data, or the !! below throws.
-    if (uiState.isSuccess) {
-        // A password reset or an email-backed sign-in goes straight home. A phone-only sign-up
-        // moves on to creating a password, with the verified code passed along.
-        if (isPasswordReset || !email.isNullOrEmpty()) {
-            openHomeScreen(uiState.data!!.second)
-        } else {
-            onCreatePassword(otpState)
-            // The result is replaced with the same user but with the first flag set to false.
-            signInViewModel.verifyState.assignData(
-                Pair(
-                    false,
-                    uiState.data!!.second
+    // This runs once each time isSuccess turns true, and is not repeated on recomposition or on
+    // return to this screen. Success must carry non-null data, or the !! below throws.
+    var successHandled by rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(uiState.isSuccess) {
+        if (!uiState.isSuccess) {
+            successHandled = false
+        } else if (!successHandled) {
+            successHandled = true
+            // A password reset or an email-backed sign-in goes straight home. A phone-only sign-up
+            // moves on to creating a password, with the verified code passed along.
+            if (isPasswordReset || !email.isNullOrEmpty()) {
+                openHomeScreen(uiState.data!!.second)
+            } else {
+                onCreatePassword(otpState)
+                // The result is replaced with the same user but with the first flag set to false.
+                signInViewModel.verifyState.assignData(
+                    Pair(
+                        false,
+                        uiState.data!!.second
+                    )
                 )
-            )
+            }
         }
     }
     // The alert stays visible until it is dismissed, and dismissing it clears the error from the
