@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -255,14 +256,16 @@ fun CompleteUserInfoScreen(mViewModel: CompleteDataViewModel, openHomeScreen: (U
         }
     }
 
-    // This runs during composition, so openHomeScreen is called on every recomposition while a
-    // non-empty user is held in success state.
-    if (userEntity.isSuccess && !userEntity.data.isEmpty()) {
-        openHomeScreen(userEntity.data)
+    // This runs as an effect keyed on the user state, so openHomeScreen is called once per
+    // non-empty user held in success state.
+    LaunchedEffect(userEntity.isSuccess, userEntity.data) {
+        if (userEntity.isSuccess && !userEntity.data.isEmpty()) {
+            openHomeScreen(userEntity.data)
+        }
     }
 
-    // A successful, non-empty code result leads to verification. The same recomposition rule
-    // applies here.
+    // A successful, non-empty code result leads to verification. This check runs on every
+    // recomposition.
     if (codeStatus.isSuccess && codeStatus.data.isNotEmpty()) {
         val phoneNumber = readParam.data.phoneNumber
         if (phoneNumber != null) {
