@@ -96,7 +96,7 @@ class CompleteDataViewModel(
                 accountType = profilePicUrl ?: socialParamState.data!!.accountType,
                 phoneNumber = phoneNumber ?: socialParamState.data!!.phoneNumber,
                 birthDate = birth ?: socialParamState.data!!.birthDate,
-                gradeID = socialParamState.data!!.gradeID,
+                gradeID = gradeID ?: socialParamState.data!!.gradeID,
                 social_type = socialParamState.data!!.social_type,
                 socialToken = socialParamState.data!!.socialToken,
                 socialUserId = socialParamState.data!!.socialUserId,
