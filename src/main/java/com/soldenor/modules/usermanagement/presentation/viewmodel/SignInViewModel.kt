@@ -129,7 +129,7 @@ class SignInViewModel(
         // A missing country code is passed on as an empty string.
         val countryCode = signInParam.countryCode ?: ""
         val phone = signInParam.phone
-        if (phone.contains(countryCode) || phone.contains(countryCode.removePrefix("+")))
+        if (countryCode.isNotEmpty() && (phone.contains(countryCode) || phone.contains(countryCode.removePrefix("+"))))
             phoneErrorState.showError(
                 CustomException(
                     localizedStrings.localeMismatchError,
@@ -299,7 +299,7 @@ class SignInViewModel(
     /** The locale checks of signIn, reported on [state]; true when the phone is rejected. */
     private fun phoneRejected(state: MutableState<*>, countryCode: String, phone: String): Boolean {
         val message = when {
-            phone.contains(countryCode) || phone.contains(countryCode.removePrefix("+")) -> localizedStrings.localeMismatchError
+            countryCode.isNotEmpty() && (phone.contains(countryCode) || phone.contains(countryCode.removePrefix("+"))) -> localizedStrings.localeMismatchError
             !isValidPhoneNumber(countryCode, phone) -> localizedStrings.invalidPhoneNumber
             else -> return false
         }
