@@ -48,7 +48,7 @@ fun HoursAdding(
             confirmButton = {
                 TextButton(onClick = {
                     open = false
-                    onChange("%02d:%02d".format(state.hour, state.minute))
+                    onChange(state.hour.toString().padStart(2, '0') + ":" + state.minute.toString().padStart(2, '0'))
                 }) { Text(LocalizedStrings.strings.ok) }
             },
             text = { TimePicker(state = state) },

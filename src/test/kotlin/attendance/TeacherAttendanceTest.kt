@@ -3,7 +3,11 @@ package attendance
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.locale.LocaleDefaults
+import app.localization.AppStrings
 import app.localization.AppStrings2
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +22,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import start.AppTest
+import theme.LocalizedStrings
 
 /** The teacher takes attendance from the program's start: teacher home -> Menu -> Attendance -> children -> status -> save. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +49,42 @@ class TeacherAttendanceTest : AppTest() {
         screen.awaitMain { StubServer.store.all("attendance").any { it["child_id"]?.jsonPrimitive?.content == "41" && it["status"]?.jsonPrimitive?.content == Attendance.ATTEND.type } }
         screen.awaitMain { !screen.has(strings.save) }
         screen.click(strings.attendance).await("Lina").await("Present")
+    }
+
+    /**
+     * In Arabic (the language a user chose, as the app holds it after its next start), the arrival time
+     * picked for a Present child goes to the server as HH:mm in Latin digits.
+     */
+    @Test(timeout = 120_000)
+    fun anArabicTeachersArrivalTimeIsSentInLatinDigits() {
+        // Noor, new in class 11 (Lina's status is the first test's).
+        val child = StubServer.store.insert("children", buildJsonObject {
+            put("name", "Noor"); put("parent_id", 32); put("class_id", 11); put("school_id", 1); put("gender", "female"); put("birth_date", "2021-03-03")
+        })["id"]!!.jsonPrimitive.content
+        LocaleDefaults.language = "ar"
+        LocalizedStrings.strings = AppStrings.strings
+        val arabic = AppStrings.strings
+        val screen = app.startSignedIn("500000021", "secret21")
+        screen.await(arabic.children).settle()
+        screen.click(arabic.menu).click(arabic.attendance)
+        screen.click("Noor").click(arabic.next)
+        screen.click(arabic.selectStatus).await("نصف يوم").click("حضور")
+        // The arrival time (the first of the two empty times) opens the picker at 08:00; its confirm button, the
+        // dialog's last, takes it.
+        screen.click("--:--")
+        val confirm = screen.nodes().last { SemanticsActions.OnClick in it.config && SemanticsProperties.Role in it.config }
+        screen.tap(confirm)
+        screen.click(arabic.save)
+        screen.awaitMain { StubServer.store.all("attendance").any { it["child_id"]?.jsonPrimitive?.content == child && it["status"]?.jsonPrimitive?.content == Attendance.ATTEND.type } }
+        // The app sends it after the day ("yyyy-MM-dd HH:mm").
+        assertEquals("08:00", StubServer.store.all("attendance").last { it["child_id"]?.jsonPrimitive?.content == child }["attend_at"]?.jsonPrimitive?.content?.substringAfter(' '))
+    }
+
+    @After
+    fun english() {
+        // The text table and the language are process-wide; the next start is an English one.
+        LocalizedStrings.strings = AppStrings2.strings
+        LocaleDefaults.language = "en"
     }
 
     /** The class's list reads: a child's Half Day, and Select All above the children. */
