@@ -27,6 +27,7 @@ fun CartItemCounter(model: CartItemUIModel) {
     val updating by viewModel.updatingItemId.uiModel.collectAsState()
     val scope = rememberCoroutineScope()
     fun change(quantity: Int) {
+        if (viewModel.updatingItemId.uiModel.value.data == model.itemId) return
         viewModel.updatingItemId.assignData(model.itemId)
         scope.launch { viewModel.updateCartItem(model.copy(quantity = quantity)) }
     }
