@@ -173,7 +173,7 @@ fun CourseHeader(ui: CommunityDetailsUI?, images: List<String>, onBackIconClick:
 				pageContent = {
 					InstaImage(
 						modifier = Modifier.fillMaxSize(),
-						url = images[pageIndex.value],
+						url = images[it],
 					)
 				},
 
