@@ -17,9 +17,8 @@ fun InstaKidsCheckbox(
     checked: Boolean = false,
     onCheck: (Boolean) -> Unit
 ) {
-    // checked only seeds the state on first composition; remember has no key, so later changes to
-    // the parameter do not move the box.
-    var isChecked by remember { mutableStateOf(checked) }
+    // Seeded from checked and reset whenever checked changes, so the box follows the caller's value.
+    var isChecked by remember(checked) { mutableStateOf(checked) }
     val colors = CheckboxDefaults.colors(checkedColor = Blue, uncheckedColor = SteelGray)
 
     Checkbox(

@@ -17,7 +17,7 @@ fun InstaKidsRadioButton(
     checked: Boolean = false,
     onCheck: (Boolean) -> Unit
 ) {
-    // As with the checkbox, checked is read only on first composition.
+    // checked is read only on first composition.
     var isChecked by remember { mutableStateOf(checked) }
     val colors = RadioButtonDefaults.colors(selectedColor = Blue, unselectedColor = SteelGray)
 
