@@ -5,10 +5,10 @@ import com.obberex.core.extensions.isRefresh
 import com.obberex.core.extensions.loadWithState
 
 internal suspend fun loadPostLikeUsers(loadingType: LoadingType, viewModel: UsersIndexViewModel, postId: String) {
-    // The page moves before loading, so a failed non-refresh load still leaves it advanced.
+    // The page moves before loading; a failed load gives it back, so the next load asks for it again.
     if (loadingType.isRefresh()) viewModel.page = 1 else viewModel.page++
 
     loadWithState({
-        fetchPostLikeUsers(viewModel, postId)
+        runCatching { fetchPostLikeUsers(viewModel, postId) }.onFailure { viewModel.page-- }.getOrThrow()
     }, viewModel.listState, shouldSet = true, listLimit = null, lockOnError = false)
 }
