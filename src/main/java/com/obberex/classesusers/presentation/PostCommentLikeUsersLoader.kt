@@ -5,10 +5,11 @@ import com.obberex.core.extensions.isRefresh
 import com.obberex.core.extensions.loadWithState
 
 internal suspend fun loadPostCommentLikeUsers(loadingType: LoadingType, viewModel: UsersIndexViewModel, postId: String) {
-    // Refresh restarts at page 1. Any other type moves forward one page before the fetch reads it.
+    // Refresh restarts at page 1. Any other type moves forward one page before the fetch reads it;
+    // a failed fetch gives the page back, so the next load asks for it again.
     if (loadingType.isRefresh()) viewModel.page = 1 else viewModel.page++
 
     loadWithState({
-        fetchPostCommentLikeUsers(viewModel, postId)
+        runCatching { fetchPostCommentLikeUsers(viewModel, postId) }.onFailure { viewModel.page-- }.getOrThrow()
     }, viewModel.listState, shouldSet = true, listLimit = null, lockOnError = false)
 }
