@@ -34,10 +34,10 @@ class ConversationViewModel(
     private suspend fun loadMessages(type: LoadingType) =
         CoroutineExtensions.executeListRequest({
             if (type == LoadingType.LOAD_MORE) {
-                // LOAD_MORE advances the page before fetching. Any other type restarts at page 1,
-                // so a refresh followed by two LOAD_MORE calls ends on page 3.
+                // LOAD_MORE advances the page before fetching, and a failed fetch gives it back. Any
+                // other type restarts at page 1, so a refresh followed by two LOAD_MORE calls ends on page 3.
                 page++
-                chatRepository.fetchMessages(conversationId, page)
+                runCatching { chatRepository.fetchMessages(conversationId, page) }.onFailure { page-- }.getOrThrow()
             } else {
                 page = 1
                 chatRepository.fetchMessages(conversationId, page)
