@@ -111,11 +111,11 @@ fun TimeTableMainContent(type: UserType, onBackPress: () -> Unit) {
             timeTableModel.requestTeacherTimeTable(dayIndexState.value)
         }
     }
-    // Reruns whenever the selected class id changes and skips an empty selection, so no student
-    // timetable is requested before a class exists. It reuses the day currently held in
-    // dayIndexState.
+    // Reruns whenever the selected class id changes, for parents only (a teacher's own request
+    // above is not raced), and skips an empty selection, so no student timetable is requested
+    // before a class exists. It reuses the day currently held in dayIndexState.
     LaunchedEffect(selectedClassState.value.id) {
-        if (selectedClassState.value.isEmpty().not()) {
+        if (type == UserType.PARENT && selectedClassState.value.isEmpty().not()) {
             timeTableModel.requestStudentTimeTable(dayIndexState.value, selectedClassState.value.id)
         }
     }
