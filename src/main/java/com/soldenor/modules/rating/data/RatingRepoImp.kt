@@ -74,8 +74,9 @@ class RatingRepoImp(
                         }
                     Pair(list, response.total)
                 } else {
-                    // An empty page keeps the previous list but still takes the server's total.
-                    Pair(oldList, response.total)
+                    // An empty later page keeps the previous list, and an empty page 1 clears it.
+                    // Both still take the server's total.
+                    Pair(if (page == 1) emptyList<ReviewModel>() else oldList, response.total)
                 }
         }
         // On failure (thrown by the request) the loaded reviews are left unchanged.
