@@ -47,10 +47,10 @@ class AssessmentDS(private val client: HttpClient) {
                 println("Sent $bytesSentTotal bytes from $contentLength")
             }
 
-            // Covers the whole call, upload included, so a large file that needs more than 10s
-            // fails.
+            // Limits inactivity on the connection, so an upload fails only if no data moves
+            // for more than 10s.
             timeout {
-                requestTimeoutMillis = 10 * 1000 //10s
+                socketTimeoutMillis = 10 * 1000 //10s
             }
         }.body<Unit>()
     }
