@@ -21,8 +21,9 @@ class ImagesDS(private val httpClient: HttpClient) {
         val importUrl = "api/children/" + reportId + "/image"
         return httpClient.post(importUrl) {
             timeout {
-                // Caps the whole multipart request, covering every image part, at 25 seconds.
-                requestTimeoutMillis = 25_000
+                // Limits inactivity on the connection, so the multipart upload fails only if no
+                // data moves for more than 25 seconds.
+                socketTimeoutMillis = 25_000
             }
             setBody(MultiPartFormDataContent(
                 formData {
