@@ -3,6 +3,7 @@ package com.soldenor.modules.notifications.data
 import com.soldenor.modules.notifications.data.model.NotificationModel
 import com.soldenor.modules.user.data.source.UserDataStore
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.cancellation.CancellationException
 
 class NotificationsRepoImp(
     private val notificationsDataSource: NotificationsDS,
@@ -23,6 +24,8 @@ class NotificationsRepoImp(
             // The result is unused. If this throws, an empty list is returned with no request made
             // and page and hasMorePages unchanged.
             userDataStore.getCurrentNursery()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             return emptyList()
         }
