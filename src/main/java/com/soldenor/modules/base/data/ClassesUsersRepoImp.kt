@@ -13,6 +13,7 @@ import com.soldenor.modules.base.data.model.SoldeNorClass
 import com.soldenor.modules.base.data.model.UserModel
 import com.soldenor.modules.base.presentation.uimodel.ClassUI
 import repository.ClassesUsersRepo
+import kotlin.coroutines.cancellation.CancellationException
 
 class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
                           private val userSource: UserDataStore,
@@ -83,6 +84,8 @@ class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
     override suspend fun getChildrenList(classId: String?, name: String?): List<StudentEntity> {
         val parent: CommunityUI = try {
             userSource.getCurrentNursery()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             return emptyList()
         }
