@@ -41,8 +41,9 @@ public final class ImageVisibilityAction implements Function0 {
         ImageUIModel imageView = this.onTileReleased;
 
         if (isAll) {
-            // once the count reaches 25 the limit state is set instead of invoking the task
-            if (((Number) this.state.getValue()).intValue() < 25) {
+            // once the count reaches 25 the limit state is set instead of invoking the task,
+            // unless the image is already selected (a tap deselects it)
+            if (((Number) this.state.getValue()).intValue() < 25 || imageView.isSelected()) {
                 task.invoke(imageView);
             } else {
                 Boolean shouldPerformGalleryAction = Boolean.TRUE;
