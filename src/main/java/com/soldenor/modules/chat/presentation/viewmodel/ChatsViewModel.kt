@@ -13,6 +13,7 @@ import com.soldenor.modules.gallery.data.model.ImageUploadModel
 import domain.ChatDataSource
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -103,8 +104,12 @@ class ChatsViewModel(private val chatRepo: ChatDataSource) : BaseViewModel() {
                 runCatching {
                     chatRepo.observeOnNewMessages(chatId, chatInfoRes.data.toUserId)
                 }.onFailure {
-                    // start observing again after a failure
-                    observeOnNewMessages(chatId)
+                    // start observing again after a failure (not a cancel), a second later so a
+                    // lasting failure does not restart at once without end
+                    if (it !is CancellationException) {
+                        delay(1_000)
+                        observeOnNewMessages(chatId)
+                    }
                     AppLogger.log("AppDebug: observeOnNewMessagesError $it")
                 }
             }
