@@ -464,7 +464,7 @@ abstract class ReportUiUtils : w1.f_2 {
             if (currentUser == UserType.TEACHER) {
                 model.student?.let {
                     studentImage = it.profileImage
-                    studentChild = "${it.firstName} ${it.lastName}"
+                    studentChild = listOfNotNull(it.firstName, it.lastName).joinToString(" ")
                 }
             } else {
                 model.teacher?.let {
