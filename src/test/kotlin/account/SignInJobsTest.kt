@@ -84,6 +84,25 @@ class SignInJobsTest : AppTest() {
     }
 
     @Test(timeout = 120_000)
+    fun backFromANewParentsHomeGoesToTheVerificationThenToTheForm() {
+        val screen = signInScreen().click(strings.register).await(strings.completeDataTitle)
+        screen.type(0, "Sara").type(1, "Ali").type(2, "+966").type(3, "500000098").type(4, "sara@example.com")
+            .type(5, "secret98").settle()
+        screen.scrollTo(strings.selectBirthDate).type(screen.nodes().filter { SemanticsActions.SetText in it.config }
+            .indexOfFirst { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.startsWith("•") == true } + 1, "secret98").settle()
+        screen.settle().scrollTo(strings.selectBirthDate).click(strings.selectBirthDate).click("December 15, 2026").settle().click(strings.ok).await("2026-12-15")
+        screen.scrollTo(strings.male).click(strings.male).settle().scrollTo(strings.submit).click(strings.submit)
+        screen.await(strings.verificationHeader).type(0, codeSentTo("+966500000098")).await(strings.reports)
+        // The home was opened once: back leaves it (its own navigation takes the first back) for the verification,
+        // opened once, and back from that shows the form the parent filled in.
+        val back = { screen.activity.onBackPressedDispatcher.onBackPressed(); screen.settle() }
+        repeat(2) { back() }
+        screen.await(strings.verificationHeader)
+        back()
+        screen.await(strings.completeDataTitle).await("sara@example.com")
+    }
+
+    @Test(timeout = 120_000)
     fun aParentWhoSignedOutSignsInAgainFromTheGuestHome() {
         // Parent 34, whom no other test of the class uses (the forgotten-password test changes 31's password).
         val screen = app.startSignedIn("500000034", "secret34")

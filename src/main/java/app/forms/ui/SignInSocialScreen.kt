@@ -304,6 +304,7 @@ fun signInSocialScreen(
         // Handle navigation based on userEntityState
         if (userEntityState.isSuccess && !userEntityState.data.isEmpty()) {
             openHomeScreen(userEntityState.data)
+            mViewModel.userEntityState.assignData(userEntityState.data)
         }
 
         // Verification opens only after a successful, non-empty message result and only when a
@@ -317,6 +318,7 @@ fun signInSocialScreen(
                     socialParamState.data.password ?: ""
                 )
             }
+            mViewModel.messageState.assignData(messageState.data)
         }
     }
 }
