@@ -264,14 +264,15 @@ fun CompleteUserInfoScreen(mViewModel: CompleteDataViewModel, openHomeScreen: (U
         }
     }
 
-    // A successful, non-empty code result leads to verification. This check runs on every
-    // recomposition.
-    if (codeStatus.isSuccess && codeStatus.data.isNotEmpty()) {
-        val phoneNumber = readParam.data.phoneNumber
-        if (phoneNumber != null) {
-            // Verification is skipped when there is no phone number. A missing password is passed
-            // as an empty string.
-            openVerification(phoneNumber, readParam.data.password ?: "")
+    // A successful, non-empty code result leads to verification, once per such result, as above.
+    LaunchedEffect(codeStatus.isSuccess, codeStatus.data) {
+        if (codeStatus.isSuccess && codeStatus.data.isNotEmpty()) {
+            val phoneNumber = readParam.data.phoneNumber
+            if (phoneNumber != null) {
+                // Verification is skipped when there is no phone number. A missing password is passed
+                // as an empty string.
+                openVerification(phoneNumber, readParam.data.password ?: "")
+            }
         }
     }
 }
