@@ -68,15 +68,7 @@ class SignInJobsTest : AppTest() {
 
     @Test(timeout = 120_000)
     fun aNewParentRegistersVerifiesThePhoneAndLandsOnTheParentHome() {
-        val screen = signInScreen().click(strings.register).await(strings.completeDataTitle)
-        screen.type(0, "Mona").type(1, "Ali").type(2, "+966").type(3, "500000099").type(4, "mona@example.com")
-            .type(5, "secret99").settle()
-        // The password again (the field after the password) lies below the window: scrolled to, as a user does.
-        screen.scrollTo(strings.selectBirthDate).type(screen.nodes().filter { SemanticsActions.SetText in it.config }
-            .indexOfFirst { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.startsWith("•") == true } + 1, "secret99").settle()
-        screen.settle().scrollTo(strings.selectBirthDate).click(strings.selectBirthDate).click("December 15, 2026").settle().click(strings.ok).await("2026-12-15")
-        screen.scrollTo(strings.male).click(strings.male).settle().scrollTo(strings.submit).click(strings.submit)
-        screen.await(strings.verificationHeader)
+        val screen = register("Mona", "500000099", "mona@example.com", "secret99")
         assertEquals("\"Mona Ali\"", user("+966500000099")["name"].toString())
         // The code sent on registration verifies the phone; the password then signs the new parent in.
         screen.type(0, codeSentTo("+966500000099")).await(strings.reports)
@@ -85,14 +77,8 @@ class SignInJobsTest : AppTest() {
 
     @Test(timeout = 120_000)
     fun backFromANewParentsHomeGoesToTheVerificationThenToTheForm() {
-        val screen = signInScreen().click(strings.register).await(strings.completeDataTitle)
-        screen.type(0, "Sara").type(1, "Ali").type(2, "+966").type(3, "500000098").type(4, "sara@example.com")
-            .type(5, "secret98").settle()
-        screen.scrollTo(strings.selectBirthDate).type(screen.nodes().filter { SemanticsActions.SetText in it.config }
-            .indexOfFirst { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.startsWith("•") == true } + 1, "secret98").settle()
-        screen.settle().scrollTo(strings.selectBirthDate).click(strings.selectBirthDate).click("December 15, 2026").settle().click(strings.ok).await("2026-12-15")
-        screen.scrollTo(strings.male).click(strings.male).settle().scrollTo(strings.submit).click(strings.submit)
-        screen.await(strings.verificationHeader).type(0, codeSentTo("+966500000098")).await(strings.reports)
+        val screen = register("Sara", "500000098", "sara@example.com", "secret98")
+        screen.type(0, codeSentTo("+966500000098")).await(strings.reports)
         // The home was opened once: back leaves it (its own navigation takes the first back) for the verification,
         // opened once, and back from that shows the form the parent filled in.
         val back = { screen.activity.onBackPressedDispatcher.onBackPressed(); screen.settle() }
@@ -100,6 +86,19 @@ class SignInJobsTest : AppTest() {
         screen.await(strings.verificationHeader)
         back()
         screen.await(strings.completeDataTitle).await("sara@example.com")
+    }
+
+    /** The registration form filled in for a new parent, [first] Ali, born 2026-12-15, male, and submitted: the verification opens. */
+    private fun register(first: String, phone: String, email: String, password: String): AppScreen {
+        val screen = signInScreen().click(strings.register).await(strings.completeDataTitle)
+        screen.type(0, first).type(1, "Ali").type(2, "+966").type(3, phone).type(4, email)
+            .type(5, password).settle()
+        // The password again (the field after the password) lies below the window: scrolled to, as a user does.
+        screen.scrollTo(strings.selectBirthDate).type(screen.nodes().filter { SemanticsActions.SetText in it.config }
+            .indexOfFirst { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.startsWith("•") == true } + 1, password).settle()
+        screen.settle().scrollTo(strings.selectBirthDate).click(strings.selectBirthDate).click("December 15, 2026").settle().click(strings.ok).await("2026-12-15")
+        screen.scrollTo(strings.male).click(strings.male).settle().scrollTo(strings.submit).click(strings.submit)
+        return screen.await(strings.verificationHeader)
     }
 
     @Test(timeout = 120_000)

@@ -60,13 +60,7 @@ class OrdersAndTicketsTest {
     @Test
     fun ordersComeTwentyAPageAndAnUnknownStatusReadsAsConfirmed() = runBlocking {
         backend.signInParent()
-        repeat(25) { n ->
-            backend.store.insert("subscriptions", JsonObject(mapOf(
-                "user_id" to JsonPrimitive(31), "cart_id" to JsonPrimitive(1), "status" to JsonPrimitive(if (n == 0) "on_hold" else "pending"),
-                "payment_method" to JsonPrimitive("payment-card"), "date" to JsonPrimitive("2026-12-0${n % 9 + 1}T10:00:00Z"),
-                "sub_total" to JsonPrimitive(10.0), "total" to JsonPrimitive(10.0), "order_identifier" to JsonPrimitive("ORD-$n"),
-            )))
-        }
+        seedOrders { n -> if (n == 0) "on_hold" else "pending" }
         val repo = OrderRepositoryImpl(OrderDS(backend.client))
         val first = repo.getOrders(isRefresh = true)
         assertEquals(20, first.size)
@@ -82,13 +76,7 @@ class OrdersAndTicketsTest {
     @Test
     fun ticketsComeTwentyAPageEachPageOnce() = runBlocking {
         backend.signInParent()
-        repeat(25) { n ->
-            backend.store.insert("subscriptions", JsonObject(mapOf(
-                "user_id" to JsonPrimitive(31), "cart_id" to JsonPrimitive(1), "status" to JsonPrimitive("paid"),
-                "payment_method" to JsonPrimitive("payment-card"), "date" to JsonPrimitive("2026-12-0${n % 9 + 1}T10:00:00Z"),
-                "sub_total" to JsonPrimitive(10.0), "total" to JsonPrimitive(10.0), "order_identifier" to JsonPrimitive("ORD-$n"),
-            )))
-        }
+        seedOrders { "paid" }
         val repo = OrderRepositoryImpl(OrderDS(backend.client))
         val first = repo.getUserTickets(isRefresh = true)
         assertEquals(20, first.size)
@@ -97,5 +85,14 @@ class OrdersAndTicketsTest {
         assertEquals(5, second.size)
         assertFalse(repo.hasNextTicketsPage.value)
         assertEquals(25, (first + second).map { it.id }.distinct().size)
+    }
+
+    /** 25 orders of parent 31, ORD-0 to ORD-24, each with the status [status] gives its number. */
+    private fun seedOrders(status: (Int) -> String) = repeat(25) { n ->
+        backend.store.insert("subscriptions", JsonObject(mapOf(
+            "user_id" to JsonPrimitive(31), "cart_id" to JsonPrimitive(1), "status" to JsonPrimitive(status(n)),
+            "payment_method" to JsonPrimitive("payment-card"), "date" to JsonPrimitive("2026-12-0${n % 9 + 1}T10:00:00Z"),
+            "sub_total" to JsonPrimitive(10.0), "total" to JsonPrimitive(10.0), "order_identifier" to JsonPrimitive("ORD-$n"),
+        )))
     }
 }

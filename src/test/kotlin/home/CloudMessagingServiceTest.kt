@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNotificationManager
 import start.Backend
 import start.awaitMain
 
@@ -59,17 +60,23 @@ class CloudMessagingServiceTest {
         backend.close()
     }
 
-    @Test
-    fun aChatPushPostsANotificationThatOpensTheChat() {
+    /** Ms. Sara's chat push with [body] for chat [chatId], received by the service; the manager once it shows the two notifications. */
+    private fun receiveChatPush(body: String, chatId: String): ShadowNotificationManager {
         val app = backend.context as Application
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val service = Robolectric.setupService(CloudMessagingService::class.java)
         service.onMessageReceived(RemoteMessage(bundleOf(
-            "title" to "Ms. Sara", "body" to "Lina ate all her lunch", "message" to "Lina ate all her lunch",
-            "type" to "chats", "entityId" to "57", "from" to "backend", "google.sent_time" to 1_765_000_000_000L,
+            "title" to "Ms. Sara", "body" to body, "message" to body,
+            "type" to "chats", "entityId" to chatId, "from" to "backend", "google.sent_time" to 1_765_000_000_000L,
         )))
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         awaitMain { manager.size() == 2 }
+        return manager
+    }
+
+    @Test
+    fun aChatPushPostsANotificationThatOpensTheChat() {
+        val manager = receiveChatPush("Lina ate all her lunch", "57")
 
         val posted = manager.allNotifications.first { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
         assertEquals("Ms. Sara", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
@@ -85,15 +92,7 @@ class CloudMessagingServiceTest {
 
     @Test
     fun aChatPushWhoseChatIdIsNotANumberStillPostsItsNotification() {
-        val app = backend.context as Application
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val service = Robolectric.setupService(CloudMessagingService::class.java)
-        service.onMessageReceived(RemoteMessage(bundleOf(
-            "title" to "Ms. Sara", "body" to "See you tomorrow", "message" to "See you tomorrow",
-            "type" to "chats", "entityId" to "65a1f0c2e4b0a1b2c3d4e5f6", "from" to "backend", "google.sent_time" to 1_765_000_000_000L,
-        )))
-        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
-        awaitMain { manager.size() == 2 }
+        val manager = receiveChatPush("See you tomorrow", "65a1f0c2e4b0a1b2c3d4e5f6")
 
         // Such an id can't follow the chat id-type digits as one number: the summary takes the chat id-type alone.
         assertNotNull(manager.getNotification(10))
