@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Backend
 
-/** The account part's data layer (pickers, demo request) against the stub server. */
+/** The account feature's data layer (pickers, demo request) against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountDataTest {

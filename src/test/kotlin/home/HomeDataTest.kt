@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Backend
 
-/** The home part's data layer (data sources and repositories) against the stub server. */
+/** The home feature's data layer (data sources and repositories) against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeDataTest {

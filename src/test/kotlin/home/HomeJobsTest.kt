@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import start.AppTest
 import stubs.server.StubServer
 
-/** The home part's jobs from the program's start: the guest's Community tab, the notification image, the push token. */
+/** The home feature's jobs from the program's start: the guest's Community tab, the notification image, the push token. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest : AppTest() {
     private val strings = AppStrings2.strings

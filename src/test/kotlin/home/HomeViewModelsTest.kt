@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import start.Backend
 import start.awaitMain
 
-/** The home part's view models on the app's own repositories, against the stub server. */
+/** The home feature's view models on the app's own repositories, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelsTest {

@@ -22,7 +22,7 @@ import start.AppHost
 import start.AppScreen
 import start.AppTest
 
-/** The platform part's shared pieces through the screens that use them: the media picker, the class picker. */
+/** The platform's shared pieces through the screens that use them: the media picker, the class picker. */
 @RunWith(RobolectricTestRunner::class)
 class PlatformJobsTest : AppTest() {
     private val strings = AppStrings2.strings

@@ -25,7 +25,7 @@ import spotlight.SpotlightStep
 import viewerdata.MediaItem
 import viewerdata.MediaListStore
 
-/** Rules of the platform part's shared pieces: the media viewer window, spotlight tours, the banner queue. */
+/** Rules of the platform's shared pieces: the media viewer window, spotlight tours, the banner queue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlatformRulesTest {

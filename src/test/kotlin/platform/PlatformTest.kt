@@ -45,7 +45,7 @@ import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import stubs.biometric.SystemBiometricPrompt
 import java.io.File
 
-/** The platform part's jobs (uploads, location, class selectors, biometric) against the stub server. */
+/** The platform's jobs (uploads, location, class selectors, biometric) against the stub server. */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

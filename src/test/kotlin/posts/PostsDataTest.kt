@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import start.Backend
 import stubs.server.StubServer
 
-/** The posts part's data layer against the stub server: feeds, likes, posts, images, comments, stories. */
+/** The posts feature's data layer against the stub server: feeds, likes, posts, images, comments, stories. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PostsDataTest {

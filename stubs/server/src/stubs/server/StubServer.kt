@@ -25,13 +25,13 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
-/** One part's paths: each part of the app installs its own routes on the shared state. */
+/** One feature's paths: each feature of the app installs its own routes on the shared state. */
 interface RouteSet {
     fun install(routing: Routing, store: Store)
 }
 
 object StubServer {
-    /** The route sets of every part, installed in this order. */
+    /** The route sets of every feature, installed in this order. */
     private val routeSets: List<RouteSet> = listOf(
         stubs.server.routes.StartRoutes,
         stubs.server.routes.HomeRoutes,

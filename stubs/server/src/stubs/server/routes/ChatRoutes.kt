@@ -1,4 +1,4 @@
-/* Part of the stand-in backend (see StubServer.kt): the chat part's paths (chats, messages, new chats). */
+/* Part of the stand-in backend (see StubServer.kt): the chat feature's paths (chats, messages, new chats). */
 package stubs.server.routes
 
 import io.ktor.http.HttpStatusCode

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend (see StubServer.kt): what the commerce part calls. The signed-in
+ * Part of the stand-in backend (see StubServer.kt): what the commerce screens call. The signed-in
  * user's cart (one "carts" record a user, its lines under "items"), checkout into a "subscriptions"
  * record (an order), promo codes ("promo_codes"), payment, the user's orders and purchased tickets,
  * and a child's invoices ("invoices"). Event tickets that can be put in the cart are "tickets".

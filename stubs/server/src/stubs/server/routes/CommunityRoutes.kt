@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend (see StubServer.kt): what the community part calls. Nursery search
+ * Part of the stand-in backend (see StubServer.kt): what the community screens call. Nursery search
  * and profile, working hours, tags, applications to a nursery, joining by code and leaving.
  * A school's profile fields (address, state, district, tags, hours, packages, ...) live in the
  * "school_profiles" table under the school's id; the school's own record stays in "schools".

@@ -1,4 +1,4 @@
-/* Part of the stand-in backend (see StubServer.kt): the platform part's paths (IP lookup, assets). */
+/* Part of the stand-in backend (see StubServer.kt): the platform's paths (IP lookup, assets). */
 package stubs.server.routes
 
 import io.ktor.http.ContentType
