@@ -133,19 +133,19 @@ class MainActivity : AppCompatActivity() {
                 if (event is String) startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(event)))
                 val pending = appInfoViewModel.mediaSelection.value.type != MediaSourceType.NONE
                 if (event is MediaSelectionParam && event.type != MediaSourceType.NONE) manager.pickVideo()
-                val it = when (event) {
+                val imageCount = when (event) {
                     is Int -> event
                     is Boolean -> if (!pending) 0 else if (event) 1 else 2
                     else -> 0
                 }
                 // A positive count asks for images: above 1 uses the multi-select launcher,
                 // exactly 1 the single one; 0 or less does nothing.
-                val isEmpty = (it > 0)
+                val requestsImages = (imageCount > 0)
 
-                if (isEmpty) {
+                if (requestsImages) {
 
                     manager.selectedMediaTypes = listOf(MediaType.IMAGE)
-                    if (it > 1) {
+                    if (imageCount > 1) {
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 manager.multipleMediaLauncher.launch(
