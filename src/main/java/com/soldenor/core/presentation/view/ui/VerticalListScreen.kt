@@ -90,12 +90,12 @@ fun <T> VerticalListScreen(
 
     // Starts true so the first load counts as a refresh, not a page load.
     var isRefreshing by remember { mutableStateOf(true) }
-    val state1 by state.uiModel.collectAsState()
+    val listModel by state.uiModel.collectAsState()
 
     val hasNextState by hasNext.collectAsState(initial = false)
     // The pull indicator shows only for a refresh over existing rows. An empty list shows its
     // loading state through the toolbar instead.
-    val isSwipeRefreshing by remember { derivedStateOf { state1.data.isNotEmpty() && state1.loading && isRefreshing } }
+    val isSwipeRefreshing by remember { derivedStateOf { listModel.data.isNotEmpty() && listModel.loading && isRefreshing } }
 
     val pullRefreshState = rememberPullRefreshState(refreshing = isSwipeRefreshing, {
         isRefreshing = true
@@ -140,9 +140,9 @@ fun <T> VerticalListScreen(
         // A full-screen loading state or error is shown only while there are no rows. With rows
         // present, the error becomes loadingMoreError and the list stays visible.
         SoldeNorToolBarCompose(modifier = Modifier.fillMaxSize(),
-            loading = state1.loading && state1.data.isEmpty(),
-            error = if (state1.data.isEmpty()) state1.error?.message else null,
-            loadingMoreError = if (state1.data.isNotEmpty()) state1.error?.message else null,
+            loading = listModel.loading && listModel.data.isEmpty(),
+            error = if (listModel.data.isEmpty()) listModel.error?.message else null,
+            loadingMoreError = if (listModel.data.isNotEmpty()) listModel.error?.message else null,
             title = title, titleColor = titleColor.toTitleColor(),
             onRetry = {
                 isRefreshing = true
@@ -160,15 +160,15 @@ fun <T> VerticalListScreen(
                 ) {
                     // With reverseLayout, index 0 is drawn at the bottom, so the loading row goes first
                     // here to sit at the bottom edge.
-                    if (state1.loading && state1.data.isNotEmpty() && !isSwipeRefreshing && isReverse) {
+                    if (listModel.loading && listModel.data.isNotEmpty() && !isSwipeRefreshing && isReverse) {
                         item { loadingItem() }
                     }
 
-                    items(items = state1.data) {
+                    items(items = listModel.data) {
                         itemContent(it)
                     }
 
-                    if (state1.loading && state1.data.isNotEmpty() && !isSwipeRefreshing && !isReverse) {
+                    if (listModel.loading && listModel.data.isNotEmpty() && !isSwipeRefreshing && !isReverse) {
                         item { loadingItem() }
                     }
                 }
@@ -193,7 +193,7 @@ fun <T> ChatVerticalListScreen(
 ) {
 
     var isRefreshing by remember { mutableStateOf(true) }
-    val state1 by state.uiModel.collectAsState()
+    val listModel by state.uiModel.collectAsState()
 
     val hasNextState by hasNext.collectAsState(initial = false)
 
@@ -226,7 +226,7 @@ fun <T> ChatVerticalListScreen(
     }
 
     Box(modifier = modifier) {
-        SoldeNorToolBarCompose(modifier = Modifier.fillMaxSize(), loading = state1.loading && state1.data.isEmpty(), error = if (state1.data.isEmpty()) state1.error?.message else null, loadingMoreError = if (state1.data.isNotEmpty()) state1.error?.message else null, onRetry = {
+        SoldeNorToolBarCompose(modifier = Modifier.fillMaxSize(), loading = listModel.loading && listModel.data.isEmpty(), error = if (listModel.data.isEmpty()) listModel.error?.message else null, loadingMoreError = if (listModel.data.isNotEmpty()) listModel.error?.message else null, onRetry = {
             isRefreshing = true
             onPageCalled(true)
         }) {
@@ -234,16 +234,16 @@ fun <T> ChatVerticalListScreen(
         LazyColumn(
             Modifier, state = listState, reverseLayout = isReverse, horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Timber.d("AppDebug lodingState lodisn" + state1.loading + "  data = " + state1.data.size + ", isReverse = $isReverse")
-            if (state1.loading && state1.data.isNotEmpty() && isReverse) {
+            Timber.d("AppDebug lodingState lodisn" + listModel.loading + "  data = " + listModel.data.size + ", isReverse = $isReverse")
+            if (listModel.loading && listModel.data.isNotEmpty() && isReverse) {
                 item { loadingItem() }
             }
 
-            items(items = state1.data, key = null) {
+            items(items = listModel.data, key = null) {
                 itemContent(it)
             }
 
-            if (state1.loading && state1.data.isNotEmpty() && !isReverse) {
+            if (listModel.loading && listModel.data.isNotEmpty() && !isReverse) {
                 item { loadingItem() }
             }
 
