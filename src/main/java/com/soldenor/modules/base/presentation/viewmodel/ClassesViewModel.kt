@@ -188,11 +188,11 @@ class ClassesViewModel(private val repository: ClassesUsersRepo,
         state.showData(state.data.map { it.copy(selected = false) })
     }
 
-    fun setSelectedClass(classUI: ClassUI, isPov: Boolean) {
-        // Re-selecting the class that is already selected does nothing unless isPov is true, which
-        // forces the flow and the flags to be set again.
+    fun setSelectedClass(classUI: ClassUI, forceReselect: Boolean) {
+        // Re-selecting the class that is already selected does nothing unless forceReselect is
+        // true, which forces the flow and the flags to be set again.
         val alreadyFound = _selectedClassFlow.value.id == classUI.id
-        if (!isPov && alreadyFound) {
+        if (!forceReselect && alreadyFound) {
             return
         }
         _selectedClassFlow.value = classUI

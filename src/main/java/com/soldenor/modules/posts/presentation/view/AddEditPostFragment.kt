@@ -623,7 +623,7 @@ fun InitScreen(
                 )
                 mClassesViewModel.setSelectedClass(
                     ClassUI.current(),
-                    isPov = true,
+                    forceReselect = true,
                 )
                 mEventsViewModel.selectEvent(EventUIModel())
                 mAddEditPostViewModel.mediaState.assignData(emptyList())
