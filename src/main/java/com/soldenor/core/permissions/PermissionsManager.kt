@@ -24,16 +24,16 @@ import permission.model.PermissionModel
 fun CheckGalleryAndCameraPermissions(
     onGranted: (Boolean) -> Unit
 ) {
-    var showCameraPermission = remember { mutableStateOf(false) }
-    var showGalleryPermission = remember { mutableStateOf(false) }
+    var cameraGranted = remember { mutableStateOf(false) }
+    var galleryGranted = remember { mutableStateOf(false) }
     var showAppSettings = remember { mutableStateOf(false) }
 
     val launcher = remember {
         AndroidPermissionsManager(
             PermissionCallback { permissionType, granted ->
                 when (permissionType) {
-                    PermissionType.CAMERA -> showCameraPermission.value = granted
-                    PermissionType.GALLERY -> showGalleryPermission.value = granted
+                    PermissionType.CAMERA -> cameraGranted.value = granted
+                    PermissionType.GALLERY -> galleryGranted.value = granted
                     else -> Unit
                 }
                 if (!granted) {
@@ -64,7 +64,7 @@ fun CheckGalleryAndCameraPermissions(
 
     // Runs once on entry, before any result arrives, and again when a grant flips either flag to
     // true; a denial leaves its flag false and does not rerun this.
-    LaunchedEffect(showCameraPermission.value, showGalleryPermission.value) {
+    LaunchedEffect(cameraGranted.value, galleryGranted.value) {
         AppLogger.log("AppDebug: CheckPermissions true  true")
         onGranted.invoke(true)
     }
