@@ -95,8 +95,7 @@ open class MutableState<T>(initialData: T) {
 
     fun updateState(transform: (BaseUIModel<T>) -> BaseUIModel<T>) {
         synchronized(lockObject) {
-            val newState = transform(state)
-            state = newState
+            state = transform(state)
         }
     }
 
