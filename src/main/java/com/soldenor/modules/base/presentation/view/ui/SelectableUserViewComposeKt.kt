@@ -153,18 +153,18 @@ fun SelectableViewCompose(
                 verticalArrangement = Arrangement.spacedBy(5.dp),
                 horizontalArrangement = Arrangement.spacedBy(5.dp),
             ) {
-                items(usersState.data) { userI ->
+                items(usersState.data) { user ->
                     SelectableUser(
                         modifier = Modifier.noRippleClickable {
                             // Taps on disabled users change nothing.
-                            if (userI.isEditable) {
+                            if (user.isEditable) {
                                 // The new list is built from the view model's current data, not
                                 // from the item captured when this cell was composed.
                                 classesViewModel.usersState.showData(classesViewModel.usersState.data.map { child ->
                                     if (multiSelect) {
                                         // Multi-select toggles only the tapped user and leaves
                                         // every other selection as it is.
-                                        if (child.id == userI.id && child.isEditable) {
+                                        if (child.id == user.id && child.isEditable) {
                                             child.copy(selected = !child.selected)
                                         } else {
                                             child
@@ -173,12 +173,12 @@ fun SelectableViewCompose(
                                         // Single-select: the tapped user becomes the only selected
                                         // one, and tapping it again keeps it selected rather than
                                         // clearing it.
-                                        child.copy(selected = child.id == userI.id && child.isEditable)
+                                        child.copy(selected = child.id == user.id && child.isEditable)
                                     }
                                 })
                             }
                         },
-                        userUI = userI,
+                        userUI = user,
                     )
                 }
             }
