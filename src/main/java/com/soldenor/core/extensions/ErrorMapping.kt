@@ -24,11 +24,10 @@ suspend fun Throwable.mapToException(): CustomException =
         is IOException -> CustomException(message = null, kind = CustomException.Kind.NETWORK)
         is ClientRequestException -> {
             // Reading the body suspends, which is why the mapping is a suspend function.
-            val body = response.bodyAsText()
-            val noe = body.trim()
+            val trimmedBody = response.bodyAsText().trim()
             when(response.status.value){
                                     400 -> {
-                        val error = getErrorMessageFromServer(noe)
+                        val error = getErrorMessageFromServer(trimmedBody)
                         AppLogger.logMessage("AppDebug: 400 error $error")
                         CustomException(
                             message = error,
@@ -36,8 +35,8 @@ suspend fun Throwable.mapToException(): CustomException =
                         )
                     }
                                         401 -> {
-                        val error = getErrorMessageFromServer(noe)
-                        AppLogger.logMessage("AppDebug: Error 401 $error noe as Text $noe")
+                        val error = getErrorMessageFromServer(trimmedBody)
+                        AppLogger.logMessage("AppDebug: Error 401 $error noe as Text $trimmedBody")
                         when {
 
                             // A 401 whose message mentions a token is treated as lost
@@ -60,7 +59,7 @@ suspend fun Throwable.mapToException(): CustomException =
                         }
                     }
                     404 -> {
-                        val error = getErrorMessageFromServer(noe)
+                        val error = getErrorMessageFromServer(trimmedBody)
                         // When the body gave no usable message, the not-found message is empty
                         // instead of the generic default.
                         CustomException.notFound(
@@ -70,7 +69,7 @@ suspend fun Throwable.mapToException(): CustomException =
                         )
                     }
                     409, 422 -> {
-                        val error = getErrorMessageFromServer(noe)
+                        val error = getErrorMessageFromServer(trimmedBody)
                         CustomException(
                             message = error,
                             kind = CustomException.Kind.HTTP
@@ -84,14 +83,14 @@ suspend fun Throwable.mapToException(): CustomException =
                         kind = CustomException.Kind.HTTP
                     )
                     412 -> {
-                        val error = getErrorMessageFromServer(noe)
+                        val error = getErrorMessageFromServer(trimmedBody)
                         CustomException(
                             message = error,
                             kind = CustomException.Kind.NOT_COMPLETED
                         )
                     }
                     428 ->{
-                        val error = getErrorMessageFromServer(noe)
+                        val error = getErrorMessageFromServer(trimmedBody)
                         CustomException(
                             message = error,
                             kind = CustomException.Kind.PAYMENT
@@ -99,7 +98,7 @@ suspend fun Throwable.mapToException(): CustomException =
 
                     }
                     429 -> {
-                        val error = getErrorMessageFromServer(noe)
+                        val error = getErrorMessageFromServer(trimmedBody)
                         CustomException(
                             message = error,
                             kind = CustomException.Kind.HTTP
@@ -109,7 +108,7 @@ suspend fun Throwable.mapToException(): CustomException =
                     // For 492 the trimmed raw body is the message, not the parsed JSON field.
                     492 -> {
                         CustomException(
-                            message = noe,
+                            message = trimmedBody,
                             kind = CustomException.Kind.USER_NOT_VERIFIED
                         )
                     }
@@ -140,21 +139,20 @@ fun tryOrFallback(firstTry: () -> String?, fallback: () -> String?): String? =
  * it returns the default error message.
  */
 fun getErrorMessageFromServer(responseContent: String): String {
-    val noe:String? = tryOrFallback(
+    val serverMessage: String? = tryOrFallback(
         firstTry = { JSONObject(responseContent).getString("message") },
         fallback = { responseContent }
     )
-    AppLogger.logMessage("AppDeug: getErrorMessageFromServer() $noe")
+    AppLogger.logMessage("AppDeug: getErrorMessageFromServer() $serverMessage")
     // An empty string is treated the same as no message.
-    val newMessage: String? = noe?.takeIf { it.isNotEmpty() }?.let { validNoe -> "$validNoe" }
+    val newMessage: String? = serverMessage?.takeIf { it.isNotEmpty() }
     val defaultValue: String? = null
     AppLogger.logMessage(
-        "AppDeug: getErrorMessageFromServer() message= $noe " +
+        "AppDeug: getErrorMessageFromServer() message= $serverMessage " +
                 "\n newMessage =$newMessage " +
                 "\n  defaultMessage= $defaultValue"
     )
     // defaultValue is always null here, so a missing message always becomes
     // StringResources.strings.defaultErrorMessage.
-    val defaultMessage: String = newMessage ?: defaultValue ?: StringResources.strings.defaultErrorMessage
-    return defaultMessage
+    return newMessage ?: defaultValue ?: StringResources.strings.defaultErrorMessage
 }
