@@ -94,7 +94,7 @@ fun DateSelector(
     GetDate(
         currentDate = currentDate,
         state = calendarState,
-        onDateSelected = { time -> onDateSelected(time) },
+        onDateSelected = { date -> onDateSelected(date) },
         onDismiss = {
         },
     )
