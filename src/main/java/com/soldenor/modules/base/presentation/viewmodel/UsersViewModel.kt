@@ -90,8 +90,8 @@ class UsersViewModel(internal val repository: ClassesUsersRepo) : BaseViewModel(
      * left unchecked.
      */
     internal fun UserItem.matchPreviousSelection(): UserItem {
-        val first = previousSelectedUsers.value.find { it.id == this.id }
-        return copyWithIsChecked(first != null)
+        val previous = previousSelectedUsers.value.find { it.id == this.id }
+        return copyWithIsChecked(previous != null)
     }
 
     /**
@@ -99,14 +99,14 @@ class UsersViewModel(internal val repository: ClassesUsersRepo) : BaseViewModel(
      * editable keep it.
      */
     fun toggleUser(user: UserItem) {
-        usersState.showData(usersState.data.map { s ->
-            if (s.id == user.id) {
-                if (s.isEditable)
-                    s.copyWithIsChecked(!s.isSelected)
+        usersState.showData(usersState.data.map { item ->
+            if (item.id == user.id) {
+                if (item.isEditable)
+                    item.copyWithIsChecked(!item.isSelected)
                 else
-                    s
+                    item
             } else
-                s
+                item
         }, true)
     }
 }
