@@ -21,9 +21,8 @@ class UriImportCallback(@JvmField val activity: MainActivity, @JvmField val kind
             0 -> {
                 val uri = param as Uri?
                 if (uri != null) {
-                    val activity_ = this.activity
                     // Persisting read access keeps the URI readable beyond the current grant.
-                    activity_.getContentResolver()!!
+                    activity.getContentResolver()!!
                         .takePersistableUriPermission(
                             uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
                         )
