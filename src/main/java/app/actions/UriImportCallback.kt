@@ -84,7 +84,7 @@ class UriImportCallback(@JvmField val activity: MainActivity, @JvmField val kind
 
             else -> {
                 // The hint is shown only when the permission result is false.
-                if (!java.lang.Boolean.TRUE!!.equals(java.lang.Boolean.valueOf((param as Boolean?)!!))) {
+                if (!(param as Boolean?)!!) {
                     Toast.makeText(
                         activity, "Please grant Notification permission from App Settings",
                         Toast.LENGTH_LONG
