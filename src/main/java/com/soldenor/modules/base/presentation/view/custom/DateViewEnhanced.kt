@@ -38,18 +38,18 @@ fun DateRange(
     enabled: Boolean,
     onDateChanged: (DateParam, DateParam) -> Unit
 ) {
-    val instant = remember {
+    val shownDate = remember {
         mutableStateOf(Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date)
     }
     val startDate by remember {
         derivedStateOf {
-            DateParam(day = 1, month = instant.value.monthNumber, year = instant.value.year)
+            DateParam(day = 1, month = shownDate.value.monthNumber, year = shownDate.value.year)
         }
     }
     val endDate by remember {
         derivedStateOf {
             // Last day of the selected month
-            val lastDay = LocalDate(instant.value.year, instant.value.monthNumber, 1)
+            val lastDay = LocalDate(shownDate.value.year, shownDate.value.monthNumber, 1)
                 .plus(1, DateTimeUnit.MONTH)
                 .minus(1, DateTimeUnit.DAY)
             DateParam(day = lastDay.dayOfMonth, month = lastDay.monthNumber, year = lastDay.year)
@@ -66,7 +66,7 @@ fun DateRange(
         ) {
             ImageIcon(
                 Modifier.size(24.dp).enabledClickable(enabled) {
-                    instant.value = instant.value.minus(1, DateTimeUnit.MONTH)
+                    shownDate.value = shownDate.value.minus(1, DateTimeUnit.MONTH)
                 },
                 Res.drawable.ic_previous,
             )
@@ -75,7 +75,7 @@ fun DateRange(
             MessageText(text = endDate.formatDateParam())
             ImageIcon(
                 Modifier.size(24.dp).enabledClickable(enabled) {
-                    instant.value = instant.value.plus(1, DateTimeUnit.MONTH)
+                    shownDate.value = shownDate.value.plus(1, DateTimeUnit.MONTH)
                 },
                 Res.drawable.ic_next,
             )
