@@ -24,9 +24,8 @@ private suspend fun updateProgress(
 
     // Each call spends at least 500 ms before reading the player.
     delay(500L)
-    val playerImpl = player as ExoPlayer
     // -9_223_372_036_854_775_807L marks an unset time
-    val position = playerImpl.currentPosition
+    val position = player.currentPosition
     positionState.value =
         if (position == -9_223_372_036_854_775_807L ||
             position == Long.MIN_VALUE ||
@@ -34,19 +33,19 @@ private suspend fun updateProgress(
         ) {
             0L
         } else {
-            playerImpl.currentPosition
+            player.currentPosition
         }
 
-    val duration = playerImpl.duration
+    val duration = player.duration
     durationState.value =
         if (duration == -9_223_372_036_854_775_807L ||
             duration == Long.MIN_VALUE ||
             duration <= 0L ||
-            playerImpl.duration < 0L
+            player.duration < 0L
         ) {
             0L
         } else {
-            playerImpl.duration
+            player.duration
         }
 
     // Every pass changes this state, even when position and duration stay the same.
