@@ -2,6 +2,7 @@ package com.soldenor.core
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.delay
 import logging.AppLogger
@@ -24,10 +25,10 @@ private suspend fun updateProgress(
 
     // Each call spends at least 500 ms before reading the player.
     delay(500L)
-    // -9_223_372_036_854_775_807L marks an unset time
+    // C.TIME_UNSET marks an unset time
     val position = player.currentPosition
     positionState.value =
-        if (position == -9_223_372_036_854_775_807L ||
+        if (position == C.TIME_UNSET ||
             position == Long.MIN_VALUE ||
             position <= 0L
         ) {
@@ -38,7 +39,7 @@ private suspend fun updateProgress(
 
     val duration = player.duration
     durationState.value =
-        if (duration == -9_223_372_036_854_775_807L ||
+        if (duration == C.TIME_UNSET ||
             duration == Long.MIN_VALUE ||
             duration <= 0L ||
             player.duration < 0L
