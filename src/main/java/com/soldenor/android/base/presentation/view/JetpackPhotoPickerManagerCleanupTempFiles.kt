@@ -1,5 +1,6 @@
 package com.soldenor.android.base.presentation.view
 
+import android.text.format.DateUtils
 import java.io.File
 
 /**
@@ -12,7 +13,7 @@ private fun MediaPickerManager.cleanupTempFiles() {
             // listFiles() returns null when the path is not a directory or cannot be read, so
             // nothing is deleted then.
             lazyFileName.value.listFiles()?.forEach { file ->
-                if (now - file.lastModified() > 24 * 60 * 60 * 1000) { // 24 hours
+                if (now - file.lastModified() > DateUtils.DAY_IN_MILLIS) { // 24 hours
                     file.delete()
                 }
             }
