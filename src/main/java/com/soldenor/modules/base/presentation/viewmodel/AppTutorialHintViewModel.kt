@@ -19,15 +19,15 @@ class AppTutorialHintViewModel(private val userDataSource: UserDataStore) : Base
 
     fun showTutorial() {
         viewModelScope.launch {
-            val currentChildren = userDataSource.tutorials.first()
+            val storedTutorials = userDataSource.tutorials.first()
             // Clears any earlier hint and text first, so a hint from a previous call never lingers
             // when it no longer applies.
-            hints.emit(currentChildren)
+            hints.emit(storedTutorials)
             chatHint.emit(HintParam("", false))
             currentTutorial.emit("")
 
             // The chat hint is shown until it has been marked as seen.
-            if (currentChildren.isEmpty() || currentChildren.firstOrNull { it.key == "chat" && it.isShownBefore } == null) {
+            if (storedTutorials.isEmpty() || storedTutorials.firstOrNull { it.key == "chat" && it.isShownBefore } == null) {
                 // The text is set before the hint is raised, so observers of chatHint already find
                 // it filled.
                 currentTutorial.emit(LocalizedStrings.strings.chatTutorialHint)
