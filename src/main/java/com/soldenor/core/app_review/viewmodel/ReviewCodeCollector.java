@@ -19,9 +19,8 @@ public final class ReviewCodeCollector implements FlowCollector<ReviewCode> {
     }
 
     @Override
-    public final Object emit(ReviewCode value, Continuation<? super Unit> continuation) {
+    public final Object emit(ReviewCode code, Continuation<? super Unit> continuation) {
         // A null is not NO_ERROR either, so it also starts the fallback.
-        ReviewCode code = value;
         AppLogger.log(AppLogger.INSTANCE, "AppDebug: requestInAppReview() Result code=" + code);
         if (code != ReviewCode.NO_ERROR) {
             // Fall back to the in-market review when the in-app review did not succeed
