@@ -14,22 +14,20 @@ public final class UserSelectAction implements Function0 {
     public final Function1 onSelect;
     public final UserMini user;
 
-    public UserSelectAction(Function1 onSelect, UserMini user, int i) {
-        this.variant = i;
+    public UserSelectAction(Function1 onSelect, UserMini user, int variant) {
+        this.variant = variant;
         this.onSelect = onSelect;
         this.user = user;
     }
 
     @Override
     public final Object invoke() {
-        String id;
         switch (variant) {
             case 0:
                 onSelect.invoke(user);
                 return Unit.INSTANCE;
             default:
-                id = user.getId();
-                onSelect.invoke(id);
+                onSelect.invoke(user.getId());
                 return Unit.INSTANCE;
         }
     }
