@@ -19,7 +19,7 @@ internal fun requestInMarketReviewFlow(manager: GooglePlayInAppReviewManager) = 
         // The store page stays out of the back stack and opens in its own new task.
         flags += Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK
     }
-    val intent2 = Intent(
+    val webIntent = Intent(
         Intent.ACTION_VIEW,
         Uri.parse("http://play.google.com/store/apps/details?id=$appPackageName")
     )
@@ -27,7 +27,7 @@ internal fun requestInMarketReviewFlow(manager: GooglePlayInAppReviewManager) = 
     // If nothing handles the market link, startActivity throws and the web page opens instead; a
     // failure there propagates.
     kotlin.runCatching { context.startActivity(intent) }
-        .onFailure { context.startActivity(intent2) }
+        .onFailure { context.startActivity(webIntent) }
 
     emit(ReviewCode.NO_ERROR)
 }
