@@ -17,8 +17,7 @@ class AppSharedViewModel(private val repository: GradeRepository) : BaseViewMode
 
     fun requestGrades() {
         viewModelScope.launch {
-            val grades = repository.getGrades()
-            this@AppSharedViewModel.grades.showData(grades)
+            grades.showData(repository.getGrades())
         }
     }
 
