@@ -11,11 +11,11 @@ public abstract class DualConfigs {
     static {
         // Each field gets its own fresh module, and the field is assigned only after its
         // declarations have filled it.
-        Module extractConfiguration = new Module();
-        SharedModulesKt.getClassesUsersDeclaration().invoke(extractConfiguration);
-        AIM = extractConfiguration;
-        Module scratchConfiguration = new Module();
-        CommunityFeedModulesKt.getCommunityFeedDeclaration().invoke(scratchConfiguration);
-        WSM = scratchConfiguration;
+        Module classesUsersModule = new Module();
+        SharedModulesKt.getClassesUsersDeclaration().invoke(classesUsersModule);
+        AIM = classesUsersModule;
+        Module communityFeedModule = new Module();
+        CommunityFeedModulesKt.getCommunityFeedDeclaration().invoke(communityFeedModule);
+        WSM = communityFeedModule;
     }
 }
