@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<ReviewCode>.emitReviewError(e: Throwable) {
     // Only ReviewException becomes a code; any other error is rethrown to the collector.
     if (e is ReviewException) {
-        val message = ReviewCode.fromCode(e.statusCode)
-        emit(message)
+        emit(ReviewCode.fromCode(e.statusCode))
     } else {
         throw e
     }
