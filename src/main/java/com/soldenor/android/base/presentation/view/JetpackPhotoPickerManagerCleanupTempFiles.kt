@@ -8,11 +8,11 @@ import java.io.File
  */
 private fun MediaPickerManager.cleanupTempFiles() {
     try {
-        if (lazyFileName.value.exists()) {
+        if (cacheFolder.value.exists()) {
             val now = System.currentTimeMillis()
             // listFiles() returns null when the path is not a directory or cannot be read, so
             // nothing is deleted then.
-            lazyFileName.value.listFiles()?.forEach { file ->
+            cacheFolder.value.listFiles()?.forEach { file ->
                 if (now - file.lastModified() > DateUtils.DAY_IN_MILLIS) { // 24 hours
                     file.delete()
                 }

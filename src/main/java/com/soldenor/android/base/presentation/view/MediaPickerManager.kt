@@ -42,7 +42,7 @@ class MediaPickerManager(
     var pendingAction: (() -> Unit)? = null
 
     /** The cache folder picked files are copied into ("media_picker"). */
-    val lazyFileName: Lazy<File> = lazy { MediaPickerCallback(this, 3).invoke() as File }
+    val cacheFolder: Lazy<File> = lazy { MediaPickerCallback(this, 3).invoke() as File }
 
     val singleMediaLauncher =
         activity.registerForActivityResult(ActivityResultContracts.PickVisualMedia(), callback(0))
