@@ -32,11 +32,11 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 mediaPickerManager.activity.startActivity(intent);
                 return;
             case 1:
-                ((MediaPickerManager) this.target).permissionLauncher.invoke("Required permissions not granted.");
+                ((MediaPickerManager) this.target).reportProblem.invoke("Required permissions not granted.");
                 return;
             case 2:
                 MediaPickerManager deniedManager = (MediaPickerManager) this.target;
-                deniedManager.permissionLauncher.invoke("Permission denied. Cannot proceed without required permissions.");
+                deniedManager.reportProblem.invoke("Permission denied. Cannot proceed without required permissions.");
                 // Clears pendingAction so the denied action cannot run later.
                 deniedManager.pendingAction = null;
                 return;

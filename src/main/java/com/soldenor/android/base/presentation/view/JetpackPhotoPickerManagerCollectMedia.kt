@@ -45,7 +45,7 @@ internal suspend fun MediaPickerManager.collectMedia(selectedUris: List<Uri>): L
 
             // A failed URI is reported and skipped, so the result can be shorter than the input or
             // empty.
-            permissionLauncher(errorMessage)
+            reportProblem(errorMessage)
             // Continue processing other URIs
         }
     }

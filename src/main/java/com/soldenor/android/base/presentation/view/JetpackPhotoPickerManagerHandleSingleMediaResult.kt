@@ -27,7 +27,7 @@ internal suspend fun MediaPickerManager.handleSingleMediaResult(selectedUris: Li
             resultHandler(standardizedModels)
         } else {
             // Handle case where all URIs failed processing
-            permissionLauncher(
+            reportProblem(
                 "Failed to process selected media. Please try a different file or source."
             )
         }
@@ -38,7 +38,7 @@ internal suspend fun MediaPickerManager.handleSingleMediaResult(selectedUris: Li
             // Handle cancellation - coroutine was cancelled
             Log.d("PhotoPickerManager", "Media processing cancelled")
         } else {
-            permissionLauncher(
+            reportProblem(
                 "Error processing media: ${e.localizedMessage}"
             )
         }

@@ -24,14 +24,14 @@ import java.io.File
  * Picks images and videos for the screens: the system photo picker (one or several items), with
  * the document pickers as fallback, after the storage permissions they need. Picked media become
  * MediaUploadModels (processUri) handed to [resultHandler]; progress goes to [reportProgress]
- * (null when done) and problems to [permissionLauncher] as a message. The launchers are registered
+ * (null when done) and problems to [reportProblem] as a message. The launchers are registered
  * when it is built, so it must be built before the activity starts.
  */
 class MediaPickerManager(
     @JvmField val activity: ComponentActivity,
     @JvmField val resultHandler: (List<MediaUploadModel>) -> Unit,
     @JvmField val reportProgress: (Float?, String) -> Unit,
-    @JvmField val permissionLauncher: (String) -> Unit,
+    @JvmField val reportProblem: (String) -> Unit,
 ) {
     /** The kinds of media the next pick asks for. */
     var selectedMediaTypes: List<MediaType> = listOf(MediaType.IMAGE)
@@ -72,7 +72,7 @@ class MediaPickerManager(
         activity.lifecycleScope.launch { handleSingleMediaResult(uris) }
     }
 
-    fun onPermissionResult(message: String) = permissionLauncher(message)
+    fun onPermissionResult(message: String) = reportProblem(message)
 
     /** Asks the user to grant a denied permission in the app's settings. */
     fun showSettingsDialog(message: String) {
