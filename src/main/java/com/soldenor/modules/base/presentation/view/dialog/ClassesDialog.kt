@@ -155,10 +155,9 @@ fun GalleryTypeDialogView(
             reverseLayout = false
         ) {
             items(types.value){
-                val title = GetGalleryTypeName(it)
                 InstaCheckWithTitleNext(
                     modifier = Modifier.fillMaxWidth(),
-                    title = title,
+                    title = GetGalleryTypeName(it),
                     checked = (it == selectedState.value)
                 ) { isChecked->
                     if (isChecked){
@@ -220,10 +219,9 @@ fun ShowClassesDialog(
     onSelect: (ClassUI)->Unit,
     onDismiss: () -> Unit
 ) {
-    val title = LocalStringResources.current.classesTitle
     // modifier is applied to the inner content Box, not to the dialog itself.
     return BaseDialogView(
-        title = title,
+        title = LocalStringResources.current.classesTitle,
         content = {ClassesDialogView(modifier, viewModel, forceRefresh, onSelect)},
         onDismiss = onDismiss
     )
@@ -236,9 +234,8 @@ fun ShowEventsDialog(
     onSelect: (EventUIModel)->Unit,
     onDismiss: () -> Unit
 ) {
-    val title = LocalStringResources.current.eventsTitle
     return BaseDialogView(
-        title = title,
+        title = LocalStringResources.current.eventsTitle,
         content = {EventsDialogView(modifier,viewModel,onSelect)},
         onDismiss = onDismiss
     )
@@ -251,9 +248,8 @@ fun ShowGradesDialog(
     onSelect: (GradeUI)->Unit,
     onDismiss: () -> Unit
 ) {
-    val title = LocalStringResources.current.gradesTitle
     return BaseDialogView(
-        title = title,
+        title = LocalStringResources.current.gradesTitle,
         content = {GradeDialogView(modifier, viewModel,onSelect)},
         onDismiss = onDismiss
     )
@@ -266,9 +262,8 @@ fun ShowGalleryTypeDialog(
     onSelect: (AlbumType)->Unit,
     onDismiss: () -> Unit
 ) {
-    val title = LocalStringResources.current.galleryTypeTitle
     return BaseDialogView(
-        title = title,
+        title = LocalStringResources.current.galleryTypeTitle,
         content = {GalleryTypeDialogView(modifier,type, onSelect)},
         onDismiss = onDismiss
     )
