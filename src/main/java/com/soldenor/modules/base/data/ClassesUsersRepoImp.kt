@@ -25,7 +25,7 @@ class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
      */
     override suspend fun getTeacherClasses(): List<ClassUI> {
 
-        val parent: CommunityUI = try {
+        val nursery: CommunityUI = try {
             userSource.getCurrentNursery()
         } catch (e: Throwable) {
             throw CustomException(null, CustomException.Kind.NOT_FOUND)
@@ -37,13 +37,13 @@ class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
         }
 
         // Filters by teacher id in the second slot; the other two filters stay null.
-        return classesSource.getClassesList(parent.id, teacher.id, null, null).map { it.toClassUI() }
+        return classesSource.getClassesList(nursery.id, teacher.id, null, null).map { it.toClassUI() }
 
     }
 
     override suspend fun getChildClasses(): List<ClassUI> {
 
-        val parent: CommunityUI = try {
+        val nursery: CommunityUI = try {
             userSource.getCurrentNursery()
         } catch (e: Throwable) {
             throw CustomException(null, CustomException.Kind.NOT_FOUND)
@@ -52,14 +52,14 @@ class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
         // Parents are routed to the parent-slot query; other users filter by the selected student
         // in the fourth slot.
         if (localUserSource.getUserType() == UserType.PARENT)
-            return getMyChildClasses(parent.id)
+            return getMyChildClasses(nursery.id)
 
         val child = try {
             userSource.getSelectedCurrentStudent()!!
         } catch (e: Throwable) {
             throw CustomException(null, CustomException.Kind.NOT_FOUND)
         }
-        return classesSource.getClassesList(parent.id, null, null, child.id).map { it.toClassUI() }
+        return classesSource.getClassesList(nursery.id, null, null, child.id).map { it.toClassUI() }
     }
 
     /**
@@ -82,14 +82,14 @@ class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
      * A missing nursery yields an empty list here, unlike getTeacherClasses, which throws.
      */
     override suspend fun getChildrenList(classId: String?, name: String?): List<StudentEntity> {
-        val parent: CommunityUI = try {
+        val nursery: CommunityUI = try {
             userSource.getCurrentNursery()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             return emptyList()
         }
-        return classesSource.getChildrenList(parent.id, classId.orEmpty(), name.orEmpty()).map {
+        return classesSource.getChildrenList(nursery.id, classId.orEmpty(), name.orEmpty()).map {
             StudentEntity(id = it.id, firstName = it.firstName, lastName = it.lastName, profileImage = it.image, classId = classId)
         }
     }
