@@ -40,7 +40,7 @@ import org.koin.android.ext.android.get
 import serialization.JsonProvider.json as jsonParser
 
 class CloudMessagingService : FirebaseMessagingService() {
-    private val notificationHelper: ContextHolder = get()
+    private val contextHolder: ContextHolder = get()
     private val tokenViewModel: CMTokenViewModel = get()
     private val badgeViewModel: CMCountViewModel = get()
     private val job = SupervisorJob()
@@ -110,7 +110,7 @@ class CloudMessagingService : FirebaseMessagingService() {
             }
 
             val intent: Intent =
-                Intent(notificationHelper.context, MainActivity::class.java).apply {
+                Intent(contextHolder.context, MainActivity::class.java).apply {
                     putExtra(
                         "open_fragment",
                         Json.encodeToString(fcmEntity)
@@ -285,7 +285,7 @@ class CloudMessagingService : FirebaseMessagingService() {
     override fun onCreate() {
         super.onCreate()
 
-        val context = notificationHelper.context
+        val context = contextHolder.context
         // Get instances of required services
         val notificationManager: NotificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
