@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity() {
 
     val appInfoViewModel: AppInfoViewModel = get()
 
-    private lateinit var dirRequest: ActivityResultLauncher<Array<String>>
+    private lateinit var documentLauncher: ActivityResultLauncher<Array<String>>
 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
 
         // Registered here in onCreate because AndroidX throws when a launcher is registered after
         // the activity has started.
-        dirRequest = registerForActivityResult(ResultContract<Array<String>, Any?>(4), ActivityResultHandler(this, 0))
+        documentLauncher = registerForActivityResult(ResultContract<Array<String>, Any?>(4), ActivityResultHandler(this, 0))
 
 
         val content: @Composable () -> Unit = { MainActivityContent(composeHost = this) }
@@ -186,7 +186,7 @@ class MainActivity : AppCompatActivity() {
             appInfoViewModel.filePickerRequests.collectLatest {
                 // Every request opens the document picker for any MIME type; the emitted value
                 // itself is not read.
-                dirRequest.launch(arrayOf("*/*"))
+                documentLauncher.launch(arrayOf("*/*"))
             }
         }
 
