@@ -635,8 +635,8 @@ fun GeneralInfo(
     ) {
     val uiState by mApplicationViewModel.applicationState.uiModel.collectAsState()
     val focusManager = LocalFocusManager.current
-    val selectedCountry by mCountriesViewModel.selectedCity.collectAsState()
-    val selectedCity by mCountriesViewModel.selectedDistrict.collectAsState()
+    val selectedCity by mCountriesViewModel.selectedCity.collectAsState()
+    val selectedDistrict by mCountriesViewModel.selectedDistrict.collectAsState()
     Column(modifier) {
         titleText(
             modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -649,7 +649,7 @@ fun GeneralInfo(
         ) {
             // clickWithDisable comes before the padding, so the tappable area includes the 5 dp
             // gap and the inner 10 dp padding. The first dropdown is labelled from
-            // selectedCountry, which the prefill seeds from model.state.
+            // selectedCity, which the prefill seeds from model.state.
             DropDownItem(
                 Modifier
                     .clickWithDisable(isEditable) {
@@ -659,9 +659,9 @@ fun GeneralInfo(
                     .padding(end = 5.dp)
                     .addBackgroundWithStroke(strokeColor = AppColors.Stroke)
                     .padding(10.dp),
-                selectedCountry?.name.orEmpty().ifEmpty { LocalStringResources.current.selectCity }
+                selectedCity?.name.orEmpty().ifEmpty { LocalStringResources.current.selectCity }
             )
-            // Labelled from selectedCity, which the prefill seeds from model.city.
+            // Labelled from selectedDistrict, which the prefill seeds from model.city.
             DropDownItem(
                 Modifier
                     .clickWithDisable(isEditable) {
@@ -671,7 +671,7 @@ fun GeneralInfo(
                     .padding(start = 5.dp)
                     .addBackgroundWithStroke(strokeColor = AppColors.Stroke)
                     .padding(10.dp),
-                selectedCity?.name.orEmpty().ifEmpty { LocalStringResources.current.selectDistrict }
+                selectedDistrict?.name.orEmpty().ifEmpty { LocalStringResources.current.selectDistrict }
             )
         }
         InstaKidsTextField(
