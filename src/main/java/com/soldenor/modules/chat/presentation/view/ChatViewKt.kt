@@ -149,7 +149,7 @@ fun chatMainContent(
     val chatInfoState = mChatViewModel.state().uiModel.collectAsState()
     // Screen height in dp is taken from the system Resources configuration.
     val screenHeight = Resources.getSystem().configuration.screenHeightDp.toFloat()
-    val navicationController = rememberNavController()
+    val navController = rememberNavController()
     val currentPage = remember { mutableStateOf<Any>(ChatMessagesPage) }
     val chatState = remember { mutableStateOf(false) }
     val isChatPage = remember { derivedStateOf { currentPage.value == ChatMessagesPage } }
@@ -164,7 +164,7 @@ fun chatMainContent(
     LaunchedEffect(mediaSelection.value) {
         // The request's own selection carries no media yet: only a pick's is sent (and cleared).
         if (mediaSelection.value.type == MediaSourceType.CHAT && mediaSelection.value.media.isNotEmpty()) {
-            mChatViewModel.sendMedia(mediaSelection.value.media.filterIsInstance<MediaUploadModel>(), navicationController)
+            mChatViewModel.sendMedia(mediaSelection.value.media.filterIsInstance<MediaUploadModel>(), navController)
             mAppInfoViewModel.clearMediaSelection()
         }
     }
@@ -172,11 +172,11 @@ fun chatMainContent(
     Column(modifier = Modifier.fillMaxSize()) {
         Scaffold(
             topBar = {
-                ChatTopBar(onFinish, navicationController, chatInfoState.value, isChatPage.value, currentPage)
+                ChatTopBar(onFinish, navController, chatInfoState.value, isChatPage.value, currentPage)
             },
             content = {
                 ChatScreenContent(
-                    it, isChatPage.value, navicationController, chatInfoState.value, userId, chatData,
+                    it, isChatPage.value, navController, chatInfoState.value, userId, chatData,
                     mChatViewModel, mNotificationsCount, mAppInfoViewModel, id, currentPage, chatState, screenHeight, onVideoView
                 )
             }
@@ -450,15 +450,13 @@ fun imageMessageScreen(
     chatId: String?, message: String?, mViewModel: ChatViewModel,
     onViewClick: (MediaUploadModel) -> Unit, onImagesSelect: (String?) -> Unit, onMessageSent: () -> Unit
 ) {
-    val mAppState = mViewModel.sendState().uiModel.collectAsState()
-    val mCAppState = mViewModel.imagesFlowSource
-    val mCAppUiState = mCAppState.uiModel.collectAsState()
+    val sendUiState = mViewModel.sendState().uiModel.collectAsState()
+    val imagesSendState = mViewModel.imagesFlowSource
+    val imagesSendUiState = imagesSendState.uiModel.collectAsState()
     val mImagesFlow = mViewModel.getImagesFlow().collectAsState()
     val isUploading = remember {
         derivedStateOf { mImagesFlow.value.any { it.status == ImageStatus.Loading } }
     }
-    val hasLoadingImage = mImagesFlow.value.any { it.status == ImageStatus.Loading }
-    val isImageLoading = isUploading
 
     // New messages start being observed once, on first composition.
     LaunchedEffect(true) { mViewModel.observeNewMessages() }
@@ -480,15 +478,15 @@ fun imageMessageScreen(
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 items(mImagesFlow.value) {
-                    imageItem(it, itemSize.value, isImageLoading.value, onViewClick) { mViewModel.removeImage(it) }
+                    imageItem(it, itemSize.value, isUploading.value, onViewClick) { mViewModel.removeImage(it) }
                 }
             }
 
             AddMessageView(
                 Modifier.fillMaxWidth(),
                 message ?: "",
-                mAppState.value.loading || mCAppUiState.value.loading,
-                !mAppState.value.loading || !mCAppUiState.value.loading,
+                sendUiState.value.loading || imagesSendUiState.value.loading,
+                !sendUiState.value.loading || !imagesSendUiState.value.loading,
                 { onImagesSelect(chatId) },
                 {},
                 { mViewModel.sendImagesMessage(chatId, message, mImagesFlow.value, it) }
@@ -499,19 +497,19 @@ fun imageMessageScreen(
             modifier = Modifier.fillMaxSize(),
             uploading = isUploading.value,
             uploadingText = JbStrings.uploading,
-            uploadError = mCAppUiState.value.error ?: mAppState.value.error
+            uploadError = imagesSendUiState.value.error ?: sendUiState.value.error
         )
 
         // && binds tighter than ||, so either send state alone can trigger this when it reports
         // success with data true.
-        if (mAppState.value.isSuccess && mAppState.value.data ||
-            mCAppUiState.value.isSuccess && mCAppUiState.value.data
+        if (sendUiState.value.isSuccess && sendUiState.value.data ||
+            imagesSendUiState.value.isSuccess && imagesSendUiState.value.data
         ) {
             onMessageSent()
             // Resetting both flags to false stops onMessageSent from firing again on the next
             // recomposition.
             mViewModel.sendState().assignData(false)
-            mCAppState.assignData(false)
+            imagesSendState.assignData(false)
         }
     }
 }
