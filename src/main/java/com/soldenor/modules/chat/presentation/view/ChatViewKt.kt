@@ -451,7 +451,7 @@ fun imageMessageScreen(
     onViewClick: (MediaUploadModel) -> Unit, onImagesSelect: (String?) -> Unit, onMessageSent: () -> Unit
 ) {
     val sendUiState = mViewModel.sendState().uiModel.collectAsState()
-    val imagesSendState = mViewModel.imagesFlowSource
+    val imagesSendState = mViewModel.imagesSendState
     val imagesSendUiState = imagesSendState.uiModel.collectAsState()
     val mImagesFlow = mViewModel.getImagesFlow().collectAsState()
     val isUploading = remember {

@@ -56,7 +56,7 @@ class ChatViewModel(private val repository: ChatDataSource) : BaseViewModel() {
     val videoMessageState = MutableState(false)
 
     /** Sending picked images one by one (true once all are sent). */
-    val imagesFlowSource = MutableState(false)
+    val imagesSendState = MutableState(false)
 
     /** Sending one message to many users (true once sent). */
     val groupMessageState = MutableState(false)
@@ -238,12 +238,12 @@ class ChatViewModel(private val repository: ChatDataSource) : BaseViewModel() {
 
     /**
      * Sends [list] one image a message into [chatId] (text with the first), marking each image
-     * Loading, then Uploaded once sent or Failed; [imagesFlowSource] is true once all are sent.
+     * Loading, then Uploaded once sent or Failed; [imagesSendState] is true once all are sent.
      */
     fun sendImagesMessage(chatId: String?, message: String?, list: List<MediaUploadModel>, text: String) {
         val id = chatId ?: chatInfoState.data.id
         viewModelScope.launch {
-            imagesFlowSource.setLoading()
+            imagesSendState.setLoading()
             var failed: Exception? = null
             list.forEachIndexed { index, image ->
                 setStatus(image, ImageStatus.Loading)
@@ -256,9 +256,9 @@ class ChatViewModel(private val repository: ChatDataSource) : BaseViewModel() {
                 }
             }
             val error = failed
-            if (error != null) imagesFlowSource.showError(error, true) else {
+            if (error != null) imagesSendState.showError(error, true) else {
                 images.value = emptyList()
-                imagesFlowSource.showData(true)
+                imagesSendState.showData(true)
             }
         }
     }
