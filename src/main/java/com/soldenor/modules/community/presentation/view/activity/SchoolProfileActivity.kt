@@ -89,11 +89,10 @@ internal fun NurseryDetailsScaffold(
     // collapsed after that much scroll, and the content scrolls on.
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(
         rememberTopAppBarState(initialHeightOffsetLimit = with(LocalDensity.current) { -150.dp.toPx() }))
-    // Without this connection, scrolling the content never updates collapsedFraction and the
-    // header below never shrinks.
-    val nextModifier: Modifier = modifier.nestedScroll(connection = scrollBehavior.nestedScrollConnection)
     Scaffold(
-        modifier = nextModifier,
+        // Without this connection, scrolling the content never updates collapsedFraction and the
+        // header below never shrinks.
+        modifier = modifier.nestedScroll(connection = scrollBehavior.nestedScrollConnection),
         topBar = {
             SoldeNorToolBar(
                 modifier = Modifier.fillMaxWidth(),
@@ -223,15 +222,15 @@ fun NurseryDetailsMainContentV2(
     var course by remember { mutableStateOf<Course?>(null) }
 
     val viewModel: CommunityViewModel = koinViewModel()
-    val viewMode2: RatingViewModel = koinViewModel()
-    val viewModle3: AppInfoViewModel = koinInject()
-    val viewModel5: WorkingHoursViewModel = koinViewModel()
-    val viewModel4: PostsViewModel = koinViewModel()
+    val ratingViewModel: RatingViewModel = koinViewModel()
+    val appInfoViewModel: AppInfoViewModel = koinInject()
+    val workingHoursViewModel: WorkingHoursViewModel = koinViewModel()
+    val postsViewModel: PostsViewModel = koinViewModel()
 
     val nursery by viewModel.getCommunityDetails().uiModel.collectAsState()
     val requestState by viewModel.requestState.uiModel.collectAsState()
-    val user by viewModle3.user.collectAsState()
-    val appInfo by viewModle3.userType.collectAsState()
+    val user by appInfoViewModel.user.collectAsState()
+    val appInfo by appInfoViewModel.userType.collectAsState()
     val navController = rememberNavController()
     var currentScreen by remember { mutableStateOf(openingScreen) }
     // This is recalculated whenever the collected user changes. A null nurseryID can never equal a
@@ -251,7 +250,7 @@ fun NurseryDetailsMainContentV2(
         if (!nursery.isSuccess) {
             // This reads the user value current at launch, not the collected snapshot of this
             // composition.
-            viewModel.loadCommunityDetails(nurseryID, viewModle3.user.value.id)
+            viewModel.loadCommunityDetails(nurseryID, appInfoViewModel.user.value.id)
         }
     }
 
@@ -283,7 +282,7 @@ fun NurseryDetailsMainContentV2(
                             appInfo = appInfo,
                             viewModel = viewModel,
                             applyToNursery = applyToNursery,
-                            appInfoViewModel = viewModle3,
+                            appInfoViewModel = appInfoViewModel,
                             showSignInDialog = showSignInDialog,
                             requestState = requestState,
                         )
@@ -295,11 +294,11 @@ fun NurseryDetailsMainContentV2(
                             nursery = nursery,
                             navController = navController,
                             openingScreen = openingScreen,
-                            appInfoViewModel = viewModle3,
+                            appInfoViewModel = appInfoViewModel,
                             onImageClick = onImageClick,
-                            ratingViewModel = viewMode2,
-                            postsViewModel = viewModel4,
-                            workingHoursViewModel = viewModel5,
+                            ratingViewModel = ratingViewModel,
+                            postsViewModel = postsViewModel,
+                            workingHoursViewModel = workingHoursViewModel,
                             selectedTab = selectedTab,
                             onScreenChange = { currentScreen = it },
                             onCourseClick = { course = it },
@@ -332,7 +331,7 @@ fun NurseryDetailsMainContentV2(
                     .height((80 * screenHeightDp / 100).dp),
                 nursery = nursery.data,
                 onSuccess = {
-                    viewMode2.requestFeedback(nursery.data.id, true)
+                    ratingViewModel.requestFeedback(nursery.data.id, true)
                     showDialog = false
                 },
                 onDismiss = { showDialog = false },
