@@ -97,13 +97,13 @@ class ActionLambda(
                 // Only the entry whose id matches the captured tag has isSelected flipped. Other
                 // entries and the list order stay as they were, and the whole list is then
                 // republished.
-                val models = vm.tags2.uiModel.value.data.map {
+                val models = vm.tags.uiModel.value.data.map {
                     if (it.id == tag.id) {
                         it.copy(isSelected = !it.isSelected)
                     } else it
                 }
     
-                vm.tags2.showData(models, true)
+                vm.tags.showData(models, true)
             }
 
             4 -> {

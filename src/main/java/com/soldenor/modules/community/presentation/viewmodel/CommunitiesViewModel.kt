@@ -42,7 +42,7 @@ class CommunitiesViewModel constructor(
     }
 
     /** The amenity tags of the filter, with their selection. */
-    val tags2 by lazy {
+    val tags by lazy {
         MutableListState<FilterTag>(emptyList())
     }
 
@@ -101,12 +101,12 @@ class CommunitiesViewModel constructor(
     private suspend fun loadTags() {
         // Tags load once. An empty or failed result leaves the list empty, so the next call tries
         // again.
-        if (tags2.data.isNotEmpty()) {
+        if (tags.data.isNotEmpty()) {
             return
         }
         try {
             val response = repository.requestTags().first().getOrThrow()
-            tags2.showData(response.data, true)
+            tags.showData(response.data, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -84,7 +84,7 @@ fun FiltersContent(
     communitiesViewModel: CommunitiesViewModel,
     onAction: () -> Unit
 ) {
-    val tagsState by communitiesViewModel.tags2.uiModel.collectAsState()
+    val tagsState by communitiesViewModel.tags.uiModel.collectAsState()
     val cityTag by countriesViewModel.selectedCity.collectAsState()
     val districtTag by countriesViewModel.selectedDistrict.collectAsState()
     val filterParam by communitiesViewModel.filterParam.collectAsState()
@@ -217,10 +217,10 @@ fun FiltersContent(
                         tag.image,
                         tag.isSelected,
                         onSelectedChange = {
-                            val tags2 = communitiesViewModel.tags2
-                            tags2.showData(
-                                tags2.uiModel.value.data.map {
-                                    // Toggles by id against the current list in tags2, not the
+                            val tags = communitiesViewModel.tags
+                            tags.showData(
+                                tags.uiModel.value.data.map {
+                                    // Toggles by id against the current list in tags, not the
                                     // captured tag. Any entry sharing that id flips too. The
                                     // Boolean passed in by FilterItemSelectable is ignored.
                                     if (it.id == tag.id) it.copy(isSelected = !it.isSelected) else it
@@ -245,7 +245,7 @@ fun FiltersContent(
                             price = priceValue,
                             month = monthValue,
                             year = yearValue,
-                            tags = communitiesViewModel.tags2.data.filter { it.isSelected }.map { it.id },
+                            tags = communitiesViewModel.tags.data.filter { it.isSelected }.map { it.id },
                             cityID = cityTag?.id,
                             districtID = districtTag?.id,
                         )
@@ -264,8 +264,8 @@ fun FiltersContent(
                     textColor = AppColors.accent,
                     onClick = {
                         communitiesViewModel.filterParam.value = CommunityFilterParam()
-                        val tags2 = communitiesViewModel.tags2
-                        tags2.showData(tags2.uiModel.value.data.map { it.copy(isSelected = false) }, true)
+                        val tags = communitiesViewModel.tags
+                        tags.showData(tags.uiModel.value.data.map { it.copy(isSelected = false) }, true)
                         countriesViewModel.selectedCity.value = FilterTag.empty()
                         countriesViewModel.selectedDistrict.value = FilterTag.empty()
                         onAction.invoke()
