@@ -77,23 +77,20 @@ class CommunitiesViewModel constructor(
     }
 
     fun observeSearch() {
-        val scope = viewModelScope
-        scope.launch {
+        viewModelScope.launch {
             observeOnSearch()
         }
     }
 
 
     fun requestCommunities(query: String, resetList: Boolean) {
-        val scope = viewModelScope
-        scope.launch {
+        viewModelScope.launch {
             loadCommunities(resetList, query)
         }
     }
 
     fun requestTags() {
-        val scope = viewModelScope
-        scope.launch {
+        viewModelScope.launch {
             loadTags()
         }
     }
