@@ -94,7 +94,7 @@ fun FiltersContent(
     var priceValue by remember { mutableStateOf(filterParam.price ?: "") }
     var monthValue by remember { mutableStateOf(filterParam.month ?: "") }
     var yearValue by remember { mutableStateOf(filterParam.year ?: "") }
-    var isCountryMenuExpanded by remember { mutableStateOf(false) }
+    var isCityMenuExpanded by remember { mutableStateOf(false) }
     var isDistrictMenuExpanded by remember { mutableStateOf(false) }
     // The constant key makes this run once each time the content enters composition. Every opening
     // of the dialog fetches the tags again.
@@ -148,7 +148,7 @@ fun FiltersContent(
                             .height(50.dp)
                             .weight(1f)
                             .clickable {
-                                isCountryMenuExpanded = true
+                                isCityMenuExpanded = true
                             },
                     ) {
                         TitleText(
@@ -277,15 +277,15 @@ fun FiltersContent(
             Box {
             // The city picker is composed only while the flag is true. Both picking a city and
             // dismissing clear the flag, so the picker closes either way.
-            if (isCountryMenuExpanded) {
+            if (isCityMenuExpanded) {
                 ShowCitiesDialog(
                     countriesViewModel,
                     onSelect = {
                         countriesViewModel.selectedCity.value = it
-                        isCountryMenuExpanded = false
+                        isCityMenuExpanded = false
                     },
                     onDismiss = {
-                        isCountryMenuExpanded = false
+                        isCityMenuExpanded = false
                     },
                 )
             }
