@@ -234,7 +234,7 @@ fun NurseryRatingValueView(
     rating: String,
     reviewsCount: Int
 ) {
-    val context = LocalStringResources.current
+    val strings = LocalStringResources.current
     Row(
         modifier = modifier
             .padding(
@@ -266,7 +266,7 @@ fun NurseryRatingValueView(
             modifier = modifier
                 .padding(2.dp),
             color = AppColors.SecondaryText,
-            str = "(${context.reviews} $reviewsCount)",
+            str = "(${strings.reviews} $reviewsCount)",
             textAlign = TextAlign.Center
         )
     }
@@ -276,7 +276,7 @@ fun NurseryRatingValueView(
 fun SmartNurseryView(
     modifier: Modifier = Modifier
 ) {
-    val context = LocalStringResources.current
+    val strings = LocalStringResources.current
     // Its 60dp height matches the avatar size. Because paint comes before padding, the badge image
     // fills the full area and only the content is inset.
     Column(
@@ -299,7 +299,7 @@ fun SmartNurseryView(
         )
         Spacer(modifier = Modifier.height(2.dp))
         SmallText(
-            str = context.smartNursery,
+            str = strings.smartNursery,
             textAlign = TextAlign.Center
         )
     }
