@@ -7,6 +7,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -94,10 +95,10 @@ object CheckoutCartEntitySerializer :
         var promoCodeID: String? = null
         var decoding = true
         while (decoding) {
-            // Keys may arrive in any order. -1 ends the loop, and a repeated string key overwrites
+            // Keys may arrive in any order. DECODE_DONE ends the loop, and a repeated string key overwrites
             // the earlier value.
             when (val index = compositeDecoder.decodeElementIndex(serialDesc)) {
-                -1 -> decoding = false
+                CompositeDecoder.DECODE_DONE -> decoding = false
                 0 -> {
                     userID = compositeDecoder.decodeStringElement(serialDesc, 0)
                     seenFields = seenFields or 1

@@ -7,6 +7,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -41,9 +42,9 @@ object CheckoutCartParamSerializer :
         var note: String? = null
         var decoding = true
         while (decoding) {
-            // -1 ends the loop, and any index above 1 throws UnknownFieldException.
+            // DECODE_DONE ends the loop, and any index above 1 throws UnknownFieldException.
             when (val index = compositeDecoder.decodeElementIndex(serialDesc)) {
-                -1 -> decoding = false
+                CompositeDecoder.DECODE_DONE -> decoding = false
                 0 -> {
                     cartID = compositeDecoder.decodeStringElement(serialDesc, 0)
                     seenFields = seenFields or 1

@@ -8,6 +8,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -56,10 +57,10 @@ public object CartUIModelSerializer : GeneratedSerializer<CartUIModel> {
         var totalLabelValue: String? = null
         var readFields = true
         while (readFields) {
-            // -1 means the structure has no more elements and ends the loop.
+            // DECODE_DONE means the structure has no more elements and ends the loop.
             val index = composite.decodeElementIndex(this.descriptor)
             when (index) {
-                -1 -> { readFields = false}
+                CompositeDecoder.DECODE_DONE -> { readFields = false}
                 0 -> {
                     idValue = composite.decodeStringElement(this.descriptor, 0)
                     bitMask = bitMask or 1

@@ -8,6 +8,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -88,7 +89,7 @@ public object CheckoutCartUIModelSerializer : GeneratedSerializer<CheckoutCartUI
         while (readFields) {
             val index = composite.decodeElementIndex(this.descriptor)
             when (index) {
-                -1 -> { readFields = false}
+                CompositeDecoder.DECODE_DONE -> { readFields = false}
                 0 -> {
                     userIDValue = composite.decodeStringElement(this.descriptor, 0)
                     bitMask = bitMask or 1

@@ -8,6 +8,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -50,10 +51,10 @@ object OrderItemDetailsSerializer : GeneratedSerializer<OrderItemDetails> {
         var type: String? = null
         var ticket: OrderTicketResponse? = null
         while (shouldContinue) {
-            // -1 marks the end of the structure; any index outside 0..4 is rejected.
+            // DECODE_DONE marks the end of the structure; any index outside 0..4 is rejected.
             val index = composite.decodeElementIndex(descriptor)
             when (index) {
-                -1 -> {
+                CompositeDecoder.DECODE_DONE -> {
                     shouldContinue = false
                 }
                 0 -> {

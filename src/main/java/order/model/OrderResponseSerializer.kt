@@ -8,6 +8,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -65,10 +66,10 @@ object OrderResponseSerializer : GeneratedSerializer<OrderResponse> {
         var date: String? = null
         var status: String? = null
         while (shouldContinue) {
-            // -1 marks the end of input; any other index outside 0..6 throws.
+            // DECODE_DONE marks the end of input; any other index outside 0..6 throws.
             val index = composite.decodeElementIndex(descriptor)
             when (index) {
-                -1 -> {
+                CompositeDecoder.DECODE_DONE -> {
                     shouldContinue = false
                 }
                 0 -> {

@@ -6,6 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -35,10 +36,10 @@ object EventSummaryEntitySerializer : GeneratedSerializer<EventSummaryEntity> {
         var continueDecoding = true
         val compositeDecoder = decoder.beginStructure(descriptor)
         while (continueDecoding) {
-            // -1 marks the end of the object; any index other than 0 or 1 throws.
+            // DECODE_DONE marks the end of the object; any index other than 0 or 1 throws.
             val index = compositeDecoder.decodeElementIndex(descriptor)
             when (index) {
-                -1 -> continueDecoding = false
+                CompositeDecoder.DECODE_DONE -> continueDecoding = false
                 0 -> { id = compositeDecoder.decodeStringElement(descriptor, 0); seenFields = seenFields or 0x1 }
                 1 -> { title = compositeDecoder.decodeStringElement(descriptor, 1); seenFields = seenFields or 0x2 }
                 else -> throw UnknownFieldException(index)
