@@ -38,14 +38,14 @@ public object CartUIModelSerializer : GeneratedSerializer<CartUIModel> {
      */
     override fun childSerializers(): Array<KSerializer<*>> {
         val serializers = CartUIModel.serializers
-        val a = String.serializer()
-        val nullable = a.nullable
-        return arrayOf(a, a, a, serializers[3]!!.value, nullable, nullable, a)
+        val stringSerializer = String.serializer()
+        val nullableString = stringSerializer.nullable
+        return arrayOf(stringSerializer, stringSerializer, stringSerializer, serializers[3]!!.value, nullableString, nullableString, stringSerializer)
     }
 
     public override fun deserialize(decoder: Decoder): CartUIModel {
         val composite = decoder.beginStructure(this.descriptor)
-        val localModel = CartUIModel.serializers
+        val serializers = CartUIModel.serializers
         // Bit i is set when element i was read, e.g. reading id and items gives 1 or 8 = 9.
         var bitMask = 0
         var idValue: String? = null
@@ -76,7 +76,7 @@ public object CartUIModelSerializer : GeneratedSerializer<CartUIModel> {
                 3 -> {
                     // The earlier itemsValue is passed in as the previous value for a repeated
                     // key. The cast is unchecked.
-                    itemsValue = composite.decodeSerializableElement(this.descriptor, 3, localModel[3]!!.value, itemsValue) as List<CartItemUIModel>
+                    itemsValue = composite.decodeSerializableElement(this.descriptor, 3, serializers[3]!!.value, itemsValue) as List<CartItemUIModel>
                     bitMask = bitMask or 8
                 }
                 4 -> {
@@ -105,7 +105,6 @@ public object CartUIModelSerializer : GeneratedSerializer<CartUIModel> {
 
     public override fun serialize(encoder: Encoder, value: CartUIModel) {
         val composite = encoder.beginStructure(this.descriptor)
-        val companion = CartUIModel.Companion
         // Each element is skipped when it equals its default, unless the format asks for defaults.
         // The compared value must match the constructor default, or an omitted value comes back
         // changed. For example, status "pending" is left out and decodes back as "pending".

@@ -46,20 +46,20 @@ public object CheckoutCartUIModelSerializer : GeneratedSerializer<CheckoutCartUI
      */
     override fun childSerializers(): Array<KSerializer<*>> {
         val serializers = CheckoutCartUIModel.serializers
-        val a = String.serializer()
-        val b = Double.serializer()
+        val stringSerializer = String.serializer()
+        val doubleSerializer = Double.serializer()
         return arrayOf(
-            a,
-            a,
-            b,
-            b.nullable,
-            b,
-            a.nullable,
-            a.nullable,
-            a,
-            a.nullable,
-            a.nullable,
-            a,
+            stringSerializer,
+            stringSerializer,
+            doubleSerializer,
+            doubleSerializer.nullable,
+            doubleSerializer,
+            stringSerializer.nullable,
+            stringSerializer.nullable,
+            stringSerializer,
+            stringSerializer.nullable,
+            stringSerializer.nullable,
+            stringSerializer,
             serializers[11]!!.value,
             serializers[12]!!.value
         )
@@ -67,7 +67,7 @@ public object CheckoutCartUIModelSerializer : GeneratedSerializer<CheckoutCartUI
 
     public override fun deserialize(decoder: Decoder): CheckoutCartUIModel {
         val composite = decoder.beginStructure(this.descriptor)
-        val localModel = CheckoutCartUIModel.serializers
+        val serializers = CheckoutCartUIModel.serializers
         var userIDValue: String? = null
         var cartIDValue: String? = null
         // total and subTotal are plain doubles, so they start at 0.0 instead of null. The masked
@@ -137,11 +137,11 @@ public object CheckoutCartUIModelSerializer : GeneratedSerializer<CheckoutCartUI
                 11 -> {
                     // The earlier list is passed as the previous value for a repeated key. The
                     // cast is unchecked.
-                    deductionsValue = composite.decodeSerializableElement(this.descriptor, 11, localModel[11]!!.value, deductionsValue) as List<CartFeesUIModel>
+                    deductionsValue = composite.decodeSerializableElement(this.descriptor, 11, serializers[11]!!.value, deductionsValue) as List<CartFeesUIModel>
                     bitMask = bitMask or 2048
                 }
                 12 -> {
-                    feesListValue = composite.decodeSerializableElement(this.descriptor, 12, localModel[12]!!.value, feesListValue) as List<CartFeesUIModel>
+                    feesListValue = composite.decodeSerializableElement(this.descriptor, 12, serializers[12]!!.value, feesListValue) as List<CartFeesUIModel>
                     bitMask = bitMask or 4096
                 }
                 else -> {
@@ -173,8 +173,7 @@ public object CheckoutCartUIModelSerializer : GeneratedSerializer<CheckoutCartUI
 
     public override fun serialize(encoder: Encoder, value: CheckoutCartUIModel) {
         val composite = encoder.beginStructure(this.descriptor)
-        val companion = CheckoutCartUIModel.Companion
-        val localModel = CheckoutCartUIModel.serializers
+        val serializers = CheckoutCartUIModel.serializers
         if (composite.shouldEncodeElementDefault(this.descriptor, 0) || value.userID != "") {
             composite.encodeStringElement(this.descriptor, 0, value.userID)
         }
@@ -214,10 +213,10 @@ public object CheckoutCartUIModelSerializer : GeneratedSerializer<CheckoutCartUI
         }
         // Empty lists equal emptyList() and are skipped unless defaults are encoded.
         if (composite.shouldEncodeElementDefault(this.descriptor, 11) || value.deductions != emptyList<CartFeesUIModel>()) {
-            composite.encodeSerializableElement(this.descriptor, 11, localModel[11]!!.value as KSerializer<List<CartFeesUIModel>>, value.deductions)
+            composite.encodeSerializableElement(this.descriptor, 11, serializers[11]!!.value as KSerializer<List<CartFeesUIModel>>, value.deductions)
         }
         if (composite.shouldEncodeElementDefault(this.descriptor, 12) || value.feesList != emptyList<CartFeesUIModel>()) {
-            composite.encodeSerializableElement(this.descriptor, 12, localModel[12]!!.value as KSerializer<List<CartFeesUIModel>>, value.feesList)
+            composite.encodeSerializableElement(this.descriptor, 12, serializers[12]!!.value as KSerializer<List<CartFeesUIModel>>, value.feesList)
         }
         composite.endStructure(this.descriptor)
     }
