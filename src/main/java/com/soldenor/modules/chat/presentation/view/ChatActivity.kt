@@ -244,14 +244,13 @@ fun ChatMainContent(
                 )
                 if (mShowDialog.value) {
                     chatUIModel?.let {
-                        val toUserId = chatUIModel.toUserId
                         // The dialog is half the screen height, for example 400.dp on an 800.dp
                         // screen.
                         ChildViewDialog(
                             modifier = Modifier.height(
                                 screenHeight.times(50).div(100)
                             ),
-                            parentID = toUserId,
+                            parentID = chatUIModel.toUserId,
                             onDismiss = {
                                 mShowDialog.value = false
                             }
