@@ -156,7 +156,7 @@ fun NurseryTabs(
                 onPhoneNumberClick = { appInfoViewModel.openUrl("tel:$it") },
                 onWebsiteClick = { appInfoViewModel.openUrl(it) },
                 onFacebookClick = { appInfoViewModel.openUrl(it) },
-                onInstgamClick = { appInfoViewModel.openUrl(it) },
+                onInstagramClick = { appInfoViewModel.openUrl(it) },
                 onWhatsAppClick = { appInfoViewModel.openUrl("https://wa.me/" + it.filter(Char::isDigit)) },
             )
             OpeningScreen.REVIEWS -> NurseryReviews(nursery.data, ratingViewModel, onRateClick)

@@ -50,7 +50,7 @@ public fun NurseryMainInfoScreen(
   onPhoneNumberClick: (phoneNumber: String) -> Unit,
   onWebsiteClick: (String) -> Unit,
   onFacebookClick: (String) -> Unit,
-  onInstgamClick: (String) -> Unit,
+  onInstagramClick: (String) -> Unit,
   onWhatsAppClick: (String) -> Unit,
 ) {
   // State is kept rather than unwrapped so each read of value happens where it is used: reads in
@@ -131,8 +131,8 @@ public fun NurseryMainInfoScreen(
       }
 
       // Same rule as tags: null or empty hides the courses section.
-      val coures = readBaseUiModel(uiModel = uiModel).data.courses
-      if ((coures?.size ?: 0) > 0) {
+      val courses = readBaseUiModel(uiModel = uiModel).data.courses
+      if ((courses?.size ?: 0) > 0) {
         Divider(modifier =
             Modifier.fillMaxWidth().padding(horizontal = 10.dp, vertical = 10.dp).height(height = 0.5.dp)
                 .background(color = AppColors.divider))
@@ -189,7 +189,7 @@ public fun NurseryMainInfoScreen(
             if (!it.isNullOrEmpty()) {
               Image(painter = painterResource(id = R.drawable.ic_instagram), contentDescription =
                   null, modifier = Modifier.padding(5.dp).size(size =
-                      35.dp).clickable { onInstgamClick(readBaseUiModel(uiModel = uiModel).data.instagram!!) })
+                      35.dp).clickable { onInstagramClick(readBaseUiModel(uiModel = uiModel).data.instagram!!) })
             }
           }
 
