@@ -18,15 +18,15 @@ interface ChatDataSource {
     /** Whether the open chat has older messages to page in. */
     val hasMoreFlow: StateFlow<Boolean>
     suspend fun addMessage(chatId: String, text: String, reqType: Int, userId: String)
-    suspend fun addMessage(chatId: String, text: String, type: MediaUploadModel, userId: String): Boolean
+    suspend fun addMessage(chatId: String, text: String, image: MediaUploadModel, userId: String): Boolean
     suspend fun addVideoMessage(param: ConfirmingUploadParam, chatId: String, userId: String)
     suspend fun addVoiceMessage(chatId: String, record: AudioRecordModel, reqType: Int, userId: String)
-    suspend fun createChat(name: String, type: String, image: MediaUploadModel?, record: AudioRecordModel?): Boolean
+    suspend fun createChat(userId: String, message: String, image: MediaUploadModel?, record: AudioRecordModel?): Boolean
     suspend fun getChatInfo(chatId: String): ChatUIModel
     suspend fun getChatInfoForUser(userId: String): ChatUIModel
     suspend fun getChatsList(reset: Boolean): Flow<List<ChatUIModel>>
     suspend fun getMessagesList(chatId: String, receiverId: String, reset: Boolean): List<MessageUIModel>
     suspend fun observeOnNewMessages(chatId: String, receiverId: String)
-    suspend fun sendGroupMessage(chatId: String, image: MediaUploadModel?, ids: ArrayList<String>)
+    suspend fun sendGroupMessage(text: String, image: MediaUploadModel?, ids: ArrayList<String>)
     suspend fun updateToLatestMessages(chatId: String, receiverId: String, latestMessageSize: Int): List<MessageUIModel>
 }

@@ -58,8 +58,8 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
         if (reqType > 0) updateMessagesList(response.data, userId)
     }
 
-    override suspend fun addMessage(chatId: String, text: String, type: MediaUploadModel, userId: String): Boolean {
-        val imageBytes = MediaFileUtils.readImageAsBytes(type.data as Any)
+    override suspend fun addMessage(chatId: String, text: String, image: MediaUploadModel, userId: String): Boolean {
+        val imageBytes = MediaFileUtils.readImageAsBytes(image.data as Any)
         val response = chatSource.addMessage(chatId, text, imageBytes)
         updateMessagesList(response.data, userId)
         return true
@@ -77,8 +77,8 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
     }
 
     override suspend fun createChat(
-        name: String,
-        type: String,
+        userId: String,
+        message: String,
         image: MediaUploadModel?,
         record: AudioRecordModel?
     ): Boolean {
@@ -86,7 +86,7 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
         val imageBytes = image?.data?.let {
             MediaFileUtils.readImageAsBytes(it)
         }
-        chatSource.createChat(name, type, imageBytes, record)
+        chatSource.createChat(userId, message, imageBytes, record)
         return true
     }
 
@@ -205,8 +205,7 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
         val hasMoreNow = response.currentPage * 50 < response.total
         _hasMoreFlow.emit(hasMoreNow)
 
-        val sorted = _messagesHashMap.values.sortedBy { it.createdAt }.toMutableList()
-        return sorted
+        return _messagesHashMap.values.sortedBy { it.createdAt }.toMutableList()
     }
 
     override suspend fun observeOnNewMessages(chatId: String, receiverId: String) {
@@ -217,11 +216,11 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
         }
     }
 
-    override suspend fun sendGroupMessage(chatId: String, image: MediaUploadModel?, ids: ArrayList<String>) {
+    override suspend fun sendGroupMessage(text: String, image: MediaUploadModel?, ids: ArrayList<String>) {
         val imageBytes = image?.let {
             MediaFileUtils.readImageAsBytes(it.data as Any)
         }
-        chatSource.sendGroupMessage(chatId, imageBytes, ids)
+        chatSource.sendGroupMessage(text, imageBytes, ids)
     }
 
     suspend fun updateMessagesList(message: MessageModel, receiverId: String) {
