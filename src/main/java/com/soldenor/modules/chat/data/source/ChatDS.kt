@@ -23,15 +23,13 @@ class ChatDS(private val client: HttpClient) {
     userId: String
   ): SoldeNorResponse<ChatModel> {
     // Looks the chat up by the other user's id. getChatInfo looks it up by chat id instead.
-    val res = client.get(urlString = "api/chats/chat-by-user/$userId").body<SoldeNorResponse<ChatModel>>()
-    return res
+    return client.get(urlString = "api/chats/chat-by-user/$userId").body<SoldeNorResponse<ChatModel>>()
   }
 
   suspend fun getChatInfo(
     chatId: String
   ): SoldeNorResponse<ChatModel> {
-    val res = client.get(urlString = "api/chats/$chatId").body<SoldeNorResponse<ChatModel>>()
-    return res
+    return client.get(urlString = "api/chats/$chatId").body<SoldeNorResponse<ChatModel>>()
   }
 
   suspend fun addMessage(
@@ -41,7 +39,7 @@ class ChatDS(private val client: HttpClient) {
   ): SoldeNorResponse<MessageModel> {
     // Text, voice and video messages all post to this same V2 endpoint. Only the multipart fields
     // written by each form builder differ.
-    val res = client.post(urlString = "api/V2/chats/$chatId/message") {
+    return client.post(urlString = "api/V2/chats/$chatId/message") {
       setBody(
         MultiPartFormDataContent(
           formData {
@@ -51,14 +49,13 @@ class ChatDS(private val client: HttpClient) {
       )
       onUpload(UploadProgressLogger.ADD_MESSAGE_PROGRESS)
     }.body<SoldeNorResponse<MessageModel>>()
-    return res
   }
 
   suspend fun addVoiceMessage(
     chatId: String,
     record: AudioRecordModel
   ): SoldeNorResponse<MessageModel> {
-    val res = client.post(urlString = "api/V2/chats/$chatId/message") {
+    return client.post(urlString = "api/V2/chats/$chatId/message") {
       setBody(
         MultiPartFormDataContent(
           formData {
@@ -68,7 +65,6 @@ class ChatDS(private val client: HttpClient) {
       )
       onUpload(UploadProgressLogger.ADD_VOICE_MESSAGE_PROGRESS)
     }.body<SoldeNorResponse<MessageModel>>()
-    return res
   }
 
   suspend fun addVideoMessage(
@@ -78,17 +74,15 @@ class ChatDS(private val client: HttpClient) {
     AppLogger.log("AppDebug:  addVideoMessage" + " chatID = $chatId param= $param")
     // Unlike the other message sends, no onUpload listener is attached here, so this request
     // reports no upload progress.
-    val res =
-      client.post(urlString = "api/V2/chats/$chatId/message") {
-        setBody(
-          MultiPartFormDataContent(
-            formData {
-              videoMessageFormBuilder(param)
-            }
-          )
+    return client.post(urlString = "api/V2/chats/$chatId/message") {
+      setBody(
+        MultiPartFormDataContent(
+          formData {
+            videoMessageFormBuilder(param)
+          }
         )
-      }.body<SoldeNorResponse<MessageModel>>()
-    return res
+      )
+    }.body<SoldeNorResponse<MessageModel>>()
   }
 
   suspend fun getChatsList(
@@ -97,11 +91,10 @@ class ChatDS(private val client: HttpClient) {
   ): SoldeNorListResponse<ChatModel> {
     // page and size are sent as query parameters, and the result holds only that one page of
     // chats.
-    val res = client.get(urlString = "api/chats") {
+    return client.get(urlString = "api/chats") {
       parameter("size", size)
       parameter("page", page)
     }.body<SoldeNorListResponse<ChatModel>>()
-    return res
   }
 
   /** The chats list one page at a time, as ChatRepoImp pages it. */
@@ -112,11 +105,10 @@ class ChatDS(private val client: HttpClient) {
     page: Int,
     size: Int
   ): SoldeNorListResponse<MessageModel> {
-    val res = client.get(urlString = "api/chats/$chatId/messages") {
+    return client.get(urlString = "api/chats/$chatId/messages") {
       parameter("size", size)
       parameter("page", page)
     }.body<SoldeNorListResponse<MessageModel>>()
-    return res
   }
 
   suspend fun createChat(
