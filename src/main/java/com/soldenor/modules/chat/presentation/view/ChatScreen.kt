@@ -65,19 +65,14 @@ fun ChatMessageItem(
             else
                 Alignment.CenterStart
 
-        /** ============ Layout Modifier ============ */
-        val layoutModifier = modifier
-            .align(
-                alignment = alignment
-            )
-        /** ============ Message Container ============ */
-        val containerModifier = layoutModifier
-            .background(color = backgroundColor, shape = RoundedCornerShape(8.dp))
-            .padding(8.dp)
-
         /** ========== Message Content ============ */
         Column(
-            modifier = containerModifier,
+            modifier = modifier
+                .align(
+                    alignment = alignment
+                )
+                .background(color = backgroundColor, shape = RoundedCornerShape(8.dp))
+                .padding(8.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -92,19 +87,19 @@ fun ChatMessageItem(
             if (!uiModel.image.isNullOrEmpty()) {
                 // The fixed 200dp height with Crop keeps every image preview the same size
                 // regardless of its aspect ratio.
-                val imageModifier = Modifier.fillMaxWidth()
-                    .height(200.dp)
-                    .padding(5.dp)
-                    .clip(RoundedCornerShape(10.dp))
                 NetworkImage(
-                    modifier = imageModifier.clickable(onClick = {
-                        onImageView(
-                            ImagePreviewParam(
-                                imagePosition = 0,
-                                images = listOf(ImageUIModel(imageUrl = uiModel.image))
+                    modifier = Modifier.fillMaxWidth()
+                        .height(200.dp)
+                        .padding(5.dp)
+                        .clip(RoundedCornerShape(10.dp))
+                        .clickable(onClick = {
+                            onImageView(
+                                ImagePreviewParam(
+                                    imagePosition = 0,
+                                    images = listOf(ImageUIModel(imageUrl = uiModel.image))
+                                )
                             )
-                        )
-                    }),
+                        }),
                     url = uiModel.image,
                     contentScale = ContentScale.Crop
                 )
@@ -210,11 +205,10 @@ fun ChatScreen(
             }
 
             // The key is a Boolean, so this runs on first composition (key false) and again only
-            // when the value flips. A second success while it is still true does not rerun it. The
-            // cast is evaluated only after isSuccess() passes, because && short-circuits.
+            // when the value flips. A second success while it is still true does not rerun it.
             LaunchedEffect(
                 key1 = addMessageModel.value.isSuccess
-                        && addMessageModel.value.data as Boolean,
+                        && addMessageModel.value.data,
                 block = {
                     currentMessage.value = ""
                     Logger.debug("AppDebug: ${" currentMessage ="}${currentMessage.value}")
