@@ -172,11 +172,11 @@ fun CreateChatContent(
                 if (showDialog.value) {
                     // The id is read again here because the selection can change between the click
                     // and this composition.
-                    val childId = selectedUser.value?.id
-                    if (childId != null) {
+                    val parentId = selectedUser.value?.id
+                    if (parentId != null) {
                         ChildViewDialog(
                             Modifier.height((screenHeight * 50 / 100).dp),
-                            childId
+                            parentId
                         ) {
                             showDialog.value = false
                         }
