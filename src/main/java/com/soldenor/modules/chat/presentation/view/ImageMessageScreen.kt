@@ -39,7 +39,7 @@ fun ImageMessageScreen(
     val createChatState by mViewModel.createChatRes.uiModel.collectAsState()
     val selectedImages by mViewModel.currentImages.collectAsState()
     // true when none of the selected images is still uploading
-    val isImageLoading = selectedImages.any { it.status == ImageStatus.Loading }.not()
+    val noImageLoading = selectedImages.any { it.status == ImageStatus.Loading }.not()
 
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize()) {
@@ -57,7 +57,7 @@ fun ImageMessageScreen(
 
 
             LazyVerticalGrid(
-                columns = GridCells.Fixed(3),
+                columns = GridCells.Fixed(itemsPerRow),
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
@@ -71,13 +71,13 @@ fun ImageMessageScreen(
                             .background(AppColors.imageBackground, RoundedCornerShape(10))
                             .size(itemWidth.dp)
                             .clickable {
-                                if (isImageLoading) {
+                                if (noImageLoading) {
                                     onViewClick(it.image)
                                 }
                             },
                         item = it,
                         onDeleteClick = {
-                            val newImagesList =
+                            mViewModel.currentImages.value =
                                 mViewModel.currentImages.value.toMutableList().apply {
                                     // The index is the item's position when this cell was
                                     // composed. The list is copied and reassigned rather than
@@ -85,7 +85,6 @@ fun ImageMessageScreen(
                                     // instance.
                                     removeAt(index)
                                 }
-                            mViewModel.currentImages.value = newImagesList
                         }
                     )
                 }
