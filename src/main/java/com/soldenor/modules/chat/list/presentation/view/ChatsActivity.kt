@@ -32,10 +32,10 @@ fun ChatsMainContent(
     Column(modifier = Modifier.fillMaxSize()) {
         Scaffold(
             topBar = {
-                val context = LocalStringResources.current
+                val strings = LocalStringResources.current
                 SoldeNorToolBarWithAddButton(
                     modifier = Modifier.background(AppColors.toolbarBackground),
-                    title = context.chats,
+                    title = strings.chats,
                     onBackClick = onFinish,
                     addOnClick = onAddClick,
                 )
