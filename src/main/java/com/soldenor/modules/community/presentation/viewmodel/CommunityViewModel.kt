@@ -55,8 +55,7 @@ class CommunityViewModel(
         AppLogger.d("AppDebug: requestSchoolProfile() " + detailsState.data)
         // Skip reloading when the requested profile is already shown
         if (id == detailsState.data.id) return
-        val scope = viewModelScope
-        scope.launch {
+        viewModelScope.launch {
             loadSchoolProfile(id)
         }
     }
@@ -67,8 +66,7 @@ class CommunityViewModel(
     }
 
     fun joinPortal(id: String, note: String = "") {
-        val scope = viewModelScope
-        scope.launch {
+        viewModelScope.launch {
             doJoinPortal(id, note)
         }
     }
