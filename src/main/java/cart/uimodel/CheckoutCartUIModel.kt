@@ -64,7 +64,7 @@ public data class CheckoutCartUIModel(
         public val serializers: Array<Lazy<KSerializer<*>>?> = run {
             // PUBLICATION mode may run an initializer more than once under contention, but every
             // reader sees the one stored result.
-            val a = LazyThreadSafetyMode.PUBLICATION
+            val mode = LazyThreadSafetyMode.PUBLICATION
             arrayOf(
                 null,
                 null,
@@ -77,8 +77,8 @@ public data class CheckoutCartUIModel(
                 null,
                 null,
                 null,
-                lazy(a) { ListSerializer(CartFeesUIModel.serializer()) },
-                lazy(a) { ListSerializer(CartFeesUIModel.serializer()) }
+                lazy(mode) { ListSerializer(CartFeesUIModel.serializer()) },
+                lazy(mode) { ListSerializer(CartFeesUIModel.serializer()) }
             )
         }
     }
