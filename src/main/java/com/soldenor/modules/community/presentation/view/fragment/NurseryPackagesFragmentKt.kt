@@ -34,8 +34,8 @@ fun NurseryPackagesScreen(
         ) {
             // The list is read again here, so the null check above doesn't narrow it; the fallback
             // only satisfies nullability.
-            val packages2 = uiModel.value.data.packages ?: emptyList()
-            items(packages2) { item ->
+            val packageList = uiModel.value.data.packages ?: emptyList()
+            items(packageList) { item ->
                 PackageItem(
                     modifier = Modifier
                         .fillMaxWidth()
