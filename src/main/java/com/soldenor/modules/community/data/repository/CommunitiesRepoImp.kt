@@ -36,9 +36,9 @@ class CommunitiesRepoImp(
             requestCount = 0
         }
         requestCount += 1
-        val param = param.toQueryMap()
+        val query = param.toQueryMap()
         // A failed page gives its number back, so the next load asks for it again.
-        val response = runCatching { dataSource.getCommunities(requestCount, PER_PAGE, param) }
+        val response = runCatching { dataSource.getCommunities(requestCount, PER_PAGE, query) }
             .onFailure { requestCount -= 1 }.getOrThrow()
         // More pages remain while the loaded items are fewer than the total
         hasMore.emit(response.currentPage * PER_PAGE < response.total)
