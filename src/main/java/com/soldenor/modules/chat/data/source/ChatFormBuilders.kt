@@ -54,7 +54,7 @@ fun FormBuilder.sendGroupMessageFormBuilder(file: ByteArray?, text: String?, gro
     if (text != null && text.length != 0) {
         append(FormPart("text", text))
     }
-    for (key in groups) {
-        append(FormPart("to_user_ids[]", key))
+    for (userId in groups) {
+        append(FormPart("to_user_ids[]", userId))
     }
 }
