@@ -28,58 +28,51 @@ class CartRemoteDataSource(
         cartItem: CartItemParam?
     ): SoldeNorResponse<CartEntity> {
         // The path is relative, so the client must carry a base URL.
-        val response = httpClient.post("api/cart/sync-items") {
+        return httpClient.post("api/cart/sync-items") {
             setBody(cartItem)
-        }
-        return response.body()
+        }.body()
     }
 
     suspend fun applyPromoCode(
         applyPromoCodeRequestParam: ApplyPromoCodeRequestParam?
     ): SoldeNorResponse<CheckoutCartEntity> {
-        val response = httpClient.post("api/cart/apply-promo-code") {
+        return httpClient.post("api/cart/apply-promo-code") {
             setBody(applyPromoCodeRequestParam)
-        }
-        return response.body()
+        }.body()
     }
 
     suspend fun checkout(
         checkoutCartParam: CheckoutCartParam?
     ): SoldeNorResponse<CheckoutCartEntity> {
-        val response = httpClient.post("api/cart/checkout") {
+        return httpClient.post("api/cart/checkout") {
             setBody(checkoutCartParam)
-        }
-        return response.body()
+        }.body()
     }
 
     suspend fun getCart(): SoldeNorResponse<CartEntity> {
-        val response = httpClient.get("api/cart")
-        return response.body()
+        return httpClient.get("api/cart").body()
     }
 
     suspend fun payCart(payCartParam: PayCartParam?): SoldeNorResponse<PayCartEntity> {
         // Payment goes to the user-payment route rather than under api/cart.
-        val response = httpClient.post("api/user-payment/pay"){
+        return httpClient.post("api/user-payment/pay"){
             setBody(payCartParam)
-        }
-        return response.body()
+        }.body()
     }
 
     suspend fun removeCartItem(cartItemId: String) : SoldeNorResponse<CartEntity> {
-        val response = httpClient.post("api/cart/remove") {
+        return httpClient.post("api/cart/remove") {
             // The bare id is wrapped in a request object so it is sent as a body.
             setBody(RemoveCartItemRequest(cartItemId))
-        }
-        return response.body()
+        }.body()
     }
 
     suspend fun removePromoCode(
         removePromoCodeParam: RemovePromoCodeRequestParam?
     ): SoldeNorResponse<CheckoutCartEntity> {
-        val response = httpClient.post("api/cart/remove-promo-code"){
+        return httpClient.post("api/cart/remove-promo-code"){
             setBody(removePromoCodeParam)
-        }
-        return response.body()
+        }.body()
     }
 
 }
