@@ -14,8 +14,8 @@ import metadatasource.FieldExtractor;
 public class TimeWindowRange implements LongPredicate, FieldExtractor {
     public final int kind;
 
-    public TimeWindowRange(int i) {
-        this.kind = i;
+    public TimeWindowRange(int kind) {
+        this.kind = kind;
     }
 
     // Checks a minute offset against the range selected by kind.
