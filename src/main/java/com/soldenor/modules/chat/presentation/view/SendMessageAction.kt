@@ -14,8 +14,8 @@ class SendMessageAction(
     val chatUiModel: ChatUIModel,
     val sentMessageText: MutableState<String>,
     val viewModelScope: CoroutineScope,
-    val viewModelState: ChatViewModel,
-    val groupId: String,
+    val viewModel: ChatViewModel,
+    val userId: String,
     val listState: LazyListState
 ) : (String) -> Unit {
 
@@ -27,6 +27,6 @@ class SendMessageAction(
             listState.animateScrollToItem(0)
         }
         // Runs at once, without waiting for the scroll animation to finish.
-        viewModelState.addMessage(chatUiModel.id, groupId, message)
+        viewModel.addMessage(chatUiModel.id, userId, message)
     }
 }
