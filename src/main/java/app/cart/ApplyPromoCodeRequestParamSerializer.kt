@@ -37,8 +37,8 @@ object ApplyPromoCodeRequestParamSerializer : GeneratedSerializer<ApplyPromoCode
     }
 
     override fun deserialize(decoder: Decoder): ApplyPromoCodeRequestParam {
-        var _id_promoCode: String? = null
-        var _id_subscriptionID: String? = null
+        var promoCode: String? = null
+        var subscriptionID: String? = null
         // Bit i is set once element i has been read.
         var seen = 0
 
@@ -48,11 +48,11 @@ object ApplyPromoCodeRequestParamSerializer : GeneratedSerializer<ApplyPromoCode
                 // UnknownFieldException.
                 when (val index = decodeElementIndex(descriptor)) {
                     0 -> {
-                        _id_promoCode = decodeStringElement(descriptor, 0)
+                        promoCode = decodeStringElement(descriptor, 0)
                         seen = seen or 1
                     }
                     1 -> {
-                        _id_subscriptionID = decodeStringElement(descriptor, 1)
+                        subscriptionID = decodeStringElement(descriptor, 1)
                         // Bit value 1 marks promo_code, and bit value 2 marks subscription_id,
                         // following the descriptor indices.
                         seen = seen or 2
@@ -68,8 +68,8 @@ object ApplyPromoCodeRequestParamSerializer : GeneratedSerializer<ApplyPromoCode
             throwMissingFieldException(seen, 3, descriptor)
         }
         return ApplyPromoCodeRequestParam(
-            promoCode = _id_promoCode!!,
-            subscriptionID = _id_subscriptionID!!
+            promoCode = promoCode!!,
+            subscriptionID = subscriptionID!!
         )
     }
 }

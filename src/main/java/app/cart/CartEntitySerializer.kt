@@ -79,48 +79,48 @@ object CartEntitySerializer : GeneratedSerializer<CartEntity> {
     }
 
     override fun deserialize(decoder: Decoder): CartEntity = decoder.decodeStructure(descriptor) {
-        var _id_id: String? = null
-        var _set_id = false
-        var _id_status: String? = null
-        var _set_status = false
-        var _id_items: List<CartItem>? = null
-        var _set_items = false
-        var _id_paymentMethod: String? = null
-        var _set_paymentMethod = false
-        var _id_promoCode: String? = null
-        var _set_promoCode = false
-        var _id_note: String? = null
-        var _set_note = false
+        var id: String? = null
+        var hasId = false
+        var status: String? = null
+        var hasStatus = false
+        var items: List<CartItem>? = null
+        var hasItems = false
+        var paymentMethod: String? = null
+        var hasPaymentMethod = false
+        var promoCode: String? = null
+        var hasPromoCode = false
+        var note: String? = null
+        var hasNote = false
 
         while (true) {
             when (val index = decodeElementIndex(descriptor)) {
                 0 -> {
-                    _id_id = decodeStringElement(descriptor, 0)
-                    _set_id = true
+                    id = decodeStringElement(descriptor, 0)
+                    hasId = true
                 }
                 1 -> {
-                    _id_status = decodeStringElement(descriptor, 1)
-                    _set_status = true
+                    status = decodeStringElement(descriptor, 1)
+                    hasStatus = true
                 }
                 2 -> {
                     // The earlier value is passed along in case the items key appears more than
                     // once.
-                    _id_items = decodeSerializableElement(descriptor, 2, itemsSerializer, _id_items)
-                    _set_items = true
+                    items = decodeSerializableElement(descriptor, 2, itemsSerializer, items)
+                    hasItems = true
                 }
                 3 -> {
-                    _id_paymentMethod = decodeStringElement(descriptor, 3)
-                    _set_paymentMethod = true
+                    paymentMethod = decodeStringElement(descriptor, 3)
+                    hasPaymentMethod = true
                 }
                 4 -> {
                     // An explicit null counts as set, and it yields the same null as an absent
                     // key.
-                    _id_promoCode = decodeNullableSerializableElement(descriptor, 4, String.serializer(), _id_promoCode)
-                    _set_promoCode = true
+                    promoCode = decodeNullableSerializableElement(descriptor, 4, String.serializer(), promoCode)
+                    hasPromoCode = true
                 }
                 5 -> {
-                    _id_note = decodeNullableSerializableElement(descriptor, 5, String.serializer(), _id_note)
-                    _set_note = true
+                    note = decodeNullableSerializableElement(descriptor, 5, String.serializer(), note)
+                    hasNote = true
                 }
                 CompositeDecoder.DECODE_DONE -> break
                 else -> throw UnknownFieldException(index)
@@ -129,12 +129,12 @@ object CartEntitySerializer : GeneratedSerializer<CartEntity> {
         // Absent keys fall back to the defaults. For example, {} decodes to id "", status
         // "pending", no items, paymentMethod "payment-card", and null promoCode and note.
         CartEntity(
-            id = if (_set_id) _id_id!! else "",
-            status = if (_set_status) _id_status!! else "pending",
-            items = if (_set_items) _id_items!! else emptyList(),
-            paymentMethod = if (_set_paymentMethod) _id_paymentMethod!! else "payment-card",
-            promoCode = if (_set_promoCode) _id_promoCode else null,
-            note = if (_set_note) _id_note else null
+            id = if (hasId) id!! else "",
+            status = if (hasStatus) status!! else "pending",
+            items = if (hasItems) items!! else emptyList(),
+            paymentMethod = if (hasPaymentMethod) paymentMethod!! else "payment-card",
+            promoCode = if (hasPromoCode) promoCode else null,
+            note = if (hasNote) note else null
         )
     }
 }

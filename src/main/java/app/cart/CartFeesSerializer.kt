@@ -53,13 +53,13 @@ object CartFeesSerializer : GeneratedSerializer<CartFees> {
     }
 
     override fun deserialize(decoder: Decoder): CartFees {
-        var _id_title: String? = null
-        var _id_type: String? = null
-        var _id_operator: String? = null
+        var title: String? = null
+        var type: String? = null
+        var operator: String? = null
         // A Float cannot start as null, so 0.0 is a placeholder. The seen check guarantees amount
         // was actually read before this value is used.
-        var _id_amount = 0.0F
-        var _id_promoCodeId: String? = null
+        var amount = 0.0F
+        var promoCodeId: String? = null
         // Bit i is set once element i has been read.
         var seen = 0
 
@@ -67,23 +67,23 @@ object CartFeesSerializer : GeneratedSerializer<CartFees> {
             while (true) {
                 when (val index = decodeElementIndex(descriptor)) {
                     0 -> {
-                        _id_title = decodeStringElement(descriptor, 0)
+                        title = decodeStringElement(descriptor, 0)
                         seen = seen or 1
                     }
                     1 -> {
-                        _id_type = decodeStringElement(descriptor, 1)
+                        type = decodeStringElement(descriptor, 1)
                         seen = seen or 2
                     }
                     2 -> {
-                        _id_operator = decodeStringElement(descriptor, 2)
+                        operator = decodeStringElement(descriptor, 2)
                         seen = seen or 4
                     }
                     3 -> {
-                        _id_amount = decodeFloatElement(descriptor, 3)
+                        amount = decodeFloatElement(descriptor, 3)
                         seen = seen or 8
                     }
                     4 -> {
-                        _id_promoCodeId = decodeNullableSerializableElement(descriptor, 4, String.serializer(), _id_promoCodeId)
+                        promoCodeId = decodeNullableSerializableElement(descriptor, 4, String.serializer(), promoCodeId)
                         // Bit 0x10 lies outside the required mask 0xF, so its absence never fails
                         // decoding.
                         seen = seen or 0x10
@@ -101,11 +101,11 @@ object CartFeesSerializer : GeneratedSerializer<CartFees> {
         }
         // promoCodeId ends up null both when its key is absent and when it holds an explicit null.
         return CartFees(
-            title = _id_title!!,
-            type = _id_type!!,
-            operator = _id_operator!!,
-            amount = _id_amount,
-            promoCodeId = if ((seen and 0x10) != 0) _id_promoCodeId else null
+            title = title!!,
+            type = type!!,
+            operator = operator!!,
+            amount = amount,
+            promoCodeId = if ((seen and 0x10) != 0) promoCodeId else null
         )
     }
 }

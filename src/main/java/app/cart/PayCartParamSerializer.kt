@@ -35,7 +35,7 @@ object PayCartParamSerializer : GeneratedSerializer<PayCartParam> {
     }
 
     override fun deserialize(decoder: Decoder): PayCartParam {
-        var _id_subscriptionID: String? = null
+        var subscriptionID: String? = null
         // Bit i is set once element i has been read.
         var seen = 0
 
@@ -45,7 +45,7 @@ object PayCartParamSerializer : GeneratedSerializer<PayCartParam> {
                 // UnknownFieldException instead of being skipped.
                 when (val index = decodeElementIndex(descriptor)) {
                     0 -> {
-                        _id_subscriptionID = decodeStringElement(descriptor, 0)
+                        subscriptionID = decodeStringElement(descriptor, 0)
                         seen = seen or 1
                     }
                     CompositeDecoder.DECODE_DONE -> break
@@ -59,7 +59,7 @@ object PayCartParamSerializer : GeneratedSerializer<PayCartParam> {
             throwMissingFieldException(seen, 1, descriptor)
         }
         return PayCartParam(
-            subscriptionID = _id_subscriptionID!!
+            subscriptionID = subscriptionID!!
         )
     }
 }

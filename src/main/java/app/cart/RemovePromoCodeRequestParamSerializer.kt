@@ -37,8 +37,8 @@ object RemovePromoCodeRequestParamSerializer : GeneratedSerializer<RemovePromoCo
     }
 
     override fun deserialize(decoder: Decoder): RemovePromoCodeRequestParam {
-        var _id_subscriptionID: String? = null
-        var _id_promoCodeID: String? = null
+        var subscriptionID: String? = null
+        var promoCodeID: String? = null
         // Bit i is set once element i has been read.
         var seen = 0
 
@@ -48,11 +48,11 @@ object RemovePromoCodeRequestParamSerializer : GeneratedSerializer<RemovePromoCo
                 // UnknownFieldException.
                 when (val index = decodeElementIndex(descriptor)) {
                     0 -> {
-                        _id_subscriptionID = decodeStringElement(descriptor, 0)
+                        subscriptionID = decodeStringElement(descriptor, 0)
                         seen = seen or 1
                     }
                     1 -> {
-                        _id_promoCodeID = decodeStringElement(descriptor, 1)
+                        promoCodeID = decodeStringElement(descriptor, 1)
                         // Bit value 2 marks promo_code_id, and bit value 1 marks subscription_id.
                         seen = seen or 2
                     }
@@ -67,8 +67,8 @@ object RemovePromoCodeRequestParamSerializer : GeneratedSerializer<RemovePromoCo
             throwMissingFieldException(seen, 3, descriptor)
         }
         return RemovePromoCodeRequestParam(
-            subscriptionID = _id_subscriptionID!!,
-            promoCodeID = _id_promoCodeID!!
+            subscriptionID = subscriptionID!!,
+            promoCodeID = promoCodeID!!
         )
     }
 }
