@@ -65,13 +65,13 @@ class AddEditPostViewModel(
             id = post.id
         )
         if (!media.isNullOrEmpty()) {
-            val concern =
+            val pendingMedia =
                 media.filter { it.status == ImageStatus.Gallery || it.status == ImageStatus.Failed }
-            if (concern.isEmpty()) {
+            if (pendingMedia.isEmpty()) {
                 postModel.showData(post)
                 captionFlow.value = ""
             } else {
-                val podId = post.id
+                val postId = post.id
                 // Pending items are split by type; a pending video stops the image upload below.
                 val videoList = mediaState.data.filter {
                     (it.mediaType == MediaType.VIDEO &&
@@ -103,7 +103,7 @@ class AddEditPostViewModel(
                                     list = imageList,
                                     owner = this@AddEditPostViewModel,
                                     ref = ref,
-                                    postID = podId
+                                    postID = postId
 
                                 )
                             }
@@ -314,9 +314,6 @@ class AddEditPostViewModel(
         }
 
     }
-
-    // Moved in from the older AddEditPostViewModel.kt (kept out as the spare copy: its PostRepo and
-    // VideoRepo exist nowhere; here videos upload through VideoUploadViewModel), under its names.
 
     /** Progress of a video being compressed and uploaded with the post; the editor shows it while saving. */
     val compressState = MutableStateFlow(VideoCompressModel())
