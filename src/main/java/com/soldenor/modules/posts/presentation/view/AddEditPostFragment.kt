@@ -125,8 +125,7 @@ fun AddEditPostScreen(
         mAddEditPostViewModel
     )
     // A saved post whose video is still to be sent gets captionFlow stamped (populateFromModel); the
-    // video then goes up for that post through the home's progress banner uploader, as the older
-    // editor (AddEditPostFragmentNewKt.kt) started it on its token.
+    // video then goes up for that post through the home's progress banner uploader.
     val videoUploadViewModel: VideoUploadViewModel = koinInject()
     val uploadToken by mAddEditPostViewModel.captionFlow.collectAsState()
     LaunchedEffect(uploadToken) {
@@ -282,8 +281,7 @@ fun AddEditPostScreen(
                                     mAddEditPostViewModel.removeMediaAt(index)
                                 } else {
                                     alertAction = {
-                                        // As the editor's removal handler (app/feed/ui/ImageStatusAction): a
-                                        // medium the post already has is deleted on the server.
+                                        // A medium the post already has is deleted on the server.
                                         val mediaId = media.id
                                         if (media.status == ImageStatus.Api && mediaId != null) {
                                             mAddEditPostViewModel.deletePostMedia(postParamState.id, mediaId)
