@@ -135,8 +135,8 @@ internal fun GalleryViewCompose(
     val showError = remember { mutableStateOf(false) }
     // The number of selected images. It feeds the header title, the header buttons' enabled state
     // and the 25-image cap.
-    val cityCount = imagesList.count { it.isSelected }
-    val title = "${LocalStrings.current.selectedImages} ($cityCount)"
+    val selectedCount = imagesList.count { it.isSelected }
+    val title = "${LocalStrings.current.selectedImages} ($selectedCount)"
     
     // derivedStateOf makes readers recompose only when the boolean flips, not on every scroll
     // frame.
@@ -179,7 +179,7 @@ internal fun GalleryViewCompose(
                     modifier = Modifier.fillMaxWidth().padding(10.dp),
                     title = title,
                     onDeleteClick = onDeleteClick,
-                    enabled = cityCount > 0,
+                    enabled = selectedCount > 0,
                     showDelete = showDelete,
                     onDownloadClick = onDownloadClick,
                     onResetClick = onResetClick
@@ -208,7 +208,7 @@ internal fun GalleryViewCompose(
                                 // No new selection goes through once 25 images are selected.
                                 // Already selected images can still be deselected. Otherwise the
                                 // error flag is set.
-                                if (cityCount < 25 || currentImageModel.isSelected)
+                                if (selectedCount < 25 || currentImageModel.isSelected)
                                     onSelectClick(currentImageModel)
                                 else
                                     showError.value = true
@@ -240,7 +240,7 @@ internal fun GalleryViewCompose(
             )
         }
         // Cleared once the selection count changes, so the message stays shown until then.
-        LaunchedEffect(cityCount) {
+        LaunchedEffect(selectedCount) {
             showError.value = false
         }
 
