@@ -33,7 +33,7 @@ class CommentItemContentLambda(
         postComment(
             modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp),
             commentUI = comment,
-            withEditOrDelete = isLoading,
+            isUpdating = isLoading,
             isEditedBefore = showProgress,
             onDeleteClick = remember { { it: PostCommentUI -> commentToDelete.value = it.id } },
             onEditClick = remember(viewModel, postId, comment) {

@@ -51,7 +51,7 @@ import modifiers.noRippleClickable
 fun postComment(
     modifier: Modifier,
     commentUI: PostCommentUI,
-    withEditOrDelete: Boolean,
+    isUpdating: Boolean,
     isEditedBefore: Boolean,
     onDeleteClick: (PostCommentUI) -> Unit,
     onEditClick: (String) -> Unit,
@@ -132,7 +132,7 @@ fun postComment(
                         showPostCommentEdit(
                             Modifier.fillMaxWidth().background(AppColors.LightBackground, RectangleShape),
                             commentUI,
-                            withEditOrDelete,
+                            isUpdating,
                             onSave = {
                                 editSubmitted.value = true
                                 onEditClick(it)
@@ -160,7 +160,7 @@ fun postComment(
 fun showPostCommentEdit(
     modifier: Modifier,
     commentUI: PostCommentUI,
-    editable: Boolean,
+    isSaving: Boolean,
     onSave: (String) -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -170,12 +170,12 @@ fun showPostCommentEdit(
     }
     // Mirrors the caller's loading flag, starting from its first value and resynced on change.
     // While true, the field and save button are disabled and save shows progress.
-    val progressBar = remember {
-        mutableStateOf(editable)
+    val showProgress = remember {
+        mutableStateOf(isSaving)
     }
 
-    LaunchedEffect(key1 = editable) {
-        progressBar.value = editable
+    LaunchedEffect(key1 = isSaving) {
+        showProgress.value = isSaving
     }
 
     Column(modifier = modifier) {
@@ -183,7 +183,7 @@ fun showPostCommentEdit(
             modifier = Modifier.fillMaxWidth(),
             value = editor.value,
             hint = appStrings().writeComment,
-            enabled = !progressBar.value,
+            enabled = !showProgress.value,
             onValueChange = { editor.value = it },
             onDone = {
                 keyboardController?.hide()
@@ -194,10 +194,10 @@ fun showPostCommentEdit(
             LoadingButton(
                 text = appStrings().save,
                 height = 40.dp,
-                loading = progressBar.value,
+                loading = showProgress.value,
                 color = AppColors.Primary,
                 textColor = AppColors.White,
-                enabled = !progressBar.value,
+                enabled = !showProgress.value,
                 onClick = {
                     keyboardController?.hide()
                     onSave(editor.value)

@@ -142,7 +142,7 @@ fun postCommentsView(
                         postComment(
                             modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp),
                             commentUI = comment,
-                            withEditOrDelete = updateCommentUIState.value.loading.isLoading(),
+                            isUpdating = updateCommentUIState.value.loading.isLoading(),
                             isEditedBefore = updateCommentUIState.value.isSuccess,
                             onDeleteClick = { commentToDelete.value = it.id },
                             onEditClick = { viewModel.editComment(postID, comment.id, it) }
