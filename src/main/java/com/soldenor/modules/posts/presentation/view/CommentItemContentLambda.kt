@@ -17,24 +17,24 @@ class CommentItemContentLambda(
     private val items: List<PostCommentUI>,
     private val viewModel: PostCommentsViewModel,
     private val postId: String,
-    private val isLoadingState: MutableState<BaseUIModel<PostCommentUI>>,
+    private val updateState: MutableState<BaseUIModel<PostCommentUI>>,
     private val commentToDelete: MutableState<String>
 ) {
     @Composable
     operator fun invoke(lazyColumnItemScope: LazyItemScope, index: Int) {
         // index comes from the lazy list and must be within items.
         val comment = items[index]
-        val isLoading = isLoadingState.value.loading
-        // Progress shows only for a successful state whose data differs from a default
+        val isLoading = updateState.value.loading
+        // An edit counts as done only for a successful state whose data differs from a default
         // PostCommentUI.
-        val showProgress = isLoadingState.value.isSuccess && isLoadingState.value.data != PostCommentUI()
+        val isEdited = updateState.value.isSuccess && updateState.value.data != PostCommentUI()
         // The delete callback is remembered without keys, so it keeps its first commentToDelete;
         // the edit callback is rebuilt when viewModel, postId or comment changes.
         postComment(
             modifier = Modifier.fillMaxWidth().padding(vertical = 5.dp),
             commentUI = comment,
             isUpdating = isLoading,
-            isEditedBefore = showProgress,
+            isEditedBefore = isEdited,
             onDeleteClick = remember { { it: PostCommentUI -> commentToDelete.value = it.id } },
             onEditClick = remember(viewModel, postId, comment) {
                 { text: String -> viewModel.editComment(postId, comment.id, text) }
