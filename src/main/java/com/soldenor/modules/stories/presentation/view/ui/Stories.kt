@@ -45,14 +45,14 @@ fun RowScope.ListOfIndicators(
     modifier: Modifier,
     activeColor: Color,
     inactiveColor: Color,
-    backgroundColor: Long,
-    shouldShowLoading: Boolean,
-    isVisible: Boolean,
+    animationDurationInSecond: Long,
+    isPaused: Boolean,
+    isAnimationHidden: Boolean,
     scope: CoroutineScope,
     pagerState: PagerState,
-    indicatorValue: Dp,
+    spacing: Dp,
     initialPage: Int = 0,
-    label: ((Int) -> Unit)? = null,
+    onPageChanged: ((Int) -> Unit)? = null,
     onLastPage: () -> Unit,
 ) {
     // Seeded from initialPage only on first composition; later changes of initialPage reach it
@@ -72,9 +72,9 @@ fun RowScope.ListOfIndicators(
                 isStarted = (index == indicatorIndex),
                 color = activeColor,
                 trackColor = inactiveColor,
-                animationDurationInSecond = backgroundColor,
-                isPaused = shouldShowLoading,
-                isAnimationHidden = isVisible,
+                animationDurationInSecond = animationDurationInSecond,
+                isPaused = isPaused,
+                isAnimationHidden = isAnimationHidden,
                 progress = if (index < indicatorIndex) 1f else 0f,
                 onAnimationEnd = {
                     scope.launch {
@@ -83,7 +83,7 @@ fun RowScope.ListOfIndicators(
                         // instead.
                         indicatorIndex++
                         if (indicatorIndex < pageCount) {
-                            label?.invoke(indicatorIndex)
+                            onPageChanged?.invoke(indicatorIndex)
                             pagerState.animateScrollToPage(indicatorIndex)
                         }
                         if (indicatorIndex == pageCount) {
@@ -93,9 +93,9 @@ fun RowScope.ListOfIndicators(
                 },
             )
 
-            // Padding on all sides gives a horizontal gap of twice indicatorValue, also after the
+            // Padding on all sides gives a horizontal gap of twice spacing, also after the
             // last indicator.
-            Spacer(modifier = Modifier.padding(indicatorValue))
+            Spacer(modifier = Modifier.padding(spacing))
         }
     }
 }
@@ -107,11 +107,11 @@ fun Stories(
     modifier: Modifier = Modifier
         .padding(top = 12.dp, bottom = 12.dp)
         .clip(RoundedCornerShape(12.dp)),
-    progress: Dp = 4.dp,
+    spacing: Dp = 4.dp,
     activeColor: Color = Color.DarkGray,
     inactiveColor: Color = Color.Gray,
     colors: List<Color> = emptyList(),
-    backgroundColor: Long = 5L,
+    animationDurationInSecond: Long = 5L,
     shouldShowLoading: Boolean = true,
     showCloseButton: Boolean = false,
     onPageChanged: ((Int) -> Unit)? = null,
@@ -145,7 +145,7 @@ fun Stories(
                 horizontalArrangement = Arrangement.SpaceEvenly,
             ) {
                 // Leading gap, matching the spacer after each indicator.
-                Spacer(modifier = Modifier.padding(progress))
+                Spacer(modifier = Modifier.padding(spacing))
                 // Recreates ListOfIndicators on each StoryImage click, so its remembered
                 // indicatorIndex is reseeded from currentPageIndex. Without this key, initialPage
                 // is read only once.
@@ -155,14 +155,14 @@ fun Stories(
                         modifier = modifier,
                         activeColor = activeColor,
                         inactiveColor = inactiveColor,
-                        backgroundColor = backgroundColor,
-                        shouldShowLoading = isVideoPage.value,
-                        isVisible = showCloseButton,
+                        animationDurationInSecond = animationDurationInSecond,
+                        isPaused = isVideoPage.value,
+                        isAnimationHidden = showCloseButton,
                         scope = coroutineScope,
                         pagerState = pagerState,
-                        indicatorValue = progress,
+                        spacing = spacing,
                         initialPage = currentPageIndex,
-                        label = onPageChanged,
+                        onPageChanged = onPageChanged,
                         onLastPage = onComplete,
                     )
                 }
