@@ -32,7 +32,7 @@ fun LinearIndicator(
     onAnimationEnd: () -> Unit
 ) {
     // Delay in milliseconds for each 1% step of the progress
-    val animationDuration = remember { animationDurationInSecond * 1000 / 100 }
+    val stepDelayMillis = remember { animationDurationInSecond * 1000 / 100 }
     // Holds progress from 0 to 1. The timer loop and an external progress both write here.
     val currentProgress = remember { mutableStateOf(0.0f) }
 
@@ -54,7 +54,7 @@ fun LinearIndicator(
         LaunchedEffect(isPaused) {
             while (currentProgress.value < 1.0f && isActive && !isPaused) {
                 currentProgress.value = currentProgress.value + 0.01f
-                delay(animationDuration)
+                delay(stepDelayMillis)
             }
             // A pause never counts as finishing. Cancellation during delay also skips this call.
             if (!isPaused) {
