@@ -65,7 +65,7 @@ fun GalleryMainContent(
     }
     // True means the add action is visible. It starts visible because the initial stack holds only
     // the album screen.
-    val openDialog = remember { mutableStateOf(true) }
+    val showAddAction = remember { mutableStateOf(true) }
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top
@@ -81,7 +81,7 @@ fun GalleryMainContent(
                             appInfoViewModel.clearMediaSelection()
                             onBackClick()
                         } else {
-                            setBooleanState(openDialog, true)
+                            setBooleanState(showAddAction, true)
                             teacherGalleryViewModel.selectedItems.value = emptyList()
                             appInfoViewModel.clearMediaSelection()
                         }
@@ -89,7 +89,7 @@ fun GalleryMainContent(
                 },
                 onActionClick = {
                     navigation.push(GalleryScreens.AddEditAlbumScreen.instance)
-                }.takeIf { isTeacher && openDialog.value }
+                }.takeIf { isTeacher && showAddAction.value }
             )
         }) { paddingValues ->
             Box(
@@ -137,7 +137,7 @@ fun GalleryMainContent(
                                     // This hides the toolbar add action while the edit screen is
                                     // on top. The toolbar back handler or the close callback below
                                     // turns it back on.
-                                    setBooleanState(openDialog, false)
+                                    setBooleanState(showAddAction, false)
                                     // The preview callback wraps a single URL in a one-element
                                     // list for the image viewer.
                                     AddEditAlbumScreen(
@@ -151,7 +151,7 @@ fun GalleryMainContent(
                                             // clears both the selected images and the app-wide
                                             // media selection before popping, so the next edit
                                             // starts with an empty selection.
-                                            setBooleanState(openDialog, true)
+                                            setBooleanState(showAddAction, true)
                                             teacherGalleryViewModel.selectedItems.value = emptyList()
                                             appInfoViewModel.clearMediaSelection()
                                             navigation.pop()
