@@ -50,7 +50,7 @@ fun RemovableImageItem(
 ) {
   // Loading, Failed and Uploaded images get the overlay colour so the spinner or status icon on
   // top stays readable. Every other status uses the plain background.
-  val colorFilter = when (imageUploadModel.status) {
+  val overlayColor = when (imageUploadModel.status) {
     ImageStatus.Loading,
     ImageStatus.Failed,
     ImageStatus.Uploaded -> {
@@ -94,7 +94,7 @@ fun RemovableImageItem(
     Box(
       Modifier
         .fillMaxSize()
-        .background(colorFilter, RoundedCornerShape(10.dp))
+        .background(overlayColor, RoundedCornerShape(10.dp))
     )
     // Loading is left out here because its spinner is drawn above.
     when (imageUploadModel.status) {
