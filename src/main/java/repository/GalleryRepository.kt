@@ -18,7 +18,7 @@ interface GalleryRepository {
     suspend fun addGallery(param: GalleryParam): GalleryResponse
     suspend fun requestGallery(galleryId: String, refresh: Boolean): List<ImageUIModel>
     suspend fun requestEventGallery(eventId: String): List<GalleryUIModel>
-    suspend fun requestChildImages(parentId: String, type: String, refresh: Boolean): List<ImageUIModel>
+    suspend fun requestChildImages(childId: String, date: String, refresh: Boolean): List<ImageUIModel>
     suspend fun uploadChunkImages(childId: String, images: List<MediaUploadModel>): Boolean
     suspend fun deleteImages(galleryId: String, images: ArrayList<String>): Boolean
     suspend fun downloadImage(path: String): Boolean

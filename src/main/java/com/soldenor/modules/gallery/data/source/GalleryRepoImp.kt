@@ -99,8 +99,8 @@ class GalleryRepoImp(
     }
 
     override suspend fun requestChildImages(
-        parentId: String,
-        type: String,
+        childId: String,
+        date: String,
         refresh: Boolean
     ): List<ImageUIModel> {
         // Same paging as galleries with 40 per page: 1 × 40 = 40 < 41 leaves one more page.
@@ -108,7 +108,7 @@ class GalleryRepoImp(
             childPage = 0
         }
         childPage += 1
-        val list = runCatching { remoteSource.getChildImages(parentId, type, childPage, childLimit) }
+        val list = runCatching { remoteSource.getChildImages(childId, date, childPage, childLimit) }
             .onFailure { childPage -= 1 }.getOrThrow()
         if (list.data.isEmpty()) {
             childHasNext.emit(false)

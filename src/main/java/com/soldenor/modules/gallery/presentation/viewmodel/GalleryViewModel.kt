@@ -52,19 +52,19 @@ class GalleryViewModel(
 
     fun requestChildImages(
         studentID: String,
-        gallerID: String?,
+        date: String?,
         isFirstPage: Boolean,
         isForced: Boolean,
     ) {
         AppLogger.log(
             AppLogger.logger,
-            "AppDebug: requestChildImages $studentID $gallerID isFirstPage =$isFirstPage isForced = $isForced ",
+            "AppDebug: requestChildImages $studentID $date isFirstPage =$isFirstPage isForced = $isForced ",
         )
         // && binds before ||. Loads a first page only while no images are held, a later page only
         // while isRefreshing is set, and any page when forced.
         if (isFirstPage && images.data.isEmpty() || !isFirstPage && isRefreshing.value || isForced) {
             this@GalleryViewModel.isFirstPage = isFirstPage
-            viewModelScope.launch { requestChildImagesAsync(studentID, gallerID, isFirstPage) }
+            viewModelScope.launch { requestChildImagesAsync(studentID, date, isFirstPage) }
         }
     }
 

@@ -78,16 +78,16 @@ internal suspend fun GalleryViewModel.requestEventGalleriesAsync(eventID: String
 
 /**
  * A child's images, page by page: a first page replaces the list, a later page is appended.
- * gallerID is the date filter the server takes (empty for all).
+ * date is the date filter the server takes (empty for all).
  */
 internal suspend fun GalleryViewModel.requestChildImagesAsync(
     studentID: String,
-    gallerID: String?,
+    date: String?,
     isFirstPage: Boolean,
 ) {
     images.setLoading(isFirstPage, !isFirstPage)
     try {
-        val list = galleryRepository.requestChildImages(studentID, gallerID.orEmpty(), isFirstPage)
+        val list = galleryRepository.requestChildImages(studentID, date.orEmpty(), isFirstPage)
         AppLogger.log(AppLogger.logger, "AppDebug: requestChildImagesAsync ${list.size}")
         if (isFirstPage && list.isEmpty()) {
             images.showData(emptyList(), true)
