@@ -152,18 +152,16 @@ class GalleryViewModel(
     }
 
     fun deselectAllImages() {
-        val temp = images.data.map { it.copy(isSelected = false) }
-        images.showData(temp, true)
+        images.showData(images.data.map { it.copy(isSelected = false) }, true)
     }
 
     fun toggleImageSelection(uiModel: ImageUIModel) {
-        val list: List<ImageUIModel> = images.data
-        val temp = list.map {
+        val updated = images.data.map {
             // Only the item with a matching id flips. An unknown id republishes the list
             // unchanged.
             if (it.id == uiModel.id) it.copy(isSelected = !it.isSelected)
             else it
         }
-        images.showData(temp, true)
+        images.showData(updated, true)
     }
 }
