@@ -18,7 +18,7 @@ import app.model.serialization.Parent
 import postui.Teachers
 
 /**
- * Paged post feed. The feed filter is tracked by the tMsg key, and isRefresh records whether the
+ * Paged post feed. The feed filter is tracked by filterKey, and isRefresh records whether the
  * latest load replaces the list or appends to it.
  */
 class PostsViewModel(
@@ -79,15 +79,15 @@ class PostsViewModel(
     fun handleResult(
         refresh: Boolean,
         postFilter: PostFilter,
-        tMsg: String
+        filterKey: String
     ) {
         AppLogger.log("AppDebug: getPosts ${refresh}  isEmpty = ${posts.data.isEmpty()} ")
         // A refresh of the same filter with posts already loaded re-emits the cached list without
         // fetching.
-        if (refresh && posts.data.isNotEmpty() && tMsg == currentFilter)
+        if (refresh && posts.data.isNotEmpty() && filterKey == currentFilter)
             posts.showData(posts.data, true)
-        else if ((refresh && posts.data.isEmpty()) || !refresh || tMsg != currentFilter) {
-            currentFilter = tMsg
+        else if ((refresh && posts.data.isEmpty()) || !refresh || filterKey != currentFilter) {
+            currentFilter = filterKey
             when (postFilter) {
                 is CreatedByMeFilter -> getMyPosts(refresh = refresh, force = false)
                 is Nursery -> getNurseryPosts(
