@@ -25,8 +25,8 @@ import theme.LocalizedStrings
 fun List<GalleryResponse>.groupByDate(): ArrayList<SectionUIModel> {
     // The date used is the created_at of the first last_item entry, falling back to the gallery's
     // own created_at.
-    return groupBy { image ->
-        val date = image.last_item?.firstOrNull()?.created_at ?: image.created_at
+    return groupBy { gallery ->
+        val date = gallery.last_item?.firstOrNull()?.created_at ?: gallery.created_at
         if (date != null) {
             val timeZone = TimeZone.currentSystemDefault()
             val createdAt = date.parseLocalDateTime(TimeZone.currentSystemDefault())
@@ -114,14 +114,14 @@ suspend fun MutableListState<SectionUIModel>.collectSections(
             if ((before ?: DateCategory.OLDER) == after) {
                 // The first new section continues the last loaded one, so their items are merged.
                 val mutableData = data as MutableList<SectionUIModel>
-                val before2 = mutableData[this@collectSections.data.size - 1]
+                val lastSection = mutableData[this@collectSections.data.size - 1]
                 // The merged section lists the loaded items ahead of the new page's ones.
-                val temp = SectionUIModel(
-                    id = before2.id,
-                    title = before2.title,
-                    items = before2.items + (newData.firstOrNull()?.items ?: emptyList()),
+                val mergedSection = SectionUIModel(
+                    id = lastSection.id,
+                    title = lastSection.title,
+                    items = lastSection.items + (newData.firstOrNull()?.items ?: emptyList()),
                 )
-                mutableData[this@collectSections.data.size - 1] = temp
+                mutableData[this@collectSections.data.size - 1] = mergedSection
                 try {
                     // The first new section was merged above, so it is dropped before the rest are
                     // appended.
