@@ -39,8 +39,7 @@ class TeacherGalleryViewModel(
             // An out-of-range index is ignored, so a status update for an item removed meanwhile
             // does nothing.
             if (index in currentItems.indices) {
-                val item = currentItems[index].copy(status = status)
-                currentItems[index] = item
+                currentItems[index] = currentItems[index].copy(status = status)
                 mediaItems.value = currentItems
             }
         }
@@ -133,9 +132,9 @@ class TeacherGalleryViewModel(
     }
 
 
-    fun updateUlbumType(it: AlbumType) {
+    fun updateUlbumType(type: AlbumType) {
         viewModelScope.launch {
-            albumType.emit(it)
+            albumType.emit(type)
         }
     }
 }
