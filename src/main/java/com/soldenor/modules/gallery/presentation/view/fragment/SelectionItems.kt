@@ -26,8 +26,7 @@ import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.reports.events.list.presentation.viewmodel.EventsViewModel
 
-// The class and event selectors of the album and post editors (moved out of AddEditAlbumFragmentKt.kt,
-// which stays out, so that the post editor can use them).
+// The class and event selectors of the album and post editors.
 
 @Composable
 fun ClassesItem(
@@ -81,7 +80,7 @@ fun EventItem(
     onClick: () -> Unit
 ) {
     val eventTitlesUI by mEventsViewModel.eventTitles.uiModel.collectAsState()
-    val eventTitle by remember {
+    val selectedEvent by remember {
         derivedStateOf {
             // The first selected event wins if several are selected. When none is selected, the
             // placeholder text is shown.
@@ -106,7 +105,7 @@ fun EventItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             MessageText(
-                text = eventTitle?.title ?: LocalStringResources.current.eventPlaceholder,
+                text = selectedEvent?.title ?: LocalStringResources.current.eventPlaceholder,
             )
 
             Image(
