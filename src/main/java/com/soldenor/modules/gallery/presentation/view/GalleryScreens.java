@@ -49,8 +49,8 @@ public abstract class GalleryScreens implements Parcelable {
             }
 
             @Override
-            public AddEditAlbumScreen[] newArray(int i) {
-                return new AddEditAlbumScreen[i];
+            public AddEditAlbumScreen[] newArray(int size) {
+                return new AddEditAlbumScreen[size];
             }
         }
 
@@ -85,8 +85,8 @@ public abstract class GalleryScreens implements Parcelable {
             }
 
             @Override
-            public AlbumScreen[] newArray(int i) {
-                return new AlbumScreen[i];
+            public AlbumScreen[] newArray(int size) {
+                return new AlbumScreen[size];
             }
         }
 

@@ -50,8 +50,8 @@ public abstract class ChildAddingScreens implements Parcelable {
             }
 
             @Override
-            public StudentSelectionView[] newArray(int i) {
-                return new StudentSelectionView[i];
+            public StudentSelectionView[] newArray(int size) {
+                return new StudentSelectionView[size];
             }
         }
 
@@ -85,8 +85,8 @@ public abstract class ChildAddingScreens implements Parcelable {
             }
 
             @Override
-            public AddImagesView[] newArray(int i) {
-                return new AddImagesView[i];
+            public AddImagesView[] newArray(int size) {
+                return new AddImagesView[size];
             }
         }
 
@@ -120,8 +120,8 @@ public abstract class ChildAddingScreens implements Parcelable {
             }
 
             @Override
-            public ChildImagesView[] newArray(int i) {
-                return new ChildImagesView[i];
+            public ChildImagesView[] newArray(int size) {
+                return new ChildImagesView[size];
             }
         }
 
