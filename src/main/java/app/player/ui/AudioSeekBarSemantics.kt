@@ -7,10 +7,10 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 internal class AudioSeekBarSemantics(
     private val enabled: Boolean,
-    private val state: ClosedFloatingPointRange<Float>,
+    private val valueRange: ClosedFloatingPointRange<Float>,
     private val progress: Float,
     private val onValueChange: (Float) -> Unit,
-    private val onAction: () -> Unit
+    private val onValueChangeFinished: () -> Unit
 ) : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Disabled is set only when not enabled; SetProgress is registered either way, using a new
@@ -18,7 +18,7 @@ internal class AudioSeekBarSemantics(
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         if (!enabled) receiver[SemanticsProperties.Disabled] = Unit
-        val handler = SliderChangeHandler(state, progress, onValueChange, onAction)
+        val handler = SliderChangeHandler(valueRange, progress, onValueChange, onValueChangeFinished)
         receiver[SemanticsActions.SetProgress] = AccessibilityAction(label = null, action = handler)
     }
 }

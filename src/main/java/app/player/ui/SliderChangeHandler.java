@@ -6,31 +6,31 @@ import kotlin.ranges.ClosedFloatingPointRange;
 import kotlin.ranges.RangesKt;
 
 public final class SliderChangeHandler implements Function1<Float, Boolean> {
-    public final Function0 $endFraction;
-    public final ClosedFloatingPointRange<Float> $modifier;
-    public final Function1 $onValueChangeFinished;
-    public final float $start;
+    public final Function0 $onValueChangeFinished;
+    public final ClosedFloatingPointRange<Float> $valueRange;
+    public final Function1 $onValueChange;
+    public final float $value;
 
-    public SliderChangeHandler(ClosedFloatingPointRange<Float> closedFloatRange, float f, Function1 function1, Function0 function0) {
-        this.$modifier = closedFloatRange;
-        this.$start = f;
-        this.$onValueChangeFinished = function1;
-        this.$endFraction = function0;
+    public SliderChangeHandler(ClosedFloatingPointRange<Float> valueRange, float value, Function1 onValueChange, Function0 onValueChangeFinished) {
+        this.$valueRange = valueRange;
+        this.$value = value;
+        this.$onValueChange = onValueChange;
+        this.$onValueChangeFinished = onValueChangeFinished;
     }
 
     @Override
-    public final Boolean invoke(Float obj) {
+    public final Boolean invoke(Float newValue) {
         // The input is first clamped to the range [a, b]. With 0..1, an input of 1.3 becomes 1.0.
-        float fraction = RangesKt.coerceIn(obj.floatValue(), this.$modifier.getStart().floatValue(), this.$modifier.getEndInclusive().floatValue());
-        // If the clamped value equals $start, nothing is called and false is returned.
-        if (fraction == this.$start) {
+        float fraction = RangesKt.coerceIn(newValue.floatValue(), this.$valueRange.getStart().floatValue(), this.$valueRange.getEndInclusive().floatValue());
+        // If the clamped value equals $value, nothing is called and false is returned.
+        if (fraction == this.$value) {
             return false;
         }
-        this.$onValueChangeFinished.invoke(Float.valueOf(fraction));
-        // $endFraction may be null. When set, it runs only after onValueChangeFinished.
-        Function0 function0 = this.$endFraction;
-        if (function0 != null) {
-            function0.invoke();
+        this.$onValueChange.invoke(Float.valueOf(fraction));
+        // $onValueChangeFinished may be null. When set, it runs only after onValueChange.
+        Function0 onFinished = this.$onValueChangeFinished;
+        if (onFinished != null) {
+            onFinished.invoke();
         }
         return true;
     }
