@@ -27,49 +27,49 @@ public final class UploadProgressListener implements ProgressListener {
     public final Object payload;
     public final MuxClient source;
 
-    public UploadProgressListener(Object obj, MuxClient muxClient, int i) {
-        this.kind = i;
-        this.payload = obj;
-        this.source = muxClient;
+    public UploadProgressListener(Object payload, MuxClient source, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.source = source;
     }
 
     @Override
-    public final Object onProgress(long j2, Long l2, Continuation<? super Unit> continuation) {
+    public final Object onProgress(long bytesSentTotal, Long contentLength, Continuation<? super Unit> continuation) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0 -> {
-                float f = (float) j2;
+                float sent = (float) bytesSentTotal;
                 FileSource fileSource = (FileSource) this.payload;
                 ((Number) ((Lazy) fileSource.size).getValue()).longValue();
                 // Bytes become megabytes with one decimal, e.g. 2,345,678 -> 23.45678 after *10 ->
                 // rint 23 -> 2.3MB.
-                double rint = Math.rint(f / 1000000 * 10.0) / 10.0;
+                double sentMegabytes = Math.rint(sent / 1000000 * 10.0) / 10.0;
                 // content length is in bytes, shown in MB
-                double rint2 = Math.rint((l2 != null ? l2.longValue() : 0.0F) / 1000000 * 10.0) / 10.0;
+                double totalMegabytes = Math.rint((contentLength != null ? contentLength.longValue() : 0.0F) / 1000000 * 10.0) / 10.0;
                 kotlinx.coroutines.flow.MutableSharedFlow<ProgressModel> events = this.source.events;
-                float fraction = f / ((Number) ((Lazy) fileSource.size).getValue()).longValue();
-                String text = rint + "MB Of " + rint2 + "MB";
+                float fraction = sent / ((Number) ((Lazy) fileSource.size).getValue()).longValue();
+                String text = sentMegabytes + "MB Of " + totalMegabytes + "MB";
                 VideoUploadStatus status = VideoUploadStatus.STARTED;
-                Object result = events.emit(new ProgressModel(fraction, rint2, rint, text, status), continuation);
+                Object result = events.emit(new ProgressModel(fraction, totalMegabytes, sentMegabytes, text, status), continuation);
                 // When emit suspends, the marker is passed up so the caller resumes later.
                 // Otherwise the callback finishes with Unit.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
             }
             default -> {
                 AppLogger logger = AppLogger.INSTANCE;
-                // The array length is the total, so the server-reported length l2 is not used
+                // The array length is the total, so the server-reported contentLength is not used
                 // here.
-                byte[] bArr = (byte[]) this.payload;
-                AppLogger.log(logger, "VideoUploadSent " + j2 + " bytes from " + bArr.length);
-                float f3 = (float) j2;
+                byte[] bytes = (byte[]) this.payload;
+                AppLogger.log(logger, "VideoUploadSent " + bytesSentTotal + " bytes from " + bytes.length);
+                float sent = (float) bytesSentTotal;
                 float bytesPerMegabyte = 1000000;
-                double rint3 = Math.rint(f3 / bytesPerMegabyte * 10.0) / 10.0;
-                double rint4 = Math.rint(bArr.length / bytesPerMegabyte * 10.0) / 10.0;
+                double sentMegabytes = Math.rint(sent / bytesPerMegabyte * 10.0) / 10.0;
+                double totalMegabytes = Math.rint(bytes.length / bytesPerMegabyte * 10.0) / 10.0;
                 kotlinx.coroutines.flow.MutableSharedFlow<ProgressModel> events = this.source.events;
-                float fraction = f3 / bArr.length;
-                String text = rint3 + "MB Of " + rint4 + "MB";
+                float fraction = sent / bytes.length;
+                String text = sentMegabytes + "MB Of " + totalMegabytes + "MB";
                 VideoUploadStatus status = VideoUploadStatus.STARTED;
-                Object result = events.emit(new ProgressModel(fraction, rint4, rint3, text, status), continuation);
+                Object result = events.emit(new ProgressModel(fraction, totalMegabytes, sentMegabytes, text, status), continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
             }
         }
