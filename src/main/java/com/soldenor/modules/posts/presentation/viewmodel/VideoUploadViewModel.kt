@@ -37,18 +37,18 @@ class VideoUploadViewModel(
         observeJob.cancel()
     }
 
-    fun updateUploadInfo(referID: String, type: MediaSourceType, it: MediaUploadModel) {
+    fun updateUploadInfo(referID: String, type: MediaSourceType, media: MediaUploadModel) {
 
         // Ignored while an upload is loading, so the active upload's info is not overwritten.
         if (!uploadState.isLoading()) {
             uploadState.showData(
                 VideoUploadModel(
-                    compressedPath = it.url,
+                    compressedPath = media.url,
                     referID = referID,
-                    thumbnail = it.data.toString(),
-                    thumbnailToDisplay = it.iosImageToDisplay,
+                    thumbnail = media.data.toString(),
+                    thumbnailToDisplay = media.iosImageToDisplay,
                     mediaSource = type,
-                    mediaUploadModel = it
+                    mediaUploadModel = media
                 )
             )
         }
