@@ -44,8 +44,8 @@ fun ParentGalleriesScreen(
     // Paging requests read the class collected here. An empty class stops paging.
     val selectedClass by classesViewModel.selectedClassFlow.collectAsState()
     // Gallery cards are sized relative to the screen width (65%).
-    val paddingHorizontal = LocalConfiguration.current.screenWidthDp * 65 / 100
-    // paddingHorizontal is used as the card height. Integer math truncates, so a 411dp-wide screen
+    val cardHeight = LocalConfiguration.current.screenWidthDp * 65 / 100
+    // Integer math truncates, so a 411dp-wide screen
     // gives 411 * 65 / 100 = 267dp.
     Column {
         // Changing class always requests a refreshed class-type list for the new class id.
@@ -73,7 +73,7 @@ fun ParentGalleriesScreen(
                             modifier =
                                 Modifier
                                     .fillMaxWidth()
-                                    .height(paddingHorizontal.dp)
+                                    .height(cardHeight.dp)
                                     .background(AppColors.white, RoundedCornerShape(10.dp))
                                     .clickable {
                                         // The whole GalleryUIModel is handed to the caller, not
@@ -83,12 +83,12 @@ fun ParentGalleriesScreen(
                             galleryUIModel = galleryUI,
                         )
                     } },
-                    onPageCalled = { isLazy ->
+                    onPageCalled = { isRefresh ->
                         if (!selectedClass.isEmpty()) {
-                            // This is skipped while no class is selected. isLazy is passed
+                            // This is skipped while no class is selected. isRefresh is passed
                             // straight through as the refresh flag.
                             galleryViewModel.requestGalleries(
-                                isFirstPage = isLazy,
+                                isFirstPage = isRefresh,
                                 galleryType = GalleryType.CLASS.type,
                                 galleryId = selectedClass.id, lastNurseryId = null,
                             )
