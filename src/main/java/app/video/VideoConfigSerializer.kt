@@ -36,31 +36,31 @@ object VideoConfigSerializer : GeneratedSerializer<VideoConfig> {
     public override fun deserialize(decoder: Decoder): VideoConfig {
         // Bits 0x1, 0x2 and 0x4 mark the decoded fields. For example, input with only screenMode
         // gives 0x4 and keeps the other defaults.
-        var seen0: Int = 0
+        var seen: Int = 0
         // These start values only matter when the bit is set. The constructor uses the mask to
         // pick defaults.
-        var local0: Boolean = false
-        var local1: Boolean = false
-        var local2: VideoScreenMode? = null
+        var isMuted: Boolean = false
+        var shouldRepeat: Boolean = false
+        var screenMode: VideoScreenMode? = null
         decoder.decodeStructure(descriptor) {
             while (true) {
                 val index: Int = decodeElementIndex(descriptor)
                 if (index == CompositeDecoder.DECODE_DONE) break
                 when (index) {
                     0 -> {
-                        local0 = decodeBooleanElement(descriptor, 0)
-                        seen0 = seen0 or 0x1
+                        isMuted = decodeBooleanElement(descriptor, 0)
+                        seen = seen or 0x1
                     }
 
                     1 -> {
-                        local1 = decodeBooleanElement(descriptor, 1)
-                        seen0 = seen0 or 0x2
+                        shouldRepeat = decodeBooleanElement(descriptor, 1)
+                        seen = seen or 0x2
                     }
 
                     2 -> {
-                        local2 = decodeSerializableElement(descriptor, 2,
-                                VideoScreenMode.serializer(), local2)
-                        seen0 = seen0 or 0x4
+                        screenMode = decodeSerializableElement(descriptor, 2,
+                                VideoScreenMode.serializer(), screenMode)
+                        seen = seen or 0x4
                     }
                     else -> throw UnknownFieldException(index)
                 }
@@ -69,9 +69,9 @@ object VideoConfigSerializer : GeneratedSerializer<VideoConfig> {
         // A field not present in the input keeps its default.
         val defaults = VideoConfig()
         return VideoConfig(
-            if (seen0 and 0x1 != 0) local0 else defaults.isMuted,
-            if (seen0 and 0x2 != 0) local1 else defaults.shouldRepeat,
-            if (seen0 and 0x4 != 0) local2 ?: defaults.screenMode else defaults.screenMode
+            if (seen and 0x1 != 0) isMuted else defaults.isMuted,
+            if (seen and 0x2 != 0) shouldRepeat else defaults.shouldRepeat,
+            if (seen and 0x4 != 0) screenMode ?: defaults.screenMode else defaults.screenMode
         )
     }
 
