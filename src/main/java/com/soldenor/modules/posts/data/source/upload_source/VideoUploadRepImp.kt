@@ -16,7 +16,7 @@ import logging.AppLogger
 /**
  * The video upload path of the progress banner (VideoUploadViewModel): prepare the upload param
  * of the picked video, send it to the video host through [uploader], and give the confirm calls
- * ([mediaSource]) the hosted address. Joined from VideoUploadRepImp.kt and VideoUploadRepImp.2.kt.
+ * ([mediaSource]) the hosted address.
  */
 class VideoUploadRepImp(
     uploadService: UploadService,
@@ -29,12 +29,12 @@ class VideoUploadRepImp(
 
     suspend fun prepareVideoUploadModel(dataModel: VideoUploadModel): Flow<UploadingParam> {
         val currentUser = userSource.getCurrentUser()
-        val backupId = dataModel.referID
+        val referId = dataModel.referID
 
         // Community id (empty when none is selected) + user id + referID + epoch millis, e.g.
         // "c1_u7_r3_12345"; with no community the path starts with "_".
         val folderPath = localSource.getSelectedCommunity()?.id.orEmpty() +
-            "_" + currentUser.id + "_" + backupId + "_" + Clock.System.now().toEpochMilliseconds()
+            "_" + currentUser.id + "_" + referId + "_" + Clock.System.now().toEpochMilliseconds()
         AppLogger.log(AppLogger.logger, "AppDebug: compressVideos started")
         // Cold flow: the param is built only once collected, though the log above fires at call
         // time. The video goes as picked: the compressor (LightCompressor) isn't available here.
