@@ -127,7 +127,7 @@ class TeacherGalleryViewModel(
 
     init {
         viewModelScope.launch {
-            observeOnNextPage()
+            observeSelectedImage()
         }
     }
 

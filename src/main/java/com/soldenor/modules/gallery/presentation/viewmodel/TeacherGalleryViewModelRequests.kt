@@ -15,7 +15,7 @@ import logging.AppLogger
 internal const val GALLERY_CHUNK_SIZE = 10 * 1024 * 1024
 
 /** A picture picked on another screen (the repository's selectedImage) joins the pending media. */
-internal suspend fun TeacherGalleryViewModel.observeOnNextPage() {
+internal suspend fun TeacherGalleryViewModel.observeSelectedImage() {
     galleryRepository.selectedImage.collect { picked ->
         if (picked != null && picked.url.isNotEmpty() && mediaItems.value.none { it.url == picked.url }) {
             mediaItems.value = mediaItems.value + picked.copy(status = ImageStatus.Gallery)
