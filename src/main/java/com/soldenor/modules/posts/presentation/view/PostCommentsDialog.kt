@@ -46,7 +46,7 @@ private suspend fun scrollToNewComment(
     if (commentsState.value.isSuccess && commentsState.value.data!!.id.isNotEmpty()) {
         listState.scrollToItem(0)
         commentText.value = ""
-        viewModel.interactionsState.assignData(PostCommentUI())
+        viewModel.addCommentState.assignData(PostCommentUI())
         // Passes a delta of one for the comment just added.
         onCommentAdded(+1)
     }

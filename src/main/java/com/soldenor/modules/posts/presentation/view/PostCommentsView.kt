@@ -49,8 +49,8 @@ import org.koin.compose.koinInject
 
 /*
  * The comments of a post (list, add, edit, delete) and its likers, each alone or in a bottom
- * sheet, on PostCommentsViewModel: comments holds the list, interactionsState the comment just
- * added, commentsState the comment just edited, isBusy the result of a delete.
+ * sheet, on PostCommentsViewModel: comments holds the list, addCommentState the comment just
+ * added, editCommentState the comment just edited, deleteCommentState the result of a delete.
  */
 
 /**
@@ -95,9 +95,9 @@ fun postCommentsView(
 
     val viewModel: PostCommentsViewModel = koinInject()
     val commentsUIList = viewModel.comments.uiModel.collectAsState()
-    val addCommentUIState = viewModel.interactionsState.uiModel.collectAsState()
-    val updateCommentUIState = viewModel.commentsState.uiModel.collectAsState()
-    val deleteCommentState = viewModel.isBusy
+    val addCommentUIState = viewModel.addCommentState.uiModel.collectAsState()
+    val updateCommentUIState = viewModel.editCommentState.uiModel.collectAsState()
+    val deleteCommentState = viewModel.deleteCommentState
     val deleteCommentUIState = deleteCommentState.uiModel.collectAsState()
     val commentText = remember {
         mutableStateOf("")

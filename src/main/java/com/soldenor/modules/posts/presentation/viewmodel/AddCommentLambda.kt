@@ -23,7 +23,7 @@ internal suspend fun PostCommentsViewModel.addCommentLambda(
         // The user is read once, before the request block, so the new comment is wrapped with that
         // user's id; the callback then appends the result to comments.
         postRepository.addComment(postId, comment).asSuccess(currentUser.id)
-    }, interactionsState, {
+    }, addCommentState, {
         // Add the new comment to the list of comments
         comments.add(it)
     })

@@ -17,7 +17,7 @@ internal suspend fun PostCommentsViewModel.deleteCommentLambda(
         // Delete the comment with the given ID from the post using the postRepository
         postRepository.deleteComment(postId, commentId)
         // Update the state of the comment with the given ID
-    }, isBusy, {
+    }, deleteCommentState, {
         // The deleted comment stays in comments, found by commentId and flagged isDeleted rather
         // than removed; this callback is separate from the repository delete call.
         comments.update(commentId) { it.markAs(isDeleted = true) }

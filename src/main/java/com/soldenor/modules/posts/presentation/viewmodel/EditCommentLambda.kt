@@ -25,7 +25,7 @@ internal suspend fun PostCommentsViewModel.editCommentLambda(
             // Wrap the edited comment in a success resource with the current user's ID
             .asSuccess(currentUser.id)
         // Update the state of the comments with the edited comment
-    }, commentsState, { edited ->
+    }, editCommentState, { edited ->
         comments.update(commentId) { edited }
     })
 }

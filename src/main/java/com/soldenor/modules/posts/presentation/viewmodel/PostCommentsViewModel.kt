@@ -21,9 +21,9 @@ class PostCommentsViewModel(
         MutableListState<PostCommentUI>(ArrayList())
     val interactions =
         MutableListState<PostInteractionUI>(ArrayList())
-    val isBusy = MutableState(false)
-    val commentsState = MutableState(PostCommentUI())
-    val interactionsState = MutableState(PostCommentUI())
+    val deleteCommentState = MutableState(false)
+    val editCommentState = MutableState(PostCommentUI())
+    val addCommentState = MutableState(PostCommentUI())
 
     /**
      * Each request runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
