@@ -32,7 +32,7 @@ fun AddChildImagesScreen(
     onImagesUploadedSuccessfully: () -> Unit
 ) {
 
-    // Hilt scopes this view model to the navigation entry, so its state survives recomposition.
+    // Koin scopes this view model to the navigation entry, so its state survives recomposition.
     val viewModel = koinViewModel<AddImagesViewModel>()
     val uiModel by viewModel.uploadState.uiModel.collectAsState()
     // Kept as State rather than delegated so ListenToMedia reads the current list; the screen
