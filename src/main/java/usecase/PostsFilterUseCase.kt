@@ -12,7 +12,7 @@ import com.soldenor.modules.posts.data.model.PostParam
 interface PostsFilterUseCase {
     suspend fun createPost(model: PostParam): PostModel
 
-    suspend fun uploadInstaImage(teacherId: String, media: MediaUploadModel): ImageSuccessResponse
+    suspend fun uploadInstaImage(postId: String, media: MediaUploadModel): ImageSuccessResponse
 
     suspend fun deletePostMedia(id: String, imageId: String): String
 

@@ -22,9 +22,9 @@ internal class PostRepoImp(
         return this.remoteSource.createPost(model).data
     }
 
-    override suspend fun uploadInstaImage(teacherId: String, media: MediaUploadModel): ImageSuccessResponse {
+    override suspend fun uploadInstaImage(postId: String, media: MediaUploadModel): ImageSuccessResponse {
         val payload = MediaFileUtils.readImageAsBytes(media.data as Any)
-        return remoteSource.uploadInstaImage("image", teacherId, payload)
+        return remoteSource.uploadInstaImage("image", postId, payload)
     }
 
     override suspend fun deletePostMedia(id: String, imageId: String): String {
