@@ -23,7 +23,7 @@ internal class PostRepoImp(
     }
 
     override suspend fun uploadInstaImage(postId: String, media: MediaUploadModel): ImageSuccessResponse {
-        val payload = MediaFileUtils.readImageAsBytes(media.data as Any)
+        val payload = MediaFileUtils.readImageAsBytes(media.data)
         return remoteSource.uploadInstaImage("image", postId, payload)
     }
 
