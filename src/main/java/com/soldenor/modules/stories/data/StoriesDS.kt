@@ -18,14 +18,13 @@ class StoriesDataSource(val httpClient: HttpClient) {
      * Uploads the raw bytes as a single multipart part; nothing checks the image format here.
      */
     suspend fun addStory(schoolId: String, image: ByteArray): SoldeNorResponse<Story> {
-        val imageBytes = image
         return httpClient.post("api/schools/${schoolId}/stories"){
             setBody(
                 MultiPartFormDataContent(
                     formData {
                         // The part is named file and is always labelled story.png, whatever the
                         // bytes encode.
-                        append("file", imageBytes, Headers.build {
+                        append("file", image, Headers.build {
                             append(HttpHeaders.ContentDisposition, "filename=\"story.png\"")
                         })
                     }
