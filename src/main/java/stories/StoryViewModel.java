@@ -24,9 +24,8 @@ public final class StoryViewModel extends BaseViewModel {
     public final MutableStateFlow isMutedState;
 
     public StoryViewModel() {
-        Boolean bool = Boolean.FALSE;
-        this.isPaused = StateFlowKt.MutableStateFlow(bool);
-        this.isMuted = StateFlowKt.MutableStateFlow(bool);
+        this.isPaused = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.isMuted = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.isMutedState = this.isMuted;
     }
 
@@ -40,9 +39,8 @@ public final class StoryViewModel extends BaseViewModel {
         if (storyUIModel == null) {
             return;
         }
-        MutableStateFlow flowCollector = this.storyIndex;
-        if (((Number) flowCollector.getValue()).intValue() < storyUIModel.getStories().size() - 1) {
-            flowCollector.setValue(Integer.valueOf(((Number) flowCollector.getValue()).intValue() + 1));
+        if (((Number) this.storyIndex.getValue()).intValue() < storyUIModel.getStories().size() - 1) {
+            this.storyIndex.setValue(Integer.valueOf(((Number) this.storyIndex.getValue()).intValue() + 1));
         } else {
             this.isPaused.setValue(Boolean.TRUE);
         }
