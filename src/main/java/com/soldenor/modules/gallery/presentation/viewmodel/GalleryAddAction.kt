@@ -26,7 +26,7 @@ class GalleryAddAction(
             val selectedItems = mediaItems.value
             // A class gallery with an empty selectedID or the all-classes id targets no single
             // class, so its last two fields are cleared, as for a nursery.
-            val param2 = if (param.type == GalleryType.CLASS.type && (param.selectedID?.isEmpty() == true || param.selectedID == ClassUI.allClasses().id)) {
+            val targetParam = if (param.type == GalleryType.CLASS.type && (param.selectedID?.isEmpty() == true || param.selectedID == ClassUI.allClasses().id)) {
                 param.copy(param.component1(), param.component2(), null, null)
             } else {
                 param
@@ -34,7 +34,7 @@ class GalleryAddAction(
 
             // Runs in viewModelScope, so invoke returns at once and the add is cancelled with the
             // view model.
-            viewModelScope.launch { addGallery(param2, selectedItems) }
+            viewModelScope.launch { addGallery(targetParam, selectedItems) }
         }
     }
 }
