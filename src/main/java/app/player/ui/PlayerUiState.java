@@ -16,18 +16,13 @@ public final class PlayerUiState {
 
     public PlayerUiState() {
         Boolean initialFlag = false;
-        MutableState loadingState = SnapshotStateKt.mutableStateOf(initialFlag, SnapshotStateKt.structuralEqualityPolicy());
-        this.isLoading = loadingState;
-        MutableState mutedState = SnapshotStateKt.mutableStateOf(initialFlag, SnapshotStateKt.structuralEqualityPolicy());
-        this.isMuted = mutedState;
+        this.isLoading = SnapshotStateKt.mutableStateOf(initialFlag, SnapshotStateKt.structuralEqualityPolicy());
+        this.isMuted = SnapshotStateKt.mutableStateOf(initialFlag, SnapshotStateKt.structuralEqualityPolicy());
         // Other code stores and reads Long values in positionMs and durationMs, so the initial
         // value must stay a Long.
         Long initialTime = 0L;
-        MutableState positionState = SnapshotStateKt.mutableStateOf(initialTime, SnapshotStateKt.structuralEqualityPolicy());
-        this.positionMs = positionState;
-        MutableState durationState = SnapshotStateKt.mutableStateOf(initialTime, SnapshotStateKt.structuralEqualityPolicy());
-        this.durationMs = durationState;
-        MutableState titleState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-        this.title = titleState;
+        this.positionMs = SnapshotStateKt.mutableStateOf(initialTime, SnapshotStateKt.structuralEqualityPolicy());
+        this.durationMs = SnapshotStateKt.mutableStateOf(initialTime, SnapshotStateKt.structuralEqualityPolicy());
+        this.title = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     }
 }
