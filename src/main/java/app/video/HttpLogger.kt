@@ -23,8 +23,7 @@ class HttpLogger(private val mode: Int) : Logger {
                         message
                     }
 
-                    val customMessage = "HTTP Client ktor  timber $logMessage"
-                    AppLogger.log(customMessage)
+                    AppLogger.log("HTTP Client ktor  timber $logMessage")
                 }catch (e: Throwable){
                     @Suppress("LogNotTimber")
                     AppLogger.log("HTTP Client ktor  timber logging exception ${e.message}")
