@@ -11,8 +11,8 @@ internal fun appendMediaBody(
     viewModel: AddEditPostViewModel,
     newMedia: List<MediaUploadModel>,
 ) {
-    val pMediaState = viewModel.mediaState
-    val currentMedia = pMediaState.data.toMutableList()
+    val mediaState = viewModel.mediaState
+    val currentMedia = mediaState.data.toMutableList()
     // Copy without failed or gallery items; it is not used below.
     ArrayList<MediaUploadModel>().apply {
         currentMedia.forEach {
@@ -22,8 +22,8 @@ internal fun appendMediaBody(
         }
     }
 
-    pMediaState.assignData(currentMedia)
-    pMediaState.assignData(
-        pMediaState.data + newMedia,
+    mediaState.assignData(currentMedia)
+    mediaState.assignData(
+        mediaState.data + newMedia,
     )
 }
