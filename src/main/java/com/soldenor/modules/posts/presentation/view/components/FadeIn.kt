@@ -8,15 +8,13 @@ import androidx.compose.animation.core.tween
 public suspend fun fadeIn(
     animatable: Animatable<Float, AnimationVector1D>
 ) {
-    val opacity = 1.0f
-    val anim = tween<Float>(
-        durationMillis = 500,
-        easing = FastOutSlowInEasing
-    )
     // Animates from the current value to 1 over 500 ms. If the value is already 1, nothing visibly
     // changes.
     animatable.animateTo(
-        targetValue = opacity,
-        animationSpec = anim
+        targetValue = 1.0f,
+        animationSpec = tween(
+            durationMillis = 500,
+            easing = FastOutSlowInEasing
+        )
     )
 }

@@ -10,13 +10,12 @@ public suspend fun pulseAlpha(
 ) {
     alphaAnim.snapTo(0.0f)
     while (true) {
-        val anim = tween<Float>(
-            durationMillis = 2200,
-            easing = LinearEasing
-        )
         alphaAnim.animateTo(
             targetValue = 1.0f,
-            animationSpec = anim
+            animationSpec = tween(
+                durationMillis = 2200,
+                easing = LinearEasing
+            )
         )
         // Each cycle ramps alpha from 0 to 1 over 2200 ms and then jumps back to 0. This runs
         // until cancelled.
