@@ -9,11 +9,10 @@ internal class AddEditPostHeaderClassCallback(
     private val classState: MutableState<ClassUI>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val state = this.classState
         // The callback fires only for a non-empty id, so the empty placeholder class is never
         // reported.
-        if (state.value.id.length > 0) {
-            this.onClassSelected.invoke(state.value)
+        if (this.classState.value.id.length > 0) {
+            this.onClassSelected.invoke(this.classState.value)
         }
     }
 }

@@ -9,7 +9,6 @@ class AddEditPostItemContentLambda(
 ) : (Int) -> Any {
     override fun invoke(index: Int): Any {
         // An index outside items throws. The key function receives both the index and the item.
-        val item = this.items[index]
-        return this.key.invoke(index, item)
+        return this.key.invoke(index, this.items[index])
     }
 }
