@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Body of POST api/gallery/{id}/items when an uploaded video is confirmed: the hosted video
- * links and the cover image. Written from its caller (ConfirmVideoUploadDataSource).
+ * links and the cover image.
  */
 @Serializable
 data class GalleryItemsUpload(

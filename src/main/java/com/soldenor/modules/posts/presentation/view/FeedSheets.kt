@@ -11,7 +11,7 @@ import com.soldenor.core.presentation.view.ui.BaseDialogView
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
 
 /**
- * A feed's comments sheet for [post] (written from its caller, the parent feed): the post's
+ * A feed's comments sheet for [post]: the post's
  * comments list and input in the app's bottom dialog. A changed comment count goes back through
  * [onUpdate] as a copy of the post; closing calls [onClose].
  */
