@@ -10,40 +10,34 @@ class StateUpdateLambda(
 
     // Modes 2 and 5 remove an image by index, the others replace the image list.
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(p1: Any?): Any? {
         // Any mode outside 0 to 4 also removes by index, not only 5.
         when (this.mode) {
             0 -> {
-                // Throws if obj is not a List. Setting a list equal to the current one emits
+                // Throws if p1 is not a List. Setting a list equal to the current one emits
                 // nothing, since a state flow skips equal values.
-                val it = obj as List<*>
-                (this.viewModel.imagesState as MutableStateFlow<List<*>>).value = it
+                (this.viewModel.imagesState as MutableStateFlow<List<*>>).value = p1 as List<*>
                 return Unit
             }
             1 -> {
-                val it2 = obj as List<*>
-                (this.viewModel.imagesState as MutableStateFlow<List<*>>).value = it2
+                (this.viewModel.imagesState as MutableStateFlow<List<*>>).value = p1 as List<*>
                 return Unit
             }
             2 -> {
                 // Throws on null or a non-Int argument.
-                val intValue = obj as Int
-                this.viewModel.removeImage(intValue)
+                this.viewModel.removeImage(p1 as Int)
                 return Unit
             }
             3 -> {
-                val it3 = obj as List<*>
-                (this.viewModel.imagesState as MutableStateFlow<List<*>>).value = it3
+                (this.viewModel.imagesState as MutableStateFlow<List<*>>).value = p1 as List<*>
                 return Unit
             }
             4 -> {
-                val it4 = obj as List<*>
-                (this.viewModel.imagesState as MutableStateFlow<List<*>>).value = it4
+                (this.viewModel.imagesState as MutableStateFlow<List<*>>).value = p1 as List<*>
                 return Unit
             }
             else -> {
-                val intValue2 = obj as Int
-                this.viewModel.removeImage(intValue2)
+                this.viewModel.removeImage(p1 as Int)
                 return Unit
             }
         }
