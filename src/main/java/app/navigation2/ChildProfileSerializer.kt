@@ -34,26 +34,26 @@ object ChildProfileSerializer : GeneratedSerializer<ChildProfile>{
 
     override fun deserialize(decoder: Decoder): ChildProfile {
         var bitMask0 = 0
-        var field0: String? = null
+        var childID: String? = null
         val input = decoder.beginStructure(descriptor)
         loop@ while (true) {
-            val e = input.decodeElementIndex(descriptor)
-            when (e) {
+            val index = input.decodeElementIndex(descriptor)
+            when (index) {
                 CompositeDecoder.DECODE_DONE -> break@loop
                 0 -> {
-                    field0 = input.decodeStringElement(descriptor, 0)
+                    childID = input.decodeStringElement(descriptor, 0)
                     bitMask0 = bitMask0 or 0x1
                     continue@loop
                 }
-                else -> throw UnknownFieldException(e)
+                else -> throw UnknownFieldException(index)
             }
         }
         input.endStructure(descriptor)
         // Bit 0x1 is set only when childID was decoded. If input ends without childID, a
         // missing-field error is thrown.
         if(1 != (bitMask0 and 0x1)) throwMissingFieldException(bitMask0, 0x1, descriptor)
-        // The mask check guarantees field0 was assigned, so the !! cannot fail.
-        return ChildProfile(field0!!)
+        // The mask check guarantees childID was assigned, so the !! cannot fail.
+        return ChildProfile(childID!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(

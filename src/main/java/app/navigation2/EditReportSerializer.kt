@@ -33,26 +33,26 @@ object EditReportSerializer : GeneratedSerializer<EditReport>{
 
     override fun deserialize(decoder: Decoder): EditReport {
         var bitMask0 = 0
-        var field0: String? = null
+        var reportID: String? = null
         val input = decoder.beginStructure(descriptor)
         loop@ while (true) {
-            val e = input.decodeElementIndex(descriptor)
-            when (e) {
+            val index = input.decodeElementIndex(descriptor)
+            when (index) {
                 CompositeDecoder.DECODE_DONE -> break@loop
                 0 -> {
-                    field0 = input.decodeStringElement(descriptor, 0)
+                    reportID = input.decodeStringElement(descriptor, 0)
                     bitMask0 = bitMask0 or 0x1
                     continue@loop
                 }
-                else -> throw UnknownFieldException(e)
+                else -> throw UnknownFieldException(index)
             }
         }
         input.endStructure(descriptor)
         // Bit 0x1 is set only when reportID was read. Without it, a missing-field error is thrown
         // here.
         if(1 != (bitMask0 and 0x1)) throwMissingFieldException(bitMask0, 0x1, descriptor)
-        // This is reached only after the mask check, so field0 is non-null.
-        return EditReport(field0!!)
+        // This is reached only after the mask check, so reportID is non-null.
+        return EditReport(reportID!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(

@@ -34,33 +34,33 @@ object VideoSerializer : GeneratedSerializer<Video>{
 
     override fun deserialize(decoder: Decoder): Video {
         var bitMask0 = 0
-        var field0: String? = null
+        var videos: String? = null
         // The 0 is only a placeholder. The mask check rejects input in which index was never
         // decoded, so this 0 is never returned silently.
-        var field1: Int = 0
+        var index: Int = 0
         val input = decoder.beginStructure(descriptor)
         loop@ while (true) {
-            val e = input.decodeElementIndex(descriptor)
-            when (e) {
+            val elementIndex = input.decodeElementIndex(descriptor)
+            when (elementIndex) {
                 CompositeDecoder.DECODE_DONE -> break@loop
                 0 -> {
-                    field0 = input.decodeStringElement(descriptor, 0)
+                    videos = input.decodeStringElement(descriptor, 0)
                     bitMask0 = bitMask0 or 0x1
                     continue@loop
                 }
                 1 -> {
-                    field1 = input.decodeIntElement(descriptor, 1)
+                    index = input.decodeIntElement(descriptor, 1)
                     bitMask0 = bitMask0 or 0x2
                     continue@loop
                 }
-                else -> throw UnknownFieldException(e)
+                else -> throw UnknownFieldException(elementIndex)
             }
         }
         input.endStructure(descriptor)
         // Each decoded element sets one bit, 0x1 for videos and 0x2 for index, and both together
         // give 0x3. For example, input with only videos leaves 0x1, and this throws.
         if(3 != (bitMask0 and 0x3)) throwMissingFieldException(bitMask0, 0x3, descriptor)
-        return Video(field0!!, field1)
+        return Video(videos!!, index)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(

@@ -37,26 +37,26 @@ object WebScreenSerializer : GeneratedSerializer<WebScreen>{
 
     override fun deserialize(decoder: Decoder): WebScreen {
         var bitMask0 = 0
-        var field0: String? = null
-        var field1: String? = null
+        var title: String? = null
+        var url: String? = null
         val input = decoder.beginStructure(descriptor)
         loop@ while (true) {
-            val e = input.decodeElementIndex(descriptor)
-            when (e) {
+            val index = input.decodeElementIndex(descriptor)
+            when (index) {
                 CompositeDecoder.DECODE_DONE -> break@loop
                 0 -> {
-                    // field0 is passed in as the previous value. It is still null unless title
+                    // title is passed in as the previous value. It is still null unless title
                     // occurs more than once in the input.
-                    field0 = input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), field0)
+                    title = input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), title)
                     bitMask0 = bitMask0 or 0x1
                     continue@loop
                 }
                 1 -> {
-                    field1 = input.decodeStringElement(descriptor, 1)
+                    url = input.decodeStringElement(descriptor, 1)
                     bitMask0 = bitMask0 or 0x2
                     continue@loop
                 }
-                else -> throw UnknownFieldException(e)
+                else -> throw UnknownFieldException(index)
             }
         }
         input.endStructure(descriptor)
@@ -64,8 +64,8 @@ object WebScreenSerializer : GeneratedSerializer<WebScreen>{
         // and throws, despite title's default.
         if(3 != (bitMask0 and 0x3)) throwMissingFieldException(bitMask0, 0x3, descriptor)
         return WebScreen(
-            field0,
-            field1!!
+            title,
+            url!!
         )
     }
 
