@@ -37,9 +37,8 @@ internal object AddStoriesSerializer : GeneratedSerializer<AddStories> {
     }
 
     override fun deserialize(decoder: Decoder): AddStories {
-        val descriptor = descriptor
-        var local0: String? = null
-        var bits0 = 0
+        var storyUIModel: String? = null
+        var seen = 0
         var input = decoder.beginStructure(descriptor)
         var restart = true
         while (restart) {
@@ -49,15 +48,15 @@ internal object AddStoriesSerializer : GeneratedSerializer<AddStories> {
                 }
 
                 0 -> {
-                    local0 = input.decodeNullableSerializableElement(
+                    storyUIModel = input.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 0,
                         deserializer = String.serializer(),
-                        previousValue = local0,
+                        previousValue = storyUIModel,
                     )
                     // Set even for an explicit null, so only a missing element fails in the
                     // constructor.
-                    bits0 = bits0 or 0x1
+                    seen = seen or 0x1
                 }
 
                 else -> {
@@ -68,17 +67,15 @@ internal object AddStoriesSerializer : GeneratedSerializer<AddStories> {
         }
         input.endStructure(descriptor)
         return AddStories(
-            seen = bits0,
-            storyUIModel = local0,
+            seen = seen,
+            storyUIModel = storyUIModel,
         )
     }
 
     override fun serialize(encoder: Encoder, value: AddStories) {
-        val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
-        val local0 = value.storyUIModel
         // Null is still written, because decoding requires the element to be present.
-        output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), local0)
+        output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.storyUIModel)
         output.endStructure(descriptor)
     }
 }

@@ -42,10 +42,9 @@ internal object NurseryProfileSerializer : GeneratedSerializer<NurseryProfile> {
     }
 
     override fun deserialize(decoder: Decoder): NurseryProfile {
-        val descriptor = descriptor
-        var local0: String? = null
-        var local1: Int = 0
-        var bits0 = 0
+        var nurseryID: String? = null
+        var openingScreenIndex: Int = 0
+        var seen = 0
         var input = decoder.beginStructure(descriptor)
         var restart = true
         while (restart) {
@@ -55,20 +54,20 @@ internal object NurseryProfileSerializer : GeneratedSerializer<NurseryProfile> {
                 }
 
                 0 -> {
-                    local0 = input.decodeNullableSerializableElement(
+                    nurseryID = input.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 0,
                         deserializer = String.serializer(),
-                        previousValue = local0,
+                        previousValue = nurseryID,
                     )
                     // Set even for a null value, so only an absent nurseryID fails in the
                     // constructor.
-                    bits0 = bits0 or 0x1
+                    seen = seen or 0x1
                 }
 
                 1 -> {
-                    local1 = input.decodeIntElement(descriptor, 1)
-                    bits0 = bits0 or 0x2
+                    openingScreenIndex = input.decodeIntElement(descriptor, 1)
+                    seen = seen or 0x2
                 }
 
                 else -> {
@@ -78,23 +77,21 @@ internal object NurseryProfileSerializer : GeneratedSerializer<NurseryProfile> {
         }
         input.endStructure(descriptor)
         return NurseryProfile(
-            nurseryID = local0,
-            seen = bits0,
-            openingScreenIndex = local1,
+            nurseryID = nurseryID,
+            seen = seen,
+            openingScreenIndex = openingScreenIndex,
         )
     }
 
     override fun serialize(encoder: Encoder, value: NurseryProfile) {
-        val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
-        val local0 = value.nurseryID
-        val local1 = value.openingScreenIndex
-        output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), local0)
+        val openingScreenIndex = value.openingScreenIndex
+        output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.nurseryID)
         val encodedDefault = output.shouldEncodeElementDefault(descriptor, 1)
         // Skipped when equal to its default 0, unless the format asks for defaults; decoding then
         // restores 0.
-        if (encodedDefault || local1 != 0) {
-            output.encodeIntElement(descriptor, 1, local1)
+        if (encodedDefault || openingScreenIndex != 0) {
+            output.encodeIntElement(descriptor, 1, openingScreenIndex)
         }
         output.endStructure(descriptor)
     }

@@ -32,9 +32,8 @@ object EditReportScreenSerializer : GeneratedSerializer<EditReportScreen> {
     }
 
     override fun deserialize(decoder: Decoder): EditReportScreen {
-        val descriptor = descriptor
-        var local0: String? = null
-        var bits0 = 0
+        var reportID: String? = null
+        var seen = 0
         var input = decoder.beginStructure(descriptor)
         var restart = true
         while (restart) {
@@ -46,8 +45,8 @@ object EditReportScreenSerializer : GeneratedSerializer<EditReportScreen> {
                 0 -> {
                     // A repeated index overwrites the earlier value; bit 0x1 records presence for
                     // the constructor check.
-                    local0 = input.decodeStringElement(descriptor, 0)
-                    bits0 = bits0 or 0x1
+                    reportID = input.decodeStringElement(descriptor, 0)
+                    seen = seen or 0x1
                 }
 
                 else -> {
@@ -57,20 +56,18 @@ object EditReportScreenSerializer : GeneratedSerializer<EditReportScreen> {
             }
         }
         input.endStructure(descriptor)
-        // local0 stays null if reportID never arrived; the constructor turns that into a
+        // reportID stays null if it never arrived; the constructor turns that into a
         // missing-field error.
         return EditReportScreen(
-            seen = bits0,
-            reportID = local0,
+            seen = seen,
+            reportID = reportID,
         )
     }
 
     override fun serialize(encoder: Encoder, value: EditReportScreen) {
-        val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
-        val local0 = value.reportID
         // Written every time, because the element has no default.
-        output.encodeStringElement(descriptor, 0, local0)
+        output.encodeStringElement(descriptor, 0, value.reportID)
         output.endStructure(descriptor)
     }
 }

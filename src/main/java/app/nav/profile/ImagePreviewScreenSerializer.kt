@@ -32,9 +32,8 @@ object ImagePreviewScreenSerializer : GeneratedSerializer<ImagePreviewScreen> {
     }
 
     override fun deserialize(decoder: Decoder): ImagePreviewScreen {
-        val descriptor = descriptor
-        var local0: String? = null
-        var bits0 = 0
+        var imageParam: String? = null
+        var seen = 0
         var input = decoder.beginStructure(descriptor)
         var restart = true
         while (restart) {
@@ -46,8 +45,8 @@ object ImagePreviewScreenSerializer : GeneratedSerializer<ImagePreviewScreen> {
                 0 -> {
                     // A repeated index overwrites the earlier value; bit 0x1 marks presence for
                     // the constructor check.
-                    local0 = input.decodeStringElement(descriptor, 0)
-                    bits0 = bits0 or 0x1
+                    imageParam = input.decodeStringElement(descriptor, 0)
+                    seen = seen or 0x1
                 }
 
                 else -> {
@@ -57,20 +56,18 @@ object ImagePreviewScreenSerializer : GeneratedSerializer<ImagePreviewScreen> {
             }
         }
         input.endStructure(descriptor)
-        // local0 stays null if imageParam never arrived; the constructor then throws a
+        // imageParam stays null if it never arrived; the constructor then throws a
         // missing-field error.
         return ImagePreviewScreen(
-            seen = bits0,
-            imageParam = local0,
+            seen = seen,
+            imageParam = imageParam,
         )
     }
 
     override fun serialize(encoder: Encoder, value: ImagePreviewScreen) {
-        val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
-        val local0 = value.imageParam
         // Written every time, because the element has no default.
-        output.encodeStringElement(descriptor, 0, local0)
+        output.encodeStringElement(descriptor, 0, value.imageParam)
         output.endStructure(descriptor)
     }
 }

@@ -34,9 +34,8 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
     }
 
     override fun deserialize(decoder: Decoder): UserProfile {
-        val descriptor = descriptor
-        var local0: String? = null
-        var bits0 = 0
+        var userID: String? = null
+        var seen = 0
         var input = decoder.beginStructure(descriptor)
         var restart = true
         while (restart) {
@@ -46,14 +45,14 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
                 }
 
                 0 -> {
-                    local0 = input.decodeNullableSerializableElement(
+                    userID = input.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 0,
                         deserializer = String.serializer(),
-                        previousValue = local0,
+                        previousValue = userID,
                     )
                     // Set regardless of the value, so a null userID still counts as present.
-                    bits0 = bits0 or 0x1
+                    seen = seen or 0x1
                 }
 
                 else -> {
@@ -64,17 +63,15 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
         }
         input.endStructure(descriptor)
         return UserProfile(
-            seen = bits0,
-            userID = local0,
+            seen = seen,
+            userID = userID,
         )
     }
 
     override fun serialize(encoder: Encoder, value: UserProfile) {
-        val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
-        val local0 = value.userID
         // Null is still written, because decoding fails when the element is missing.
-        output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), local0)
+        output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.userID)
         output.endStructure(descriptor)
     }
 }
