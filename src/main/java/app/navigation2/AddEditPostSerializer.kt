@@ -23,7 +23,7 @@ object AddEditPostSerializer : GeneratedSerializer<AddEditPost> {
     init {
         val serialDesc: PluginGeneratedSerialDescriptor =
                 PluginGeneratedSerialDescriptor("com.soldenor.modules.home.base.presentation.AppScreensNavigation.AddEditPost",
-                this as GeneratedSerializer<*>, 1)
+                this, 1)
         serialDesc.addElement("param", isOptional = false)
         descriptor = serialDesc
     }
@@ -40,7 +40,7 @@ object AddEditPostSerializer : GeneratedSerializer<AddEditPost> {
         var index: Int
         while (true) {
             index = input.decodeElementIndex(descriptor)
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 break
             }
             when(index) {

@@ -23,7 +23,7 @@ object ImagePreviewSerializer : GeneratedSerializer<ImagePreview> {
         // The element count of 1 must equal the number of addElement calls below.
         val serialDesc: PluginGeneratedSerialDescriptor =
                 PluginGeneratedSerialDescriptor("com.soldenor.modules.home.base.presentation.AppScreensNavigation.ImagePreview",
-                this as GeneratedSerializer<*>, 1)
+                this, 1)
         // Marked required, so an encoding without "param" fails to decode rather than defaulting.
         serialDesc.addElement("param", isOptional = false)
         descriptor = serialDesc
@@ -40,8 +40,8 @@ object ImagePreviewSerializer : GeneratedSerializer<ImagePreview> {
         var index: Int
         while (true) {
             index = input.decodeElementIndex(descriptor)
-            // -1 is CompositeDecoder.DECODE_DONE, meaning no elements remain.
-            if (index == -1) {
+            // DECODE_DONE means no elements remain.
+            if (index == CompositeDecoder.DECODE_DONE) {
                 break
             }
             when(index) {
