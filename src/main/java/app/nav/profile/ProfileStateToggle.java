@@ -21,11 +21,11 @@ public final class ProfileStateToggle implements kotlin.jvm.functions.Function0 
         switch (kind) {
             case 0: {
                 // Passes a literal, so repeated calls keep the same state rather than flipping it.
-                viewModel.showParents((boolean) true);
+                viewModel.showParents(true);
                 return Unit.INSTANCE;
             }
             default: {
-                viewModel.showParents((boolean) false);
+                viewModel.showParents(false);
                 return Unit.INSTANCE;
             }
         }

@@ -27,15 +27,15 @@ public final class ProfileViewModelAction implements kotlin.jvm.functions.Functi
         // parent's children.
         switch (kind) {
             case 0: {
-                ((ProfileViewModel) viewModel).requestChildProfile(value);
+                viewModel.requestChildProfile(value);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((ProfileViewModel) viewModel).requestUserProfile(value);
+                viewModel.requestUserProfile(value);
                 return Unit.INSTANCE;
             }
             default: {
-                ((ProfileViewModel) viewModel).requestParentChildren(value);
+                viewModel.requestParentChildren(value);
                 return Unit.INSTANCE;
             }
         }
