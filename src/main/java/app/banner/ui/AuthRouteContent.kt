@@ -23,15 +23,15 @@ import com.soldenor.modules.usermanagement.presentation.view.signInMainContent
  */
 class AuthRouteContent(private val navController: NavHostController, private val kind: Int) { @Composable public operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) { when (kind) { 0 -> {
                         val entryInfo = entry.toRoute<LoginRoute>()
-                        val static = entryInfo.socialParam
+                        val socialParam = entryInfo.socialParam
                         // socialParam is optional: missing or the JSON text null (the sign-in's
                         // register link sends that) passes null to CompleteUserDataScreen.
-                        val param = if (static != null) ValueFormats.cache.decodeFromString(SignInSocialParam.serializer().nullable, static) else null
-                        val navigationAction = remember(navController) { ScreenEventHandler(navController, 0) }
-                        val navigationAction2 = remember(navController) { PhoneAuthCallback(navController, 2) }
-                        val navigationAction3 = remember(navController) { ScreenEventHandler(navController, 1) }
-                        val navigationAction4 = remember(navController) { NavigationAction(navController, 18) }
-                        CompleteUserDataScreen(param, navigationAction, navigationAction2, navigationAction3, navigationAction4)
+                        val param = if (socialParam != null) ValueFormats.cache.decodeFromString(SignInSocialParam.serializer().nullable, socialParam) else null
+                        val openHomeScreen = remember(navController) { ScreenEventHandler(navController, 0) }
+                        val openVerification = remember(navController) { PhoneAuthCallback(navController, 2) }
+                        val onLoginClick = remember(navController) { ScreenEventHandler(navController, 1) }
+                        val onFinish = remember(navController) { NavigationAction(navController, 18) }
+                        CompleteUserDataScreen(param, openHomeScreen, openVerification, onLoginClick, onFinish)
                     }
                      1 -> {
                         // This navigates once when the entry enters composition, not on each
@@ -42,25 +42,25 @@ class AuthRouteContent(private val navController: NavHostController, private val
                     }
                      2 -> {
                         val entryInfo = entry.toRoute<PhoneSignInRouteArgs>()
-                        val binding = entryInfo.phone
+                        val phone = entryInfo.phone
                         // Egypt's dialing code when the route carries none
-                        val tmp6_elvis_lhs = entryInfo.countryCode ?: "+20"
-                        val navigationAction = remember(navController) { PhoneAuthCallback(navController, 1) }
-                        val params = remember(navController) { NavigationActions(navController, 9) }
-                        val updateInfo = remember(navController) { NavigationAction(navController, 16) }
-                        val content = remember(navController) { NavigationActions(navController, 10) }
-                        val error = remember(navController) { NavigationAction(navController, 17) }
+                        val countryCode = entryInfo.countryCode ?: "+20"
+                        val onVerificationAction = remember(navController) { PhoneAuthCallback(navController, 1) }
+                        val onSignInDone = remember(navController) { NavigationActions(navController, 9) }
+                        val onSkipClick = remember(navController) { NavigationAction(navController, 16) }
+                        val onRegisterClick = remember(navController) { NavigationActions(navController, 10) }
+                        val onBackPress = remember(navController) { NavigationAction(navController, 17) }
                         // The boolean is true only in this branch. The fallback branch passes
                         // false together with an empty phone.
-                        signInMainContent(binding, tmp6_elvis_lhs, navigationAction, true, params, updateInfo, content, error)
+                        signInMainContent(phone, countryCode, onVerificationAction, true, onSignInDone, onSkipClick, onRegisterClick, onBackPress)
                     }
                      else -> {
-                        val navigationAction = remember(navController) { PhoneAuthCallback(navController, 0) }
-                        val params = remember(navController) { NavigationActions(navController, 6) }
-                        val updateInfo = remember(navController) { NavigationAction(navController, 13) }
-                        val content = remember(navController) { NavigationActions(navController, 7) }
-                        val error = remember(navController) { NavigationAction(navController, 14) }
+                        val onVerificationAction = remember(navController) { PhoneAuthCallback(navController, 0) }
+                        val onSignInDone = remember(navController) { NavigationActions(navController, 6) }
+                        val onSkipClick = remember(navController) { NavigationAction(navController, 13) }
+                        val onRegisterClick = remember(navController) { NavigationActions(navController, 7) }
+                        val onBackPress = remember(navController) { NavigationAction(navController, 14) }
                         // The phone starts empty, and the country code is the same "+20" default
                         // used when a route gives none.
-                        signInMainContent("", "+20", navigationAction, false, params, updateInfo, content, error)
+                        signInMainContent("", "+20", onVerificationAction, false, onSignInDone, onSkipClick, onRegisterClick, onBackPress)
                     } } } }
