@@ -37,87 +37,87 @@ import com.soldenor.modules.usermanagement.presentation.view.createPasswordConte
  */
 class ComposableRouteContent(private val navController: NavHostController, private val onFinish: () -> Unit, private val kind: Int) { @Composable public operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) { when (kind) { 0 -> {
     val entryInfo = entry.toRoute<BlockedUsersRoute>()
-    val binding = entryInfo.phone
+    val phone = entryInfo.phone
 
-    val forceUpdateOption = entryInfo.code
-    val temp = entryInfo.hide
+    val code = entryInfo.code
+    val hide = entryInfo.hide
 
-    val showUpdateAvailable = entryInfo.countryCode
+    val countryCode = entryInfo.countryCode
 
-    val navigationAction = remember(navController) { NavigationActions(navController, 4) }
-    val navigationAction2 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 2) }
-    createPasswordContent(binding, forceUpdateOption, temp, showUpdateAvailable, navigationAction, navigationAction2)
+    val onDone = remember(navController) { NavigationActions(navController, 4) }
+    val onBack = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 2) }
+    createPasswordContent(phone, code, hide, countryCode, onDone, onBack)
 }
  1 -> {
-    val navigationAction = remember(navController) { NavigationActions(navController, 5) }
-    val navigationAction2 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 3) }
-    ParentHomeScreen(navigationAction, navigationAction2)
+    val openMainSignInScreen = remember(navController) { NavigationActions(navController, 5) }
+    val onBack = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 3) }
+    ParentHomeScreen(openMainSignInScreen, onBack)
 }
  2 -> {
-    val navigationAction = remember(navController) { NavigationActions(navController, 11) }
-    val navigationAction2 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 6) }
-    TeacherHomeScreen(navigationAction, navigationAction2)
+    val openMainSignInScreen = remember(navController) { NavigationActions(navController, 11) }
+    val onBack = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 6) }
+    TeacherHomeScreen(openMainSignInScreen, onBack)
 }
  3 -> {
-    val navigationAction = remember(navController) { NavigationAction(navController, 15) }
-    val navigationAction2 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 5) }
-    GuestHomeScreen(navigationAction, navigationAction2)
+    val onSignInWithEmail = remember(navController) { NavigationAction(navController, 15) }
+    val onBack = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 5) }
+    GuestHomeScreen(onSignInWithEmail, onBack)
 }
  4 -> {
     val entryInfo = entry.toRoute<CommunityDetailRouteArgs>()
-    val binding = entryInfo.phone
+    val phone = entryInfo.phone
 
-    val invitedToken = entryInfo.password
+    val password = entryInfo.password
 
-    val showUpdateAvailable = entryInfo.countryCode
+    val countryCode = entryInfo.countryCode
 
     val hide = entryInfo.hide
     // entryInfo is a key here, so a back-stack entry with different arguments gets a fresh lambda
     // instead of one that still holds the previous arguments.
-    val navigationAction2 = remember(navController, entryInfo) { ActionLambda(26, navController, entryInfo) }
-    val navigationAction3 = remember(navController) { NavigationActions(navController, 8) }
-    val navigationAction4 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 4) }
+    val onCreatePassword = remember(navController, entryInfo) { ActionLambda(26, navController, entryInfo) }
+    val openHomeScreen = remember(navController) { NavigationActions(navController, 8) }
+    val onBack = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 4) }
     // ActionLambda answers Any?; the reference takes it as the (String) -> Unit the screen expects.
-    VerificationMainContent(binding, showUpdateAvailable, hide, invitedToken, navigationAction2::invoke, navigationAction3, navigationAction4)
+    VerificationMainContent(phone, countryCode, hide, password, onCreatePassword::invoke, openHomeScreen, onBack)
 }
  5 -> {
-    val navigationAction = remember(navController) { ReportDetailsArgs(navController, 5) }
-    val navigationAction2 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 7) }
+    val onApplicationClick = remember(navController) { ReportDetailsArgs(navController, 5) }
+    val onBack = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 7) }
     // The screen marks its notifications read through the app-wide count view model.
-    ApplicationsScreen(koinInject<CMCountViewModel>(), navigationAction, navigationAction2)
+    ApplicationsScreen(koinInject<CMCountViewModel>(), onApplicationClick, onBack)
 }
  6 -> {
     val entryInfo = entry.toRoute<ApplicationDetailsView>()
-    val binding = entryInfo.param
+    val encodedParam = entryInfo.param
 
     // The route carries the model as an encoded string. It is decoded on every recomposition, not
     // remembered. Input that does not match ApplicationUiModel throws here.
-    val param = ValueFormats.cache.decodeFromString(ApplicationUiModel.serializer(), binding)
+    val param = ValueFormats.cache.decodeFromString(ApplicationUiModel.serializer(), encodedParam)
     val communityUI = param.communityUI
     // Without a communityUI nothing is drawn for this route, because CommunityParam needs its id,
     // name and image.
     if (communityUI != null) {
-        val required = CommunityParam(communityUI.id, communityUI.name, communityUI.image)
+        val communityParam = CommunityParam(communityUI.id, communityUI.name, communityUI.image)
         // param is a remember key. Since it is decoded anew each pass, whether the lambda is kept
         // depends on how ApplicationUiModel compares for equality.
-        val navigationAction = remember(navController, param) { DispatchLambda(21, navController, param) }
-        val navigationAction2 = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 8) }
-        ApplicationScreen(required, param, navigationAction::invoke, navigationAction2)
+        val onEditClick = remember(navController, param) { DispatchLambda(21, navController, param) }
+        val onBack = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 8) }
+        ApplicationScreen(communityParam, param, onEditClick::invoke, onBack)
     }
 
 }
  else -> {
     val entryInfo = entry.toRoute<ApplicationDetailsEdit>()
-    val binding = entryInfo.param
+    val encodedParam = entryInfo.param
 
-    val param = ValueFormats.cache.decodeFromString(ApplicationUiModel.serializer(), binding)
+    val param = ValueFormats.cache.decodeFromString(ApplicationUiModel.serializer(), encodedParam)
     val communityUI = param.communityUI
     // Same rule as the view branch: no communityUI means no content. This screen takes a single
     // callback.
     if (communityUI != null) {
-        val required = CommunityParam(communityUI.id, communityUI.name, communityUI.image)
-        val navigationAction = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 9) }
-        ApplyToNurseryScreen(required, param, navigationAction)
+        val communityParam = CommunityParam(communityUI.id, communityUI.name, communityUI.image)
+        val onBack = remember(navController, onFinish) { DeferredActionRunner(navController, onFinish, 9) }
+        ApplyToNurseryScreen(communityParam, param, onBack)
     }
 
 } } } }
