@@ -69,12 +69,12 @@ class NavigationEventHandler(private val navController: NavHostController, priva
 
 }
  else -> {
- val it = p1 as Route
+ val route = p1 as Route
  // Only HomeRoute and PostsRoute are set and saved (kept as the current tab, then opened as a
  // tab). Any other route just sets secondState to true.
- if (it is HomeRoute || it is PostsRoute) {
- firstState.value = it
- navController.persistAndNavigate(it)
+ if (route is HomeRoute || route is PostsRoute) {
+ firstState.value = route
+ navController.persistAndNavigate(route)
 }
  else {
  secondState.value = true
