@@ -47,28 +47,28 @@ class NavigationActions(val navigator: NavHostController, val branch: Int) : (An
             0 -> {
                 val url = p1 as String
                 // A single URL becomes a one-item image list, opened at index 0.
-                val code = ImagePreviewParam(0, arrayListOf(ImageUIModel(imageUrl = url)))
+                val preview = ImagePreviewParam(0, arrayListOf(ImageUIModel(imageUrl = url)))
                 // Routes take their arguments as JSON strings, so each value passed on must have a
                 // serializer.
                 val param = Json.encodeToString(
-                    ImagePreviewParam.serializer(), code
+                    ImagePreviewParam.serializer(), preview
                 )
                 navigator.navigate(ImagePreview(param))
             }
 
             1 -> {
-                val code = p1 as ImagePreviewParam
+                val preview = p1 as ImagePreviewParam
                 val param =
-                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                    Json.encodeToString(ImagePreviewParam.serializer(), preview)
                 navigator.navigate(ImagePreview(param))
             }
 
             2 -> {
                 // This cast is unchecked: only the List itself is verified here, so a list holding
                 // other element types fails later, during encoding.
-                val code = p1 as List<VideoPlayerUIModel>
+                val videos = p1 as List<VideoPlayerUIModel>
                 val param =
-                    Json.encodeToString(ListSerializer(VideoPlayerUIModel.serializer()), code)
+                    Json.encodeToString(ListSerializer(VideoPlayerUIModel.serializer()), videos)
                 navigator.navigate(Video(param, 0))
             }
 
@@ -83,8 +83,8 @@ class NavigationActions(val navigator: NavHostController, val branch: Int) : (An
             }
 
             4 -> {
-                val code = p1 as UserEntity
-                navigator.navigate(resolveDestination(code, code.type, false))
+                val user = p1 as UserEntity
+                navigator.navigate(resolveDestination(user, user.type, false))
             }
 
             // A home's sign-in request (after sign-out): the bars come back and the guest home, with its
@@ -94,8 +94,8 @@ class NavigationActions(val navigator: NavHostController, val branch: Int) : (An
                 navigator.navigateToDestination(NotificationsRoute)
             }
             6 -> {
-                val code = p1 as UserEntity
-                navigator.navigate(resolveDestination(code, code.type, false))
+                val user = p1 as UserEntity
+                navigator.navigate(resolveDestination(user, user.type, false))
             }
 
             7 -> {
@@ -112,13 +112,13 @@ class NavigationActions(val navigator: NavHostController, val branch: Int) : (An
             }
 
             8 -> {
-                val code = p1 as UserEntity
-                navigator.navigate(resolveDestination(code, code.type, false))
+                val user = p1 as UserEntity
+                navigator.navigate(resolveDestination(user, user.type, false))
             }
 
             9 -> {
-                val code = p1 as UserEntity
-                navigator.navigate(resolveDestination(code, code.type, false))
+                val user = p1 as UserEntity
+                navigator.navigate(resolveDestination(user, user.type, false))
             }
 
             10 -> {
@@ -140,118 +140,118 @@ class NavigationActions(val navigator: NavHostController, val branch: Int) : (An
             }
             12 -> navigator.navigate(p1 as UserDestination)
             13 -> {
-                val code = p1 as ChatUIModel
+                val chat = p1 as ChatUIModel
                 val param =
-                    Json.encodeToString(ChatScreenParam.serializer(), ChatScreenParam(code.id, code))
+                    Json.encodeToString(ChatScreenParam.serializer(), ChatScreenParam(chat.id, chat))
                 navigator.navigate(Chat(param))
             }
 
             14 -> {
-                val code = p1 as ImagePreviewParam
+                val preview = p1 as ImagePreviewParam
                 val param =
-                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                    Json.encodeToString(ImagePreviewParam.serializer(), preview)
                 navigator.navigate(ImagePreview(param))
             }
 
             15 -> {
-                val code = p1 as CommunityDetailsUI
+                val community = p1 as CommunityDetailsUI
                 val param =
-                    Json.encodeToString(CommunityParam.serializer(), CommunityParam(code.id, code.name, code.image))
+                    Json.encodeToString(CommunityParam.serializer(), CommunityParam(community.id, community.name, community.image))
                 navigator.navigate(Application(param))
             }
 
             16 -> {
-                val code = p1 as ImagePreviewParam
+                val preview = p1 as ImagePreviewParam
                 val param =
-                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                    Json.encodeToString(ImagePreviewParam.serializer(), preview)
                 navigator.navigate(ImagePreview(param))
             }
 
             17 -> {
-                val code = p1 as String
-                navigator.navigate(ChildProfile(childID = code))
+                val childID = p1 as String
+                navigator.navigate(ChildProfile(childID = childID))
             }
 
             18 -> {
-                val code = p1 as String
+                val toUserID = p1 as String
                 val param =
                     Json.encodeToString(
-                        ChatScreenParam.serializer(), ChatScreenParam("", null, code)
+                        ChatScreenParam.serializer(), ChatScreenParam("", null, toUserID)
                     )
                 navigator.navigate(Chat(param))
             }
 
             19 -> {
-                val code = p1 as String
-                navigator.navigate(EventDetailsRoute(eventID = code))
+                val eventID = p1 as String
+                navigator.navigate(EventDetailsRoute(eventID = eventID))
             }
 
             20 -> {
-                val code = p1 as String
-                navigator.navigate(NurseryProfile(nurseryID = code))
+                val nurseryID = p1 as String
+                navigator.navigate(NurseryProfile(nurseryID = nurseryID))
             }
 
             21 -> {
                 val url = p1 as String
                 // Same one-image wrapping as branch 0.
-                val code = ImagePreviewParam(0, arrayListOf(ImageUIModel(imageUrl = url)))
+                val preview = ImagePreviewParam(0, arrayListOf(ImageUIModel(imageUrl = url)))
                 val param = Json.encodeToString(
-                    ImagePreviewParam.serializer(), code
+                    ImagePreviewParam.serializer(), preview
                 )
                 navigator.navigate(ImagePreview(param))
             }
 
             22 -> {
-                val code = p1 as GalleryUIModel
+                val gallery = p1 as GalleryUIModel
                 val param =
-                    Json.encodeToString(GalleryUIModel.serializer(), code)
+                    Json.encodeToString(GalleryUIModel.serializer(), gallery)
                 navigator.navigate(GalleryImagesRoute(param))
             }
 
             23 -> {
-                val code = p1 as ImagePreviewParam
+                val preview = p1 as ImagePreviewParam
                 val param =
-                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                    Json.encodeToString(ImagePreviewParam.serializer(), preview)
                 navigator.navigate(ImagePreview(param))
             }
 
             24 -> {
-                val code = p1 as ImagePreviewParam
+                val preview = p1 as ImagePreviewParam
                 val param =
-                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                    Json.encodeToString(ImagePreviewParam.serializer(), preview)
                 navigator.navigate(ImagePreview(param))
             }
 
             25 -> {
-                val code = p1 as ImagePreviewParam
+                val preview = p1 as ImagePreviewParam
                 val param =
-                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                    Json.encodeToString(ImagePreviewParam.serializer(), preview)
                 navigator.navigate(ImagePreview(param))
             }
 
             26 -> {
-                val code = p1 as PayCartEntity
+                val cart = p1 as PayCartEntity
                 val param =
-                    Json.encodeToString(PayCartEntity.serializer(), code)
+                    Json.encodeToString(PayCartEntity.serializer(), cart)
                 navigator.navigate(PaymentScreen(param))
             }
 
             27 -> {
-                val code = p1 as ImagePreviewParam
+                val preview = p1 as ImagePreviewParam
                 val param =
-                    Json.encodeToString(ImagePreviewParam.serializer(), code)
+                    Json.encodeToString(ImagePreviewParam.serializer(), preview)
                 navigator.navigate(ImagePreview(param))
             }
 
             28 -> {
-                val code = p1 as String
-                navigator.navigate(EditReport(reportID = code))
+                val reportID = p1 as String
+                navigator.navigate(EditReport(reportID = reportID))
             }
 
             else -> {
                 // Every branch outside 0 to 28 lands here and treats p1 as a child id.
-                val code = p1 as String
-                navigator.navigate(ChildProfile(code))
+                val childID = p1 as String
+                navigator.navigate(ChildProfile(childID))
             }
         }
     }
