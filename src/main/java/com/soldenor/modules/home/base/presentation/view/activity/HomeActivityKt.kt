@@ -93,10 +93,10 @@ import app.navigation3.GalleriesRoute
 import app.navigation3.HomeRoute
 import app.navigation2.AddGallery
 import app.navigation3.MenuRoute
-import app.navigation3.ReportsRoute as ViewRoute
+import app.navigation3.ReportsRoute
 import app.navigation2.AddEditPost
-import app.navigation2.TeacherAttendanceRoute as SchedulingsRoute
-import app.navigation2.AddReport as VideoRoute
+import app.navigation2.TeacherAttendanceRoute
+import app.navigation2.AddReport
 import org.koin.compose.koinInject
 import routing.persistAndNavigate
 import com.soldenor.modules.home.guest.switchLanguage
@@ -243,7 +243,7 @@ fun ParentHomeMainContent(
     // The bottom bar shows on the four tab routes (the home's top bar is the feed's own header).
     val showBottomBar = remember {
         derivedStateOf {
-            currentRoute.value is HomeRoute || currentRoute.value is ViewRoute ||
+            currentRoute.value is HomeRoute || currentRoute.value is ReportsRoute ||
                 currentRoute.value is GalleriesRoute || currentRoute.value is MenuRoute
         }
     }
@@ -252,7 +252,7 @@ fun ParentHomeMainContent(
         mutableStateOf(
             listOf(
                 HomeRoute,
-                ViewRoute,
+                ReportsRoute,
                 GalleriesRoute,
                 MenuRoute,
             )
@@ -261,7 +261,7 @@ fun ParentHomeMainContent(
 
     // Whenever the communities value changes, the tab list is reset to the same four routes.
     LaunchedEffect(setCommunityUI.value) {
-        mainNavItems.value = listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute)
+        mainNavItems.value = listOf(HomeRoute, ReportsRoute, GalleriesRoute, MenuRoute)
     }
 
     // A sign-in request (AppInfoViewModel.navigateToSignIn posts a Boolean to its events; with a media
@@ -386,18 +386,18 @@ fun TeacherHomeMainContent(
     val showAddPostSheet = remember { mutableStateOf(false) }
     // The teacher's bar has the add item (no route) in its middle; it opens the add sheet.
     val mainNavItems = remember {
-        mutableStateOf(listOf(HomeRoute, ViewRoute, null, GalleriesRoute, MenuRoute))
+        mutableStateOf(listOf(HomeRoute, ReportsRoute, null, GalleriesRoute, MenuRoute))
     }
     val showBottomBar = remember {
         derivedStateOf {
-            currentRoute.value is HomeRoute || currentRoute.value is ViewRoute ||
+            currentRoute.value is HomeRoute || currentRoute.value is ReportsRoute ||
                 currentRoute.value is GalleriesRoute || currentRoute.value is MenuRoute
         }
     }
 
     // Whenever the communities value changes, the tab list is reset to the same four routes.
     LaunchedEffect(setCommunityUI.value) {
-        mainNavItems.value = listOf(HomeRoute, ViewRoute, null, GalleriesRoute, MenuRoute)
+        mainNavItems.value = listOf(HomeRoute, ReportsRoute, null, GalleriesRoute, MenuRoute)
     }
 
     AppNavigationHandler(navController)
@@ -492,7 +492,7 @@ fun TeacherHomeMainContent(
             },
             {
                 setFlagState(showAddPostSheet, false)
-                setTeacherValueAndNavigate(navController, currentRoute, VideoRoute)
+                setTeacherValueAndNavigate(navController, currentRoute, AddReport)
             },
             {
                 setFlagState(showAddPostSheet, false)
@@ -500,7 +500,7 @@ fun TeacherHomeMainContent(
             },
             {
                 setFlagState(showAddPostSheet, false)
-                setTeacherValueAndNavigate(navController, currentRoute, SchedulingsRoute)
+                setTeacherValueAndNavigate(navController, currentRoute, TeacherAttendanceRoute)
             }
         )
     }
@@ -532,7 +532,7 @@ fun popAndMirror(navigator: NavHostController, state: MutableState<Any>) {
 
 private fun mirrorTab(destination: NavDestination?, state: MutableState<Any>) {
     destination ?: return
-    listOf(HomeRoute, ViewRoute, GalleriesRoute, MenuRoute).firstOrNull { destination.hasRoute(it::class) }?.let { state.value = it }
+    listOf(HomeRoute, ReportsRoute, GalleriesRoute, MenuRoute).firstOrNull { destination.hasRoute(it::class) }?.let { state.value = it }
 }
 
 /**
@@ -576,7 +576,7 @@ fun NavGraphBuilder.homeTabs(
     navigate: (Any) -> Unit
 ) {
     // The teacher's Reports tab is the reports part's teacherReportsTab.
-    if (userType != UserType.TEACHER) composable<ViewRoute> { ParentReportsScreen(counts) { navigate(ReportDetails(it)) } }
+    if (userType != UserType.TEACHER) composable<ReportsRoute> { ParentReportsScreen(counts) { navigate(ReportDetails(it)) } }
     composable<GalleriesRoute> {
         ParentGalleriesScreen(counts, userType) { navigate(GalleryRoute(Json.encodeToString(GalleryUIModel.serializer(), it))) }
     }
