@@ -232,7 +232,7 @@ fun ParentHomeMainContent(
     val classesViewModel: ClassesViewModel = koinInject()
 
     val studentsData = currentUserViewModel.students.collectAsState()
-    val setCommunityUI = currentUserViewModel.communities.collectAsState()
+    val communities = currentUserViewModel.communities.collectAsState()
     val uiState = currentUserViewModel.uiState.collectAsState()
     val userType = currentUserViewModel.userType.collectAsState()
 
@@ -260,7 +260,7 @@ fun ParentHomeMainContent(
     }
 
     // Whenever the communities value changes, the tab list is reset to the same four routes.
-    LaunchedEffect(setCommunityUI.value) {
+    LaunchedEffect(communities.value) {
         mainNavItems.value = listOf(HomeRoute, ReportsRoute, GalleriesRoute, MenuRoute)
     }
 
@@ -369,7 +369,7 @@ fun TeacherHomeMainContent(
     val screenHeight = Resources.getSystem().configuration.screenHeightDp.toFloat()
     val navController = rememberNavController()
     val currentRoute = remember { mutableStateOf<Any>(HomeRoute) }
-    val setCommunityUI = currentUserViewModel.communities.collectAsState()
+    val communities = currentUserViewModel.communities.collectAsState()
     val currentUserState = currentUserViewModel.user.collectAsState()
     val uiState = currentUserViewModel.uiState.collectAsState()
     val uploadState = mPostViewModel.uploadState.uiModel.collectAsState()
@@ -396,7 +396,7 @@ fun TeacherHomeMainContent(
     }
 
     // Whenever the communities value changes, the tab list is reset to the same four routes.
-    LaunchedEffect(setCommunityUI.value) {
+    LaunchedEffect(communities.value) {
         mainNavItems.value = listOf(HomeRoute, ReportsRoute, null, GalleriesRoute, MenuRoute)
     }
 
