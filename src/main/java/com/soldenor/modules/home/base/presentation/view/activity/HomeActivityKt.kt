@@ -358,7 +358,7 @@ fun TeacherHomeMainContent(
 
     val currentUserViewModel: AppInfoViewModel = koinInject()
     val cartViewModel: CartViewModel = koinInject()
-    val mPostViewModel: VideoUploadViewModel = koinInject()
+    val videoUploadViewModel: VideoUploadViewModel = koinInject()
     val userManagementPreferenceHelper: AppSharedRepository = koinInject()
     val cmCountViewModel: CMCountViewModel = koinInject()
     val communitiesViewModel: CommunitiesViewModel = koinInject()
@@ -372,7 +372,7 @@ fun TeacherHomeMainContent(
     val communities = currentUserViewModel.communities.collectAsState()
     val currentUserState = currentUserViewModel.user.collectAsState()
     val uiState = currentUserViewModel.uiState.collectAsState()
-    val uploadState = mPostViewModel.uploadState.uiModel.collectAsState()
+    val uploadState = videoUploadViewModel.uploadState.uiModel.collectAsState()
     // The bar shows while the upload's status is one of the in-progress ones.
     val isUploadInProgress = remember { derivedStateOf { isUploadInProgress(uploadState.value.data.status) } }
 
@@ -457,7 +457,7 @@ fun TeacherHomeMainContent(
             true,
             MediaSourceType.NONE,
             onCancelClick = {
-                mPostViewModel.cancelUploading()
+                videoUploadViewModel.cancelUploading()
                 // After cancelling, the posts are reloaded.
                 postsViewModel.getTeachersPosts(refresh = true, force = true)
             },
