@@ -19,7 +19,7 @@ import app.banner.ui.AuthRouteContent
 import app.banner.ui.ComposableSingletons
 import app.gallery.serializers.MediaUploadModel
 import app.model.serialization.PostCommentUI
-import model.UserItem as CountryItem
+import model.UserItem
 import app.navigation.screens.RouteContent
 import app.report.ui3.AddImagesView
 import app.report.ui3.SelectableActivitiesView
@@ -302,7 +302,7 @@ class RouteBuilderLambda private constructor(val kind: Int,
                     (second as ChatViewModel).sendGroupMessage(
                         (third as MutableState<*>).value as String,
                         ((fourth as MutableState<*>).value as List<*>).firstOrNull() as MediaUploadModel?,
-                        (selected.value as List<CountryItem>).map {
+                        (selected.value as List<UserItem>).map {
                             // Only the ids of the selected items are sent, not the items
                             // themselves.
                             it.id
