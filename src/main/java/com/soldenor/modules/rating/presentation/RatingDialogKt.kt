@@ -23,7 +23,7 @@ import com.soldenor.core.presentation.view.RatingBar
 import com.soldenor.core.presentation.view.ui.RatingOptionRow
 import app.localization.LocalizedStrings
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as AuthScreenContent
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as LoadingErrorView
 import com.soldenor.modules.base.presentation.view.ui.ActionButtonWithLoading as LoadingLabelButton
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.AppTextField as TextField
@@ -169,7 +169,7 @@ fun RatingDialogView(
         }
 
         // NOT_FOUND errors are handled by the view above, all others by the state view
-        AuthScreenContent(
+        LoadingErrorView(
             loading = reviewUI.loading,
             error = if (reviewUI.error?.kind != CustomException.Kind.NOT_FOUND) reviewUI.error else null,
             errorOverlay = if (getRatingUI.error?.kind != CustomException.Kind.NOT_FOUND) getRatingUI.error else null,

@@ -27,7 +27,7 @@ import com.obberex.base.ui.state.MutableListState
 import com.soldenor.modules.banners.presentation.viewmodel.BannersViewModel
 import com.soldenor.modules.base.presentation.view.dialog.ShowPortalDialog as PortalDialog
 import com.soldenor.modules.base.presentation.view.ui.ShowSnackbar
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as AuthScreenContent
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithError as LoadingErrorView
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.home.parent.presentation.view.ChildSelectionView
@@ -196,7 +196,7 @@ fun ParentHomeScreen(
         val classesError = classesState.value.error
         // Hides a missing child, a missing community and a NOT_FOUND kind. A null error also
         // yields null because null?.kind is not NOT_FOUND.
-        AuthScreenContent(
+        LoadingErrorView(
             loading = classesState.value.loading,
             error = if (classesError !is NoChildException &&
                 classesError !is NoCommunityException &&
@@ -210,7 +210,7 @@ fun ParentHomeScreen(
         )
         // Home data has its own loading and error overlay. Retry uses the community as it is at
         // tap time.
-        AuthScreenContent(
+        LoadingErrorView(
             loading = homeDataState.value.loading,
             error = homeDataState.value.error,
             onRetry = { mParentHomeViewModel.requestHomeData() },
@@ -392,7 +392,7 @@ fun PostsScreen(
         )
 
         // A running delete shows the loading layer; a failed one its message.
-        AuthScreenContent(loading = deletePostState.value.loading != null)
+        LoadingErrorView(loading = deletePostState.value.loading != null)
         deletePostState.value.error?.let { ShowSnackbar(message = it.message) }
 
         // An empty deletePostId means no delete is pending. A non-empty id shows the confirmation
