@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.Flow
 import theme.LocalizedStrings
 import org.koin.compose.koinInject
 import post.ClassesFilter
-import com.soldenor.modules.posts.presentation.uimodel.PostUIModel as PostEntity
+import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
 import theme.AppColors
 
 @Composable
@@ -253,10 +253,10 @@ fun PostsListView(
     onDelete: (postId: String) -> Unit,
     onReportOrBlock: (postId: String) -> Unit,
     onPostLike: (postId: String) -> Unit,
-    onCommentCLick: (post: PostEntity) -> Unit,
+    onCommentCLick: (post: PostUIModel) -> Unit,
     onLikesClick: (postId: String) -> Unit,
     navigate: (route: Any) -> Unit,
-    onEditPost: (post: PostEntity) -> Unit = {},
+    onEditPost: (post: PostUIModel) -> Unit = {},
 ) {
     val bannersViewModel: BannersViewModel = koinInject()
     val mBaseViewModel: AppInfoViewModel = koinInject()
@@ -350,7 +350,7 @@ fun PostsScreen(
     val deletePostId = remember { mutableStateOf("") }
     // The post whose delete was confirmed last.
     val deletedPostId = remember { mutableStateOf("") }
-    val selectedPost = remember { mutableStateOf<PostEntity?>(null) }
+    val selectedPost = remember { mutableStateOf<PostUIModel?>(null) }
     val likesPostId = remember { mutableStateOf("") }
 
     // Only a new refreshKey triggers the reload. A changed postsFilter or community alone does not
