@@ -343,10 +343,10 @@ fun PostsScreen(
     val mBaseViewModel: AppInfoViewModel = koinInject()
     // Deleting a post goes through the post editor's view model: deletePost, whose request state
     // is its mediaIdState.
-    val postsScreenViewModel: AddEditPostViewModel = koinInject()
+    val addEditPostViewModel: AddEditPostViewModel = koinInject()
 
     val community = mBaseViewModel.communities.collectAsState()
-    val deletePostState = postsScreenViewModel.mediaIdState.uiModel.collectAsState()
+    val deletePostState = addEditPostViewModel.mediaIdState.uiModel.collectAsState()
     val deletePostId = remember { mutableStateOf("") }
     // The post whose delete was confirmed last.
     val deletedPostId = remember { mutableStateOf("") }
@@ -404,7 +404,7 @@ fun PostsScreen(
                 confirmColor = AppColors.error,
                 onConfirm = {
                     deletedPostId.value = deletePostId.value
-                    postsScreenViewModel.deletePost(deletePostId.value)
+                    addEditPostViewModel.deletePost(deletePostId.value)
                     deletePostId.value = ""
                 },
                 onDismiss = { deletePostId.value = "" },
