@@ -37,7 +37,7 @@ import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.InstaImage
 import com.soldenor.modules.base.presentation.uimodel.view.ui.AppTabBar
 import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarCompose
-import com.soldenor.modules.base.presentation.view.ui.ClassesViewCompose as classesViewCompose
+import com.soldenor.modules.base.presentation.view.ui.ClassesViewCompose
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.SmallText
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
@@ -153,7 +153,7 @@ fun TimeTableMainContent(type: UserType, onBackPress: () -> Unit) {
                 verticalArrangement = Arrangement.Top
             ) {
                 if (type == UserType.PARENT) {
-                    classesViewCompose(
+                    ClassesViewCompose(
                         modifier = Modifier.fillMaxWidth().padding(10.dp),
                         classesViewModel = classesModel,
                     )
