@@ -8,7 +8,8 @@ internal class ReviewPromptDialogCloseButtonAction(
     private val state: MutableState<Boolean>
 ) {
     /**
-     * Keeps state true for the whole press; it becomes false only after scope.h() returns.
+     * Keeps state true for the whole press; it becomes false only after scope.tryAwaitRelease()
+     * returns.
      */
     suspend operator fun invoke(scope: PressGestureScope, offset: Offset) {
         state.value = true

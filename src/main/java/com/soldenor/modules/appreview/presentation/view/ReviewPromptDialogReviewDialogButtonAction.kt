@@ -8,7 +8,8 @@ internal class ReviewPromptDialogReviewDialogButtonAction(
     private val state: MutableState<Boolean>
 ) {
     /**
-     * State stays true from press start and is reset to false only once scope.h() returns.
+     * State stays true from press start and is reset to false only once scope.tryAwaitRelease()
+     * returns.
      */
     suspend operator fun invoke(scope: PressGestureScope, offset: Offset) {
         state.value = true

@@ -9,7 +9,7 @@ suspend fun PressGestureScope.featuredQuickActionPress(
     state: MutableState<Boolean>,
     offset: Offset
 ) {
-    // Skipped if h() throws or the coroutine is cancelled, leaving state true.
+    // Skipped if tryAwaitRelease throws or the coroutine is cancelled, leaving state true.
     state.value = true
     tryAwaitRelease()
     state.value = false

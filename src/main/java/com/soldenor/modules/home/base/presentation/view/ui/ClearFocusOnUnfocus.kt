@@ -7,7 +7,7 @@ internal class ClearFocusOnUnfocus(
     val keyboardController: SoftwareKeyboardController?
 ) : Function1<FocusState, Unit> {
     override fun invoke(focusState: FocusState) {
-        // Acts only when a() is true; a null keyboardController makes it do nothing.
+        // Acts only when isFocused is true; a null keyboardController makes it do nothing.
         if (focusState.isFocused) {
             keyboardController?.show()
         }

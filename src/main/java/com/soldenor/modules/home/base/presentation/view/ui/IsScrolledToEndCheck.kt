@@ -6,8 +6,8 @@ internal class IsScrolledToEndCheck(
     private val state: LazyListState
 ) : Function0<Boolean> {
     /**
-     * With no visible item B0 yields null, and null never equals an Int, so the check returns
-     * false.
+     * With no visible item lastOrNull yields null, and null never equals an Int, so the check
+     * returns false.
      */
     override fun invoke(): Boolean = state.layoutInfo.visibleItemsInfo.lastOrNull()?.index == state.layoutInfo.totalItemsCount - 2
 }
