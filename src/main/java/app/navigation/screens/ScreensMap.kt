@@ -38,12 +38,11 @@ import androidx.navigation.compose.composable
 import com.soldenor.modules.reports.details.presentation.view.activity.ReportDetailsScreens
 import com.soldenor.modules.reports.details.presentation.viewmodel.ReportDetailsViewModel
 
-// The report details' tab graph, moved here from ScreenLambda.kt (whose event list and profile
-// form parts wait for other parts' symbols).
+// The report details' tab graph.
 fun ScreensMap(
-    detailsResponse: ReportDetailsViewModel,
-    onCommentClick: (String) -> Unit,
-    onCommentAction: (String, String) -> Unit,
+    detailsViewModel: ReportDetailsViewModel,
+    onChatWithTeacher: (String) -> Unit,
+    onAIReportClick: (String, String) -> Unit,
     reportId: String,
     onImageClick: (String) -> Unit,
     selectionMode: MutableState<Boolean>,
@@ -55,48 +54,47 @@ fun ScreensMap(
             // The comments, main info and activities tabs share one ReportDetailsViewModel, so
             // they all read the same state.
             // The comments tab (parent comment and satisfaction) reads the shared view model.
-            // onCommentClick is the details' chatWithTeacher: a parent opens the chat with the
+            // onChatWithTeacher is the details' chatWithTeacher: a parent opens the chat with the
             // report's teacher (her id), as the comments section's chat button of the older details
             // screen (ReportDetailsScreensKt.CommentEditor) and app.tasks.ActionTask 6 do.
             val userType by koinInject<AppInfoViewModel>().userType.collectAsState()
-            val details by detailsResponse.reportDetails.uiModel.collectAsState()
+            val details by detailsViewModel.reportDetails.uiModel.collectAsState()
             val teacherID = details.data.teacherID
             Column(Modifier.fillMaxSize()) {
                 if (userType == UserType.PARENT && !teacherID.isNullOrEmpty()) {
-                    TextButton(onClick = { onCommentClick(teacherID) }) { Text(LocalizedStrings.strings.chatWithTeacher, color = AppColors.primary) }
+                    TextButton(onClick = { onChatWithTeacher(teacherID) }) { Text(LocalizedStrings.strings.chatWithTeacher, color = AppColors.primary) }
                 }
-                Box(Modifier.weight(1f)) { ReportCommentsScreen(viewModel = detailsResponse) }
+                Box(Modifier.weight(1f)) { ReportCommentsScreen(viewModel = detailsViewModel) }
             }
         }
 
         composable<ReportDetailsScreens.MainInfoScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
             Column(Modifier.fillMaxSize()) {
                 // The AI report link: the loaded report (as the server sent it) is analysed on the
-                // device (onCommentAction is the details' onAIReportClick).
+                // device.
                 TextButton(onClick = {
-                    detailsResponse.reportResponse?.let {
-                        onCommentAction(reportId, ValueFormats.cache.encodeToString(ReportDetailsResponse.serializer(), it))
+                    detailsViewModel.reportResponse?.let {
+                        onAIReportClick(reportId, ValueFormats.cache.encodeToString(ReportDetailsResponse.serializer(), it))
                     }
                 }) { Text(LocalizedStrings.strings.dailyReportAnalysis, color = AppColors.primary) }
-                ReportMainInfoViewScreen(Modifier.weight(1f), detailsResponse)
+                ReportMainInfoViewScreen(Modifier.weight(1f), detailsViewModel)
             }
         }
 
         composable<ReportDetailsScreens.ActivitiesScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
-            ReportActivitiesInfoViewScreen(Modifier.fillMaxSize(), detailsResponse)
+            ReportActivitiesInfoViewScreen(Modifier.fillMaxSize(), detailsViewModel)
         }
 
         composable<ReportDetailsScreens.ImagesScreenView>(typeMap = emptyMap(), deepLinks = emptyList()) {
             // The child's photos; a photo opens the preview route with its param as JSON.
-            ReportImagesTab(detailsResponse, onImageClick)
+            ReportImagesTab(detailsViewModel, onImageClick)
         }
     }
 }
 
 /**
  * The report's photos tab: the child's photos (GalleryViewModel.requestChildImages) in a grid of
- * three. ChildImagesScreen draws this tab with gallery's BaseImagesScreen (paging, selection,
- * download) and comes back here once that compiles.
+ * three.
  */
 @Composable
 private fun ReportImagesTab(viewModel: ReportDetailsViewModel, onImageClick: (String) -> Unit) {
