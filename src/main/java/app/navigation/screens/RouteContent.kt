@@ -89,10 +89,10 @@ class RouteContent(
 
             2 -> {
                 val navBackStackEntry = argument as NavBackStackEntry
-                val id = findArg(navBackStackEntry, EventDetailsArgs::class).albumUIModel
+                val albumJson = findArg(navBackStackEntry, EventDetailsArgs::class).albumUIModel
                 // Without an albumUIModel argument the album is null; otherwise it is decoded from
                 // JSON with appJson, and malformed JSON throws.
-                val albumUIModel = id?.let { appJson.decodeFromString(GalleryUIModel.serializer(), it) }
+                val albumUIModel = albumJson?.let { appJson.decodeFromString(GalleryUIModel.serializer(), it) }
                 val navController = secondaryValue as NavController
                 AddEditEventAlbumScreen(
                     primaryValue as String,
