@@ -51,7 +51,7 @@ fun GuestHomeMainContent(childId: Long, onSignInWithEmail: () -> Unit, onFinish:
     // route change.
     val isHomeSelected = remember { derivedStateOf { route.value == HomeRoute } }
 
-    val notification by appInfoViewModel.user.collectAsState()
+    val user by appInfoViewModel.user.collectAsState()
     val userType by appInfoViewModel.userType.collectAsState()
     val postsViewModel = koinInject<PostsViewModel>()
 
@@ -70,7 +70,7 @@ fun GuestHomeMainContent(childId: Long, onSignInWithEmail: () -> Unit, onFinish:
 
     // Runs once on first composition and again each time the stored user changes, re-reading the
     // current user's type (after a sign-out, a guest's).
-    LaunchedEffect(notification) {
+    LaunchedEffect(user) {
         appInfoViewModel.getUserType()
     }
 
