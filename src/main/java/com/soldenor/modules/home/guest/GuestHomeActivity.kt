@@ -46,7 +46,7 @@ fun GuestHomeMainContent(childId: Long, onSignInWithEmail: () -> Unit, onFinish:
     val navController = rememberNavController()
     // Starts on HomeRoute so the home tab shows as selected on first composition.
     val route = remember { mutableStateOf<Any>(HomeRoute) }
-    val isLoggedIn = remember { mutableStateOf(false) }
+    val signInRequested = remember { mutableStateOf(false) }
     // derivedStateOf makes readers recompose only when the comparison result flips, not on every
     // route change.
     val isHomeSelected = remember { derivedStateOf { route.value == HomeRoute } }
@@ -55,12 +55,12 @@ fun GuestHomeMainContent(childId: Long, onSignInWithEmail: () -> Unit, onFinish:
     val userType by appInfoViewModel.userType.collectAsState()
     val postsViewModel = koinInject<PostsViewModel>()
 
-    // isLoggedIn is a one-shot signal: after onSignInWithEmail runs it is reset to false, so
+    // signInRequested is a one-shot signal: after onSignInWithEmail runs it is reset to false, so
     // setting it true again fires the callback again.
-    LaunchedEffect(isLoggedIn.value) {
-        if (isLoggedIn.value) {
+    LaunchedEffect(signInRequested.value) {
+        if (signInRequested.value) {
             onSignInWithEmail()
-            isLoggedIn.value = false
+            signInRequested.value = false
         }
     }
 
@@ -86,7 +86,7 @@ fun GuestHomeMainContent(childId: Long, onSignInWithEmail: () -> Unit, onFinish:
                     navController = navController,
                     isHomeSelected = isHomeSelected.value,
                     route = route,
-                    isLoggedIn = isLoggedIn,
+                    signInRequested = signInRequested,
                 )
             },
             content = { paddingValues ->
@@ -94,7 +94,7 @@ fun GuestHomeMainContent(childId: Long, onSignInWithEmail: () -> Unit, onFinish:
                     paddingValues = paddingValues,
                     route = route,
                     userType = userType,
-                    isLoggedIn = isLoggedIn,
+                    signInRequested = signInRequested,
                     navController = navController,
                     appViewModel = appInfoViewModel,
                     cart = cartViewModel,

@@ -58,21 +58,22 @@ import theme.AppColors
  */
 
 /**
- * The guest's bottom bar: the three tabs. [isLoggedIn] is the sign-in signal GuestHomeMainContent
- * turns into sign-in; the bar's add entry (a null route) would raise it, the More tab does.
+ * The guest's bottom bar: the three tabs. [signInRequested] is the sign-in signal
+ * GuestHomeMainContent turns into sign-in; the bar's add entry (a null route) would raise it, the
+ * More tab does.
  */
 @Composable
 fun HomeBottomBar(
     navController: NavHostController,
     isHomeSelected: Boolean,
     route: MutableState<Any>,
-    isLoggedIn: MutableState<Boolean>,
+    signInRequested: MutableState<Boolean>,
 ) {
     BottomNavigationHome(
         screens = listOf(HomeRoute, PostsRoute, MenuRoute),
         currentScreen = if (isHomeSelected) HomeRoute else route.value,
         onNavigate = { navigateToTab(navController, route, it) },
-        onBack = { isLoggedIn.value = true }
+        onBack = { signInRequested.value = true }
     )
 }
 
@@ -82,7 +83,7 @@ fun GuestHomeNavHost(
     paddingValues: PaddingValues,
     route: MutableState<Any>,
     userType: UserType,
-    isLoggedIn: MutableState<Boolean>,
+    signInRequested: MutableState<Boolean>,
     navController: NavHostController,
     appViewModel: AppInfoViewModel,
     cart: CartViewModel,
@@ -99,7 +100,7 @@ fun GuestHomeNavHost(
     ) {
         composable<HomeRoute> { DiscoverTab { id -> navController.navigate(NurseryProfile(id)) } }
         composable<PostsRoute> { CommunityTab(postsViewModel) }
-        composable<MenuRoute> { MoreTab(appViewModel, userType, isLoggedIn) }
+        composable<MenuRoute> { MoreTab(appViewModel, userType, signInRequested) }
         // A nursery's profile (a Discover result) and what it opens.
         communityRoutes(navController)
     }
@@ -141,7 +142,7 @@ fun switchLanguage(code: String) {
 
 /** More: the app language and, for a guest, signing in. */
 @Composable
-fun MoreTab(appViewModel: AppInfoViewModel, userType: UserType, isLoggedIn: MutableState<Boolean>) {
+fun MoreTab(appViewModel: AppInfoViewModel, userType: UserType, signInRequested: MutableState<Boolean>) {
     val language by appViewModel.language.collectAsState()
     val strings = LocalizedStrings.strings
     Column(
@@ -162,7 +163,7 @@ fun MoreTab(appViewModel: AppInfoViewModel, userType: UserType, isLoggedIn: Muta
             }
         }
         if (userType == UserType.GUEST) {
-            Button(modifier = Modifier.fillMaxWidth(), onClick = { isLoggedIn.value = true }) {
+            Button(modifier = Modifier.fillMaxWidth(), onClick = { signInRequested.value = true }) {
                 Text(strings.signIn)
             }
         }
