@@ -56,7 +56,7 @@ fun BottomNavigationHome(
     // injects it.
     val mAppInfoViewModel: AppInfoViewModel = koinInject()
 
-    val isTeacherMode = mAppInfoViewModel.selectedId.collectAsState()
+    val selectedId = mAppInfoViewModel.selectedId.collectAsState()
 
     val currentLanguage by mAppInfoViewModel.language.collectAsState()
 
@@ -64,16 +64,16 @@ fun BottomNavigationHome(
     // null, and the !! throws here and in both effects below. A rebuild hands back the same item
     // objects with their labels set anew, so every rebuild counts as a change.
     val navigationItems = remember {
-        mutableStateOf(screens.map { w -> w.toNavigationItem()!! }, neverEqualPolicy())
+        mutableStateOf(screens.map { screen -> screen.toNavigationItem()!! }, neverEqualPolicy())
     }
     // remember has no keys, so this effect is what rebuilds the items with labels for the new
     // language.
     LaunchedEffect(currentLanguage) {
-        navigationItems.value = screens.map { w -> w.toNavigationItem()!! }
+        navigationItems.value = screens.map { screen -> screen.toNavigationItem()!! }
     }
     // Without this, a changed screens list would keep the items built on first composition.
     LaunchedEffect(screens) {
-        navigationItems.value = screens.map { w -> w.toNavigationItem()!! }
+        navigationItems.value = screens.map { screen -> screen.toNavigationItem()!! }
     }
     BottomNavigation(
         modifier = Modifier.height(Dimens.bottomBarHeight),
@@ -83,7 +83,7 @@ fun BottomNavigationHome(
     ) {
         // Changing selectedId discards and recreates every item, dropping the state each
         // NavigationItem remembered.
-        key(isTeacherMode.value) {
+        key(selectedId.value) {
             // An item whose route is null calls onBack instead of onNavigate.
             navigationItems.value.forEach { item ->
                 NavigationItem(
