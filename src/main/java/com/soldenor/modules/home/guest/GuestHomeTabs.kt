@@ -73,7 +73,7 @@ fun HomeBottomBar(
         screens = listOf(HomeRoute, PostsRoute, MenuRoute),
         currentScreen = if (isHomeSelected) HomeRoute else route.value,
         onNavigate = { navigateToTab(navController, route, it) },
-        onBack = { signInRequested.value = true }
+        onAddClick = { signInRequested.value = true }
     )
 }
 

@@ -50,7 +50,7 @@ fun BottomNavigationHome(
     screens: List<Route?>,
     currentScreen: Any,
     onNavigate: (Route) -> Unit,
-    onBack: () -> Unit = {}
+    onAddClick: () -> Unit = {}
 ) {
     // The view model comes from Koin, so the same instance backs the bar and any other screen that
     // injects it.
@@ -84,14 +84,14 @@ fun BottomNavigationHome(
         // Changing selectedId discards and recreates every item, dropping the state each
         // NavigationItem remembered.
         key(selectedId.value) {
-            // An item whose route is null calls onBack instead of onNavigate.
+            // An item whose route is null (the add item) calls onAddClick instead of onNavigate.
             navigationItems.value.forEach { item ->
                 NavigationItem(
                     modifier = Modifier,
                     item = item,
                     currentScreen = currentScreen,
                     label = item.label,
-                    onClick = { clicked -> clicked.route?.let(onNavigate) ?: onBack() }
+                    onClick = { clicked -> clicked.route?.let(onNavigate) ?: onAddClick() }
                 )
             }
         }
