@@ -96,7 +96,7 @@ fun ShowAppDialog(
     modifier: Modifier,
     onDismissCalled: () -> Unit,
     onAddPost: () -> Unit,
-    onReposts: () -> Unit,
+    onReports: () -> Unit,
     onPhotos: () -> Unit,
     attendance: () -> Unit,
 ) {
@@ -121,7 +121,7 @@ fun ShowAppDialog(
                     Modifier
                         .fillMaxWidth()
                         .padding(vertical = 8.dp)
-                        .clickable { onReposts() },
+                        .clickable { onReports() },
                     LocalStringResources.current.reports,
                     R.drawable.ic_reports,
                 )
