@@ -97,13 +97,13 @@ fun TeacherHomeScreen(
     // This is the device's full screen height in dp from system resources, not this window's size.
     val screenHeight = Resources.getSystem().configuration.screenHeightDp.toFloat()
     val showPortalDialog = remember { mutableStateOf(false) }
-    val showPostFilters = remember { mutableStateOf(0L) }
+    val postsRefreshKey = remember { mutableStateOf(0L) }
     // This also runs on first composition, so the value leaves 0 at once and changes again with
     // every nursery switch.
     LaunchedEffect(nursery) {
         // A fresh timestamp gives the content a new value each time, so it can react even when a
         // different nursery leads to otherwise equal state.
-        showPostFilters.value = System.currentTimeMillis()
+        postsRefreshKey.value = System.currentTimeMillis()
     }
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -130,7 +130,7 @@ fun TeacherHomeScreen(
                     homeData,
                     mPostsViewModel,
                     isRefresh,
-                    showPostFilters.value,
+                    postsRefreshKey.value,
                     teacherHomeViewModel,
                     onNavigate
                 )

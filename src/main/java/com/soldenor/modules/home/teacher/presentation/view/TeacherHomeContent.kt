@@ -31,7 +31,7 @@ import theme.AppColors
  * The teacher home's body (written from its caller, TeacherHomeScreen): the header counts of the
  * teacher's nursery (report completion, children, classes, report satisfaction) above the
  * teachers' posts in the app's post list (PostsScreen: photos, likes and comments), as the older
- * teacher home showed them. The posts are requested again whenever [showPostFilters] changes (a new
+ * teacher home showed them. The posts are requested again whenever [postsRefreshKey] changes (a new
  * stamp for each nursery switch); a failed home request shows the error with a retry.
  */
 @Composable
@@ -40,7 +40,7 @@ fun TeacherHomeContent(
     homeData: BaseUIModel<TeacherHomeDataUI>,
     mPostsViewModel: PostsViewModel,
     isRefresh: Boolean,
-    showPostFilters: Long,
+    postsRefreshKey: Long,
     teacherHomeViewModel: TeacherHomeViewModel,
     onNavigate: (screen: Any) -> Unit,
 ) {
@@ -61,7 +61,7 @@ fun TeacherHomeContent(
             PostsScreen(
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 mPostsViewModel = mPostsViewModel,
-                refreshKey = showPostFilters,
+                refreshKey = postsRefreshKey,
                 postsFilter = TeachersFilter,
                 showAddPost = false,
                 navigate = onNavigate,
