@@ -41,17 +41,17 @@ class RatingViewModel(
     }
 
     /**
-     * Loads the nursery's reviews into reviewsState: isAnonymous is passed on as the repository's
+     * Loads the nursery's reviews into reviewsState: isRefresh is passed on as the repository's
      * refresh argument, so true starts again from page 1 and false loads the next page.
      */
     fun requestFeedback(
         nurseryID: String,
-        isAnonymous: Boolean
+        isRefresh: Boolean
     ) {
         viewModelScope.launch {
             reviewsState.setLoading(true)
             try {
-                val (reviews, _) = repository.getFeedback(nurseryID, isRefresh = isAnonymous)
+                val (reviews, _) = repository.getFeedback(nurseryID, isRefresh = isRefresh)
                 reviewsState.showData(reviews.map { it.toUIModel() }, true)
             } catch (e: Throwable) {
                 reviewsState.showError(e, false)
