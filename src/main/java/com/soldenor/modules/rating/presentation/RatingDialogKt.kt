@@ -61,7 +61,7 @@ fun RatingDialogView(
 ) {
     val vm = koinInject<RatingViewModel>()
     val reviewUI by vm.reviewState.uiModel.collectAsState()
-    val getRatingUI by vm.ratingState.uiModel.collectAsState()
+    val ratingUI by vm.ratingState.uiModel.collectAsState()
 
     // The key is constant, so this runs once when the view enters composition and does not rerun
     // if nursery changes; retry calls it again.
@@ -87,7 +87,7 @@ fun RatingDialogView(
 
                 RatingBar(
                     modifier = Modifier.padding(vertical = 16.dp).align(Alignment.CenterHorizontally),
-                    rating = getRatingUI.data.param.userRate.toFloat(),
+                    rating = ratingUI.data.param.userRate.toFloat(),
                     onRatingChanged = { vm.updateParam(rate = ceil(it).toInt()) },
                 )
 
@@ -98,7 +98,7 @@ fun RatingDialogView(
 
                 TextField(
                     modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
-                    value = getRatingUI.data.param.userFeedback ?: "",
+                    value = ratingUI.data.param.userFeedback ?: "",
                     onValueChange = { vm.updateParam(feedback = it) },
                     label = LocalizedStrings.strings.writeFeedback,
                 )
@@ -106,7 +106,7 @@ fun RatingDialogView(
                 RatingOptionRow(
                     modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
                     text = LocalizedStrings.strings.hideName,
-                    checked = getRatingUI.data.param.isAnonymous,
+                    checked = ratingUI.data.param.isAnonymous,
                     onCheckedChange = { vm.updateParam(isAnonymous = it) },
                 )
             }
@@ -116,18 +116,18 @@ fun RatingDialogView(
             LoadingLabelButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = LocalizedStrings.strings.send,
-                loading = getRatingUI.loading,
-                enabled = !getRatingUI.loading &&
-                    (!getRatingUI.data.param.userFeedback.isNullOrEmpty() || getRatingUI.data.param.userRate != 0),
+                loading = ratingUI.loading,
+                enabled = !ratingUI.loading &&
+                    (!ratingUI.data.param.userFeedback.isNullOrEmpty() || ratingUI.data.param.userRate != 0),
             ) {
                 // Sends the param as it stood at the last recomposition.
-                vm.rateItem(getRatingUI.data.param)
+                vm.rateItem(ratingUI.data.param)
             }
         }
 
         // Both flags must hold, so a later success state with showSuccessView false does not show
         // the overlay again.
-        if (getRatingUI.isSuccess && getRatingUI.data.showSuccessView) {
+        if (ratingUI.isSuccess && ratingUI.data.showSuccessView) {
             Column(
                 modifier = Modifier.fillMaxSize().background(AppColors.BackgroundColor).padding(10.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -140,7 +140,7 @@ fun RatingDialogView(
                     modifier = Modifier.padding(top = 20.dp),
                     text = LocalizedStrings.strings.done,
                     onClick = {
-                        vm.ratingState.showDataSilently(getRatingUI.data.copy(showSuccessView = false))
+                        vm.ratingState.showDataSilently(ratingUI.data.copy(showSuccessView = false))
                         onSuccess()
                     },
                 )
@@ -149,7 +149,7 @@ fun RatingDialogView(
 
         // A NOT_FOUND error from the rating request is shown as "already submitted" rather than as
         // a retryable error.
-        if (getRatingUI.error?.kind == CustomException.Kind.NOT_FOUND) {
+        if (ratingUI.error?.kind == CustomException.Kind.NOT_FOUND) {
             Column(
                 modifier = Modifier.fillMaxSize().background(AppColors.BackgroundColor).padding(10.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -172,7 +172,7 @@ fun RatingDialogView(
         LoadingErrorView(
             loading = reviewUI.loading,
             error = if (reviewUI.error?.kind != CustomException.Kind.NOT_FOUND) reviewUI.error else null,
-            errorOverlay = if (getRatingUI.error?.kind != CustomException.Kind.NOT_FOUND) getRatingUI.error else null,
+            errorOverlay = if (ratingUI.error?.kind != CustomException.Kind.NOT_FOUND) ratingUI.error else null,
             onRetry = { vm.requestUserFeedback(nursery.id) },
         )
     }
