@@ -29,11 +29,11 @@ class CMCountViewModel(val useCase: CMMessageUseCase) : ViewModel() {
     /** A message arrived for [key] (the same as [increaseCount]). */
     fun receiveMessage(key: String) = increaseCount(key)
 
-    /** The screen [mediumId] names was opened: its messages are read. */
-    fun markScreenMessagesRead(mediumId: String) {
+    /** The screen [key] names was opened: its messages are read. */
+    fun markScreenMessagesRead(key: String) {
         // Skipped when nothing is unread, so calling it on every recomposition costs no write.
-        if ((counts.value[mediumId] ?: 0) == 0) return
-        useCase.repository.markRead(mediumId)
+        if ((counts.value[key] ?: 0) == 0) return
+        useCase.repository.markRead(key)
         loadCount()
     }
 

@@ -150,7 +150,7 @@ fun ChatScreen(
     // value>_<chat id>".
     LaunchedEffect(key1 = messagesList.value, block = {
         mNotificationsCount.markScreenMessagesRead(
-            mediumId = "${NotificationType.CHAT.value}_${chatInfo.id}"
+            key = "${NotificationType.CHAT.value}_${chatInfo.id}"
         )
     })
     /* Chat Container */
