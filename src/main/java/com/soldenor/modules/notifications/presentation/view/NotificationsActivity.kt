@@ -154,9 +154,9 @@ fun NotificationsScreen(
 
     // Throws IllegalStateException when no owner is provided; the view model is then scoped to
     // that owner, so recompositions reuse the same instance.
-    val model =
+    val owner =
         checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
-    val mModel: NotificationsViewModel = koinViewModel(viewModelStoreOwner = model)
+    val mModel: NotificationsViewModel = koinViewModel(viewModelStoreOwner = owner)
 
     // Each card's modifier order matters: outer padding spaces the cards 10dp sideways and 5dp
     // vertically, then the rounded background is drawn, then 10dp of inner padding.
