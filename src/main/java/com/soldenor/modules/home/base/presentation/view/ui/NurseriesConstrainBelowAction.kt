@@ -4,14 +4,14 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class NurseriesConstrainBelowAction(
-    private val ref_info: ConstrainedLayoutReference
+    private val bannerRef: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        val anchor = ref_info.bottom
+    override fun invoke(scope: ConstrainScope) {
+        val anchor = bannerRef.bottom
         // Both sides are linked to the same anchor of the banner reference, with every offset and
         // bias argument at zero.
-        constrainAs.linkTo(top = anchor, bottom = anchor)
-        val parent = constrainAs.parent
-        constrainAs.linkTo(start = parent.start, end = parent.end)
+        scope.linkTo(top = anchor, bottom = anchor)
+        val parent = scope.parent
+        scope.linkTo(start = parent.start, end = parent.end)
     }
 }

@@ -3,9 +3,9 @@ package com.soldenor.modules.home.base.presentation.view.ui
 import androidx.constraintlayout.compose.ConstrainScope
 
 internal class NurseriesConstrainTopAction : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // Both numeric arguments are zero, so this link adds no margin.
-        constrainAs.top.linkTo(constrainAs.parent.top)
+        scope.top.linkTo(scope.parent.top)
     }
 
     companion object {
