@@ -7,7 +7,7 @@ object ComposableSingletons {
     object TeacherHomeFragmentKt{
         // Empty composable content used by TeacherHomeFragment
         @Suppress("kotlin:S6303")
-        val lambda1 = composableLambdaInstance(-1106919863 , false, { composer: Composer, changed: Int ->
+        val emptyLambda = composableLambdaInstance(-1106919863 , false, { composer: Composer, changed: Int ->
             if ((changed and 0xb) == 2 && composer.skipping) {
                 // The body is empty, so this check only lets the composer skip the group when
                 // nothing tracked changed.

@@ -14,7 +14,7 @@ import com.soldenor.modules.community.presentation.view.ui.NurseryShimmerItem
  */
 internal object ComposableSingletons {
     // Placeholder item shown in the nurseries list
-    val lambda_1: @Composable () -> Unit = {
+    val nurseryShimmerLambda: @Composable () -> Unit = {
         NurseryShimmerItem(
             modifier = Modifier.fillMaxWidth().padding(10.dp).height(120.dp),
         )
