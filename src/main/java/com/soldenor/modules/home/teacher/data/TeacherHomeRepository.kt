@@ -14,8 +14,7 @@ class TeacherHomeRepository(
      */
     override suspend fun getHomeData(): TeacherHomeData {
         return try {
-            val teacherHomeResponse = remoteSource.fetchHomeData()
-            teacherHomeResponse.data
+            remoteSource.fetchHomeData().data
         } catch (e: Throwable) {
             val exception = logAndMapThrowable(e)
             // A 400 returns an all-null TeacherHomeData instead of failing, so callers must treat
