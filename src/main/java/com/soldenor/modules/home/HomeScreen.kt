@@ -136,12 +136,12 @@ fun setupAppContent(onFinish: () -> Unit) {
 
 fun navigateToFollowers(
     mController: NavHostController,
-    rawPart: Boolean,
+    clearAll: Boolean,
 ) {
     // True replaces the current destination; false pushes on top, so back returns to it.
-    if (rawPart) {
-        mController.navigateAndReplace(FollowersRoute(rawPart))
+    if (clearAll) {
+        mController.navigateAndReplace(FollowersRoute(clearAll))
     } else {
-        mController.navigate(FollowersRoute(rawPart))
+        mController.navigate(FollowersRoute(clearAll))
     }
 }
