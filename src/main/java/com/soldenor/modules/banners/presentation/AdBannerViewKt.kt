@@ -68,7 +68,7 @@ fun EnhancedAdBannersView(modifier: Modifier, onBannerClick: (BannerUIModel, Int
     val bannerListHolder = bannersViewModel.banners.uiModel.collectAsState()
     val bannerListState by bannerListHolder
 
-    var isReviewCreated by remember { mutableStateOf(false) }
+    var hasMultipleBanners by remember { mutableStateOf(false) }
 
     // Obtener los banners
     LaunchedEffect(true) {
@@ -85,7 +85,7 @@ fun EnhancedAdBannersView(modifier: Modifier, onBannerClick: (BannerUIModel, Int
         // Scrolling and the page dots depend on this flag, so they appear only with two or more
         // banners; with one banner the pager is fixed and shows no dots. It is recomputed whenever
         // the list size changes.
-        isReviewCreated = bannerListState.data.size > 1
+        hasMultipleBanners = bannerListState.data.size > 1
     }
 
     // With an empty list nothing of the pager is composed, so the page lookup never indexes an
@@ -107,7 +107,7 @@ fun EnhancedAdBannersView(modifier: Modifier, onBannerClick: (BannerUIModel, Int
                     state = pagerState,
                     pageSpacing = 8.dp,
                     contentPadding = PaddingValues(horizontal = 20.dp),
-                    userScrollEnabled = isReviewCreated,
+                    userScrollEnabled = hasMultipleBanners,
                 ) { page ->
                     val banner = bannerListState.data[page]
                     // Each click reports the banner together with its page index. The banner takes
@@ -133,7 +133,7 @@ fun EnhancedAdBannersView(modifier: Modifier, onBannerClick: (BannerUIModel, Int
                 }
 
                 //Indicador de screen
-                if (isReviewCreated) {
+                if (hasMultipleBanners) {
                     // Placed in the same Box as the pager and aligned to its bottom, so the dots
                     // overlay the banners.
                     Row(
