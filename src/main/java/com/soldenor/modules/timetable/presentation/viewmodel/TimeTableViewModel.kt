@@ -71,8 +71,8 @@ class TimeTableViewModel(
      * Only the entry at dayIndex is flagged; an out-of-range index leaves every day unselected.
      */
     fun selectDay(dayIndex: Int) {
-        val list = days.data.mapIndexed { index, it ->
-            it.copy(isSelected = dayIndex == index)
+        val list = days.data.mapIndexed { index, day ->
+            day.copy(isSelected = dayIndex == index)
         }
         days.showData(list)
         // The new list is published first, so the guard stops only the session check, not the
