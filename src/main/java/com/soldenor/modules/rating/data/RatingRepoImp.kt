@@ -95,7 +95,7 @@ class RatingRepoImp(
         )
 
         val list = feedbackFlow.value.first.toMutableList()
-        val pagination = feedbackFlow.value.second
+        val total = feedbackFlow.value.second
 
         run {
             // A null id in the returned data throws here.
@@ -110,7 +110,7 @@ class RatingRepoImp(
                 )
             )
             // The total is raised by one to count the new review without refetching.
-            feedbackFlow.value = Pair(list, pagination + 1)
+            feedbackFlow.value = Pair(list, total + 1)
         }
         return true
     }
