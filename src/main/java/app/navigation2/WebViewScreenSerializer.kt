@@ -33,26 +33,26 @@ object WebViewScreenSerializer : GeneratedSerializer<WebViewScreen>{
 
     override fun deserialize(decoder: Decoder): WebViewScreen {
         var bitMask0 = 0
-        var field0: String? = null
+        var url: String? = null
         val input = decoder.beginStructure(descriptor)
         loop@ while (true) {
-            val e = input.decodeElementIndex(descriptor)
-            when (e) {
+            val index = input.decodeElementIndex(descriptor)
+            when (index) {
                 CompositeDecoder.DECODE_DONE -> break@loop
                 0 -> {
-                    field0 = input.decodeStringElement(descriptor, 0)
+                    url = input.decodeStringElement(descriptor, 0)
                     bitMask0 = bitMask0 or 0x1
                     continue@loop
                 }
-                else -> throw UnknownFieldException(e)
+                else -> throw UnknownFieldException(index)
             }
         }
         input.endStructure(descriptor)
         // Bit 0x1 is set only when url was decoded. Input without url throws here rather than
         // building a screen.
         if(1 != (bitMask0 and 0x1)) throwMissingFieldException(bitMask0, 0x1, descriptor)
-        // The mask check guarantees field0 was assigned, so the !! cannot fail.
-        return WebViewScreen(field0!!)
+        // The mask check guarantees url was assigned, so the !! cannot fail.
+        return WebViewScreen(url!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
