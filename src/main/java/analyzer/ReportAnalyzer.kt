@@ -23,7 +23,7 @@ import kotlin.NoWhenBranchMatchedException
  * This analyzer produces scores for each aspect of a child's day,
  * providing summaries and actionable recommendations.
  */
-class ReportAnalyzer(private val clientSettings: LocalizationManager) {
+class ReportAnalyzer(private val localizationManager: LocalizationManager) {
 
     /**
      * Analyze learning data and generate a comprehensive learning result.
@@ -138,11 +138,11 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
         val learningSummary = when {
             // Thresholds are strict. With the possible scores, 0 activities read "very low", 1
             // reads "low", 2 read "good" and 3 or more read "excellent".
-            learningScore > 0.8f -> clientSettings.localize("learning_excellent")
-            learningScore > 0.6f -> clientSettings.localize("learning_good")
-            learningScore > 0.4f -> clientSettings.localize("learning_moderate")
-            learningScore > 0.2f -> clientSettings.localize("learning_low")
-            else -> clientSettings.localize("learning_very_low")
+            learningScore > 0.8f -> localizationManager.localize("learning_excellent")
+            learningScore > 0.6f -> localizationManager.localize("learning_good")
+            learningScore > 0.4f -> localizationManager.localize("learning_moderate")
+            learningScore > 0.2f -> localizationManager.localize("learning_low")
+            else -> localizationManager.localize("learning_very_low")
         }
         
         // Get topics with high scores (topics that appear often)
@@ -151,11 +151,11 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             .keys
             .map { category ->
                 when(category) {
-                    "language" -> clientSettings.localize("topic_language")
-                    "science" -> clientSettings.localize("topic_science")
-                    "math" -> clientSettings.localize("topic_math")
-                    "health" -> clientSettings.localize("topic_health")
-                    "culture" -> clientSettings.localize("topic_culture")
+                    "language" -> localizationManager.localize("topic_language")
+                    "science" -> localizationManager.localize("topic_science")
+                    "math" -> localizationManager.localize("topic_math")
+                    "health" -> localizationManager.localize("topic_health")
+                    "culture" -> localizationManager.localize("topic_culture")
                     else -> category
                 }
             }
@@ -165,9 +165,9 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
         // activities give 1.0 and two language activities give exactly 0.5, which does not
         // qualify.
         val topicsSummary = if (highScoreTopics.isNotEmpty()) {
-            "${clientSettings.localize("topics_intro")} ${highScoreTopics.joinToString(", ")}"
+            "${localizationManager.localize("topics_intro")} ${highScoreTopics.joinToString(", ")}"
         } else {
-            clientSettings.localize("topics_none")
+            localizationManager.localize("topics_none")
         }
         
         // Combine summaries
@@ -186,13 +186,13 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
                 recommendations.add(
                     Note(
                         type = NoteType.INFO,
-                        content = clientSettings.localize("learning_rec_very_low")
+                        content = localizationManager.localize("learning_rec_very_low")
                     )
                 )
                 recommendations.add(
                     Note(
                         type = NoteType.INFO,
-                        content = clientSettings.localize("learning_rec_increase_exposure")
+                        content = localizationManager.localize("learning_rec_increase_exposure")
                     )
                 )
             }
@@ -200,13 +200,13 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
                 recommendations.add(
                     Note(
                         type = NoteType.SUCCESS,
-                        content = clientSettings.localize("learning_rec_low")
+                        content = localizationManager.localize("learning_rec_low")
                     )
                 )
                 recommendations.add(
                     Note(
                         type = NoteType.SUCCESS,
-                        content = clientSettings.localize("learning_rec_more_topics")
+                        content = localizationManager.localize("learning_rec_more_topics")
                     )
                 )
             }
@@ -214,7 +214,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
                 recommendations.add(
                     Note(
                         type = NoteType.STAR,
-                        content = clientSettings.localize("learning_rec_moderate")
+                        content = localizationManager.localize("learning_rec_moderate")
                     )
                 )
             }
@@ -222,7 +222,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
                 recommendations.add(
                     Note(
                         type = NoteType.INFO,
-                        content = clientSettings.localize("learning_rec_good")
+                        content = localizationManager.localize("learning_rec_good")
                     )
                 )
             }
@@ -239,7 +239,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             recommendations.add(
                 Note(
                     type = NoteType.INFO,
-                    content = clientSettings.localize("topic_rec_language")
+                    content = localizationManager.localize("topic_rec_language")
                 )
             )
         }
@@ -248,7 +248,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             recommendations.add(
                 Note(
                     type = NoteType.INFO,
-                    content = clientSettings.localize("topic_rec_science")
+                    content = localizationManager.localize("topic_rec_science")
                 )
             )
         }
@@ -257,7 +257,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             recommendations.add(
                 Note(
                     type = NoteType.INFO,
-                    content = clientSettings.localize("topic_rec_math")
+                    content = localizationManager.localize("topic_rec_math")
                 )
             )
         }
@@ -266,7 +266,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             recommendations.add(
                 Note(
                     type = NoteType.INFO,
-                    content = clientSettings.localize("topic_rec_health")
+                    content = localizationManager.localize("topic_rec_health")
                 )
             )
         }
@@ -275,7 +275,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             recommendations.add(
                 Note(
                     type = NoteType.INFO,
-                    content = clientSettings.localize("topic_rec_culture")
+                    content = localizationManager.localize("topic_rec_culture")
                 )
             )
         }
@@ -287,7 +287,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             recommendations.add(
                 Note(
                     type = NoteType.INFO,
-                    content = clientSettings.localize("topic_rec_balanced")
+                    content = localizationManager.localize("topic_rec_balanced")
                 )
             )
         }
@@ -296,11 +296,11 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
         // categories. Insertion order of the map is kept.
         val localizedCategoryScores = topicsByCategory.mapKeys { (key, _) ->
         when(key) {
-            "language" -> clientSettings.localize("topic_language")
-            "science" -> clientSettings.localize("topic_science")
-            "math" -> clientSettings.localize("topic_math")
-            "health" -> clientSettings.localize("topic_health")
-            "culture" -> clientSettings.localize("topic_culture")
+            "language" -> localizationManager.localize("topic_language")
+            "science" -> localizationManager.localize("topic_science")
+            "math" -> localizationManager.localize("topic_math")
+            "health" -> localizationManager.localize("topic_health")
+            "culture" -> localizationManager.localize("topic_culture")
             else -> key
         }
     }
@@ -453,14 +453,14 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             .keys
             .map { category ->
                 when(category) {
-                    "cognitive" -> clientSettings.localize("skill_cognitive")
-                    "language" -> clientSettings.localize("skill_language")
-                    "academic" -> clientSettings.localize("skill_academic")
-                    "motor" -> clientSettings.localize("skill_motor")
-                    "practical" -> clientSettings.localize("skill_practical")
-                    "sensory" -> clientSettings.localize("skill_sensory")
-                    "social" -> clientSettings.localize("skill_social")
-                    "creative" -> clientSettings.localize("skill_creative")
+                    "cognitive" -> localizationManager.localize("skill_cognitive")
+                    "language" -> localizationManager.localize("skill_language")
+                    "academic" -> localizationManager.localize("skill_academic")
+                    "motor" -> localizationManager.localize("skill_motor")
+                    "practical" -> localizationManager.localize("skill_practical")
+                    "sensory" -> localizationManager.localize("skill_sensory")
+                    "social" -> localizationManager.localize("skill_social")
+                    "creative" -> localizationManager.localize("skill_creative")
                     else -> category
                 }
             }
@@ -468,11 +468,11 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
         
         // Create a summary using localized strings based on the skills score
         val skillsSummary = when {
-            skillsScore > 0.8f -> clientSettings.localize("skills_excellent")
-            skillsScore > 0.6f -> clientSettings.localize("skills_good")
-            skillsScore > 0.4f -> clientSettings.localize("skills_moderate")
-            skillsScore > 0.2f -> clientSettings.localize("skills_low")
-            else -> clientSettings.localize("skills_very_low")
+            skillsScore > 0.8f -> localizationManager.localize("skills_excellent")
+            skillsScore > 0.6f -> localizationManager.localize("skills_good")
+            skillsScore > 0.4f -> localizationManager.localize("skills_moderate")
+            skillsScore > 0.2f -> localizationManager.localize("skills_low")
+            else -> localizationManager.localize("skills_very_low")
         }
         
         // Get strengths (skill areas with high scores)
@@ -481,14 +481,14 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             .keys
             .map { category ->
                 when(category) {
-                    "cognitive" -> clientSettings.localize("skill_cognitive")
-                    "language" -> clientSettings.localize("skill_language")
-                    "academic" -> clientSettings.localize("skill_academic")
-                    "motor" -> clientSettings.localize("skill_motor")
-                    "practical" -> clientSettings.localize("skill_practical")
-                    "sensory" -> clientSettings.localize("skill_sensory")
-                    "social" -> clientSettings.localize("skill_social")
-                    "creative" -> clientSettings.localize("skill_creative")
+                    "cognitive" -> localizationManager.localize("skill_cognitive")
+                    "language" -> localizationManager.localize("skill_language")
+                    "academic" -> localizationManager.localize("skill_academic")
+                    "motor" -> localizationManager.localize("skill_motor")
+                    "practical" -> localizationManager.localize("skill_practical")
+                    "sensory" -> localizationManager.localize("skill_sensory")
+                    "social" -> localizationManager.localize("skill_social")
+                    "creative" -> localizationManager.localize("skill_creative")
                     else -> category
                 }
             }
@@ -497,15 +497,15 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
         // Strengths need strictly above 0.7. For example, social needs one skill, practical or
         // creative need both, and motor needs all three.
         val strengthsText = if (strengthAreas.isNotEmpty()) {
-            "${clientSettings.localize("strengths_intro")} ${strengthAreas.joinToString(", ")}"
+            "${localizationManager.localize("strengths_intro")} ${strengthAreas.joinToString(", ")}"
         } else {
             ""
         }
         
         val developmentText = if (developmentAreas.isNotEmpty()) {
-            "${clientSettings.localize("development_intro")} ${developmentAreas.joinToString(", ")}"
+            "${localizationManager.localize("development_intro")} ${developmentAreas.joinToString(", ")}"
         } else {
-            clientSettings.localize("development_none")
+            localizationManager.localize("development_none")
         }
         
         // Combine into final summary
@@ -524,13 +524,13 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
                 recommendations.add(
                     Note(
                         type = NoteType.INFO,
-                        content = clientSettings.localize("skills_rec_very_low")
+                        content = localizationManager.localize("skills_rec_very_low")
                     )
                 )
                 recommendations.add(
                     Note(
                         type = NoteType.INFO,
-                        content = clientSettings.localize("skills_rec_increase_exposure")
+                        content = localizationManager.localize("skills_rec_increase_exposure")
                     )
                 )
             }
@@ -538,13 +538,13 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
                 recommendations.add(
                     Note(
                         type = NoteType.SUCCESS,
-                        content = clientSettings.localize("skills_rec_low")
+                        content = localizationManager.localize("skills_rec_low")
                     )
                 )
                 recommendations.add(
                     Note(
                         type = NoteType.SUCCESS,
-                        content = clientSettings.localize("skills_rec_more_variety")
+                        content = localizationManager.localize("skills_rec_more_variety")
                     )
                 )
             }
@@ -552,7 +552,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
                 recommendations.add(
                     Note(
                         type = NoteType.STAR,
-                        content = clientSettings.localize("skills_rec_moderate")
+                        content = localizationManager.localize("skills_rec_moderate")
                     )
                 )
             }
@@ -560,7 +560,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
                 recommendations.add(
                     Note(
                         type = NoteType.INFO,
-                        content = clientSettings.localize("skills_rec_good")
+                        content = localizationManager.localize("skills_rec_good")
                     )
                 )
             }
@@ -572,14 +572,14 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             // developmentAreas already holds localized labels, so matching is done on localized
             // text by substring. If one label's text occurs inside another's, the earlier branch
             // wins. A label matching no branch adds nothing.
-            skill.contains(clientSettings.localize("skill_cognitive")) -> clientSettings.localize("skill_rec_cognitive")
-            skill.contains(clientSettings.localize("skill_language")) -> clientSettings.localize("skill_rec_language") 
-            skill.contains(clientSettings.localize("skill_academic")) -> clientSettings.localize("skill_rec_academic")
-            skill.contains(clientSettings.localize("skill_motor")) -> clientSettings.localize("skill_rec_motor")
-            skill.contains(clientSettings.localize("skill_practical")) -> clientSettings.localize("skill_rec_practical")
-            skill.contains(clientSettings.localize("skill_sensory")) -> clientSettings.localize("skill_rec_sensory")
-            skill.contains(clientSettings.localize("skill_social")) -> clientSettings.localize("skill_rec_social")
-            skill.contains(clientSettings.localize("skill_creative")) -> clientSettings.localize("skill_rec_creative")
+            skill.contains(localizationManager.localize("skill_cognitive")) -> localizationManager.localize("skill_rec_cognitive")
+            skill.contains(localizationManager.localize("skill_language")) -> localizationManager.localize("skill_rec_language") 
+            skill.contains(localizationManager.localize("skill_academic")) -> localizationManager.localize("skill_rec_academic")
+            skill.contains(localizationManager.localize("skill_motor")) -> localizationManager.localize("skill_rec_motor")
+            skill.contains(localizationManager.localize("skill_practical")) -> localizationManager.localize("skill_rec_practical")
+            skill.contains(localizationManager.localize("skill_sensory")) -> localizationManager.localize("skill_rec_sensory")
+            skill.contains(localizationManager.localize("skill_social")) -> localizationManager.localize("skill_rec_social")
+            skill.contains(localizationManager.localize("skill_creative")) -> localizationManager.localize("skill_rec_creative")
             else -> null
         }
         if (recommendation != null) {
@@ -598,7 +598,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             recommendations.add(
                 Note(
                     type = NoteType.INFO,
-                    content = clientSettings.localize("skill_rec_balanced")
+                    content = localizationManager.localize("skill_rec_balanced")
                 )
             )
         }
@@ -607,14 +607,14 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
         // here. developmentAreas may still list that label twice.
         val localizedSkillCategories = skillsByCategory.mapKeys { (key, _) ->
             when(key) {
-                "cognitive" -> clientSettings.localize("skill_cognitive")
-                "language" -> clientSettings.localize("skill_language")
-                "academic" -> clientSettings.localize("skill_academic")
-                "motor" -> clientSettings.localize("skill_motor")
-                "practical" -> clientSettings.localize("skill_practical")
-                "sensory" -> clientSettings.localize("skill_sensory")
-                "social" -> clientSettings.localize("skill_social")
-                "creative" -> clientSettings.localize("skill_creative")
+                "cognitive" -> localizationManager.localize("skill_cognitive")
+                "language" -> localizationManager.localize("skill_language")
+                "academic" -> localizationManager.localize("skill_academic")
+                "motor" -> localizationManager.localize("skill_motor")
+                "practical" -> localizationManager.localize("skill_practical")
+                "sensory" -> localizationManager.localize("skill_sensory")
+                "social" -> localizationManager.localize("skill_social")
+                "creative" -> localizationManager.localize("skill_creative")
                 else -> key
             }
         }
@@ -773,7 +773,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
                     type = RecommendationType.SKILLS,
                     content = Note(
                         type = NoteType.INFO,
-                        content = "${clientSettings.localize("development_recommendation_prefix")} $area ${clientSettings.localize("development_recommendation_suffix")}"
+                        content = "${localizationManager.localize("development_recommendation_prefix")} $area ${localizationManager.localize("development_recommendation_suffix")}"
                     )
                 )
             )
@@ -785,11 +785,11 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
                 // and no development areas therefore returns an empty list rather than general
                 // advice.
                 val generalRecs = listOf(
-                    clientSettings.localize("general_recommendation_1"),
-                    clientSettings.localize("general_recommendation_2"),
-                    clientSettings.localize("general_recommendation_3"),
-                    clientSettings.localize("general_recommendation_4"),
-                    clientSettings.localize("general_recommendation_5")
+                    localizationManager.localize("general_recommendation_1"),
+                    localizationManager.localize("general_recommendation_2"),
+                    localizationManager.localize("general_recommendation_3"),
+                    localizationManager.localize("general_recommendation_4"),
+                    localizationManager.localize("general_recommendation_5")
                 )
             
             val generalRecommendations = generalRecs
@@ -879,7 +879,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             val snack1Score = ReportAnalyzer.foodScore(report, FoodCategory.SNACK1)
             val snack2Score = ReportAnalyzer.foodScore(report, FoodCategory.SNACK2)
 
-            val resources = analyzer.clientSettings
+            val resources = analyzer.localizationManager
             // The first matching branch wins, so high breakfast and lunch are "consistent"
             // whatever the snacks are. Scores between 0.5 and 0.7 fall through to "variable".
             val eatingPattern = when {
@@ -1023,7 +1023,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             // give 0.667 * 0.4 + 0.6 * 0.6 = 0.627. Three restroom-only entries give 1.0.
             val overallToiletScore = (frequencyScore * 0.4f) + (stageScore * 0.6f)
 
-            val resources = toiletAnalyzer.clientSettings
+            val resources = toiletAnalyzer.localizationManager
             val toiletStageInsight = when (toiletCategory) {
                 "independent" -> resources.localize("toilet_stage_independent")
                 "advanced_training" -> resources.localize("toilet_stage_advanced")
@@ -1152,7 +1152,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
                 else -> "neutral"
             }
 
-            val resources = moodAnalyzer.clientSettings
+            val resources = moodAnalyzer.localizationManager
 
             // Build insights
             val moodInsight = when {
@@ -1298,7 +1298,7 @@ class ReportAnalyzer(private val clientSettings: LocalizationManager) {
             }
 
             // Determine child preferences
-            val resources = activityAnalyzer.clientSettings
+            val resources = activityAnalyzer.localizationManager
             if (creativeCount >= 2) preferences.add(resources.localize("preference_creative"))
             if (physicalCount >= 2) preferences.add(resources.localize("preference_physical"))
             if (cognitiveCount >= 2) preferences.add(resources.localize("preference_cognitive"))
