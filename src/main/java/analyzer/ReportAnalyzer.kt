@@ -821,7 +821,6 @@ class ReportAnalyzer(private val localizationManager: LocalizationManager) {
 
 
     fun buildReportInsights(report: ReportDetailsResponse): AnalysisResult {
-        val analyzer = this
         // This section runs when either list is present. A missing list leaves its average at 0.5.
         val foodDrinkResult = if (report.info?.ate != null || report.info?.drink != null) {
             var appetiteScore = 0f
@@ -879,7 +878,7 @@ class ReportAnalyzer(private val localizationManager: LocalizationManager) {
             val snack1Score = ReportAnalyzer.foodScore(report, FoodCategory.SNACK1)
             val snack2Score = ReportAnalyzer.foodScore(report, FoodCategory.SNACK2)
 
-            val resources = analyzer.localizationManager
+            val resources = localizationManager
             // The first matching branch wins, so high breakfast and lunch are "consistent"
             // whatever the snacks are. Scores between 0.5 and 0.7 fall through to "variable".
             val eatingPattern = when {
@@ -971,7 +970,6 @@ class ReportAnalyzer(private val localizationManager: LocalizationManager) {
         }
 
         // Analyze toilet training
-        val toiletAnalyzer = this
         val toiletResult = if (report.info?.toilet != null) {
             var restroomCount = 0
             var toiletCount = 0
@@ -1023,7 +1021,7 @@ class ReportAnalyzer(private val localizationManager: LocalizationManager) {
             // give 0.667 * 0.4 + 0.6 * 0.6 = 0.627. Three restroom-only entries give 1.0.
             val overallToiletScore = (frequencyScore * 0.4f) + (stageScore * 0.6f)
 
-            val resources = toiletAnalyzer.localizationManager
+            val resources = localizationManager
             val toiletStageInsight = when (toiletCategory) {
                 "independent" -> resources.localize("toilet_stage_independent")
                 "advanced_training" -> resources.localize("toilet_stage_advanced")
@@ -1093,7 +1091,6 @@ class ReportAnalyzer(private val localizationManager: LocalizationManager) {
         }
 
         // Analyze mood
-        val moodAnalyzer = this
         // Mood is analysed only for a non-empty mood list. Otherwise the result is null.
         val moodResult = if (report.info?.mood != null && report.info?.mood?.isNotEmpty() == true) {
             var moodScore = 0f
@@ -1152,7 +1149,7 @@ class ReportAnalyzer(private val localizationManager: LocalizationManager) {
                 else -> "neutral"
             }
 
-            val resources = moodAnalyzer.localizationManager
+            val resources = localizationManager
 
             // Build insights
             val moodInsight = when {
@@ -1239,7 +1236,6 @@ class ReportAnalyzer(private val localizationManager: LocalizationManager) {
         }
 
         // Analyze activities
-        val activityAnalyzer = this
         // An empty activity list still gives a result, with diversity 0.0. Diversity counts
         // entries, not distinct types, so repeats raise it.
         val activityResult = report.info?.activity?.let { activities ->
@@ -1298,7 +1294,7 @@ class ReportAnalyzer(private val localizationManager: LocalizationManager) {
             }
 
             // Determine child preferences
-            val resources = activityAnalyzer.localizationManager
+            val resources = localizationManager
             if (creativeCount >= 2) preferences.add(resources.localize("preference_creative"))
             if (physicalCount >= 2) preferences.add(resources.localize("preference_physical"))
             if (cognitiveCount >= 2) preferences.add(resources.localize("preference_cognitive"))
