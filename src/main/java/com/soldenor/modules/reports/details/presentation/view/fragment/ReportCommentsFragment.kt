@@ -74,7 +74,7 @@ fun CommentItem(
 fun ParentComment(
     modifier: Modifier,
     text: String?,
-    showEditor: Boolean = false,
+    showLoading: Boolean = false,
     showActions: Boolean = true,
     onCommentDone: (String) -> Unit,
 ) {
@@ -116,7 +116,7 @@ fun ParentComment(
             ParentEditComment(
                 modifier = Modifier.padding(top = 10.dp),
                 text = text,
-                showEditor = showEditor,
+                showLoading = showLoading,
                 onCommentDone = onCommentDone
             )
         }
@@ -127,7 +127,7 @@ fun ParentComment(
 fun ParentEditComment(
     modifier: Modifier,
     text: String?,
-    showEditor: Boolean = false,
+    showLoading: Boolean = false,
     onCommentDone: (String) -> Unit
 ) {
     // Seeded once with the existing comment, so editing starts from the saved text. Later changes
@@ -151,14 +151,14 @@ fun ParentEditComment(
                 onCommentDone(mutableState.value)
             }
         )
-        // showEditor carries the update's loading flag, so the send icon spins while the comment
+        // showLoading carries the update's loading flag, so the send icon spins while the comment
         // is being saved. Tapping it stays disabled while the field is empty.
         actionIconWithLoading(
             modifier = Modifier
                 .padding(10.dp)
                 .size(50.dp),
             drawableResId = R.drawable.ic_send_comment,
-            showLoading = showEditor,
+            showLoading = showLoading,
             enabled = mutableState.value.isNotEmpty(),
             onClick = { onCommentDone(mutableState.value) }
         )
@@ -210,7 +210,7 @@ fun ReportCommentsScreen(viewModel: ReportDetailsViewModel) {
                     teacherComment = uiModel.value.data.teacherComment,
                     parentComment = uiModel.value.data.parentComment,
                     homework = uiModel.value.data.homework,
-                    showEditor = updateCommentState.value.loading,
+                    showLoading = updateCommentState.value.loading,
                     isParent = uiModel.value.data.currentUserType == UserType.PARENT,
                     onCommentDone = {
                         focusManager.clearFocus(true)
@@ -284,7 +284,7 @@ fun ReportComments(
     teacherComment: String? = null,
     parentComment: String? = null,
     homework: String? = null,
-    showEditor: Boolean,
+    showLoading: Boolean,
     isParent: Boolean,
     onCommentDone: (String) -> Unit
 ) {
@@ -318,7 +318,7 @@ fun ReportComments(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(5.dp),
-                showEditor = showEditor,
+                showLoading = showLoading,
                 showActions = isParent,
                 text = parentComment,
                 onCommentDone = onCommentDone
