@@ -44,30 +44,30 @@ class ReportViewModel(
     }
 
     /**
-     * The learning step's navigate button: an incomplete toilet entry puts [firstValue] in
-     * [resultState], else an incomplete nap time [secondValue]; with nothing to flag [onNotFound]
+     * The learning step's navigate button: an incomplete toilet entry puts [toiletMessage] in
+     * [resultState], else an incomplete nap time [napTimesMessage]; with nothing to flag [onNotFound]
      * runs and [resultState] stays as it is. Empty entries are skipped.
      */
     fun onNavigate(
-        firstValue: String,
-        secondValue: String,
+        toiletMessage: String,
+        napTimesMessage: String,
         onNotFound: () -> Unit,
         resultState: androidx.compose.runtime.MutableState<String>
     ) {
         val data = categoriesState.data
         if (data.toiletInfoUI.filter { !it.isEmpty }.any { it.isNotComplete }) {
-            resultState.value = firstValue
+            resultState.value = toiletMessage
             return
         }
         // Nap times with a filled first or second time that still hold an empty one
-        val anyItem = data.napTimes
+        val hasIncompleteNapTime = data.napTimes
             .filter { it.status?.getOrNull(0)?.name.isNullOrEmpty().not() || it.status?.getOrNull(1)?.name.isNullOrEmpty().not() }
             .any { it.status?.any { s -> s.isEmpty() } ?: false }
-        if (!anyItem) {
+        if (!hasIncompleteNapTime) {
             onNotFound()
             return
         }
-        resultState.value = secondValue
+        resultState.value = napTimesMessage
     }
 
     /** Closing the categories' error clears it (the loading overlay's close). */
@@ -87,19 +87,19 @@ class ReportViewModel(
             reportDetailsState.collectStateToObservableResource {
                 val report = repository.getReportDetails(reportId)
                 val info = report.info
-                val c = categoriesState.data
+                val categories = categoriesState.data
                 categoriesState.showData(
-                    c.copy(
+                    categories.copy(
                         teacherComment = report.teacherComment,
                         parentComment = report.parentComment,
                         homework = report.homework,
-                        meals = updateItemsFromInfo(info?.ate, c.meals),
-                        drinks = updateItemsFromInfo(info?.drink, c.drinks),
-                        moods = markStatusesByReports(info?.mood, c.moods),
-                        attitude = markStatusesByReports(info?.attitude, c.attitude),
-                        activities = markStatusesByReports(info?.activity, c.activities),
-                        learns = markStatusesByLearning(info?.learns, c.learns),
-                        skills = markStatusesByLearning(info?.skills, c.skills),
+                        meals = updateItemsFromInfo(info?.ate, categories.meals),
+                        drinks = updateItemsFromInfo(info?.drink, categories.drinks),
+                        moods = markStatusesByReports(info?.mood, categories.moods),
+                        attitude = markStatusesByReports(info?.attitude, categories.attitude),
+                        activities = markStatusesByReports(info?.activity, categories.activities),
+                        learns = markStatusesByLearning(info?.learns, categories.learns),
+                        skills = markStatusesByLearning(info?.skills, categories.skills),
                     )
                 )
                 report.mapToReportDetailsUI()
@@ -163,12 +163,12 @@ class ReportViewModel(
      * several may be. A null list clears all.
      */
     private fun markStatusesByReports(
-        foodResponse: List<KidStatusResponse>?,
+        responses: List<KidStatusResponse>?,
         itemInfoUI: ItemInfoUI
     ): ItemInfoUI {
         val updatedStatus = itemInfoUI.status?.map { status ->
-            val foodIsSelected = foodResponse?.any { it.name.id == status.id } ?: false
-            status.copy(isSelected = foodIsSelected)
+            val isSelected = responses?.any { it.name.id == status.id } ?: false
+            status.copy(isSelected = isSelected)
         }
         return itemInfoUI.copy(status = updatedStatus)
     }
@@ -177,12 +177,12 @@ class ReportViewModel(
      * Same rule, matched on each entry's own id.
      */
     private fun markStatusesByLearning(
-        foodResponse: List<DailyLearningResponse>?,
+        responses: List<DailyLearningResponse>?,
         itemInfoUI: ItemInfoUI
     ): ItemInfoUI {
         val updatedStatus = itemInfoUI.status?.map { status ->
-            val foodIsSelected = foodResponse?.any { it.id == status.id } ?: false
-            status.copy(isSelected = foodIsSelected)
+            val isSelected = responses?.any { it.id == status.id } ?: false
+            status.copy(isSelected = isSelected)
         }
         return itemInfoUI.copy(status = updatedStatus)
     }
