@@ -103,9 +103,9 @@ fun AddNapTimes(modifier: Modifier, list: List<ItemInfoUI>, onUpdate: (List<Item
                                     // composed. The keys on the list and on the item recompose
                                     // every row after a removal, so the remaining rows pick up
                                     // their shifted indices.
-                                    val l = list.toMutableList()
-                                    l.removeAt(index)
-                                    onUpdate(l)
+                                    val updatedList = list.toMutableList()
+                                    updatedList.removeAt(index)
+                                    onUpdate(updatedList)
                                 }
                         )
                         dateSelector(
@@ -119,16 +119,16 @@ fun AddNapTimes(modifier: Modifier, list: List<ItemInfoUI>, onUpdate: (List<Item
                                 .padding(5.dp),
                             from.name,
                             LocalAppStrings.current.fromTimeHint
-                        ) { res ->
-                            val l = list.toMutableList()
+                        ) { time ->
+                            val updatedList = list.toMutableList()
                             // Only the "from" value at position 0 is replaced, and "to" is kept. A
                             // new list is passed up so the parent sees a change and the key above
                             // restarts the row.
-                            val current = l[index]
-                            l[index] = current.copy(status = current.status?.mapIndexed { position, status ->
-                                if (position == 0) status.copy(name = res) else status
+                            val current = updatedList[index]
+                            updatedList[index] = current.copy(status = current.status?.mapIndexed { position, status ->
+                                if (position == 0) status.copy(name = time) else status
                             })
-                            onUpdate(l)
+                            onUpdate(updatedList)
                         }
 
                         dateSelector(
@@ -142,14 +142,14 @@ fun AddNapTimes(modifier: Modifier, list: List<ItemInfoUI>, onUpdate: (List<Item
                                 .padding(5.dp),
                             to.name,
                             LocalAppStrings.current.toTimeHint
-                        ) { res ->
-                            val l = list.toMutableList()
-                            val current = l[index]
+                        ) { time ->
+                            val updatedList = list.toMutableList()
+                            val current = updatedList[index]
                             // Mirrors the "from" selector, but replaces only position 1.
-                            l[index] = current.copy(status = current.status?.mapIndexed { position, status ->
-                                if (position == 1) status.copy(name = res) else status
+                            updatedList[index] = current.copy(status = current.status?.mapIndexed { position, status ->
+                                if (position == 1) status.copy(name = time) else status
                             })
-                            onUpdate(l)
+                            onUpdate(updatedList)
                         }
                     }
                 }
@@ -213,9 +213,9 @@ fun AddToiletInfo(modifier: Modifier, list: List<ReportToiletInfoUI>, onUpdate: 
                             value = item.numberOfTimes,
                             keyboardType = KeyboardType.Phone,
                             onValueChange = { value ->
-                                val l = list.toMutableList()
-                                l[index] = l[index].copy(numberOfTimes = value)
-                                onUpdate(l)
+                                val updatedList = list.toMutableList()
+                                updatedList[index] = updatedList[index].copy(numberOfTimes = value)
+                                onUpdate(updatedList)
                             }
                         )
                         // The first entry cannot be removed
@@ -227,9 +227,9 @@ fun AddToiletInfo(modifier: Modifier, list: List<ReportToiletInfoUI>, onUpdate: 
                                     .padding(20.dp)
                                     .size(30.dp)
                                     .clickable {
-                                        val l = list.toMutableList()
-                                        l.removeAt(index)
-                                        onUpdate(l)
+                                        val updatedList = list.toMutableList()
+                                        updatedList.removeAt(index)
+                                        onUpdate(updatedList)
                                     }
                             )
                         }
@@ -246,11 +246,11 @@ fun AddToiletInfo(modifier: Modifier, list: List<ReportToiletInfoUI>, onUpdate: 
                             Checkbox(
                                 checked = status.isSelected,
                                 onCheckedChange = { checked ->
-                                    val l = list.toMutableList()
-                                    l[index] = item.copy(type = type.mapIndexed { i, s ->
+                                    val updatedList = list.toMutableList()
+                                    updatedList[index] = item.copy(type = type.mapIndexed { i, s ->
                                         if (i == position) s.copy(isSelected = checked) else s
                                     })
-                                    onUpdate(l)
+                                    onUpdate(updatedList)
                                 }
                             )
                             // A null option name shows as blank text.
@@ -265,11 +265,11 @@ fun AddToiletInfo(modifier: Modifier, list: List<ReportToiletInfoUI>, onUpdate: 
                             Checkbox(
                                 checked = status.isSelected,
                                 onCheckedChange = { checked ->
-                                    val l = list.toMutableList()
-                                    l[index] = item.copy(place = place.mapIndexed { i, s ->
+                                    val updatedList = list.toMutableList()
+                                    updatedList[index] = item.copy(place = place.mapIndexed { i, s ->
                                         if (i == position) s.copy(isSelected = checked) else s
                                     })
-                                    onUpdate(l)
+                                    onUpdate(updatedList)
                                 }
                             )
                             Text(text = status.name.orEmpty())
@@ -310,8 +310,8 @@ fun SelectableLearningInfoScreen(mReportViewModel: ReportViewModel,
                                   ) {
     // An empty string means no alert is shown, and dismissing resets it to empty.
     val alertMessage = remember { mutableStateOf("") }
-    val notFoundMessage: String = LocalAppStrings.current.navigationAlertTitle
-    val navigateMessage = LocalAppStrings.current.navigationAlertMessage
+    val toiletAlertMessage: String = LocalAppStrings.current.navigationAlertTitle
+    val napTimesAlertMessage = LocalAppStrings.current.navigationAlertMessage
     val uiModel by mReportViewModel.categoriesState.uiModel.collectAsState()
     val loadingModel by mAddEditReportViewModel.paramsState.uiModel.collectAsState()
     ConstraintLayout(modifier = Modifier.fillMaxSize().padding(10.dp)) {
@@ -351,9 +351,9 @@ fun SelectableLearningInfoScreen(mReportViewModel: ReportViewModel,
             ) ActionButton(modifier = Modifier.padding(5.dp),
                 title = LocalAppStrings.current.navigateButtonText, onClick = {
                 // alertMessage is handed over as the same state holder that InstaAlerts reads
-                // below. (A button: as the toolbar's content it ran, and left the step, on composition.)
+                // below.
                 mReportViewModel.onNavigate(
-                    notFoundMessage, navigateMessage, {onNavigate.invoke()}, alertMessage
+                    toiletAlertMessage, napTimesAlertMessage, {onNavigate.invoke()}, alertMessage
                 )
             })
             // weight(1f) lets the done button take the width left after the optional navigate
