@@ -169,10 +169,8 @@ internal fun EditReportTopBar(
 }
 
 fun setSelectedCategoryIds(mAddReportViewModel: AddEditReportViewModel, viewModel: ReportViewModel) {
-    // Precondition: categoriesState.data must already hold a ReportCategoriesInfoUI, because the
-    // unchecked cast throws otherwise. The other two setters below share this rule.
     val reportCategoriesUi: ReportCategoriesInfoUI =
-        viewModel.categoriesState.data as ReportCategoriesInfoUI
+        viewModel.categoriesState.data
     // copy replaces only these fields and keeps every other field of param. Calling this again
     // overwrites them from the current selection state.
     mAddReportViewModel.reportParam = mAddReportViewModel.reportParam.copy(
@@ -202,7 +200,7 @@ fun saveSubjectsToiletsAndNaps(mAddReportViewModel: AddEditReportViewModel,
                                viewModel: ReportViewModel,
                                onSaved:()->Unit){
     val reportCategoriesUi: ReportCategoriesInfoUI =
-        viewModel.categoriesState.data as ReportCategoriesInfoUI
+        viewModel.categoriesState.data
     mAddReportViewModel.reportParam = mAddReportViewModel.reportParam.copy(
         subjects = reportCategoriesUi.subjects.filter {
             it.isSelected
@@ -244,7 +242,7 @@ fun saveSubjectsToiletsAndNaps(mAddReportViewModel: AddEditReportViewModel,
 
 fun setMealsDrinksMoodsAttitude(mAddReportViewModel: AddEditReportViewModel, viewModel: ReportViewModel) {
     val reportCategoriesUi: ReportCategoriesInfoUI =
-        viewModel.categoriesState.data as ReportCategoriesInfoUI
+        viewModel.categoriesState.data
     mAddReportViewModel.reportParam = mAddReportViewModel.reportParam.copy(
         teacherComment = reportCategoriesUi.teacherComment,
         parentComment = reportCategoriesUi.parentComment,
