@@ -12,8 +12,7 @@ internal class CategoriesInfoHandler(val viewModel: ReportViewModel, private val
             8 -> {
                 // Replaces the third field of the current info with the given text.
                 val state = viewModel.categoriesState
-                // Fails unless state data is already a ReportCategoriesInfoUI.
-                val current = state.data as ReportCategoriesInfoUI
+                val current = state.data
                 state.showData(current.copy(current.component1(), current.component2(), data as String))
             }
             else -> viewModel.categoriesState.showData(data as ReportCategoriesInfoUI)

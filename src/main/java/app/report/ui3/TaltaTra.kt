@@ -13,7 +13,6 @@ import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel
-import com.soldenor.modules.reports.details.presentation.uimodel.mapper.ReportDetailsUI
 import com.soldenor.modules.reports.details.presentation.viewmodel.AddImagesViewModel
 import app.errors.ErrorMessages
 import com.soldenor.core.presentation.view.ui.InstaAlerts
@@ -37,7 +36,7 @@ fun addReportContent(
         if (addImagesViewModel.imagesState.value.toList().isEmpty())
             usersImagesPicker(mClassesViewModel, afterSucces)
         else {
-            val studentId: String?=(viewModel.reportDetailsState.data as ReportDetailsUI)?.studentId
+            val studentId: String?=viewModel.reportDetailsState.data.studentId
             if (studentId.isNullOrEmpty()) {
                 // Fall back to the first selected user when the report has no student
                 val user = mClassesViewModel.usersState.data.firstOrNull { it.selected }
