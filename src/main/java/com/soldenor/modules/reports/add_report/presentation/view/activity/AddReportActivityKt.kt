@@ -11,7 +11,6 @@ import com.soldenor.modules.reports.add_report.data.model.EatingParam
 import com.soldenor.modules.reports.add_report.data.model.NapTime
 import com.soldenor.modules.reports.add_report.data.model.SubjectParam
 import com.soldenor.modules.reports.add_report.data.model.ToiletIfoData
-import com.soldenor.modules.reports.add_report.presentation.uimodel.ReportCategoriesInfoUI
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel
 
@@ -32,7 +31,7 @@ fun AddReportScreenActivity(onFinish: () -> Unit) {
  */
 fun applySelectedStatuses(mAddReportViewModel: AddEditReportViewModel, viewModel: ReportViewModel) {
     val reportAddingParam = mAddReportViewModel.reportParam
-    val infoData = viewModel.categoriesState.data as ReportCategoriesInfoUI
+    val infoData = viewModel.categoriesState.data
 
     // Each list is null when its status list is null. The activities selection is stored as
     // activities.
@@ -62,7 +61,7 @@ fun submitReport(
     addReport: () -> Unit
 ) {
     val reportAddingParam = mAddReportViewModel.reportParam
-    val infoData = viewModel.categoriesState.data as ReportCategoriesInfoUI
+    val infoData = viewModel.categoriesState.data
 
     val selectedSubjects =
         infoData.subjects
@@ -114,7 +113,7 @@ fun submitReport(
  * Copies the comments and the meal, drink, mood and attitude selections into reportParam.
  */
 fun applyDailyReportDetails(mAddReportViewModel: AddEditReportViewModel, viewModel: ReportViewModel) {
-    val reportInfoData = viewModel.categoriesState.data as ReportCategoriesInfoUI
+    val reportInfoData = viewModel.categoriesState.data
     val reportAddingParam = mAddReportViewModel.reportParam
 
     val teacherComment = reportInfoData.teacherComment
