@@ -33,19 +33,18 @@ fun applySelectedStatuses(mAddReportViewModel: AddEditReportViewModel, viewModel
     val reportAddingParam = mAddReportViewModel.reportParam
     val infoData = viewModel.categoriesState.data
 
-    // Each list is null when its status list is null. The activities selection is stored as
-    // activities.
-    val selectedSchoolSubjects =
+    // Each list is null when its status list is null.
+    val selectedActivities =
         infoData.activities.status?.filter { it.isSelected }?.map { it.id.toInt() }
-    val selectedHabits =
+    val selectedLearns =
         infoData.learns.status?.filter { it.isSelected }?.map { it.id.toInt() }
     val selectedSkills =
         infoData.skills.status?.filter { it.isSelected }?.map { it.id.toInt() }
 
     mAddReportViewModel.updateReportParam(
         reportAddingParam.copy(
-            activities = selectedSchoolSubjects,
-            learns = selectedHabits,
+            activities = selectedActivities,
+            learns = selectedLearns,
             skills = selectedSkills
         )
     )
@@ -147,7 +146,7 @@ fun applyDailyReportDetails(mAddReportViewModel: AddEditReportViewModel, viewMod
         }
     // Null status gives null here, not an empty list, and that null is written into reportParam.
     val selectedMoods = reportInfoData.moods.status?.filter { it.isSelected }?.map { it.id.toInt() }
-    val selectedStatuses = reportInfoData.attitude.status?.filter { it.isSelected }?.map { it.id.toInt() }
+    val selectedAttitudes = reportInfoData.attitude.status?.filter { it.isSelected }?.map { it.id.toInt() }
 
     mAddReportViewModel.updateReportParam(
         reportAddingParam.copy(
@@ -156,7 +155,7 @@ fun applyDailyReportDetails(mAddReportViewModel: AddEditReportViewModel, viewMod
             foods = selectedFoodTypes,
             drinks = selectedDrinkTypes,
             moods = selectedMoods,
-            attitudes = selectedStatuses
+            attitudes = selectedAttitudes
         )
     )
 }
