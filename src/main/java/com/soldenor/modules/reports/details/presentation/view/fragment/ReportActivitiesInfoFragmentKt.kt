@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import com.soldenor.R
 import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.modules.reports.base.presentaion.view.custom.infoExpandableView
-import com.soldenor.modules.reports.details.presentation.uimodel.mapper.ReportDetailsUI
 import com.soldenor.modules.reports.details.presentation.viewmodel.ReportDetailsViewModel
 
 @Composable
@@ -23,8 +22,7 @@ fun ReportActivitiesInfoViewScreen(
     modifier: Modifier,
     mReportDetailsViewModel: ReportDetailsViewModel,
 ) {
-    // Each new uiModel value recomposes the screen. The casts below require data to hold a
-    // ReportDetailsUI by then; any other value, null included, throws.
+    // Each new uiModel value recomposes the screen.
     val uiModel by mReportDetailsViewModel.reportDetails.uiModel.collectAsState()
 
     Column(
@@ -36,7 +34,7 @@ fun ReportActivitiesInfoViewScreen(
         // daily learn, skills. A null section adds nothing and leaves no gap, and if all four are
         // null the list is empty.
         LazyColumn(modifier = Modifier) {
-            (uiModel.data as ReportDetailsUI).subjects?.let { subjects ->
+            uiModel.data.subjects?.let { subjects ->
                 item {
                     // The 10dp top padding is the only spacing between sections, and it also sits
                     // above whichever section comes first.
@@ -50,7 +48,7 @@ fun ReportActivitiesInfoViewScreen(
                     )
                 }
             }
-            (uiModel.data as ReportDetailsUI).activities?.let { activities ->
+            uiModel.data.activities?.let { activities ->
                 item {
                     infoExpandableView(
                         modifier = Modifier
@@ -62,7 +60,7 @@ fun ReportActivitiesInfoViewScreen(
                     )
                 }
             }
-            (uiModel.data as ReportDetailsUI).dailyLearn?.let { dailyLearn ->
+            uiModel.data.dailyLearn?.let { dailyLearn ->
                 item {
                     infoExpandableView(
                         modifier = Modifier
@@ -74,7 +72,7 @@ fun ReportActivitiesInfoViewScreen(
                     )
                 }
             }
-            (uiModel.data as ReportDetailsUI).skills?.let { skills ->
+            uiModel.data.skills?.let { skills ->
                 item {
                     infoExpandableView(
                         modifier = Modifier
