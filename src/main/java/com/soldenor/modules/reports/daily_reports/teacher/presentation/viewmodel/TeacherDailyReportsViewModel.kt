@@ -39,19 +39,19 @@ class TeacherDailyReportsViewModel(
             viewModelScope.launch {
                 // Nursery and user are read on every request, so a changed selection applies to
                 // the next page.
-                val ui = userDataStore.getCurrentNurseryWithEmpty()
-                val entity = userDataStore.getCurrentUser()
+                val nursery = userDataStore.getCurrentNurseryWithEmpty()
+                val user = userDataStore.getCurrentUser()
 
                 // Without a current nursery or user there is nothing to fetch, so an empty list is
                 // shown and the repository is never called.
-                if (ui.isEmpty() || entity.isEmpty()) {
+                if (nursery.isEmpty() || user.isEmpty()) {
                     reports.showData(emptyList(), true)
 
                 } else {
                     collectLambdaIntoListState(
                         flowFun = {
                             (repo as TeacherDailyReportsRepoImp).getReportsList(refresh)
-                                .map { it.toReportUI(entity.id, ui) }
+                                .map { it.toReportUI(user.id, nursery) }
 
                         },
                         toTarget = this@TeacherDailyReportsViewModel.reports,
