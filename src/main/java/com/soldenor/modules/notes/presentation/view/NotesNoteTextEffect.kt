@@ -11,7 +11,7 @@ suspend fun notesNoteTextEffect(
     isVisible: State<Boolean>
 ) {
     // Text changes made while the editor is hidden are not forwarded by this effect.
-    if (isVisible.value as Boolean) {
+    if (isVisible.value) {
         viewModel.onEvent(UpdateNoteText(noteText))
     }
 }

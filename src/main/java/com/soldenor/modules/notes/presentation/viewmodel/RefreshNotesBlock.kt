@@ -2,7 +2,6 @@ package com.soldenor.modules.notes.presentation.viewmodel
 
 import com.obberex.core.extensions.LoadingType
 import com.obberex.core.extensions.withLoading
-import com.soldenor.modules.notes.data.repository.NotesRepositoryImpl
 
 class RefreshNotesBlock(
     val viewModel: NotesViewModel,
@@ -15,7 +14,7 @@ suspend operator fun RefreshNotesBlock.invoke() {
      */
     withLoading(
         block = {
-            (viewModel.notesRepository as NotesRepositoryImpl).fetchNotes(query, true)
+            viewModel.notesRepository.fetchNotes(query, true)
         },
         state = viewModel.notes,
         type = LoadingType.REFRESH
