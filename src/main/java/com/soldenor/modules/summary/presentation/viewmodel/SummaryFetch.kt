@@ -1,7 +1,6 @@
 package com.soldenor.modules.summary.presentation.viewmodel
 
 import com.soldenor.modules.summary.data.model.DailySummary
-import com.soldenor.modules.summary.data.repository.SummaryRepository
 
 internal class SummaryFetch(
     private val viewModel: SummaryViewModel,
@@ -10,7 +9,6 @@ internal class SummaryFetch(
 ) : suspend () -> DailySummary? {
 
     override suspend fun invoke(): DailySummary? {
-        // Throws ClassCastException if the view model's repository is not a SummaryRepository.
-        return (viewModel.repository as SummaryRepository).getSummary(summaryId, secondaryId)
+        return viewModel.repository.getSummary(summaryId, secondaryId)
     }
 }

@@ -1,7 +1,6 @@
 package com.soldenor.modules.summary.presentation.viewmodel
 
 import com.soldenor.modules.summary.data.model.DailySummary
-import com.soldenor.modules.summary.data.repository.SummaryRepository
 
 internal class SummaryTimelineFetch(
     private val viewModel: SummaryViewModel,
@@ -10,9 +9,9 @@ internal class SummaryTimelineFetch(
 ) : suspend () -> DailySummary? {
 
     /**
-     * Same call as SummaryFetch; the cast fails unless the repository is a SummaryRepository.
+     * Same call as SummaryFetch.
      */
     override suspend fun invoke(): DailySummary? {
-        return (viewModel.repository as SummaryRepository).getSummary(summaryId, secondaryId)
+        return viewModel.repository.getSummary(summaryId, secondaryId)
     }
 }
