@@ -64,7 +64,7 @@ internal fun MainContent(
 
 
 
-    // The categories are loaded once per entry into composition. The setters above cast
+    // The categories are loaded once per entry into composition. The setters above read
     // categoriesState.data and depend on this load.
     LaunchedEffect(true) {
         reportViewModel.getReportCategories()
