@@ -14,19 +14,19 @@ public final class ImageVisibilityAction implements Function0 {
 
     public final boolean selecting;
     public final Function1 task;
-    public final ImageUIModel onTileReleased;
+    public final ImageUIModel image;
     public final Function1 onTileTapped;
     public final MutableState state;
     public final MutableState limitReached;
 
-    public ImageVisibilityAction(boolean z, Function1 function1, ImageUIModel imageUIModel, Function1 function12, MutableState state, MutableState mutableState) {
+    public ImageVisibilityAction(boolean selecting, Function1 task, ImageUIModel image, Function1 onTileTapped, MutableState state, MutableState limitReached) {
 
-        this.selecting = z;
-        this.task = function1;
-        this.onTileReleased = imageUIModel;
-        this.onTileTapped = function12;
+        this.selecting = selecting;
+        this.task = task;
+        this.image = image;
+        this.onTileTapped = onTileTapped;
         this.state = state;
-        this.limitReached = mutableState;
+        this.limitReached = limitReached;
     }
 
     @Override
@@ -37,21 +37,17 @@ public final class ImageVisibilityAction implements Function0 {
 
     public void invoke2() {
 
-        boolean isAll = this.selecting;
-        ImageUIModel imageView = this.onTileReleased;
-
-        if (isAll) {
+        if (this.selecting) {
             // once the count reaches 25 the limit state is set instead of invoking the task,
             // unless the image is already selected (a tap deselects it)
-            if (((Number) this.state.getValue()).intValue() < 25 || imageView.isSelected()) {
-                task.invoke(imageView);
+            if (((Number) this.state.getValue()).intValue() < 25 || this.image.isSelected()) {
+                task.invoke(this.image);
             } else {
-                Boolean shouldPerformGalleryAction = Boolean.TRUE;
-                this.limitReached.setValue(shouldPerformGalleryAction);
+                this.limitReached.setValue(Boolean.TRUE);
             }
 
         } else {
-            onTileTapped.invoke(imageView);
+            onTileTapped.invoke(this.image);
 
         }
     }
