@@ -19,8 +19,8 @@ public final class DelegatingCallback implements Function0 {
      * The callback comes first and kind second, unlike ReportActionLambda, which takes its variant
      * first.
      */
-    public DelegatingCallback(Function0 callback, int i) {
-        this.kind = i;
+    public DelegatingCallback(Function0 callback, int kind) {
+        this.kind = kind;
         this.callback = callback;
     }
 
