@@ -15,7 +15,7 @@ import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditRep
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel;
 
 /**
- * In every branch the view-model save call runs before NavHostController.b navigates. Reordering would navigate
+ * In every branch the view-model save call runs before NavHostController.navigate. Reordering would navigate
  * before the data is set.
  */
 public final class ReportActionLambda implements Function0 {
