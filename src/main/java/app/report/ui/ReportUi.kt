@@ -199,12 +199,12 @@ fun LoadingIndicator(
 }
 
 /**
- * isVisible picks full or 30% seed colour for the dot, and seed or disabled colour for the text.
+ * isReached picks full or 30% seed colour for the dot, and seed or disabled colour for the text.
  * isActive makes the dot pulse.
  */
 @Composable
 fun LoadingLabel(
-    isVisible: Boolean,
+    isReached: Boolean,
     text: String,
     isActive: Boolean
 ) {
@@ -232,7 +232,7 @@ fun LoadingLabel(
             modifier = Modifier
                 .size(if (isActive) 12.dp * pulseAnimation.value else 12.dp)
                 .background(
-                    color = if (isVisible) ThemeColors.accent else ThemeColors.accent.copy(alpha = 0.3f),
+                    color = if (isReached) ThemeColors.accent else ThemeColors.accent.copy(alpha = 0.3f),
                     shape = RoundedCornerShape(6.dp)
                 )
         )
@@ -241,7 +241,7 @@ fun LoadingLabel(
             text = text,
             modifier = Modifier.padding(top = 4.dp),
             style = MaterialTheme.typography.labelMedium.copy(
-                color = if (isVisible) ThemeColors.accent else ThemeColors.Gray
+                color = if (isReached) ThemeColors.accent else ThemeColors.Gray
             ),
         )
     }
@@ -251,7 +251,7 @@ fun LoadingLabel(
  * Idle falls to the else branch and gets the seed colour. Every other state has its own bar
  * colour.
  */
-fun loadingStateColor(it: LoadingState) = when (it) {
+fun loadingStateColor(state: LoadingState) = when (state) {
     is LoadingStateStarted -> ThemeColors.warning
     is LoadingStateHalfway -> ThemeColors.accent
     is LoadingStateNearlyDone -> ThemeColors.successBackground
