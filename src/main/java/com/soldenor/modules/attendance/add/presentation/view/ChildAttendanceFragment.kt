@@ -177,7 +177,7 @@ fun AttendanceReportHeader(modifier: Modifier, uiModel: ChildAttendanceUiModel) 
 fun PercentageAttendanceItem(
     modifier: Modifier,
     title: String,
-    uiModel: Int,
+    count: Int,
     ratio: String,
     iconRes: Int?,
     mainColor: Color
@@ -217,7 +217,7 @@ fun PercentageAttendanceItem(
                 textColor = AppColors.labelColor
             )
             SoldeNorToolBar(
-                title = uiModel.toString(),
+                title = count.toString(),
                 textStyle = AppTypography.bold(),
                 textColor = mainColor
             )
