@@ -124,8 +124,7 @@ fun AddAssessmentMainContent(
                             // flag keeps its last value.
                             selectedChild?.let {
                                 // Once per child: the previous child's list is replaced with an
-                                // empty one before this child's list is shown (on every
-                                // recomposition it wiped the loaded list again).
+                                // empty one before this child's list is shown.
                                 remember(it.id) { mAssessmentViewModel.assessments.showData(emptyList(), true) }
                                 isAssessmentListVisible = true
                                 ChildAssessmentsScreen(
