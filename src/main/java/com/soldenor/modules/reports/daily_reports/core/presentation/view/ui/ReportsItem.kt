@@ -71,7 +71,7 @@ fun ReportItemMainInfo(modifier: Modifier, item: ReportUI, isStudent: Boolean) {
     val imageUrl = if (isStudent) item.studentImage else item.teacherImage
     // The elvis binds only to the student branch, so a null student name shows as an empty title,
     // while the teacher name is passed through unchanged.
-    val studentName =
+    val displayName =
         if (isStudent) item.studentName ?: "" else item.teacherName
     Row(
         modifier = modifier,
@@ -93,7 +93,7 @@ fun ReportItemMainInfo(modifier: Modifier, item: ReportUI, isStudent: Boolean) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            TitleMediumText(text = studentName, maxLine = 5)
+            TitleMediumText(text = displayName, maxLine = 5)
             MessageText(text = item.created_at, modifier = Modifier.padding(top = 4.dp), maxLine = 5)
         }
         // Only seen reports get the icon. Its end padding keeps a gap before the arrow.
