@@ -26,9 +26,6 @@ class AddReportNavLambda(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val addEditReportViewModel = addEditReportViewModel
-        val reportViewModel = reportViewModel
-        val navigator = navigator
         when (variant) {
             0 -> {
                 // Action 1 saves meals, drinks, moods and attitude, then navigates to
