@@ -28,7 +28,7 @@ import typography.AppTypography
 fun ChildAttendanceInfoItem(
     modifier: Modifier, item: AttendanceDayUIModel
 ) {
-    val context = LocalStringResources.current
+    val strings = LocalStringResources.current
     Row(
         modifier = modifier, verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -68,7 +68,7 @@ fun ChildAttendanceInfoItem(
 
 
                     MessageText(
-                        message = context.attendAtLabel,
+                        message = strings.attendAtLabel,
                         textAlign = TextAlign.Start
                     )
 
@@ -76,7 +76,7 @@ fun ChildAttendanceInfoItem(
                     MessageText(
                         modifier = Modifier
                             .padding(start = 2.dp),
-                        message = item.attendAt ?: context.missingTimePlaceholder,
+                        message = item.attendAt ?: strings.missingTimePlaceholder,
                         textAlign = TextAlign.Start,
                         style = AppTypography.labelMediumBold
                     )
@@ -87,14 +87,14 @@ fun ChildAttendanceInfoItem(
                     .padding(start = 10.dp, end = 20.dp)) {
 
                     MessageText(
-                        message = context.leaveAtLabel,
+                        message = strings.leaveAtLabel,
                         textAlign = TextAlign.Start
                     )
 
                     // A missing leave time gets the same placeholder as a missing arrival time.
                     MessageText(
                         modifier = Modifier.padding(start = 2.dp),
-                        message = item.leaveAt ?: context.missingTimePlaceholder,
+                        message = item.leaveAt ?: strings.missingTimePlaceholder,
                         textAlign = TextAlign.Start,
                         style = AppTypography.labelMediumBold
                     )
