@@ -22,7 +22,7 @@ class AddEditReportViewModel (
     fun addReport() {
         viewModelScope.launch {
             // Stays null when the report is valid, otherwise holds the error message to show
-            var isReportValid: String? = null
+            var validationError: String? = null
             Logger.debug("AppDebug: isReportValid  $reportParam")
             reportParam.apply {
                 // The report counts as empty only when every section is null or empty; one filled
@@ -42,18 +42,18 @@ class AddEditReportViewModel (
                             medicines.isNullOrEmpty() &&
                             homework.isNullOrEmpty()))
                 {
-                    isReportValid = LocalizedStrings.strings.noReportDataSelected
+                    validationError = LocalizedStrings.strings.noReportDataSelected
                 }
                 else if (toilets?.any {  it.place.isNullOrEmpty() || it.type.isNullOrEmpty() || it.times.isNullOrEmpty() || (it.times?.toIntOrNull() ?: 0) == 0 } == true) {
                     // A toilet entry fails when place, type or times is missing, or when times is
                     // non-numeric or zero ("abc" and "0" both fail).
-                    isReportValid = LocalizedStrings.strings.completeToiletInfo
+                    validationError = LocalizedStrings.strings.completeToiletInfo
                 }else if (napTimes?.any { it.from.isEmpty() || it.to.isEmpty() } == true) {
-                    isReportValid = LocalizedStrings.strings.completeNapTimesInfo
+                    validationError = LocalizedStrings.strings.completeNapTimesInfo
                 }
             }
 
-              if(isReportValid == null) {
+              if(validationError == null) {
                 // A null or empty reportId means a new report; otherwise the existing report with
                 // that id is edited.
                 if (reportId.isNullOrEmpty()) {
@@ -65,8 +65,7 @@ class AddEditReportViewModel (
             else {
                 // On a validation failure the repository is never called; the message reaches the
                 // UI through paramsState.
-                val customErrorMsg = CustomException(isReportValid, CustomException.Kind.LOCALE_ERROR)
-                paramsState.showError(customErrorMsg,true)
+                paramsState.showError(CustomException(validationError, CustomException.Kind.LOCALE_ERROR),true)
             }
 
         }
