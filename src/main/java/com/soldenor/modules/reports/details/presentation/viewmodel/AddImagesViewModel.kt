@@ -61,15 +61,15 @@ class AddImagesViewModel(
         val imagesToUpload = imagesState.value.toList().filter {
             it.status == ImageStatus.Gallery || it.status == ImageStatus.Failed
         }
-        var iDsMustBeUploaded: List<String>? = null
+        var uploadedIds: List<String>? = null
         if (!uploadInProgress && imagesToUpload.isNotEmpty() && !uploadState.isLoading()) {
             uploadInProgress = true
             viewModelScope.launch {
                 uploadState.setLoading()
-                iDsMustBeUploaded = repository.uploadImages(imagesToUpload, childID)
+                uploadedIds = repository.uploadImages(imagesToUpload, childID)
                 // A null result marks the whole batch Failed. indexOf matches by equality, so an
                 // image removed meanwhile gives -1 and is skipped.
-                if (iDsMustBeUploaded == null) {
+                if (uploadedIds == null) {
                     imagesToUpload.forEach { image ->
                         updateImageStatus(imagesState.value.indexOf(image), ImageStatus.Failed)
                     }
