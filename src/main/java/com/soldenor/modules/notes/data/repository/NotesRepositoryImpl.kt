@@ -57,10 +57,10 @@ class NotesRepositoryImpl(private val client: HttpClient) {
             setBody(NoteRequest(body, childIds, files))
         }.body<SoldeNorResponse<Note>>().data
 
-    /** Replaces the note's text and media (subjectId is the text). */
-    suspend fun updateNote(id: String, subjectId: String, newFiles: List<String>): Note =
+    /** Replaces the note's text and media. */
+    suspend fun updateNote(id: String, body: String, newFiles: List<String>): Note =
         client.put("api/notes/$id") {
-            setBody(NoteRequest(subjectId, null, newFiles))
+            setBody(NoteRequest(body, null, newFiles))
         }.body<SoldeNorResponse<Note>>().data
 
     /** Uploads one picked photo or video; the answer is the URL the note then refers to. */

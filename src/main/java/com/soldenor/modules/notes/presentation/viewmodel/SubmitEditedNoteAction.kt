@@ -57,7 +57,7 @@ internal suspend fun submitEditedNoteAction(viewModel: CreateNoteViewModel, medi
         viewModel._uiState.value = NoteUpdateState(appStrings().uploading, 0, 1)
         viewModel.notesRepository.updateNote(
             id = noteId,
-            subjectId = noteBody,
+            body = noteBody,
             newFiles = merged
         )
 
