@@ -80,8 +80,7 @@ internal suspend fun submitEditedNoteAction(viewModel: CreateNoteViewModel, medi
         throw e
     } catch (e: PartialUploadException) {
         Logger.e(LogLevel.WARNING, "Partial upload failure: ${e.succeededCount}/${e.totalCount} succeeded, ${e.failedCount} failed")
-        val typedMessage = viewModel.lastErrorMessage
-        viewModel.showError(typedMessage ?: appStrings().defaultErrorMessage, isCreationError = false)
+        viewModel.showError(viewModel.lastErrorMessage ?: appStrings().defaultErrorMessage, isCreationError = false)
     } catch (e: Exception) {
         Logger.e(LogLevel.ERROR, "Note update failed: ${e.message}")
         viewModel.showError(e.message ?: viewModel.strings.defaultErrorMessage, isCreationError = true)
