@@ -39,8 +39,8 @@ class AssessmentDS(private val client: HttpClient) {
                 // When note is null the part is left out entirely rather than sent empty.
                 note?.let { append("note", note) }
                 // Each ID becomes an indexed field, e.g. childrenIds[0], childrenIds[1].
-                childrenIDs.forEachIndexed { index, it ->
-                    append("childrenIds[$index]", it)
+                childrenIDs.forEachIndexed { index, childId ->
+                    append("childrenIds[$index]", childId)
                 }
             }))
             onUpload { bytesSentTotal, contentLength ->
