@@ -35,11 +35,11 @@ class AssessmentViewModel(
 
     fun addAssessment(param: AddAssessmentParam) {
         // A request needs selected children and a picked file
-        val isValidRequest = param.file != null
+        val hasFile = param.file != null
         // Both checks must pass before anything is sent. Failing either one never calls the
         // repository and instead attaches a locale error to assessmentParam.
         if (
-            param.childrenIDs.isNotEmpty() && isValidRequest
+            param.childrenIDs.isNotEmpty() && hasFile
         ) {
             // Runs in viewModelScope, so the request is cancelled if the view model is cleared
             // before it finishes.
