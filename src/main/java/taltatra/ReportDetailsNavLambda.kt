@@ -26,7 +26,6 @@ class ReportDetailsNavLambda(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val navigator = navigator
         // Only the navigator is checked. The three view models go straight to the screen on every
         // call and are not captured by the stored action.
         val onCancel: () -> Unit = remember(navigator) { { navigator.popBackStack() } }
