@@ -35,11 +35,11 @@ class ReportDS(private val client: HttpClient) {
         return client.get("api/reports/$id").body()
     }
 
-    suspend fun getReportsInfo(sid: String?): ReportCategoriesInfo {
+    suspend fun getReportsInfo(schoolId: String?): ReportCategoriesInfo {
         return client.get {
             url("api/reports/create")
-            // Ktor leaves out a parameter whose value is null, so a null sid sends no school_id.
-            parameter("school_id", sid)
+            // Ktor leaves out a parameter whose value is null, so a null schoolId sends no school_id.
+            parameter("school_id", schoolId)
         }.body()
     }
 }
