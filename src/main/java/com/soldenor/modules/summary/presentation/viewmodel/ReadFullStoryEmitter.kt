@@ -5,13 +5,13 @@ import events.ReadFullStoryEvent
 internal class ReadFullStoryEmitter(
     private val viewModel: SummaryViewModel,
     private val storyId: String,
-    private val secondaryId: String,
+    private val childId: String,
 ) {
 
     /**
      * Emits only the two ids; nothing else about the story is sent.
      */
     suspend fun run() {
-        viewModel.events.emit(ReadFullStoryEvent(storyId, secondaryId))
+        viewModel.events.emit(ReadFullStoryEvent(storyId, childId))
     }
 }

@@ -5,14 +5,14 @@ import com.obberex.core.extensions.executeWithState
 
 internal class SummaryLoad(
     private val viewModel: SummaryViewModel,
-    private val summaryId: String,
-    private val secondaryId: String,
+    private val childId: String,
+    private val date: String,
 ) {
 
     suspend fun run() {
         // Both callback slots are null; only summaryState and the initial loading type are given.
         executeWithState(
-            SummaryFetch(viewModel, summaryId, secondaryId),
+            SummaryFetch(viewModel, childId, date),
             viewModel.summaryState,
             null,
             null,

@@ -4,14 +4,14 @@ import com.soldenor.modules.summary.data.model.DailySummary
 
 internal class SummaryTimelineFetch(
     private val viewModel: SummaryViewModel,
-    private val summaryId: String,
-    private val secondaryId: String,
+    private val childId: String,
+    private val date: String,
 ) : suspend () -> DailySummary? {
 
     /**
      * Same call as SummaryFetch.
      */
     override suspend fun invoke(): DailySummary? {
-        return viewModel.repository.getSummary(summaryId, secondaryId)
+        return viewModel.repository.getSummary(childId, date)
     }
 }

@@ -6,8 +6,8 @@ import com.obberex.core.extensions.executeWithState
 internal class SummaryTimelineLoad(
     private val viewModel: SummaryViewModel,
     private val isRefresh: Boolean,
-    private val summaryId: String,
-    private val secondaryId: String,
+    private val childId: String,
+    private val date: String,
 ) {
 
     suspend fun run() {
@@ -16,7 +16,7 @@ internal class SummaryTimelineLoad(
         viewModel.timelineState.setLoading(LoadingType.INITIAL)
         val loadingType = if (isRefresh) LoadingType.REFRESH_WITH_CLEAR else LoadingType.INITIAL
         executeWithState(
-            SummaryTimelineFetch(viewModel, summaryId, secondaryId),
+            SummaryTimelineFetch(viewModel, childId, date),
             viewModel.summaryState,
             { viewModel.onSummaryLoaded(it) },
             SummaryErrorHandler(viewModel),
