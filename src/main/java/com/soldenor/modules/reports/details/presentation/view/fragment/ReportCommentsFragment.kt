@@ -132,7 +132,7 @@ fun ParentEditComment(
 ) {
     // Seeded once with the existing comment, so editing starts from the saved text. Later changes
     // to text do not reach this state on their own; the caller's key on the comment recreates it.
-    val mutableState = remember { mutableStateOf(text ?: "") }
+    val commentText = remember { mutableStateOf(text ?: "") }
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
@@ -145,10 +145,10 @@ fun ParentEditComment(
             title = LocalStringResources.current.addNote,
             maxLines = 7,
             singleLine = false,
-            value = mutableState.value,
-            onValueChange = { mutableState.value = it },
+            value = commentText.value,
+            onValueChange = { commentText.value = it },
             onDone = {
-                onCommentDone(mutableState.value)
+                onCommentDone(commentText.value)
             }
         )
         // showLoading carries the update's loading flag, so the send icon spins while the comment
@@ -159,8 +159,8 @@ fun ParentEditComment(
                 .size(50.dp),
             drawableResId = R.drawable.ic_send_comment,
             showLoading = showLoading,
-            enabled = mutableState.value.isNotEmpty(),
-            onClick = { onCommentDone(mutableState.value) }
+            enabled = commentText.value.isNotEmpty(),
+            onClick = { onCommentDone(commentText.value) }
         )
     }
 }
