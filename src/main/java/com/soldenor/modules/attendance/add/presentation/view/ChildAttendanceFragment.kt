@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import org.koin.androidx.compose.koinViewModel as hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 import colors.AppColors
 import com.soldenor.R
 import com.soldenor.base.data.NotificationType
@@ -44,7 +44,7 @@ import typography.AppTypography
  */
 @Composable
 fun ChildAttendanceScreen(mChildID: String, mCMCountViewModel: CMCountViewModel) {
-    val viewModel = hiltViewModel<AddAttendanceViewModel>()
+    val viewModel = koinViewModel<AddAttendanceViewModel>()
     // Each new emission of the state flow recomposes the header and the list.
     val uiModel by viewModel.childAttendanceState.uiModel.collectAsState()
     // The last picked range is kept across recompositions so that "try again" repeats the same
