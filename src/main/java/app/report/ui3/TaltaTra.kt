@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.localization.LocalizedStrings
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.base.presentation.view.UsersImagesParam
-import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithActionsCompose as AuthScreenContent
+import com.soldenor.modules.base.presentation.view.ui.SoldeNorToolBarWithActionsCompose
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel
@@ -92,7 +92,7 @@ fun imagesContent(
 @Composable
 fun loadingContent(mViewModel: ReportViewModel) {
     val mState = mViewModel.categoriesState.uiModel.collectAsState()
-    AuthScreenContent(
+    SoldeNorToolBarWithActionsCompose(
         modifier = Modifier.fillMaxSize(),
         loading = mState.value.loading,
         error = mState.value.error,

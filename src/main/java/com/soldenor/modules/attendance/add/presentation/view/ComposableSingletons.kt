@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.soldenor.modules.attendance.add.presentation.uimodel.AttendanceDayUIModel
-import com.soldenor.modules.attendance.add.presentation.view.ui.ChildAttendanceInfoItem as ChildAttendanceITem
+import com.soldenor.modules.attendance.add.presentation.view.ui.ChildAttendanceInfoItem
 
 import theme.AppColors
 
@@ -22,7 +22,7 @@ internal object ComposableSingletons {
     internal object ChildAttendanceFragmentKt {
         // Item content for a single attendance day
         val dayItemContent: @Composable (AttendanceDayUIModel) -> Unit = {
-            ChildAttendanceITem(
+            ChildAttendanceInfoItem(
                 Modifier
                     .fillMaxWidth()
                     .padding(vertical = 5.dp)

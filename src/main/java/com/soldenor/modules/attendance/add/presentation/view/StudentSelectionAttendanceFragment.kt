@@ -31,7 +31,7 @@ import androidx.constraintlayout.compose.Dimension
 import colors.AppColors
 import com.soldenor.R
 import com.soldenor.core.data.local.UserType
-import com.soldenor.core.extensions.noRippleClickable as onClick
+import com.soldenor.core.extensions.noRippleClickable
 import com.soldenor.core.presentation.AppTheme
 import com.soldenor.core.presentation.LocalStringResources as LocalAppStrings
 import com.soldenor.core.presentation.view.ui.InstaCheckWithTitle
@@ -219,7 +219,7 @@ fun SelectableAttendanceStudentsViewCompose(
                         .fillMaxWidth()
                         .background(AppColors.cardBackground, RoundedCornerShape(10.dp))
                         .padding(10.dp)
-                        .onClick {
+                        .noRippleClickable {
                             // Multi-selection toggles the tapped student, single selection keeps only the tapped one
                             if (enabled)
                                 // A new list of copies is emitted rather than mutating items,

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.soldenor.R
 import com.soldenor.core.presentation.view.ui.VerticalListScreen
 import com.soldenor.modules.base.presentation.view.ui.MessageText as SoldeNorTextMessage
-import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText as SoldeNorFilePage
+import com.soldenor.modules.base.presentation.view.ui.ToolBarTitleText
 import kotlinx.coroutines.flow.flowOf
 import com.soldenor.modules.reports.assessment.data.AssessmentResponse
 import com.soldenor.modules.reports.assessment.presentation.viewmodel.AssessmentViewModel
@@ -78,7 +78,7 @@ fun AssessmentItem(
             )
             // weight(1f) gives the title all width left after the 30dp icon, so long names wrap
             // (up to 5 lines) and don't push the row wider.
-            SoldeNorFilePage(
+            ToolBarTitleText(
                 modifier = Modifier
                     .padding(10.dp)
                     .weight(1f),

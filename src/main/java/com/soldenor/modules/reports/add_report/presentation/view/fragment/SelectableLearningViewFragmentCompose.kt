@@ -29,7 +29,7 @@ import com.soldenor.R
 import com.soldenor.core.extensions.addBackgroundWithStroke
 import com.soldenor.core.presentation.LocalStringResources as LocalAppStrings
 import com.soldenor.core.presentation.view.ui.InstaAlerts
-import com.soldenor.core.presentation.view.ui.TimeSelector as dateSelector
+import com.soldenor.core.presentation.view.ui.TimeSelector
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
 import com.soldenor.modules.base.presentation.view.ui.nonLazyGrid as NonLazyGrid
 import com.soldenor.modules.base.presentation.view.ui.AppTextField
@@ -108,7 +108,7 @@ fun AddNapTimes(modifier: Modifier, list: List<ItemInfoUI>, onUpdate: (List<Item
                                     onUpdate(updatedList)
                                 }
                         )
-                        dateSelector(
+                        TimeSelector(
                             Modifier
                                 .padding(5.dp)
                                 .weight(1f)
@@ -131,7 +131,7 @@ fun AddNapTimes(modifier: Modifier, list: List<ItemInfoUI>, onUpdate: (List<Item
                             onUpdate(updatedList)
                         }
 
-                        dateSelector(
+                        TimeSelector(
                             Modifier
                                 .padding(5.dp)
                                 .weight(1f)

@@ -32,7 +32,7 @@ import com.soldenor.R
 import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.extensions.ProvideComponentContext
-import com.soldenor.core.presentation.LocalStringResources as LocalAppTheme
+import com.soldenor.core.presentation.LocalStringResources
 import com.soldenor.core.presentation.view.ui.InstaImage
 import com.soldenor.core.presentation.view.ui.VerticalListScreen
 import com.soldenor.modules.base.presentation.view.ui.BodyText
@@ -85,7 +85,7 @@ fun EventsMainContent(
             topBar = {
                 SoldeNorToolBarCompose(
                     modifier = Modifier.background(AppColors.primary),
-                    title = LocalAppTheme.current.eventsTitle,
+                    title = LocalStringResources.current.eventsTitle,
                     showBack = false,
                     onBackClick = onFinish
                 )
