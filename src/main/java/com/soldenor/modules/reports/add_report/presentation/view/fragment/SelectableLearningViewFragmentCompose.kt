@@ -39,7 +39,6 @@ import com.soldenor.modules.reports.add_report.presentation.uimodel.ReportCatego
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.AddEditReportViewModel
 import com.soldenor.modules.reports.add_report.presentation.viewmodel.ReportViewModel
 import com.soldenor.modules.reports.base.presentaion.view.custom.ReportHeaderExpandable
-import com.soldenor.modules.reports.base.presentaion.view.custom.ReportHeaderExpandable as ReportHeaderWithAdd
 import com.soldenor.modules.reports.base.presentaion.view.custom.ReportMultipleSelectableItems
 import com.soldenor.modules.reports.details.presentation.uimodel.ReportToiletInfoUI
 import theme.AppColors
@@ -283,7 +282,7 @@ fun AddToiletInfo(modifier: Modifier, list: List<ReportToiletInfoUI>, onUpdate: 
 
 @Composable
 fun SubjectsExpandableView(modifier: Modifier, data: ReportCategoriesInfoUI, onStateUpdate: (ReportCategoriesInfoUI) -> Unit) {
-    ReportHeaderWithAdd(
+    ReportHeaderExpandable(
         modifier = modifier,
         icon = R.drawable.ic_subjects,
         title = LocalAppStrings.current.subjectsTitle,
