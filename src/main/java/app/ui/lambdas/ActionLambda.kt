@@ -77,10 +77,10 @@ class ActionLambda(
         // Any tag not listed below, not just 29, falls through to the chat branch at the end.
         when (tag) {
             0 -> {
-                val rating = p1 as Boolean
+                val isRefreshing = p1 as Boolean
                 val reviewId = (argument as CommunityDetailsUI).id
     
-                (target as RatingViewModel).requestFeedback(reviewId, rating)
+                (target as RatingViewModel).requestFeedback(reviewId, isRefreshing)
             }
 
             1 -> {
@@ -107,7 +107,7 @@ class ActionLambda(
             }
 
             4 -> {
-                val it = p1 as Throwable
+                val cause = p1 as Throwable
     
                 (target as Mutex).unlock(null)
             }
@@ -198,7 +198,7 @@ class ActionLambda(
             }
 
             20 -> {
-                val data = p1 as CustomException
+                val error = p1 as CustomException
     
                 (target as PostsViewModel).updateLikedPost(argument as PostUIModel)
             }
@@ -279,7 +279,7 @@ class ActionLambda(
             }
 
             else -> {
-                val smoothly = p1 as Boolean
+                val isRefreshing = p1 as Boolean
                 val vm = target as ChatsViewModel
                 val error = vm.chatsListRes.uiModel.value.error
                 // A NOT_FOUND error runs the captured callback instead of requesting. Any other
@@ -287,7 +287,7 @@ class ActionLambda(
                 if (error?.kind == CustomException.Kind.NOT_FOUND) {
                     (argument as () -> Unit).invoke()
                 } else {
-                    vm.requestChats(smoothly, false)
+                    vm.requestChats(isRefreshing, false)
                 }
             }
         }
