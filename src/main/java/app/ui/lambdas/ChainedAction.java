@@ -12,9 +12,9 @@ public final class ChainedAction implements kotlin.jvm.functions.Function0 {
      * The action comes first and the mode second. The mode is not range-checked, and any value
      * outside 0 to 27 reaches the default case.
      */
-    public ChainedAction(kotlin.jvm.functions.Function0 function0, int i) {
-        this.mode = i;
-        this.action = function0;
+    public ChainedAction(kotlin.jvm.functions.Function0 action, int mode) {
+        this.mode = mode;
+        this.action = action;
     }
 
     @Override
