@@ -15,8 +15,8 @@ public final class EmptyCheckLambda implements Function0 {
     /**
      * For variant 0, items must be a ClassesViewModel; for any other variant, a List.
      */
-    public EmptyCheckLambda(boolean isSelectionEnabled, int n, Object items) {
-        this.variant = n;
+    public EmptyCheckLambda(boolean isSelectionEnabled, int variant, Object items) {
+        this.variant = variant;
         this.selectionList = items;
         this.selectionEnabled = isSelectionEnabled;
     }

@@ -7,8 +7,8 @@ public final class InvokeDelegateLambda implements Function0 {
     public final int variant;
     public final Function0 delegate;
 
-    public InvokeDelegateLambda(Function0 delegate, int n) {
-        this.variant = n;
+    public InvokeDelegateLambda(Function0 delegate, int variant) {
+        this.variant = variant;
         this.delegate = delegate;
     }
 
