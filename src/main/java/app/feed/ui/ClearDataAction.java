@@ -17,10 +17,10 @@ public final class ClearDataAction implements Function0 {
     public final Function1 callback;
     public final AddEditPostViewModel viewModel;
 
-    public ClearDataAction(AddEditPostViewModel addEditPostViewModel, Function1 function1, int i) {
-        this.variant = i;
-        this.viewModel = addEditPostViewModel;
-        this.callback = function1;
+    public ClearDataAction(AddEditPostViewModel viewModel, Function1 callback, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0

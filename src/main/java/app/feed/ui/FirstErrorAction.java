@@ -17,11 +17,11 @@ public final class FirstErrorAction implements Function0 {
     public final MutableState postCommentsState;
     public final MutableState postState;
 
-    public FirstErrorAction(int i, MutableState stateHolder, MutableState stateHolder2, MutableState stateHolder3) {
-        this.variant = i;
-        this.feedState = stateHolder;
-        this.postState = stateHolder2;
-        this.postCommentsState = stateHolder3;
+    public FirstErrorAction(int variant, MutableState feedState, MutableState postState, MutableState postCommentsState) {
+        this.variant = variant;
+        this.feedState = feedState;
+        this.postState = postState;
+        this.postCommentsState = postCommentsState;
     }
 
     @Override // kotlin.jvm.functions.Function0

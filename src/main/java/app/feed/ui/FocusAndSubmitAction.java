@@ -18,11 +18,11 @@ public final class FocusAndSubmitAction implements Function0 {
     public final Function1 onChange;
     public final MutableState textState;
 
-    public FocusAndSubmitAction(FocusManager focusManager, Function1 function1, MutableState stateHolder, int i) {
-        this.variant = i;
+    public FocusAndSubmitAction(FocusManager focusManager, Function1 onChange, MutableState textState, int variant) {
+        this.variant = variant;
         this.focusManager = focusManager;
-        this.onChange = function1;
-        this.textState = stateHolder;
+        this.onChange = onChange;
+        this.textState = textState;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -16,10 +16,10 @@ public final class FocusSetAction implements Function0 {
     public final FocusManager focusManager;
     public final MutableState visibilityState;
 
-    public FocusSetAction(FocusManager focusManager, MutableState stateHolder, int i) {
-        this.variant = i;
+    public FocusSetAction(FocusManager focusManager, MutableState visibilityState, int variant) {
+        this.variant = variant;
         this.focusManager = focusManager;
-        this.visibilityState = stateHolder;
+        this.visibilityState = visibilityState;
     }
 
     @Override // kotlin.jvm.functions.Function0

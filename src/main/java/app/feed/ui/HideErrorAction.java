@@ -14,9 +14,9 @@ public final class HideErrorAction implements Function0 {
     public final int variant;
     public final AddEditPostViewModel viewModel;
 
-    public HideErrorAction(AddEditPostViewModel addEditPostViewModel, int i) {
-        this.variant = i;
-        this.viewModel = addEditPostViewModel;
+    public HideErrorAction(AddEditPostViewModel viewModel, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -22,13 +22,13 @@ public final class ImageStatusAction implements Function0 {
     public final MutableState postState;
     public final AddEditPostViewModel viewModel;
 
-    public ImageStatusAction(MediaUploadModel mediaUploadModel, AddEditPostViewModel addEditPostViewModel, int i, State state, MutableState stateHolder, MutableState stateHolder2) {
-        this.item = mediaUploadModel;
-        this.viewModel = addEditPostViewModel;
-        this.position = i;
-        this.loadingState = state;
-        this.postState = stateHolder;
-        this.pendingAction = stateHolder2;
+    public ImageStatusAction(MediaUploadModel item, AddEditPostViewModel viewModel, int position, State loadingState, MutableState postState, MutableState pendingAction) {
+        this.item = item;
+        this.viewModel = viewModel;
+        this.position = position;
+        this.loadingState = loadingState;
+        this.postState = postState;
+        this.pendingAction = pendingAction;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -39,11 +39,9 @@ public final class ImageStatusAction implements Function0 {
             // pendingAction for a later step to run, and an item without an id is skipped.
             if (mediaUploadModel.getStatus() == ImageStatus.Api) {
                 PostParam postParam = (PostParam) this.postState.getValue();
-                String str = this.item.getId();
-                if (str != null) {
-                    AddEditPostViewModel addEditPostViewModel = this.viewModel;
-                    PostSubmitAction postSubmitAction = new PostSubmitAction(addEditPostViewModel, postParam, str, 0);
-                    this.pendingAction.setValue(postSubmitAction);
+                String mediaId = this.item.getId();
+                if (mediaId != null) {
+                    this.pendingAction.setValue(new PostSubmitAction(this.viewModel, postParam, mediaId, 0));
                 }
             } else if (mediaUploadModel.getStatus() == ImageStatus.Gallery) {
                 // Gallery items are removed by list position. Any other status does nothing.

@@ -17,11 +17,11 @@ public final class IndexedPostAction implements Function0 {
     public final int index;
     public final PostUIModel post;
 
-    public IndexedPostAction(Function2 function2, int i, PostUIModel postUIModel, int i2) {
-        this.variant = i2;
-        this.action = function2;
-        this.index = i;
-        this.post = postUIModel;
+    public IndexedPostAction(Function2 action, int index, PostUIModel post, int variant) {
+        this.variant = variant;
+        this.action = action;
+        this.index = index;
+        this.post = post;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -12,23 +12,23 @@ import kotlin.Unit;
 public final class PostFieldAction implements Function0 {
     // Selects which action invoke() runs.
     public final int variant;
-    public final String newValue;
+    public final String postId;
     public final PostCommentsViewModel viewModel;
 
-    public PostFieldAction(PostCommentsViewModel postCommentsViewModel, String str, int i) {
-        this.variant = i;
-        this.viewModel = postCommentsViewModel;
-        this.newValue = str;
+    public PostFieldAction(PostCommentsViewModel viewModel, String postId, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+        this.postId = postId;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.viewModel.getPostComments(this.newValue);
+                this.viewModel.getPostComments(this.postId);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.getPostInteractions(this.newValue);
+                this.viewModel.getPostInteractions(this.postId);
                 return Unit.INSTANCE;
         }
     }

@@ -19,10 +19,10 @@ public final class PostIdCallback implements Function0 {
     /**
      * Shortcut constructor that always selects variant 0.
      */
-    public PostIdCallback(PostUIModel postUIModel, Function1 function1) {
+    public PostIdCallback(PostUIModel post, Function1 callback) {
         this.variant = 0;
-        this.post = postUIModel;
-        this.callback = function1;
+        this.post = post;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -52,9 +52,9 @@ public final class PostIdCallback implements Function0 {
         }
     }
 
-    public PostIdCallback(Function1 function1, PostUIModel postUIModel, int i) {
-        this.variant = i;
-        this.callback = function1;
-        this.post = postUIModel;
+    public PostIdCallback(Function1 callback, PostUIModel post, int variant) {
+        this.variant = variant;
+        this.callback = callback;
+        this.post = post;
     }
 }

@@ -24,11 +24,11 @@ public final class PostSubmitAction implements Function0 {
     public final Object post;
     public final Object value;
 
-    public PostSubmitAction(Object obj, Object obj2, Object obj3, int i) {
-        this.variant = i;
-        this.post = obj;
-        this.value = obj2;
-        this.loadingState = obj3;
+    public PostSubmitAction(Object post, Object value, Object loadingState, int variant) {
+        this.variant = variant;
+        this.post = post;
+        this.value = value;
+        this.loadingState = loadingState;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -38,9 +38,9 @@ public final class PostSubmitAction implements Function0 {
                 // Variant 0: value holds the post parameters and loadingState the media id. A null
                 // post id is sent as "".
                 String id = ((PostParam) this.value).getId();
-                String str = id == null ? "" : id;
-                String str2 = (String) this.loadingState;
-                ((AddEditPostViewModel) this.post).deletePostMedia(str, str2);
+                String postId = id == null ? "" : id;
+                String mediaId = (String) this.loadingState;
+                ((AddEditPostViewModel) this.post).deletePostMedia(postId, mediaId);
                 return Unit.INSTANCE;
             // Variant 1 cancels the running upload first, then restores the post model from the
             // data held in the state.
