@@ -21,8 +21,8 @@ public final class DeferredActionRunner implements Function0<Unit> {
     public final NavHostController navigator;
     public final Function0 action;
 
-    public DeferredActionRunner(NavHostController navigator, Function0 action, int type) {
-        this.actionId = type;
+    public DeferredActionRunner(NavHostController navigator, Function0 action, int actionId) {
+        this.actionId = actionId;
         this.navigator = navigator;
         this.action = action;
     }
@@ -33,12 +33,10 @@ public final class DeferredActionRunner implements Function0<Unit> {
             case 0:
                 // Each wrapper gets a fixed integer of its own. Ids 0 and 1 both use ChainedAction
                 // and differ only in that value.
-                ChainedAction chainedAction = new ChainedAction(action, 4);
-                NavigationExtensionsKt.runWithNavigator(this.navigator, chainedAction);
+                NavigationExtensionsKt.runWithNavigator(this.navigator, new ChainedAction(action, 4));
                 return Unit.INSTANCE;
             case 1:
-                ChainedAction chainedAction2 = new ChainedAction(action, 23);
-                NavigationExtensionsKt.runWithNavigator(this.navigator, chainedAction2);
+                NavigationExtensionsKt.runWithNavigator(this.navigator, new ChainedAction(action, 23));
                 return Unit.INSTANCE;
             case 2:
                 // Ids 2 to 5 behave the same: action runs only when popBackStack() returns false.
@@ -62,29 +60,23 @@ public final class DeferredActionRunner implements Function0<Unit> {
                 }
                 return Unit.INSTANCE;
             case 6:
-                InvokeDelegate invokeDelegate = new InvokeDelegate(action, 28);
-                NavigationExtensionsKt.runWithNavigator(this.navigator, invokeDelegate);
+                NavigationExtensionsKt.runWithNavigator(this.navigator, new InvokeDelegate(action, 28));
                 return Unit.INSTANCE;
             case 7:
-                ActionRunner actionRunner = new ActionRunner(action, 19);
-                NavigationExtensionsKt.runWithNavigator(this.navigator, actionRunner);
+                NavigationExtensionsKt.runWithNavigator(this.navigator, new ActionRunner(action, 19));
                 return Unit.INSTANCE;
             case 8:
-                ActionRunner actionRunner2 = new ActionRunner(action, 20);
-                NavigationExtensionsKt.runWithNavigator(this.navigator, actionRunner2);
+                NavigationExtensionsKt.runWithNavigator(this.navigator, new ActionRunner(action, 20));
                 return Unit.INSTANCE;
             case 9:
-                ActionRunner actionRunner3 = new ActionRunner(action, 18);
-                NavigationExtensionsKt.runWithNavigator(this.navigator, actionRunner3);
+                NavigationExtensionsKt.runWithNavigator(this.navigator, new ActionRunner(action, 18));
                 return Unit.INSTANCE;
             case 10:
-                ActionRunner actionRunner4 = new ActionRunner(action, 29);
-                NavigationExtensionsKt.runWithNavigator(this.navigator, actionRunner4);
+                NavigationExtensionsKt.runWithNavigator(this.navigator, new ActionRunner(action, 29));
                 return Unit.INSTANCE;
             // Id 11 and above, and any negative id, use DelegatingCallback.
             default:
-                DelegatingCallback delegatingCallback = new DelegatingCallback(action, 6);
-                NavigationExtensionsKt.runWithNavigator(this.navigator, delegatingCallback);
+                NavigationExtensionsKt.runWithNavigator(this.navigator, new DelegatingCallback(action, 6));
                 return Unit.INSTANCE;
         }
     }
