@@ -24,10 +24,10 @@ public final class IntDispatchAction implements Function0 {
      * Kind must match target's type: Function1 for 0, MutableState for 1, ChatViewModel otherwise.
      * A mismatch fails with ClassCastException in invoke.
      */
-    public IntDispatchAction(Object target, int number, int value) {
+    public IntDispatchAction(Object target, int number, int kind) {
         this.number = number;
         this.target = target;
-        this.kind = value;
+        this.kind = kind;
     }
 
     /**
