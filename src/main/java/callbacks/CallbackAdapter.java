@@ -17,9 +17,9 @@ public final class CallbackAdapter implements Function0 {
 
     public final Function1 callback;
 
-    public CallbackAdapter(int i, Function1 function1) {
-        this.kind = i;
-        this.callback = function1;
+    public CallbackAdapter(int kind, Function1 callback) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
