@@ -15,9 +15,9 @@ public final class MediaPickerCallback implements Function0 {
     public final int kind;
     public final MediaPickerManager manager;
 
-    public MediaPickerCallback(MediaPickerManager mediaPickerManager, int kind) {
+    public MediaPickerCallback(MediaPickerManager manager, int kind) {
         this.kind = kind;
-        this.manager = mediaPickerManager;
+        this.manager = manager;
     }
 
     @Override
@@ -35,8 +35,7 @@ public final class MediaPickerCallback implements Function0 {
             default:
                 // Any other kind returns the "media_picker" directory under the cache dir instead
                 // of Unit. It creates the directory first if it does not exist.
-                MediaPickerManager mediaPickerManager = this.manager;
-                File file = new File(mediaPickerManager.activity.getCacheDir(), "media_picker");
+                File file = new File(this.manager.activity.getCacheDir(), "media_picker");
                 if (!file.exists()) {
                     file.mkdirs();
                 }
