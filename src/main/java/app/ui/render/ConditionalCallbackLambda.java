@@ -16,11 +16,10 @@ public final class ConditionalCallbackLambda implements kotlin.jvm.functions.Fun
 
     @Override
     public final Object invoke(Object value) {
-        int kind = this.kind;
         // value must be a non-null Boolean, and fallback must be non-null whenever primary is
         // null.
         boolean flag = (Boolean)value;
-        if (kind != 0) {
+        if (this.kind != 0) {
             if (!flag) {
                 kotlin.jvm.functions.Function0 action = this.primary;
                 if (action == null) {
