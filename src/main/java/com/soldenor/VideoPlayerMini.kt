@@ -33,7 +33,6 @@ import resources.Res
 import resources.ic_volume_off
 import resources.ic_volume_on
 
-// Moved here from PlatformAndroidKt.kt (kept out) so the banner row can use it.
 @Composable
 fun VideoPlayerMini(
     modifier: androidx.compose.ui.Modifier,
@@ -55,7 +54,7 @@ fun VideoPlayerMini(
             .setUpstreamDataSourceFactory(dataSourceFactory)
     }
     val player = remember {
-        val builder =
+        val exoPlayer =
             ExoPlayer
                 .Builder(context)
                 .build()
@@ -69,9 +68,9 @@ fun VideoPlayerMini(
             .createMediaSource(
                 MediaItem.fromUri(url)
             )
-        builder.setMediaSource(mediaSource)
-        builder.prepare()
-        builder
+        exoPlayer.setMediaSource(mediaSource)
+        exoPlayer.prepare()
+        exoPlayer
     }
     // These sit outside remember, so they are reapplied to the same player on every recomposition.
     player.playWhenReady = true
