@@ -101,38 +101,38 @@ object ReportComponents {
             }
             item {
                 Section(strings.food) {
-                    val r = data.foodDrinkResult
-                    if (r == null) NoteItem(noData()) else ProgressNotesSection(r.appetiteScore, r.hydrationScore, r.recommendations, r.description)
+                    val result = data.foodDrinkResult
+                    if (result == null) NoteItem(noData()) else ProgressNotesSection(result.appetiteScore, result.hydrationScore, result.recommendations, result.description)
                 }
             }
             item {
                 Section(strings.engagement) {
-                    val r = data.activityResult
-                    if (r == null) NoteItem(noData()) else ActivitiesSection(r.engagementScore, r.activityPreferences, r.recommendations, r.description)
+                    val result = data.activityResult
+                    if (result == null) NoteItem(noData()) else ActivitiesSection(result.engagementScore, result.activityPreferences, result.recommendations, result.description)
                 }
             }
             item {
                 Section(strings.learningProgress) {
-                    val r = data.learningResult
-                    if (r == null) NoteItem(noData()) else ChartSection(r.learningScore, r.topicStrengths, r.recommendations, r.description)
+                    val result = data.learningResult
+                    if (result == null) NoteItem(noData()) else ChartSection(result.learningScore, result.topicStrengths, result.recommendations, result.description)
                 }
             }
             item {
                 Section(strings.skillsProgress) {
-                    val r = data.skillsResult
-                    if (r == null) NoteItem(noData()) else ChartNotesSection(r.skillsScore, r.skillStrengths, r.recommendations, r.description)
+                    val result = data.skillsResult
+                    if (result == null) NoteItem(noData()) else ChartNotesSection(result.skillsScore, result.skillStrengths, result.recommendations, result.description)
                 }
             }
             item {
                 Section(strings.toiletProgress) {
-                    val r = data.toiletResult
-                    if (r == null) NoteItem(noData()) else ActivityNotesSection(r.overallScore, r.recommendations, r.description)
+                    val result = data.toiletResult
+                    if (result == null) NoteItem(noData()) else ActivityNotesSection(result.overallScore, result.recommendations, result.description)
                 }
             }
             item {
                 Section(strings.moodAndSocial) {
-                    val r = data.moodResult
-                    if (r == null) NoteItem(noData()) else MoodSection(r.moodScore, r.socialScore, r.recommendations, r.description)
+                    val result = data.moodResult
+                    if (result == null) NoteItem(noData()) else MoodSection(result.moodScore, result.socialScore, result.recommendations, result.description)
                 }
             }
             item {
