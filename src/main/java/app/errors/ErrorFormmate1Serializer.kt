@@ -36,27 +36,27 @@ object ErrorFormmate1Serializer : GeneratedSerializer<ErrorFormmate1> {
     override fun deserialize(decoder: Decoder): ErrorFormmate1 {
         val serial = descriptor
         val comp: CompositeDecoder = decoder.beginStructure(serial)
-        var slotIndex: String? = null
+        var message: String? = null
         var readSingle = true
-        var serializerIndex = 0
+        var seenFields = 0
         // Reads until decodeElementIndex returns -1 (DECODE_DONE). Index 0 is the only known
         // field; any other index throws UnknownFieldException.
         while (readSingle) {
-            val field = comp.decodeElementIndex(serial)
-            if (field == -1) {
+            val index = comp.decodeElementIndex(serial)
+            if (index == CompositeDecoder.DECODE_DONE) {
                 readSingle = false
                 continue
             }
-            if (field != 0) {
-                throw UnknownFieldException(field)
+            if (index != 0) {
+                throw UnknownFieldException(index)
             }
-            slotIndex = comp.decodeNullableSerializableElement(serial, 0, String.serializer(), slotIndex)
+            message = comp.decodeNullableSerializableElement(serial, 0, String.serializer(), message)
             // Bit 0 records that the field appeared. If it never did, message is null, its
             // default.
-            serializerIndex = serializerIndex or 1
+            seenFields = seenFields or 1
         }
         comp.endStructure(serial)
-        return ErrorFormmate1(if ((serializerIndex and 1) == 0) null else slotIndex)
+        return ErrorFormmate1(if ((seenFields and 1) == 0) null else message)
     }
 
     override fun serialize(encoder: Encoder, value: ErrorFormmate1) {

@@ -36,27 +36,27 @@ object ErrorFormmate2Serializer : GeneratedSerializer<ErrorFormmate2> {
     override fun deserialize(decoder: Decoder): ErrorFormmate2 {
         val serial = descriptor
         val comp: CompositeDecoder = decoder.beginStructure(serial)
-        var valueHolder: String? = null
+        var error: String? = null
         var scanning = true
-        var cursor = 0
+        var seenFields = 0
         // Loops until -1 (DECODE_DONE). Only index 0 is known; any other index throws
         // UnknownFieldException.
         while (scanning) {
-            val idx = comp.decodeElementIndex(serial)
-            if (idx == -1) {
+            val index = comp.decodeElementIndex(serial)
+            if (index == CompositeDecoder.DECODE_DONE) {
                 scanning = false
                 continue
             }
-            if (idx != 0) {
-                throw UnknownFieldException(idx)
+            if (index != 0) {
+                throw UnknownFieldException(index)
             }
-            valueHolder = comp.decodeNullableSerializableElement(serial, 0, String.serializer(), valueHolder)
+            error = comp.decodeNullableSerializableElement(serial, 0, String.serializer(), error)
             // Bit 0 marks the field as seen. When unseen, error falls back to null.
-            cursor = cursor or 1
+            seenFields = seenFields or 1
         }
         comp.endStructure(serial)
         return ErrorFormmate2(
-            if ((cursor and 1) == 0) null else valueHolder,
+            if ((seenFields and 1) == 0) null else error,
         )
     }
 

@@ -36,26 +36,26 @@ object ErrorFormmate3Serializer : GeneratedSerializer<ErrorFormmate3> {
     override fun deserialize(decoder: Decoder): ErrorFormmate3 {
         val serial = descriptor
         val comp: CompositeDecoder = decoder.beginStructure(serial)
-        var payload: String? = null
+        var errors: String? = null
         var active = true
-        var flags = 0
+        var seenFields = 0
         // Stops at -1 (DECODE_DONE). Index 0 is the only field; anything else throws
         // UnknownFieldException.
         while (active) {
-            val code = comp.decodeElementIndex(serial)
-            if (code == -1) {
+            val index = comp.decodeElementIndex(serial)
+            if (index == CompositeDecoder.DECODE_DONE) {
                 active = false
                 continue
             }
-            if (code != 0) {
-                throw UnknownFieldException(code)
+            if (index != 0) {
+                throw UnknownFieldException(index)
             }
-            payload = comp.decodeNullableSerializableElement(serial, 0, String.serializer(), payload)
+            errors = comp.decodeNullableSerializableElement(serial, 0, String.serializer(), errors)
             // Bit 0 notes the field was read. Without it, errors stays null.
-            flags = flags or 1
+            seenFields = seenFields or 1
         }
         comp.endStructure(serial)
-        return ErrorFormmate3(if ((flags and 1) == 0) null else payload)
+        return ErrorFormmate3(if ((seenFields and 1) == 0) null else errors)
     }
 
     override fun serialize(encoder: Encoder, value: ErrorFormmate3) {

@@ -43,32 +43,32 @@ object ErrorFormmate4Serializer : GeneratedSerializer<ErrorFormmate4> {
         val serial = descriptor
         val comp: CompositeDecoder = decoder.beginStructure(serial)
         val lazies = ErrorFormmate4.lazySerializers
-        var state: List<String>? = null
+        var errors: List<String>? = null
         var running = true
-        var flag = 0
+        var seenFields = 0
         // Stops at -1 (DECODE_DONE). Index 0 is the only field; any other index throws
         // UnknownFieldException.
         while (running) {
-            val pos = comp.decodeElementIndex(serial)
-            if (pos == -1) {
+            val index = comp.decodeElementIndex(serial)
+            if (index == CompositeDecoder.DECODE_DONE) {
                 running = false
                 continue
             }
-            if (pos != 0) {
-                throw UnknownFieldException(pos)
+            if (index != 0) {
+                throw UnknownFieldException(index)
             }
-            state =
+            errors =
                 comp.decodeNullableSerializableElement(
                     serial,
                     0,
                     lazies[0].value as KSerializer<List<String>>,
-                    state,
+                    errors,
                 )
             // Bit 0 marks the list as read; if it was never read, errors is null.
-            flag = flag or 1
+            seenFields = seenFields or 1
         }
         comp.endStructure(serial)
-        return ErrorFormmate4(if ((flag and 1) == 0) null else state)
+        return ErrorFormmate4(if ((seenFields and 1) == 0) null else errors)
     }
 
     override fun serialize(encoder: Encoder, value: ErrorFormmate4) {
