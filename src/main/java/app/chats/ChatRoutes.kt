@@ -28,7 +28,7 @@ fun NavGraphBuilder.chatRoutes(navigate: (Any) -> Unit, back: () -> Unit) {
         CreateChatActivity(koinInject<AppSharedRepository>(), onFinish = back)
     }
     composable<Chat> { entry ->
-        val param = ValueFormats.cache.decodeFromString(ChatScreenParam.serializer(), entry.toRoute<Chat>().param)
+        val param = ValueFormats.json.decodeFromString(ChatScreenParam.serializer(), entry.toRoute<Chat>().param)
         chatVideoDialog(param.chatID, param.chatUIModel, param.toUserID, onVideoView = {}, onFinish = back)
     }
 }

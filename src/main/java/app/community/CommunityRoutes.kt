@@ -48,7 +48,7 @@ fun NavGraphBuilder.communityRoutes(navController: NavHostController, onFinish: 
             applyToNursery = { id ->
                 val nursery = profile.getCommunityDetails().data
                 val param = CommunityParam(id, nursery.name, nursery.image)
-                navController.navigate(Application(ValueFormats.cache.encodeToString(CommunityParam.serializer(), param)))
+                navController.navigate(Application(ValueFormats.json.encodeToString(CommunityParam.serializer(), param)))
             },
             showSignInDialog = {},
         )
@@ -56,8 +56,8 @@ fun NavGraphBuilder.communityRoutes(navController: NavHostController, onFinish: 
     composable<Application> { entry ->
         val route = entry.toRoute<Application>()
         ApplyToNurseryScreen(
-            communityUI = ValueFormats.cache.decodeFromString(CommunityParam.serializer(), route.communityParam),
-            model = route.applicationUI?.let { ValueFormats.cache.decodeFromString(ApplicationUiModel.serializer(), it) },
+            communityUI = ValueFormats.json.decodeFromString(CommunityParam.serializer(), route.communityParam),
+            model = route.applicationUI?.let { ValueFormats.json.decodeFromString(ApplicationUiModel.serializer(), it) },
             onBackPressed = onFinish,
         )
     }

@@ -51,7 +51,7 @@ object ValueFormats {
         return "$result $unit"
     }
 
-    val cache =
+    val json =
         Json {
             prettyPrint = false
             ignoreUnknownKeys = true

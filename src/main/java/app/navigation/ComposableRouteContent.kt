@@ -57,7 +57,7 @@ class ComposableRouteContent(
                 // The videos string is parsed as a list; a string that does not parse as a list of
                 // VideoPlayerUIModel throws here, before any screen is shown.
                 val videos: List<VideoPlayerUIModel> =
-                    ValueFormats.cache.decodeFromString(ListSerializer(VideoPlayerUIModel.serializer()), args.videos)
+                    ValueFormats.json.decodeFromString(ListSerializer(VideoPlayerUIModel.serializer()), args.videos)
                 // Keying remember on navigator rebuilds the callback only when a different
                 // navigator is passed in, not on every recomposition.
                 VideoPagerScreen(videos, 0, remember(navigator) {
@@ -67,7 +67,7 @@ class ComposableRouteContent(
             1 -> {
                 val image = findArg(backStackEntry, ImagePreview::class).image
                 routeState.value = ImagePreview(image)
-                val param: ImagePreviewParam = ValueFormats.cache.decodeFromString(ImagePreviewParam.serializer(), image)
+                val param: ImagePreviewParam = ValueFormats.json.decodeFromString(ImagePreviewParam.serializer(), image)
                 FinishableContainer(param, remember(navigator) {
                     NavigationAction(navigator, 1)
                 })
@@ -99,7 +99,7 @@ class ComposableRouteContent(
             }
             5 -> {
                 val imageParam = findArg(backStackEntry, ImagePreviewScreen::class).imageParam
-                val param: ImagePreviewParam = ValueFormats.cache.decodeFromString(ImagePreviewParam.serializer(), imageParam)
+                val param: ImagePreviewParam = ValueFormats.json.decodeFromString(ImagePreviewParam.serializer(), imageParam)
                 // Unlike the other routes, this stores a value rebuilt from the parsed param
                 // instead of the raw imageParam it was read from.
                 routeState.value = ImagePreviewScreen(Json.encodeToString(ImagePreviewParam.serializer(), param))
@@ -133,7 +133,7 @@ class ComposableRouteContent(
                 // along with the videos.
                 routeState.value = video
                 val videos: List<VideoPlayerUIModel> =
-                    ValueFormats.cache.decodeFromString(ListSerializer(VideoPlayerUIModel.serializer()), video.videos)
+                    ValueFormats.json.decodeFromString(ListSerializer(VideoPlayerUIModel.serializer()), video.videos)
                 // The pager opens at the stored index, where routes 0 and 8 always open at 0.
                 VideoPagerScreen(videos, video.index, remember(navigator) {
                     NavigationAction(navigator, 28)
@@ -143,7 +143,7 @@ class ComposableRouteContent(
                 val args: VideoPlayer = findArg(backStackEntry, VideoPlayer::class)
                 routeState.value = VideoPlayer(args.param)
                 val videos: List<VideoPlayerUIModel> =
-                    ValueFormats.cache.decodeFromString(ListSerializer(VideoPlayerUIModel.serializer()), args.param)
+                    ValueFormats.json.decodeFromString(ListSerializer(VideoPlayerUIModel.serializer()), args.param)
                 VideoPagerScreen(videos, 0, remember(navigator) {
                     NavActionLambda(navigator, 6)
                 })
@@ -151,7 +151,7 @@ class ComposableRouteContent(
             9 -> {
                 val image = findArg(backStackEntry, ImageViewer::class).param
                 routeState.value = ImageViewer(image)
-                val param: ImagePreviewParam = ValueFormats.cache.decodeFromString(ImagePreviewParam.serializer(), image)
+                val param: ImagePreviewParam = ValueFormats.json.decodeFromString(ImagePreviewParam.serializer(), image)
                 FinishableContainer(param, remember(navigator) {
                     NavActionLambda(navigator, 4)
                 })

@@ -47,7 +47,7 @@ fun NavGraphBuilder.reportDestinations(navigate: (Any) -> Unit, back: () -> Unit
     }
     composable<AIReportDetailsRoute> { entry ->
         val route = entry.toRoute<AIReportDetailsRoute>()
-        val details = route.reportDetailsResponse?.let { ValueFormats.cache.decodeFromString(ReportDetailsResponse.serializer(), it) }
+        val details = route.reportDetailsResponse?.let { ValueFormats.json.decodeFromString(ReportDetailsResponse.serializer(), it) }
         ReportComponents.ChildProgressTrackerScreen(route.reportID, route.childID, details, back)
     }
     composable<AddReport> { ReportContainer(back) }

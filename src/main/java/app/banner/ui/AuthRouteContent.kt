@@ -26,7 +26,7 @@ class AuthRouteContent(private val navController: NavHostController, private val
                         val socialParam = entryInfo.socialParam
                         // socialParam is optional: missing or the JSON text null (the sign-in's
                         // register link sends that) passes null to CompleteUserDataScreen.
-                        val param = if (socialParam != null) ValueFormats.cache.decodeFromString(SignInSocialParam.serializer().nullable, socialParam) else null
+                        val param = if (socialParam != null) ValueFormats.json.decodeFromString(SignInSocialParam.serializer().nullable, socialParam) else null
                         val openHomeScreen = remember(navController) { ScreenEventHandler(navController, 0) }
                         val openVerification = remember(navController) { PhoneAuthCallback(navController, 2) }
                         val onLoginClick = remember(navController) { ScreenEventHandler(navController, 1) }

@@ -92,7 +92,7 @@ class ComposableRouteContent(private val navController: NavHostController, priva
 
     // The route carries the model as an encoded string. It is decoded on every recomposition, not
     // remembered. Input that does not match ApplicationUiModel throws here.
-    val param = ValueFormats.cache.decodeFromString(ApplicationUiModel.serializer(), encodedParam)
+    val param = ValueFormats.json.decodeFromString(ApplicationUiModel.serializer(), encodedParam)
     val communityUI = param.communityUI
     // Without a communityUI nothing is drawn for this route, because CommunityParam needs its id,
     // name and image.
@@ -110,7 +110,7 @@ class ComposableRouteContent(private val navController: NavHostController, priva
     val entryInfo = entry.toRoute<ApplicationDetailsEdit>()
     val encodedParam = entryInfo.param
 
-    val param = ValueFormats.cache.decodeFromString(ApplicationUiModel.serializer(), encodedParam)
+    val param = ValueFormats.json.decodeFromString(ApplicationUiModel.serializer(), encodedParam)
     val communityUI = param.communityUI
     // Same rule as the view branch: no communityUI means no content. This screen takes a single
     // callback.

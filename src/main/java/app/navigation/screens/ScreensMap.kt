@@ -74,7 +74,7 @@ fun ScreensMap(
                 // device.
                 TextButton(onClick = {
                     detailsViewModel.reportResponse?.let {
-                        onAIReportClick(reportId, ValueFormats.cache.encodeToString(ReportDetailsResponse.serializer(), it))
+                        onAIReportClick(reportId, ValueFormats.json.encodeToString(ReportDetailsResponse.serializer(), it))
                     }
                 }) { Text(LocalizedStrings.strings.dailyReportAnalysis, color = AppColors.primary) }
                 ReportMainInfoViewScreen(Modifier.weight(1f), detailsViewModel)

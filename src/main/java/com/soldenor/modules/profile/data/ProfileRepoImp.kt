@@ -95,7 +95,7 @@ class ProfileRepoImp(private val profileDataSource : ProfileDS,val userDataSourc
             null,
             userProfileData.countryCode,
             userProfileData.classes?.map { it.toClassUI() },
-            userProfileData.children?.map { ValueFormats.cache.decodeFromJsonElement(MiniChildModel.serializer(), it) }
+            userProfileData.children?.map { ValueFormats.json.decodeFromJsonElement(MiniChildModel.serializer(), it) }
         )
         return entity
     }
