@@ -33,7 +33,7 @@ import theme.LocalizedStrings
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ErrorMessageIfAny(
+fun BirthDateField(
     modifier: Modifier = Modifier,
     value: String?,
     placeholder: String,

@@ -35,7 +35,7 @@ import com.soldenor.core.extensions.addBackgroundWithStroke as fieldBorder
 import extensions.toDisplayMessage
 import genderpicker.genderSelector
 import localization.localizedStrings as appStrings
-import widgets.ErrorMessageIfAny
+import widgets.BirthDateField
 import widgets.ExceptionMessage
 
 @Composable
@@ -179,7 +179,7 @@ fun signInSocialScreen(
                     Spacer(modifier = Modifier.height(2.dp))
                     // Choosing a date hides the soft keyboard, which may still be open from an
                     // earlier text field.
-                    ErrorMessageIfAny(
+                    BirthDateField(
                         modifier = Modifier.fieldBorder(cornerRadius = FieldCornerRadius).padding(10.dp),
                         value = socialParamState.data.birthDate,
                         placeholder = appStrings.selectBirthDate,

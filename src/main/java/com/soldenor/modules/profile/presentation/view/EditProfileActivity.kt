@@ -35,7 +35,7 @@ import modifiers.roundedBackground
 import modifiers.roundedBorder
 import com.soldenor.core.presentation.LocalStringResources as LocalTexts
 import com.soldenor.core.presentation.view.ui.BackIcon
-import widgets.ErrorMessageIfAny as InstaDate
+import widgets.BirthDateField as InstaDate
 import com.soldenor.core.presentation.view.ui.InstaImage
 import components.MessageDialog as SuccessDialog
 import com.soldenor.modules.base.domain.Gender
