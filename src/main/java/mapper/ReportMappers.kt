@@ -43,12 +43,11 @@ fun ReportResponse.toReportUI(userId: String, nursery: CommunityUI): ReportUI {
 fun com.soldenor.modules.reports.details.data.model.ReportDetailsResponse.mapToReportDetailsUI(
     userId: String? = null
 ): com.soldenor.modules.reports.details.presentation.uimodel.mapper.ReportDetailsUI {
-    val i = info
     fun statuses(list: List<report.details.serialization.KidStatusResponse>?) =
-        list?.let { l -> InfoUI(status = l.map { StatusUI(it.name.id, it.name.name) }) }
+        list?.let { entries -> InfoUI(status = entries.map { StatusUI(it.name.id, it.name.name) }) }
     fun titled(list: List<com.soldenor.modules.reports.details.data.model.DailyLearningResponse>?) =
-        list?.let { l -> InfoUI(status = l.map { StatusUI(it.id ?: "", it.title) }) }
-    val meals = (i?.ate.orEmpty() + i?.drink.orEmpty()).map {
+        list?.let { entries -> InfoUI(status = entries.map { StatusUI(it.id ?: "", it.title) }) }
+    val meals = (info?.ate.orEmpty() + info?.drink.orEmpty()).map {
         InfoDetailsUI(id = it.category.id, name = it.category.name, status = it.status.name, statusID = it.status.id, description = it.description)
     }
     val rate = satisfactions.firstOrNull { userId == null || it.user_id == userId }?.rate
@@ -64,15 +63,15 @@ fun com.soldenor.modules.reports.details.data.model.ReportDetailsResponse.mapToR
         created_at = (updated_at?.takeIf { it.isNotEmpty() } ?: created_at).toDisplayDate(),
         originalDate = created_at,
         foodList = meals,
-        mood = statuses(i?.mood),
-        activities = statuses(i?.activity),
-        subjects = subjects.takeIf { it.isNotEmpty() }?.let { l -> InfoUI(status = l.map { StatusUI(it.id ?: "", it.name, it.note ?: it.pivot?.note) }) },
-        dailyLearn = titled(i?.learns),
-        attitude = statuses(i?.attitude),
-        skills = titled(i?.skills),
-        napTimes = i?.nap_times?.let { l -> InfoUI(status = l.map { StatusUI(name = "${it.from} - ${it.to}") }) },
-        medicine = i?.medicine?.let { l -> InfoUI(status = l.mapNotNull { it.status }.map { StatusUI(it.id, it.name) }) },
-        toilet = i?.toilet?.let { l -> InfoUI(status = l.map { StatusUI(id = it.place ?: "", name = listOfNotNull(it.type, it.toilet?.toString()).joinToString(" x "), note = it.place) }) },
+        mood = statuses(info?.mood),
+        activities = statuses(info?.activity),
+        subjects = subjects.takeIf { it.isNotEmpty() }?.let { entries -> InfoUI(status = entries.map { StatusUI(it.id ?: "", it.name, it.note ?: it.pivot?.note) }) },
+        dailyLearn = titled(info?.learns),
+        attitude = statuses(info?.attitude),
+        skills = titled(info?.skills),
+        napTimes = info?.nap_times?.let { entries -> InfoUI(status = entries.map { StatusUI(name = "${it.from} - ${it.to}") }) },
+        medicine = info?.medicine?.let { entries -> InfoUI(status = entries.mapNotNull { it.status }.map { StatusUI(it.id, it.name) }) },
+        toilet = info?.toilet?.let { entries -> InfoUI(status = entries.map { StatusUI(id = it.place ?: "", name = listOfNotNull(it.type, it.toilet?.toString()).joinToString(" x "), note = it.place) }) },
         satisfaction = rate?.let { r -> SatisfactionStatus.entries.firstOrNull { it.status == r || it.name == r } },
         teacherID = teacherId,
     )
