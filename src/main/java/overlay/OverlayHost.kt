@@ -44,7 +44,7 @@ fun OverlayHost() {
     if (!update.hasUpdate || update.userClickedToDismiss) return
     val strings = theme.LocalizedStrings.strings
     val context = LocalContext.current
-    val height = if (update.isForceUpdate) Modifier.fillMaxSize() else
+    val sizeModifier = if (update.isForceUpdate) Modifier.fillMaxSize() else
         Modifier.fillMaxWidth().height((Resources.getSystem().configuration.screenHeightDp * 60 / 100).dp)
     Box(
         modifier = Modifier
@@ -55,7 +55,7 @@ fun OverlayHost() {
         contentAlignment = Alignment.BottomCenter,
     ) {
         Column(
-            modifier = height
+            modifier = sizeModifier
                 .background(AppColors.white, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
                 .padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
