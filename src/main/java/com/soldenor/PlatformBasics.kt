@@ -28,7 +28,7 @@ val ShortDelay = 10.sp
  * True only for ConnectionResult.SUCCESS; any other Play services status, such as missing or
  * needing an update, gives false.
  */
-fun hasPermission(context: Context): Boolean {
+fun isGooglePlayServicesAvailable(context: Context): Boolean {
     return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
         context,
         GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
@@ -56,4 +56,4 @@ fun isValidPhoneNumber(countryCode: String, phoneNumber: String): Boolean {
 /**
  * Whether Firebase messaging can give this device a push token: it needs Google Play services.
  */
-fun isFirebaseMessagingAvailable(context: Context): Boolean = hasPermission(context)
+fun isFirebaseMessagingAvailable(context: Context): Boolean = isGooglePlayServicesAvailable(context)

@@ -5,7 +5,7 @@ import com.soldenor.core.app_review.app_gallery.AppGalleryInAppReviewManager
 import com.soldenor.core.app_review.google_play.GooglePlayInAppReviewManager
 import com.soldenor.core.extensions.MutableListState
 import com.soldenor.core.extensions.MutableState
-import com.soldenor.hasPermission as isGooglePlayServicesAvailable
+import com.soldenor.isGooglePlayServicesAvailable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import lifecycle.CurrentActivity

@@ -6,7 +6,7 @@ import logging.AppLogger
 import app.model.serial.OSVersions
 import app.serial.builtin.ForceUpdateUIModel
 import com.soldenor.AppType
-import com.soldenor.hasPermission
+import com.soldenor.isGooglePlayServicesAvailable
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -14,7 +14,7 @@ internal fun AppSettingsViewModel.applyForceUpdate(osVersions: OSVersions) {
     viewModelScope.launch {
         // Without the permission the device is treated as HAUWEI. IOS is never chosen here; that
         // branch only keeps the when exhaustive.
-        val appType = if (hasPermission(GlobalContext.get().get<Context>())) {
+        val appType = if (isGooglePlayServicesAvailable(GlobalContext.get().get<Context>())) {
             AppType.ANDROID
         } else {
             AppType.HAUWEI
@@ -26,7 +26,7 @@ internal fun AppSettingsViewModel.applyForceUpdate(osVersions: OSVersions) {
         }
 
         // Checked a second time; the result is not used
-        hasPermission(GlobalContext.get().get<Context>())
+        isGooglePlayServicesAvailable(GlobalContext.get().get<Context>())
         val oldVersionCode = 185
         val versionCode = osVersion?.version
         // An update needs a version above 185: 186 sets hasUpdate, while 185, lower or null resets

@@ -3,7 +3,7 @@ package com.soldenor.modules.profile.data.model
 import android.os.Build
 import app.upload.AppContextProvider
 import com.soldenor.SmallPadding
-import com.soldenor.hasPermission
+import com.soldenor.isGooglePlayServicesAvailable
 import kotlinx.serialization.Serializable
 import app.locale.LocaleDefaults
 
@@ -22,8 +22,8 @@ data class UpdateUserParam(
     fun updateDeviceType(language: String):UpdateUserParam{
         val smallPadding = SmallPadding
         // Yields e.g. "Android(<brand>/<release>/1.8.5/<LocaleDefaults language>)"; the prefix
-        // depends on hasPermission.
-        device_type = (if (hasPermission(AppContextProvider.context)) "Android" else "AndroidHuawei") +
+        // depends on isGooglePlayServicesAvailable.
+        device_type = (if (isGooglePlayServicesAvailable(AppContextProvider.context)) "Android" else "AndroidHuawei") +
                 "(${Build.BRAND}/${Build.VERSION.RELEASE}/1.8.5/${LocaleDefaults.language})"
 
         return this

@@ -3,7 +3,7 @@ package com.soldenor.modules.usermanagement.data.model
 import android.os.Build
 import app.upload.AppContextProvider
 import com.soldenor.SmallPadding
-import com.soldenor.hasPermission
+import com.soldenor.isGooglePlayServicesAvailable
 import kotlinx.serialization.Serializable
 
 /**
@@ -35,7 +35,7 @@ data class SignInSocialParam(
     fun updateDeviceType(language: String): SignInSocialParam {
         val padding = SmallPadding
         val context = AppContextProvider.context
-        hasPermission(context)
+        isGooglePlayServicesAvailable(context)
         val brand = Build.BRAND
         val release = Build.VERSION.RELEASE
 
