@@ -11,8 +11,8 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import java.util.Locale
 
-// Moved here from PlatformAndroidKt.kt (still kept out of the build): the paddings, text sizes, the Play
-// services check and the phone number check that the sign-in models and view model use.
+// The paddings, text sizes, the Play services check and the phone number check that the sign-in
+// models and view model use.
 
 val SmallPadding = 5.dp
 val DefaultPadding = SmallPadding
