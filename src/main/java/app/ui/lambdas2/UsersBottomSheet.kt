@@ -18,8 +18,6 @@ import com.soldenor.modules.base.presentation.view.ui.MessageTextWithColor
 import com.soldenor.modules.base.presentation.view.ui.TitleText
 import com.soldenor.modules.base.presentation.view.ui.UsersDisplayWithCount
 
-// UsersBottomSheet, moved here from UsersImagesKt.kt (whose other pieces wait for other symbols).
-
 @Composable
 fun UsersBottomSheet(
     param: UsersImagesParam?,
@@ -29,8 +27,8 @@ fun UsersBottomSheet(
     // is accepted; reaching Hidden calls onDismiss so the caller can drop the sheet.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Expanded,
-        confirmValueChange = { dismss ->
-            if (dismss == ModalBottomSheetValue.Hidden)
+        confirmValueChange = { targetValue ->
+            if (targetValue == ModalBottomSheetValue.Hidden)
                 onDismiss()
             true
         },
