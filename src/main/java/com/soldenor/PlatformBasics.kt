@@ -38,8 +38,7 @@ fun isGooglePlayServicesAvailable(context: Context): Boolean {
 fun isValidPhoneNumber(countryCode: String, phoneNumber: String): Boolean {
     return try {
         val phoneUtil = PhoneNumberUtil.getInstance()
-        // The region is the one libphonenumber keeps for the dial code (the app's country list,
-        // country.countryList with its flags, is not in the build yet). An unknown code gives
+        // The region is the one libphonenumber keeps for the dial code. An unknown code gives
         // region "ZZ", and parse then throws NumberParseException, so the answer is false.
         val phoneNumberObj: PhoneNumber? = phoneUtil?.parse(
             /* numberToParse = */ phoneNumber,
