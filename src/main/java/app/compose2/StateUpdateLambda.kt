@@ -17,11 +17,11 @@ class StateUpdateLambda(
     override fun invoke(p1: Any?) {
         when (kind) {
             FLAG_APPLY_CLASS_FILTER -> {
-                val v = p1 as Boolean
+                val isSelected = p1 as Boolean
                 with(first as ClassesViewModel) {
                     // Only the loaded class that matches the class passed in receives the new
                     // flag.
-                    val u = (second as ClassUI).copy(isSelected = v)
+                    val selectedClass = (second as ClassUI).copy(isSelected = isSelected)
                     val state = classesState
                     val classes = state.data
                     val iterator = classes.iterator()
@@ -29,7 +29,7 @@ class StateUpdateLambda(
                         val item = iterator.next()
                         // Items are changed in place, and the same list instance is passed back to
                         // showData.
-                        if (item.id == u.id) item.isSelected = u.isSelected
+                        if (item.id == selectedClass.id) item.isSelected = selectedClass.isSelected
                     }
                     state.showData(classes)
                 }
@@ -38,8 +38,7 @@ class StateUpdateLambda(
                 // p1 must be a Boolean but is otherwise ignored; the callback receives only the
                 // pair's second.
                 p1 as Boolean
-                val pair = second as Pair<*, *>
-                val pairValue = pair.second
+                val pairValue = (second as Pair<*, *>).second
                 (first as Function1<Any?, Unit>).invoke(pairValue)
             }
         }
