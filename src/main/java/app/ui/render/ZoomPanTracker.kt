@@ -17,13 +17,13 @@ internal class ZoomPanTracker(private val touchSlop: Float) {
         val previousSize = event.calculateCentroidSize(useCurrent = false)
         // A zero centroid size, such as from a single pointer, counts as no zoom and avoids
         // dividing by zero.
-        val fp = if (currentSize == 0f || previousSize == 0f) 1f else currentSize / previousSize
-        zoom *= fp
+        val zoomChange = if (currentSize == 0f || previousSize == 0f) 1f else currentSize / previousSize
+        zoom *= zoomChange
         centroid += event.calculatePan()
-        val abs = Math.abs(1 - zoom)
+        val zoomDeviation = Math.abs(1 - zoom)
         // The zoom deviation is turned into pixels by scaling it with the centroid size. For
         // example, zoom 1.1 with size 200 gives 20.
-        val diff = event.calculateCentroidSize(useCurrent = false) * abs
+        val diff = event.calculateCentroidSize(useCurrent = false) * zoomDeviation
         val dist = centroid.getDistance()
         exceeded = diff > touchSlop || dist > touchSlop
         return exceeded
