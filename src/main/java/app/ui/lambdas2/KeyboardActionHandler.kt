@@ -13,13 +13,11 @@ class KeyboardActionHandler(
 ) : (KeyboardActionScope) -> Unit {
 
     override fun invoke(scope: KeyboardActionScope) {
-        // Odd kinds move focus in direction 5, all other kinds in direction 6
         when (kind) {
-            // Only kinds 1, 3 and 5 take direction 5; any other value, odd or not, takes 6.
+            // Only kinds 1, 3 and 5 move focus up; any other value, odd or not, moves it down.
             1, 3, 5 -> focusManager.moveFocus(FocusDirection.Up)
             else -> focusManager.moveFocus(FocusDirection.Down)
         }
-        val value = textState.value
-        onSubmit(value)
+        onSubmit(textState.value)
     }
 }
