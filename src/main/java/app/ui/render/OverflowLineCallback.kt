@@ -15,10 +15,9 @@ internal class OverflowLineCallback(
         // hasOverflow unchanged.
         if (!isExpanded.value && textLayoutResult.hasVisualOverflow) {
             hasOverflow.value = true
-            val minLines = maxLines - 1
-            val endOffset = textLayoutResult.multiParagraph
-                .getLineEnd(minLines, visibleEnd = false)
-            lastVisibleOffset.value = endOffset
+            val lastLineIndex = maxLines - 1
+            lastVisibleOffset.value = textLayoutResult.multiParagraph
+                .getLineEnd(lastLineIndex, visibleEnd = false)
         }
     }
 }
