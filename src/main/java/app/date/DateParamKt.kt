@@ -7,7 +7,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
 // Today's date in the device's time zone, taken when this file is first loaded.
-val dateFormat: LocalDate = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
+val today: LocalDate = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
 
 /**
  * Expects "year-month-day" and passes the parts to DateParam in reverse order. Fewer than three
