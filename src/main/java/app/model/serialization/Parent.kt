@@ -1,11 +1,11 @@
 package app.model.serialization
 
-import filters.PostFilter as ResourceFactory
+import filters.PostFilter
 
 /**
  * Equality compares list contents in order, so [a, b] and [b, a] are different Parent values.
  */
-class Parent(val classesIDs:List<*>): ResourceFactory() {
+class Parent(val classesIDs:List<*>): PostFilter() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Parent) return false
