@@ -17,16 +17,14 @@ class SocialLinkAction(
             0 -> {
                 val data = (state.value as BaseUIModel<*>).data as CommunityDetailsUI
                 AppLogger.log("AppDebug: facebook ${data.faceBook}")
-                val faceBook = data.faceBook
                 // The log line runs first, so a null faceBook is logged before the !! throws and
                 // no link opens.
-                viewModel.onLaunchLinkOutsideApp(faceBook!!)
+                viewModel.onLaunchLinkOutsideApp(data.faceBook!!)
             }
             1 -> {
                 val data = (state.value as BaseUIModel<*>).data as CommunityDetailsUI
-                val instagram = data.instagram
                 // Throws NullPointerException when instagram is null.
-                viewModel.onLaunchLinkOutsideApp(instagram!!)
+                viewModel.onLaunchLinkOutsideApp(data.instagram!!)
             }
             else -> {
                 // Any other kind only clears the state and opens no link.
