@@ -13,11 +13,11 @@ import com.soldenor.modules.posts.presentation.uimodel.MediaType
  */
 class ResultCallback(val view: MediaPickerManager, val caseIndex: Int) :
     androidx.activity.result.ActivityResultCallback<Any?> {
-    override fun onActivityResult(p: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (caseIndex) {
             0 -> {
                 // A null Uri means nothing was picked, and nothing is handled.
-                val uri = p as Uri?
+                val uri = result as Uri?
                 uri.toString()
                 if (uri != null) {
                     uri.toString()
@@ -25,7 +25,7 @@ class ResultCallback(val view: MediaPickerManager, val caseIndex: Int) :
                 }
             }
             1 -> {
-                val uri = p as Uri?
+                val uri = result as Uri?
                 uri.toString()
                 if (uri != null) {
                     uri.toString()
@@ -33,7 +33,7 @@ class ResultCallback(val view: MediaPickerManager, val caseIndex: Int) :
                 }
             }
             2 -> {
-                val uris = p as List<Uri>
+                val uris = result as List<Uri>
                 uris.toString()
                 // An empty list means nothing was picked, and nothing is handled.
                 if (uris.isNotEmpty()) {
@@ -43,13 +43,13 @@ class ResultCallback(val view: MediaPickerManager, val caseIndex: Int) :
             }
 
             3 -> {
-                p as Boolean
+                result as Boolean
             }
             4 -> {
-                p as Boolean
+                result as Boolean
             }
             5 -> {
-                val permissions = p as Map<String, Boolean>
+                val permissions = result as Map<String, Boolean>
                 // An empty result map counts as all granted and runs the pending action. It is
                 // cleared afterwards so it never runs twice.
                 if (permissions.values.all { it }) {
@@ -70,7 +70,7 @@ class ResultCallback(val view: MediaPickerManager, val caseIndex: Int) :
                 }
             }
             6 -> {
-                val permissions = p as Map<String, Boolean>
+                val permissions = result as Map<String, Boolean>
                 val hasPermission = when {
                     // On API 33 and later only the permission for the first matching type counts,
                     // with images checked before video. A request for both needs only
@@ -101,20 +101,20 @@ class ResultCallback(val view: MediaPickerManager, val caseIndex: Int) :
                 }
             }
             7 -> {
-                val uri = p as Uri?
+                val uri = result as Uri?
                 if (uri != null) {
                     view.handleMediaResult(uri.toUriList())
                 }
             }
             8 -> {
-                val uris = p as List<Uri>
+                val uris = result as List<Uri>
                 if (uris.isNotEmpty()) {
                     view.handleMediaResult(uris)
                 }
             }
 
             9 -> {
-                val uri = p as Uri?
+                val uri = result as Uri?
                 uri.toString()
                 if (uri != null) {
                     uri.toString()
@@ -122,7 +122,7 @@ class ResultCallback(val view: MediaPickerManager, val caseIndex: Int) :
                 }
             }
             else -> {
-                val uris = p as List<Uri>
+                val uris = result as List<Uri>
                 uris.toString()
                 if (uris.isNotEmpty()) {
                     uris.size
