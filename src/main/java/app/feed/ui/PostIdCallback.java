@@ -35,9 +35,8 @@ public final class PostIdCallback implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                String id = this.post.getId();
                 // Unlike variant 0, the id goes to the callback without a null check.
-                this.callback.invoke(id);
+                this.callback.invoke(this.post.getId());
                 return Unit.INSTANCE;
             case 2:
                 this.callback.invoke(this.post);
@@ -46,8 +45,7 @@ public final class PostIdCallback implements Function0 {
                 this.callback.invoke(this.post);
                 return Unit.INSTANCE;
             default:
-                String id2 = this.post.getId();
-                this.callback.invoke(id2);
+                this.callback.invoke(this.post.getId());
                 return Unit.INSTANCE;
         }
     }
