@@ -62,10 +62,10 @@ public final class PostSubmitAction implements Function0 {
      * Fixes variant 1: value is the upload view model, post the post view model, and loadingState
      * the state holding the saved UI model.
      */
-    public PostSubmitAction(VideoUploadViewModel videoUploadViewModel, AddEditPostViewModel addEditPostViewModel, MutableState stateHolder) {
+    public PostSubmitAction(VideoUploadViewModel videoUploadViewModel, AddEditPostViewModel addEditPostViewModel, MutableState postModelState) {
         this.variant = 1;
         this.value = videoUploadViewModel;
         this.post = addEditPostViewModel;
-        this.loadingState = stateHolder;
+        this.loadingState = postModelState;
     }
 }
