@@ -118,9 +118,9 @@ class ScreenDestination(
                 this.configure(entryArg)
                 val param = entryArg.param
                 // param holds ImagePreviewParam encoded as a string in the format of
-                // ValueFormats.cache. Decoding throws on malformed input or missing required
+                // ValueFormats.json. Decoding throws on malformed input or missing required
                 // fields, and nothing in this branch catches it.
-                val codec = ValueFormats.cache
+                val codec = ValueFormats.json
                 val imagePreviewParam =
                     (codec.decodeFromString(
                         ImagePreviewParam.Companion.serializer(),
@@ -271,7 +271,7 @@ class ScreenDestination(
                 val videoID = entryArg.videos
                 // videos is a string-encoded list rather than an ID. entryArg.index is passed
                 // unchanged as the starting position within the decoded list.
-                val codec = ValueFormats.cache
+                val codec = ValueFormats.json
                 val list =
                     (codec.decodeFromString(
                         ListSerializer(VideoPlayerUIModel.Companion.serializer()),
@@ -380,7 +380,7 @@ class ScreenDestination(
                 // A null reportDetailsResponse skips decoding, and the screen receives null. A
                 // non-null string that fails to decode throws instead of falling back to null.
                 val reportDetailsResponse = if (s != null) {
-                    val codec = ValueFormats.cache
+                    val codec = ValueFormats.json
                     (codec.decodeFromString(
                         ReportDetailsResponse.Companion.serializer(),
                         s
@@ -424,7 +424,7 @@ class ScreenDestination(
                 )
                 this.configure(entryArg)
                 val param = entryArg.param
-                val codec = ValueFormats.cache
+                val codec = ValueFormats.json
                 // chatID, chatUIModel and toUserID all come from the single decoded
                 // ChatScreenParam, so the route carries one encoded argument instead of three.
                 val chatScreenParam =
@@ -485,7 +485,7 @@ class ScreenDestination(
                     Application2::class
                 )
                 this.configure(entryArg)
-                val codec = ValueFormats.cache
+                val codec = ValueFormats.json
                 // communityParam is always decoded, so the route must carry it. applicationUI is
                 // optional, and null gives the dialog no application model. Both values use the
                 // same codec.
