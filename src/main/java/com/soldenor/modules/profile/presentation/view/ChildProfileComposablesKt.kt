@@ -75,7 +75,7 @@ import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
 import com.soldenor.modules.base.presentation.viewmodel.ClassesViewModel
 import com.soldenor.modules.base.presentation.viewmodel.UsersViewModel
 import com.soldenor.modules.gallery.presentation.viewmodel.GalleryViewModel
-import com.soldenor.modules.home.base.presentation.view.ListenToMedia as HomeBottomNavigation
+import com.soldenor.modules.home.base.presentation.view.ListenToMedia
 import com.soldenor.modules.invoices.presentation.view.ShowInvoiceDetailsDialog as InvoiceDetailsDialog
 import com.soldenor.modules.invoices.presentation.viewmodel.InvoicesViewModel
 import com.soldenor.modules.profile.presentation.param.StudentUpdateParam
@@ -114,7 +114,7 @@ import typography.AppTextStyles.regularText as regularTextStyle
 import typography.AppTextStyles.selectedText as boldTextStyle
 import androidx.compose.material3.Checkbox as AppCheckbox
 import components.BackButton
-import com.soldenor.core.presentation.view.ui.BaseDialogView as DialogContentLambda
+import com.soldenor.core.presentation.view.ui.BaseDialogView
 import components.MessageDialog
 import components.NetworkImage
 
@@ -122,8 +122,8 @@ import components.NetworkImage
 fun ProfileSection(
     modifier: Modifier,
     title: String,
-    isEditable: Boolean,
-    name: String,
+    isEmpty: Boolean,
+    emptyText: String,
     onEdit: () -> Unit,
     content: @Composable () -> Unit,
 ) {
@@ -134,8 +134,8 @@ fun ProfileSection(
         }
         content()
         // Shown when the section has nothing linked yet
-        if (isEditable) {
-            Label(modifier = Modifier.align(Alignment.CenterHorizontally).padding(16.dp), text = name)
+        if (isEmpty) {
+            Label(modifier = Modifier.align(Alignment.CenterHorizontally).padding(16.dp), text = emptyText)
         }
     }
 }
@@ -149,8 +149,8 @@ fun ClassesSection(
     ProfileSection(
         modifier = modifier,
         title = LocalizedStrings.strings.classes,
-        isEditable = classes.isEmpty(),
-        name = LocalizedStrings.strings.noClassesLinked,
+        isEmpty = classes.isEmpty(),
+        emptyText = LocalizedStrings.strings.noClassesLinked,
         onEdit = showClassesDialog,
         content = {
             classes.forEach { Title(modifier = Modifier.padding(top = 4.dp), text = it.title) }
@@ -214,14 +214,14 @@ fun ParentsSection(
     ProfileSection(
         modifier = modifier,
         title = LocalizedStrings.strings.parentsInfo,
-        isEditable = parents.isEmpty(),
-        name = "No Data Linked",
+        isEmpty = parents.isEmpty(),
+        emptyText = "No Data Linked",
         onEdit = showParents,
         content = {
             parents.forEach { parent ->
                 LabeledIconRow(
                     modifier = Modifier.noRippleClickable(true) { onViewProfile(parent.id) },
-                    label = parent.image,
+                    image = parent.image,
                     name = parent.name,
                 )
             }
@@ -267,28 +267,28 @@ fun ChildProfileScreen(
     // Photo updates are tracked apart from the profile load, so an update error does not replace
     // the loaded profile.
     val updateState = mViewModel.updateState.uiModel.collectAsState()
-    var isPermissionGranted by remember { mutableStateOf(false) }
+    var isClassesDialogOpen by remember { mutableStateOf(false) }
     var showUsersDialog by remember { mutableStateOf(false) }
-    var userTypeString by remember { mutableStateOf("") }
+    var invoiceId by remember { mutableStateOf("") }
     // The state is typed Any so that any route object can be stored and compared against
     // ChildInfoRoute.
-    val selectedUserState = remember { mutableStateOf<Any>(ChildInfoRoute) }
+    val currentRoute = remember { mutableStateOf<Any>(ChildInfoRoute) }
     // Any stored route other than ChildInfoRoute counts as full screen. Full screen hides the
     // header, avatar and tabs, and drops the status and navigation bar padding.
-    val isFullScreen = remember { derivedStateOf { selectedUserState.value != ChildInfoRoute } }
+    val isFullScreen = remember { derivedStateOf { currentRoute.value != ChildInfoRoute } }
     val headerImage = remember { derivedStateOf<String?> { uiState.value.data.profileImage } }
     val headerTitle = remember { derivedStateOf<String?> { uiState.value.data.username } }
-    var screenTitle by remember { mutableStateOf(0) }
+    var selectedTab by remember { mutableStateOf(0) }
     // 90.dp is the avatar size used by AnimatedContent below. A change to this value crossfades
     // the avatar to the new size.
-    var showFilters by remember { mutableStateOf(90.dp) }
-    var isTeacher by remember { mutableStateOf(false) }
+    var avatarSize by remember { mutableStateOf(90.dp) }
+    var pickPhoto by remember { mutableStateOf(false) }
     // requestPermissions stays in composition only while the flag is true. The flag is cleared in
     // the callback so the request is not composed again. The media picker opens only when
     // permission was granted.
-    if (isTeacher) {
+    if (pickPhoto) {
         requestPermissions { granted: Boolean ->
-            isTeacher = false
+            pickPhoto = false
             if (granted) baseViewModel.selectImages(MediaSourceType.CHILD_PROFILE, true)
         }
     }
@@ -297,7 +297,7 @@ fun ChildProfileScreen(
     LaunchedEffect(true) {
         if (!uiState.value.isSuccess) mViewModel.requestChildProfile(childID)
     }
-    HomeBottomNavigation(
+    ListenToMedia(
         baseViewModel,
         MediaSourceType.CHILD_PROFILE,
         // The picked photo (its uri as the ImageUploadModel image) is read through its Uri.
@@ -309,12 +309,12 @@ fun ChildProfileScreen(
     // The effect key joins the profile id with the success flag, for example "42" + true gives
     // "42true". The effect reruns when another child loads or when loading turns into success. It
     // does not rerun on a plain recomposition.
-    val title = uiState.value.data.id + uiState.value.isSuccess
-    LaunchedEffect(title) {
+    val loadKey = uiState.value.data.id + uiState.value.isSuccess
+    LaunchedEffect(loadKey) {
         // Each time a load succeeds, this resets the stored route to ChildInfoRoute and navigates
         // there. That sets isFullScreen back to false, so the header, avatar and tabs come back.
         if (uiState.value.isSuccess) {
-            selectedUserState.value = ChildInfoRoute
+            currentRoute.value = ChildInfoRoute
             navController.navigate(ChildInfoRoute) { launchSingleTop = true }
         }
     }
@@ -329,8 +329,8 @@ fun ChildProfileScreen(
                 if (!isFullScreen.value || uiState.value.error != null || uiState.value.loading) {
                     ScreenHeader(
                         modifier = Modifier.fillMaxWidth().padding(top = ToolbarTopPadding).padding(horizontal = 16.dp),
-                        title = headerImage.value,
-                        subtitle = headerTitle.value,
+                        image = headerImage.value,
+                        title = headerTitle.value,
                         onBackIconClick = { onBackPressed() },
                     )
                 }
@@ -342,13 +342,13 @@ fun ChildProfileScreen(
                             Box(modifier = Modifier.fillMaxWidth()) {
                                 // The avatar crossfades when its size changes.
                                 AnimatedContent(
-                                    targetState = showFilters,
+                                    targetState = avatarSize,
                                     modifier = Modifier.align(Alignment.Center),
                                     transitionSpec = { fadeIn() togetherWith fadeOut() },
-                                    contentAlignment = if (showFilters == 90.dp) Alignment.TopCenter else Alignment.TopStart,
+                                    contentAlignment = if (avatarSize == 90.dp) Alignment.TopCenter else Alignment.TopStart,
                                 ) { height ->
                                     NetworkImage(
-                                        Modifier.size(height).clip(CircleShape).noRippleClickable(true) { isTeacher = true },
+                                        Modifier.size(height).clip(CircleShape).noRippleClickable(true) { pickPhoto = true },
                                         uiState.value.data.profileImage,
                                         ContentScale.Crop,
                                         defaultAvatar(),
@@ -356,13 +356,13 @@ fun ChildProfileScreen(
                                     )
                                 }
                             }
-                            // screenTitle holds the index of the selected tab. Tab clicks write it
+                            // selectedTab holds the index of the selected tab. Tab clicks write it
                             // back.
                             ProfileTabs(
                                 Modifier.padding(top = 10.dp).fillMaxWidth(),
                                 uiState.value.isSuccess,
                                 listState,
-                                screenTitle,
+                                selectedTab,
                                 listOf(
                                     LocalizedStrings.strings.info,
                                     LocalizedStrings.strings.dailyReport,
@@ -370,7 +370,7 @@ fun ChildProfileScreen(
                                     LocalizedStrings.strings.invoices,
                                     LocalizedStrings.strings.gallery,
                                 ),
-                                { index -> screenTitle = index },
+                                { index -> selectedTab = index },
                             )
                             HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = BorderColor)
                         }
@@ -389,7 +389,7 @@ fun ChildProfileScreen(
                                     // The sections' titles open their edit dialogs only where the
                                     // profile is editable (a parent's route passes false).
                                     showParentsDialog = { if (isEditable) showUsersDialog = true },
-                                    showClassesDialog = { if (isEditable) isPermissionGranted = true },
+                                    showClassesDialog = { if (isEditable) isClassesDialogOpen = true },
                                     onViewProfile = {},
                                 )
                             }
@@ -427,21 +427,21 @@ fun ChildProfileScreen(
             onDismiss = { showUsersDialog = false },
         )
     }
-    // Shown while isPermissionGranted is true. Both callbacks clear it, so dismissing and
+    // Shown while isClassesDialogOpen is true. Both callbacks clear it, so dismissing and
     // finishing close the dialog the same way.
-    if (isPermissionGranted) ClassesDialog(
+    if (isClassesDialogOpen) ClassesDialog(
         Modifier.fillMaxWidth().height(screenHeight()),
         false,
         classesViewModel,
-        { isPermissionGranted = false },
-        { isPermissionGranted = false },
+        { isClassesDialogOpen = false },
+        { isClassesDialogOpen = false },
     )
-    // Visible while userTypeString is non-empty. Clearing it to an empty string hides the dialog.
-    if (userTypeString.isNotEmpty()) InvoiceDetailsDialog(
+    // Visible while invoiceId is non-empty. Clearing it to an empty string hides the dialog.
+    if (invoiceId.isNotEmpty()) InvoiceDetailsDialog(
         Modifier.fillMaxWidth().screenHeightFraction(70),
-        userTypeString,
+        invoiceId,
         koinInject<InvoicesViewModel>(),
-        { userTypeString = "" },
+        { invoiceId = "" },
     )
 }
 
@@ -466,8 +466,8 @@ fun updateStateAndNotify(
 @Composable
 fun ScreenHeader(
     modifier: Modifier,
+    image: String?,
     title: String?,
-    subtitle: String?,
     onBackIconClick: () -> Unit,
 ) {
     Column(modifier = modifier) {
@@ -475,19 +475,19 @@ fun ScreenHeader(
             BackButton(modifier = Modifier.noRippleClickable(true) { onBackIconClick() })
             // The image is drawn only for a non-empty value, and the same rule applies to the
             // title text, so a header that is still loading shows only the back button.
-            if (!title.isNullOrEmpty()) {
+            if (!image.isNullOrEmpty()) {
                 NetworkImage(
                     Modifier.padding(horizontal = 10.dp).size(35.dp).clip(CircleShape),
-                    title,
+                    image,
                     ContentScale.Crop,
                     defaultAvatar(),
                     null,
                 )
             }
-            if (!subtitle.isNullOrEmpty()) {
+            if (!title.isNullOrEmpty()) {
                 HeaderTitle(
                     modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = 10.dp, vertical = 0.dp),
-                    text = subtitle,
+                    text = title,
                     textAlign = TextAlign.Start,
                 )
             }
@@ -503,7 +503,7 @@ fun SignInPromptDialog(
     // The height comes from system resources rather than the window, and integer division keeps
     // whole dp. For example, 815 dp becomes a 407 dp cap.
     val screenHeightDp = Resources.getSystem().configuration.screenHeightDp
-    DialogContentLambda(
+    BaseDialogView(
         skipHalfExpanded = true,
         title = LocalizedStrings.strings.signIn,
         content = {
@@ -545,7 +545,7 @@ fun SignInPrompt(
 fun SelectableUserRow(
     modifier: Modifier,
     name: String,
-    subtitle: String?,
+    image: String?,
     isSelected: Boolean,
     onSelect: (Boolean) -> Unit,
     onViewClick: () -> Unit,
@@ -574,7 +574,7 @@ fun SelectableUserRow(
         // empty circle.
         NetworkImage(
             Modifier.padding(start = 5.dp, end = 10.dp).size(40.dp).clip(CircleShape),
-            subtitle,
+            image,
             ContentScale.Crop,
             null,
             null,
@@ -600,12 +600,12 @@ fun SelectableUserRow(
 @Composable
 fun LabeledIconRow(
     modifier: Modifier,
-    label: String?,
+    image: String?,
     name: String,
 ) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         // A missing image falls back to the default avatar.
-        NetworkImage(Modifier.size(35.dp).clip(CircleShape), label, ContentScale.Crop, defaultAvatar(), null)
+        NetworkImage(Modifier.size(35.dp).clip(CircleShape), image, ContentScale.Crop, defaultAvatar(), null)
         Label(
             modifier = Modifier.padding(start = 8.dp),
             text = name,
@@ -626,14 +626,14 @@ fun ChildrenSection(
     ProfileSection(
         modifier = modifier,
         title = LocalizedStrings.strings.children,
-        isEditable = children.isEmpty(),
-        name = LocalizedStrings.strings.noChildrenLinked,
+        isEmpty = children.isEmpty(),
+        emptyText = LocalizedStrings.strings.noChildrenLinked,
         onEdit = showParents,
         content = {
             children.forEach { child ->
                 LabeledIconRow(
                     modifier = Modifier.noRippleClickable(true) { onChildClick(child) },
-                    label = child.image,
+                    image = child.image,
                     name = child.name,
                 )
             }
@@ -643,7 +643,7 @@ fun ChildrenSection(
 
 @Composable
 fun ProfileScreen(
-    name: String?,
+    userId: String?,
     isEditable: Boolean,
     onBackClick: () -> Unit,
     onEditClick: () -> Unit,
@@ -663,13 +663,13 @@ fun ProfileScreen(
     val baseViewModel: AppInfoViewModel = koinInject()
     val userState = baseViewModel.user.collectAsState()
     val uiState = viewModel.userProfileState.uiModel.collectAsState()
-    // A null name means the signed-in user's own profile. Otherwise the name is compared with the
+    // A null userId means the signed-in user's own profile. Otherwise the userId is compared with the
     // current user's id, which may itself be null before the user loads.
-    val isMyProfile = remember { derivedStateOf { name == null || name == userState.value?.id } }
-    // The profile is fetched once per entry. A null name asks for the signed-in user's own
+    val isMyProfile = remember { derivedStateOf { userId == null || userId == userState.value?.id } }
+    // The profile is fetched once per entry. A null userId asks for the signed-in user's own
     // profile.
     LaunchedEffect(true) {
-        viewModel.requestUserProfile(name)
+        viewModel.requestUserProfile(userId)
     }
     ScreenContainer(false, "profile") {
         Column(modifier = Modifier.fillMaxSize()) {
@@ -686,7 +686,7 @@ fun ProfileScreen(
             }
             // The profile itself, with its own back and edit row.
             ProfileContent(
-                onBackClick, onEditClick, isMyProfile, viewModel, name.orEmpty(), uiState, onViewImage,
+                onBackClick, onEditClick, isMyProfile, viewModel, userId.orEmpty(), uiState, onViewImage,
                 { onViewChildProfile(it.id) }, isEditable, openChatToUser, userState, phoneClickState, deleteState,
             )
         }
@@ -720,7 +720,7 @@ fun ProfileScreen(
 
 @Composable
 fun ProfileScreenHost(
-    name: String?,
+    userId: String?,
     isEditable: Boolean = true,
     onEditClick: () -> Unit,
     onImageView: (String) -> Unit,
@@ -732,7 +732,7 @@ fun ProfileScreenHost(
     // collectState receives onFinish so the wrapper can leave the screen on its own.
     collectState(onFinish) {
         ProfileScreen(
-            name = name,
+            userId = userId,
             isEditable = isEditable,
             onBackClick = onFinish,
             onEditClick = onEditClick,
@@ -815,7 +815,7 @@ fun UserTypeDialog(
             else -> LocalizedStrings.strings.children
         }
     }
-    DialogContentLambda(
+    BaseDialogView(
         skipHalfExpanded = true,
         title = title,
         content = {
@@ -868,7 +868,7 @@ fun UsersDialogView(
                     SelectableUserRow(
                         modifier = Modifier.fillMaxWidth(),
                         name = user.name,
-                        subtitle = user.image,
+                        image = user.image,
                         isSelected = uiModel.value.data.any { it.id == user.id && it.isSelected },
                         onSelect = { usersViewModel.toggleUser(UserItem(user.id, user.name, user.image)) },
                         onViewClick = { onViewProfile(user.id) },
