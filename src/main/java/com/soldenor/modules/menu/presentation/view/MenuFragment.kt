@@ -66,7 +66,7 @@ fun MenuItem(
     modifier: Modifier,
     title: String,
     icon: Int,
-    showDivider: Boolean,
+    showBadge: Boolean,
     tint: Color? = AppColors.textPrimary,
 ) {
     val iconRes = painterResource(id = icon)
@@ -92,9 +92,9 @@ fun MenuItem(
             fontSize = 5,
             color = AppColors.textPrimary,
         )
-        // Despite its name, showDivider draws a 12dp badge dot, not a divider. Callers pass true
-        // when the matching notification count is above zero.
-        if (showDivider) {
+        // showBadge draws a 12dp badge dot. Callers pass true when the matching notification
+        // count is above zero.
+        if (showBadge) {
             Box(
                 modifier = Modifier
                     .size(12.dp)
@@ -142,9 +142,9 @@ fun MenuScreen(
     val communityUI by appInfoViewModel.communities.collectAsState()
     val signInState by signInViewModel.userState.uiModel.collectAsState()
     val countObject by mNotificationViewModel.screensMessagesCount.collectAsState()
-    // isShown controls the sign-out confirmation, and isLangDialogOpen controls the language
+    // showSignOutDialog controls the sign-out confirmation, and isLangDialogOpen controls the language
     // sheet. Both live only as long as this composable stays in the composition.
-    var isShown by remember { mutableStateOf(false) }
+    var showSignOutDialog by remember { mutableStateOf(false) }
     var isLangDialogOpen by remember { mutableStateOf(false) }
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp
 
@@ -353,7 +353,7 @@ fun MenuScreen(
                     Modifier
                         .fillMaxWidth()
                         .padding(10.dp)
-                        .noRippleClickable { isShown = true },
+                        .noRippleClickable { showSignOutDialog = true },
                 ) {
                     Image(
                         painter = painterResource(id = R.drawable.ic_sign_out),
@@ -382,15 +382,15 @@ fun MenuScreen(
                 },
             )
         }
-        if (isShown) {
+        if (showSignOutDialog) {
             ConfirmationDialog(
                 message = LocalStringResources.current.signOutConfirmation,
                 onConfirm = {
                     signInViewModel.signOut()
-                    isShown = false
+                    showSignOutDialog = false
                 },
                 onDismiss = {
-                    isShown = false
+                    showSignOutDialog = false
                 },
             )
         }
