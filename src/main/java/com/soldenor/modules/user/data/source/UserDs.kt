@@ -179,9 +179,9 @@ class UserDs(
     }
 
 
-    suspend fun setOnBoarding(boolean: Boolean): Boolean = withContext(Dispatchers.IO) {
+    suspend fun setOnBoarding(isOnBoarding: Boolean): Boolean = withContext(Dispatchers.IO) {
         dataStore.edit {
-            it[onBoardingKey] = boolean
+            it[onBoardingKey] = isOnBoarding
 
         }
 
@@ -193,10 +193,10 @@ class UserDs(
 
     }
 
-    suspend fun saveAccept(boolean: Boolean) {
+    suspend fun saveAccept(accepted: Boolean) {
         withContext(Dispatchers.IO) {
             dataStore.edit {
-                it[acceptKey] = boolean
+                it[acceptKey] = accepted
             }
         }
     }
