@@ -55,9 +55,6 @@ fun signInSocialScreen(
     val isLoadingState by mViewModel.isLoading.uiModel.collectAsState()
     val messageState by mViewModel.messageState.uiModel.collectAsState()
 
-    // Error states
-    val errorMessageState = mViewModel.isLoading
-
     // Each field's error is set only by the submit click and cleared only when that field is
     // edited. remember keeps these through recomposition, but not through a configuration change.
     var firstNameErrorMessage by remember { mutableStateOf<String?>(null) }
@@ -213,7 +210,6 @@ fun signInSocialScreen(
             // The button shows loading, and cannot be pressed, while any of the three holders is
             // loading. This blocks a second submit during a request.
             val isLoading = userEntityState.loading || isLoadingState.loading || messageState.loading
-            val disabled = !isLoading
 
             // On click, all eight field errors are overwritten from validate, so fields that now
             // pass lose their old message. submit() is called only when the whole form is valid.
@@ -221,7 +217,7 @@ fun signInSocialScreen(
                 modifier = Modifier.fillMaxWidth(),
                 text = appStrings.submit,
                 loading = isLoading,
-                enabled = disabled,
+                enabled = !isLoading,
                 onClick = {
                     localFocusManager.clearFocus()
                     val errors = mViewModel.validate(socialParamState.data)
@@ -280,7 +276,7 @@ fun signInSocialScreen(
                     // with.
                     mViewModel.sendVerificationCode(socialParamState.data.countryCode ?: "+20", phoneNumber)
                 }
-                errorMessageState.hideError()
+                mViewModel.isLoading.hideError()
             } else if (error.kind == CustomException.Kind.HTTP) {
                 ExceptionMessage(
                     message = appStrings.alreadyRegisteredMessage,
