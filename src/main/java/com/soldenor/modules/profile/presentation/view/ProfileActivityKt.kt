@@ -33,7 +33,6 @@ import com.soldenor.core.presentation.view.ui.BackIcon
 import com.soldenor.core.presentation.view.ui.InstaImage
 import com.soldenor.modules.base.domain.Gender
 import com.soldenor.modules.base.presentation.view.ui.ActionButton
-import com.soldenor.modules.base.presentation.view.ui.MessageText as MarqueeTextView
 import com.soldenor.modules.base.presentation.view.ui.MessageText
 import com.soldenor.modules.base.presentation.view.ui.TitleMediumText
 import com.soldenor.modules.base.presentation.viewmodel.AppInfoViewModel
@@ -122,7 +121,7 @@ fun ProfileScreen(
                 modifier = Modifier.padding(top = 20.dp),
                 text = LocalStringResources.current.gender
             )
-            MarqueeTextView(
+            MessageText(
                 modifier = Modifier.padding(top = 4.dp),
                 text = genderText
             )
@@ -136,7 +135,7 @@ fun ProfileScreen(
                 modifier = Modifier.padding(top = 10.dp),
                 text = LocalStringResources.current.birthDate
             )
-            MarqueeTextView(
+            MessageText(
                 modifier = Modifier.padding(top = 4.dp),
                 text = birthDate
             )
@@ -159,7 +158,7 @@ fun ProfileScreen(
                     color = AppColors.Link
                 )
             }
-            MarqueeTextView(
+            MessageText(
                 modifier = Modifier.padding(top = 4.dp),
                 text = phoneNumber
             )
