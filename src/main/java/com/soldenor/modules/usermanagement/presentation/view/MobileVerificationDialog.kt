@@ -56,9 +56,8 @@ fun MobileOtpView(modifier: Modifier, countryCode: String, mobile: String, isRes
     // This check runs during composition, so onFinish is called again on every recomposition while
     // isSuccess stays true.
     if (uiModel.isSuccess) {
-        // onFinish runs only when the result's data is a Pair whose first value is true. Any other
-        // data type makes the cast throw.
-        if((uiModel.data as Pair<*, *>).first as Boolean) {
+        // onFinish runs only when the result's first value is true.
+        if(uiModel.data.first) {
             onFinish()
         }
     }
