@@ -19,9 +19,9 @@ private suspend fun <T> CompleteDataViewModel.run(state: MutableState<T>, block:
     }
 }
 
-/** Sends a verification code to [phone] (with dial code [code]). */
-internal suspend fun launchSendCode(viewModel: CompleteDataViewModel, phone: String, code: String) =
-    viewModel.run(viewModel.messageState) { viewModel.repository.sendMobileVerification(phone, code) }
+/** Sends a verification code to [phone] (with dial code [countryCode]). */
+internal suspend fun launchSendCode(viewModel: CompleteDataViewModel, phone: String, countryCode: String) =
+    viewModel.run(viewModel.messageState) { viewModel.repository.sendMobileVerification(phone, countryCode) }
 
 internal suspend fun launchRegister(viewModel: CompleteDataViewModel, param: SignInSocialParam) =
     viewModel.run(viewModel.messageState) {

@@ -35,18 +35,18 @@ class CompleteDataViewModel(
      * is set, all three return null without checking.
      */
     fun validatePasswordMatch(): String? {
-        return if (socialParamState.data!!.social_type == null) {
-            if (socialParamState.data!!.password != socialParamState.data!!.confirmPassword)
+        return if (socialParamState.data.social_type == null) {
+            if (socialParamState.data.password != socialParamState.data.confirmPassword)
                 localizedStrings.passwordMismatch
             else null
         } else null
     }
 
     fun validateEmail(): String? {
-        return if (socialParamState.data!!.social_type == null) {
+        return if (socialParamState.data.social_type == null) {
             // local part, "@", then a domain with at least one dot-separated label
             if (!Regex("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+")
-                    .matches(socialParamState.data!!.email)
+                    .matches(socialParamState.data.email)
             )
                 localizedStrings.invalidEmail
             else null
@@ -54,26 +54,26 @@ class CompleteDataViewModel(
     }
 
     fun validatePasswordLength(): String? {
-        return if (socialParamState.data!!.social_type == null) {
+        return if (socialParamState.data.social_type == null) {
             // A null password counts as length 0, so it fails the eight-character minimum.
-            if ((socialParamState.data!!.password?.length ?: 0) < 8)
+            if ((socialParamState.data.password?.length ?: 0) < 8)
                 localizedStrings.passwordTooShort
             else null
         } else null
     }
 
     fun sendCode(
-        phone: String, code: String,
+        phone: String, countryCode: String,
     ) {
         viewModelScope.launch {
-            launchSendCode(this@CompleteDataViewModel, phone, code)
+            launchSendCode(this@CompleteDataViewModel, phone, countryCode)
         }
     }
 
     fun updateSocialParam(
         firstName: String? = null,
         lastName: String? = null,
-        profilePicUrl: String? = null,
+        accountType: String? = null,
         phoneNumber: String? = null,
         countryCode: String? = null,
         birth: String? = null,
@@ -89,21 +89,21 @@ class CompleteDataViewModel(
         // A null argument keeps the current value, so callers pass only the fields that changed.
         // Social type, token and user id are always copied from the current state.
         socialParamState.showData(
-            socialParamState.data!!.copy(
-                email = email ?: socialParamState.data!!.email,
-                firstName = firstName ?: socialParamState.data!!.firstName,
-                lastName = lastName ?: socialParamState.data!!.lastName,
-                accountType = profilePicUrl ?: socialParamState.data!!.accountType,
-                phoneNumber = phoneNumber ?: socialParamState.data!!.phoneNumber,
-                birthDate = birth ?: socialParamState.data!!.birthDate,
-                gradeID = gradeID ?: socialParamState.data!!.gradeID,
-                social_type = socialParamState.data!!.social_type,
-                socialToken = socialParamState.data!!.socialToken,
-                socialUserId = socialParamState.data!!.socialUserId,
-                password = password ?: socialParamState.data!!.password,
-                confirmPassword = confirmationPassword ?: socialParamState.data!!.confirmPassword,
-                gender = gender ?: socialParamState.data!!.gender,
-                countryCode = countryCode ?: socialParamState.data!!.countryCode,
+            socialParamState.data.copy(
+                email = email ?: socialParamState.data.email,
+                firstName = firstName ?: socialParamState.data.firstName,
+                lastName = lastName ?: socialParamState.data.lastName,
+                accountType = accountType ?: socialParamState.data.accountType,
+                phoneNumber = phoneNumber ?: socialParamState.data.phoneNumber,
+                birthDate = birth ?: socialParamState.data.birthDate,
+                gradeID = gradeID ?: socialParamState.data.gradeID,
+                social_type = socialParamState.data.social_type,
+                socialToken = socialParamState.data.socialToken,
+                socialUserId = socialParamState.data.socialUserId,
+                password = password ?: socialParamState.data.password,
+                confirmPassword = confirmationPassword ?: socialParamState.data.confirmPassword,
+                gender = gender ?: socialParamState.data.gender,
+                countryCode = countryCode ?: socialParamState.data.countryCode,
             )
         )
     }

@@ -15,15 +15,14 @@ class RegisterSubmitAction(private val viewModel: CompleteDataViewModel) : () ->
      */
     override fun invoke() {
         viewModel.apply {
-            val stateValue = socialParamState.data!!
-            stateValue.social_type?.let {
-                socialParamState.data!!.apply {
+            socialParamState.data.social_type?.let {
+                socialParamState.data.apply {
                     // An unchanged default-constructed param means nothing was entered, so no
                     // request is launched.
                     if (SignInSocialParam() != this)
                         viewModelScope.launch { launchRegisterWithSocial(viewModel, this@apply) }
                 }
-            } ?: socialParamState.data!!.apply {
+            } ?: socialParamState.data.apply {
                 if (SignInSocialParam() != this)
                     viewModelScope.launch { launchRegister(viewModel, this@apply) }
             }
