@@ -29,7 +29,7 @@ open class MutableListState<T>(initial: List<T> = mutableListOf()) {
     var lastObservedState = BaseListUIModel<T>(data = initial)
         private set
 
-    // ✅ 2. Flag to indicate silent updates
+    // Flag to indicate silent updates
     private var silentUpdate = false
 
     private var _state = BaseListUIModel<T>(data = initial)
@@ -123,7 +123,7 @@ open class MutableListState<T>(initial: List<T> = mutableListOf()) {
         updateState(_state.copy(loading = null, error = null, isSuccess = false, data = mutableListOf()))
     }
 
-    // 1. Update data safely
+    // Update data safely
     fun showData(data: List<T>, clear: Boolean) = updateState { current ->
         val dataToShow = if (clear) {
             // If clear is true, completely replace with new data
@@ -152,7 +152,7 @@ open class MutableListState<T>(initial: List<T> = mutableListOf()) {
         )
     }
 
-    // 2. Enhanced version with empty state flag
+    // With the empty state flag
     fun showDataWithEmpty(data: List<T>, clear: Boolean) {
         val dataToShow = if (clear) {
             // If clear is true, completely replace with new data
@@ -182,7 +182,7 @@ open class MutableListState<T>(initial: List<T> = mutableListOf()) {
         )
     }
 
-    // ✅ 3. New silent update method
+    // Silent update
     fun updateStateSilently(state: BaseListUIModel<T>) {
         // Changes _state only; uiModel and lastObservedState keep their last published value.
         internalScope.launch {
@@ -190,7 +190,7 @@ open class MutableListState<T>(initial: List<T> = mutableListOf()) {
                 silentUpdate = true
                 _state = state
                 silentUpdate = false
-                // ✅ No onStateUpdated() call = no observers notifications
+                // No onStateUpdated() call, so no observers are notified
             }
         }
     }
