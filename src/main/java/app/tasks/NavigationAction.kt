@@ -50,7 +50,7 @@ class NavigationAction private constructor(
      * own name.
      */
     constructor(caseId: Int, state: MutableState<*>, secondText: MutableState<*>, item: Any?, owner: Any?, firstText: Any?) :
-        this(caseId, owner, firstText, secondText as Any?, state as Any?, item)
+        this(caseId, owner, firstText, secondText, state, item)
 
     /**
      * Always selects case 5. The two strings are the messages shown when a check fails, and owner
@@ -66,7 +66,7 @@ class NavigationAction private constructor(
         this(1, owner, firstText, secondText, state, item)
 
     constructor(item: Any?, owner: BaseViewModel, firstText: Any?, secondText: Any?, state: Any?, caseId: Int) :
-        this(caseId, owner as Any?, firstText, secondText, state, item)
+        this(caseId, owner, firstText, secondText, state, item)
 
     override fun invoke(): Any? {
         when (caseId) {
