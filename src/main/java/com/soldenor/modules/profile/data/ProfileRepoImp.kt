@@ -39,17 +39,17 @@ class ProfileRepoImp(private val profileDataSource : ProfileDS,val userDataSourc
     suspend fun getChildData(userId: String): StudentEntity {
         val childData: Student = profileDataSource.getChildProfile(userId)
         val studentEntity = childData.toStudentEntity()
-        val currentUser = userDataSource.getUserType()
-        if (currentUser == UserType.PARENT){
+        val currentUserType = userDataSource.getUserType()
+        if (currentUserType == UserType.PARENT){
             val childList = userDataSource.getCurrentChildren()
             val selectedChildIndex = childList.indexOfFirst { it.studentId == userId }
             // The selected student and the list are only updated when the child is already cached;
             // otherwise the cache stays as it was.
             if (selectedChildIndex != -1){
                 userDataSource.saveSelectedCurrentStudent(value = studentEntity)
-                val updatedList = childList.mapIndexed { index, children ->
+                val updatedList = childList.mapIndexed { index, child ->
                     if (index == selectedChildIndex) studentEntity
-                    else children
+                    else child
                 }
                 userDataSource.saveCurrentStudents(value = updatedList)
             }
@@ -66,7 +66,7 @@ class ProfileRepoImp(private val profileDataSource : ProfileDS,val userDataSourc
 
         // Fields the profile response doesn't carry are filled with empty strings, nulls and
         // false. The user type comes from `type` when it maps, otherwise from accountTypeId.
-        val entity = UserEntity(
+        return UserEntity(
             userProfileData.id,
             userProfileData.email,
             userProfileData.phoneNumber,
@@ -97,7 +97,6 @@ class ProfileRepoImp(private val profileDataSource : ProfileDS,val userDataSourc
             userProfileData.classes?.map { it.toClassUI() },
             userProfileData.children?.map { ValueFormats.json.decodeFromJsonElement(MiniChildModel.serializer(), it) }
         )
-        return entity
     }
 
     suspend fun requestMYChildren(): List<StudentEntity>? {
@@ -152,9 +151,9 @@ class ProfileRepoImp(private val profileDataSource : ProfileDS,val userDataSourc
     }
 
     suspend fun requestParentChildren(parentUserId: String): List<Student> {
-       val userInfo = userDataSource.getCurrentNursery()
+       val nursery = userDataSource.getCurrentNursery()
         // The result is not cached, unlike requestMYChildren.
-        return profileDataSource.getMyChildren(schoolId = userInfo.id, parentId = parentUserId)
+        return profileDataSource.getMyChildren(schoolId = nursery.id, parentId = parentUserId)
     }
 
      suspend fun updateToken() : Boolean {
