@@ -1,5 +1,6 @@
 package com.obberex.core.platform
 
+import android.text.format.DateUtils
 import result.ActionProgress
 import result.DownloadFailure
 import result.DownloadResult
@@ -55,7 +56,7 @@ internal suspend fun downloadShareImage(
     Logger.debug("ShareImage: Target file: ${file.absolutePath}")
     
     // Reuse a cached copy that is less than an hour old
-    if (file.exists() && System.currentTimeMillis() - file.lastModified() < 3600000) {
+    if (file.exists() && System.currentTimeMillis() - file.lastModified() < DateUtils.HOUR_IN_MILLIS) {
         Logger.debug("ShareImage: Using cached file, size: ${file.length()} bytes")
         return DownloadSuccess(file)
     }
