@@ -84,7 +84,7 @@ class MediaPickerAudioRecorder(
                 while (isActive && recordingState.value == AudioRecordingState.RECORDING) {
                     // The level against the 16-bit maximum; errors read as silence.
                     amplitudeState.value = try {
-                        ((mediaRecorder?.maxAmplitude ?: 0) / 32767f).coerceIn(0f, 1f)
+                        ((mediaRecorder?.maxAmplitude ?: 0) / Short.MAX_VALUE.toFloat()).coerceIn(0f, 1f)
                     } catch (e: Exception) {
                         0f
                     }
