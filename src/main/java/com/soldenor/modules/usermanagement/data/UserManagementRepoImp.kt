@@ -34,8 +34,8 @@ class UserManagementRepoImp(
     }
 
     suspend fun verifyPassword(body: SignInParam): UserEntity {
-        val userRespone = remoteDataSource.verifyPassword(body)
-        return mapUserToData(userRespone)
+        val userResponse = remoteDataSource.verifyPassword(body)
+        return mapUserToData(userResponse)
     }
 
     suspend fun sendMobileVerification(mobile_no: String, countryDialCode: String): String {
@@ -112,9 +112,9 @@ class UserManagementRepoImp(
             confirmPassword = body.confirmPassword
         )
 
-        val userRespone = remoteDataSource.resetPassword(bodyItem)
+        val userResponse = remoteDataSource.resetPassword(bodyItem)
 
-        return mapUserToData(userRespone)
+        return mapUserToData(userResponse)
     }
 
 
@@ -128,11 +128,11 @@ class UserManagementRepoImp(
      * Stores type, token, user and selected community as side effects, so every caller that gets a
      * user back also has a saved session.
      */
-    suspend fun mapUserToData(userRespone: SignInResponse): UserEntity {
+    suspend fun mapUserToData(userResponse: SignInResponse): UserEntity {
         val userEntity = UserMappers.toUserEntity(
-            userRespone.user,
-            userRespone.token,
-            userRespone.user.data
+            userResponse.user,
+            userResponse.token,
+            userResponse.user.data
         )
 
         val type = userEntity.type
@@ -150,9 +150,9 @@ class UserManagementRepoImp(
 
         val bodyInfo = body.updateDeviceType(lang.id)
 
-        val userRespone = remoteDataSource.registerWithSocial(bodyInfo)
+        val userResponse = remoteDataSource.registerWithSocial(bodyInfo)
 
-        return mapUserToData(userRespone)
+        return mapUserToData(userResponse)
     }
 
 }
