@@ -48,7 +48,7 @@ fun ShowCitiesAndDistricts(
         viewModel.requestCities()
     }
     Box(modifier) {
-        // The Box stacks this loading and error overlay beneath the list. onBack retries the
+        // The Box stacks this loading and error overlay beneath the list. onRetry retries the
         // request.
         LoadingErrorContainer(
             modifier = Modifier.fillMaxSize(),
