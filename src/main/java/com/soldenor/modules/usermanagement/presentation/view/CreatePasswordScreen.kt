@@ -48,11 +48,11 @@ fun createPasswordContent(
     val viewModel: SignInViewModel = koinInject()
     val focusManager = LocalFocusManager.current
     val state = viewModel.signInParamFlow.collectAsState()
-    val uiState2 = viewModel.requestState.uiModel.collectAsState()
+    val requestState = viewModel.requestState.uiModel.collectAsState()
     // The signed-in user is handed over once: emptied after onDone, as the sign-in screen does,
     // or each recomposition during the navigation away would navigate again.
-    if (uiState2.value.isSuccess && !uiState2.value.data.isEmpty()) {
-        onDone(uiState2.value.data)
+    if (requestState.value.isSuccess && !requestState.value.data.isEmpty()) {
+        onDone(requestState.value.data)
         viewModel.requestState.assignData(UserEntity.empty())
     }
     // The key true makes this run once, when the screen enters composition. Later changes to
@@ -112,18 +112,18 @@ fun createPasswordContent(
             .fillMaxWidth()
             .padding(top = 20.dp),
             text = LocalizedStrings.strings.submit,
-            loading = uiState2.value.loading,
-            enabled = !uiState2.value.loading,
+            loading = requestState.value.loading,
+            enabled = !requestState.value.loading,
             onClick = {
                 focusManager.clearFocus()
                 viewModel.createPassword(state.value)
             })
     }
     // The error dialog is declared after the form, so it draws on top of it.
-    val userException = uiState2.value.error
+    val userException = requestState.value.error
     // NOT_FOUND gets its own message. Any other error is mapped through ErrorMessages.userMessage.
     if (userException?.kind == CustomException.Kind.NOT_FOUND) {
-        // Dismissing sets passwordErrorState to null.
+        // Dismissing clears the requestState error.
         ErrorMessageIfAny(message = LocalizedStrings.strings.notFoundMessage, onDismiss = {
             viewModel.requestState.hideError()
         })
