@@ -50,7 +50,7 @@ class ClassesSelectorViewModel(private val repository: UsersRepository) : ViewMo
         }
 
     /** Chooses one class alone and loads its users. */
-    fun selectUser(classId: String) {
+    fun selectClass(classId: String) {
         selectedIds.value = setOf(classId)
         fetchUsers(isSearch = false, isStudents = selectedUserType == UserType.STUDENT)
     }

@@ -8,22 +8,22 @@ import model.ClassItem
 
 public fun restoreUserSelection(
     viewModel: ClassesSelectorViewModel,
-    userListState: State<BaseListUIModel<ClassItem>>,
+    classListState: State<BaseListUIModel<ClassItem>>,
     selectedIdState: MutableState<String?>,
 ) {
     // An empty list leaves the stored id and the view model untouched.
-    if (userListState.value.data.isNotEmpty()) {
-        val idsPresent = userListState.value.data.any { it.id == selectedIdState.value }
-        if (selectedIdState.value == null || !idsPresent) { // fallback to first user
-            val firstUser = userListState.value.data.first()
-            selectedIdState.value = firstUser.id
-            viewModel.selectUser(firstUser.id)
+    if (classListState.value.data.isNotEmpty()) {
+        val idsPresent = classListState.value.data.any { it.id == selectedIdState.value }
+        if (selectedIdState.value == null || !idsPresent) { // fallback to first class
+            val firstClass = classListState.value.data.first()
+            selectedIdState.value = firstClass.id
+            viewModel.selectClass(firstClass.id)
         } else {
-            val selectedUser = userListState.value.data.firstOrNull { it.id == selectedIdState.value }
-            // A stored user that is locked or hidden stays in state but is not passed to
-            // selectUser.
-            if (selectedUser != null && !selectedUser.isLocked && !selectedUser.isHidden) {
-                viewModel.selectUser(selectedIdState.value!!)
+            val selectedClass = classListState.value.data.firstOrNull { it.id == selectedIdState.value }
+            // A stored class that is locked or hidden stays in state but is not passed to
+            // selectClass.
+            if (selectedClass != null && !selectedClass.isLocked && !selectedClass.isHidden) {
+                viewModel.selectClass(selectedIdState.value!!)
             }
         }
     }

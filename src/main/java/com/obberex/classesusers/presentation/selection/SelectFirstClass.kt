@@ -20,14 +20,14 @@ public fun selectFirstClass(
         if (selectedId == null) {
             val firstIdValue = listState.value.data.first().id
             onSelectionChanged(firstIdValue)
-            viewModel.selectUser(firstIdValue)
+            viewModel.selectClass(firstIdValue)
         } else {
             val available = listState.value.data.any { it.id == selectedId }
             val targetId = if (available) selectedId else listState.value.data.first().id
             // The callback fires only when the id changes. A still-present selection is just
             // re-sent to the view model.
             if (targetId != selectedId) onSelectionChanged(targetId)
-            viewModel.selectUser(targetId)
+            viewModel.selectClass(targetId)
         }
     }
 }
