@@ -13,8 +13,7 @@ import kotlinx.coroutines.launch
 import localization.localizedStrings
 
 /**
- * The profile edit form (built from ProfileViewModel.java, its compiled copy, and
- * UpdateProfileViewModel.kt, an earlier copy): [uiState] holds the editable fields, prefilled from
+ * The profile edit form: [uiState] holds the editable fields, prefilled from
  * the stored user; [user] gets the updated user, or the form's or the request's error;
  * [isUpdating] gets the account deletion's outcome.
  */
