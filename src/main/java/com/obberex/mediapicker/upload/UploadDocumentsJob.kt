@@ -15,14 +15,14 @@ class UploadDocumentsJob(
     private val files: List<MediaFile>,
     private val manager: AssetsUploadManager,
     private val resultRef: Ref.ObjectRef<List<String>>,
-    private val idsRef: Ref.ObjectRef<List<Int>>,
+    private val failedIndexesRef: Ref.ObjectRef<List<Int>>,
     private val onSuccess: suspend (List<String>) -> Unit,
     private val uploadId: String,
     private val errorRef: Ref.ObjectRef<String?>,
     private val onFailure: suspend (String) -> Unit
 ) {
     /**
-     * Partial success counts as success: onSuccess gets the uploaded asset IDs and idsRef the
+     * Partial success counts as success: onSuccess gets the uploaded asset IDs and failedIndexesRef the
      * failed indexes. Only zero successes reach onFailure.
      */
     suspend fun run() {
@@ -46,7 +46,7 @@ class UploadDocumentsJob(
             manager.repository.uploadDocuments(files)
                 .collect(BatchResultCollector(statesRef, fileEntries, manager, 0))
             
-            val successFiles = mutableListOf<String>()
+            val uploadedIds = mutableListOf<String>()
             val failedIdxs = mutableListOf<Int>()
             
             // An entry that is neither a success with an asset ID nor an error lands in neither
@@ -55,7 +55,7 @@ class UploadDocumentsJob(
                 val assetId = upload.assetId
                 when {
                     upload.status is UploadSuccess && assetId != null -> {
-                        successFiles.add(assetId)
+                        uploadedIds.add(assetId)
                     }
                     upload.status is UploadError -> {
                         failedIdxs.add(index)
@@ -65,12 +65,12 @@ class UploadDocumentsJob(
             }
             
             // An all-failed batch is thrown so it shares the failure path below.
-            if (successFiles.isEmpty()) {
+            if (uploadedIds.isEmpty()) {
                 throw Exception("Failed to upload any documents: 0/${files.size} succeeded")
             }
             
-            resultRef.element = successFiles.toList()
-            idsRef.element = failedIdxs.toList()
+            resultRef.element = uploadedIds.toList()
+            failedIndexesRef.element = failedIdxs.toList()
             onSuccess(resultRef.element)
             // Launched on the manager's scope and not awaited, so run returns at once and the
             // batch state is cleared three seconds later.
