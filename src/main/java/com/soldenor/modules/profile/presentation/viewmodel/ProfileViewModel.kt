@@ -67,11 +67,11 @@ class ProfileViewModel(
     }
 
     // Skips the request when the children of this parent are already loaded
-    fun requestParentChildren(childID: String?) {
-        // A null childID never equals currentParentId, so a null always triggers a request.
-        if (currentParentId != childID) {
+    fun requestParentChildren(parentId: String?) {
+        // A null parentId never equals currentParentId, so a null always triggers a request.
+        if (currentParentId != parentId) {
             viewModelScope.launch {
-                request(parentChildrenState) { profileRepository.requestParentChildren(childID.orEmpty()) }
+                request(parentChildrenState) { profileRepository.requestParentChildren(parentId.orEmpty()) }
             }
         }
     }
