@@ -47,8 +47,7 @@ class UpdateProfileRepoImp(
         userDataSource.saveCurrentUserData(userEntity)
 
         // The entity's communitiesUI becomes the current selected community.
-        val currentCommunityUi=userEntity.communitiesUI
-        userDataSource.saveCurrentSelectedCommunity(currentCommunityUi)
+        userDataSource.saveCurrentSelectedCommunity(userEntity.communitiesUI)
 
         return userEntity
 
