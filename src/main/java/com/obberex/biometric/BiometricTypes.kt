@@ -47,6 +47,6 @@ data class BiometricTexts(
 )
 
 /** The current texts; the app replaces them when the language changes. */
-object CredentialsSource {
-    val credentials = MutableStateFlow(BiometricTexts())
+object BiometricTextsSource {
+    val texts = MutableStateFlow(BiometricTexts())
 }

@@ -132,11 +132,11 @@ class BiometricViewModel : ViewModel() {
         viewModelScope.launch {
             _authStatus.value = AuthUiState.Authenticating
 
-            // Prompt texts are read from the current credentials value on every call, so later
+            // Prompt texts are read from the current texts value on every call, so later
             // changes apply to the next prompt.
-            val credentialId = CredentialsSource.credentials.value
-            val authRequest = AuthRequest(credentialId.title,
-                credentialId.subtitle, credentialId.description, credentialId.negativeButtonText)
+            val texts = BiometricTextsSource.texts.value
+            val authRequest = AuthRequest(texts.title,
+                texts.subtitle, texts.description, texts.negativeButtonText)
 
             val result = biometricManager.authenticate(authRequest)
 
@@ -166,11 +166,11 @@ class BiometricViewModel : ViewModel() {
                     // case-insensitive because the message is lowercased first.
                     val lower = result.message.lowercase()
                     val message: String = if (lower.contains("lockout")){
-                        credentialId.lockoutMessage
+                        texts.lockoutMessage
                     } else if (lower.contains("cancel")){
-                        credentialId.cancelMessage
+                        texts.cancelMessage
                     } else if (lower.contains("timeout")) {
-                        credentialId.timeoutMessage
+                        texts.timeoutMessage
                     } else if (lower.contains("failed")){
                         result.message
                     } else {
@@ -188,12 +188,12 @@ class BiometricViewModel : ViewModel() {
 
                 is AuthResult.NotEnabled -> {
                     Logger.w("Biometric not enabled")
-                    AuthUiState.Error(credentialId.notEnabledMessage)
+                    AuthUiState.Error(texts.notEnabledMessage)
                 }
 
                 is AuthResult.CredentialsNotFound -> {
                     Logger.e("Login credentials not found")
-                    AuthUiState.Error(credentialId.credentialsNotFoundMessage)
+                    AuthUiState.Error(texts.credentialsNotFoundMessage)
                 }
             }
         }
