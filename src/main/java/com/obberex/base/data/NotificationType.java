@@ -40,7 +40,7 @@ public enum NotificationType {
     private static final kotlin.enums.EnumEntries<NotificationType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String getValue() { return this.value; }
-    private NotificationType(String str) {
-        this.value = str;
+    private NotificationType(String value) {
+        this.value = value;
     }
 }

@@ -24,7 +24,7 @@ public enum UserType {
     private static final kotlin.enums.EnumEntries<UserType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String getType() { return this.type; }
-    private UserType(String str) {
-        this.type = str;
+    private UserType(String type) {
+        this.type = type;
     }
 }
