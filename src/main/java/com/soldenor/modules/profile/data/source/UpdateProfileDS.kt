@@ -16,8 +16,8 @@ class UpdateProfileDS(private val httpClient: HttpClient) {
         name: String,
         emailPhone: String,
         address: String,
-        guardainName: String,
-        guardainPhone: String,
+        guardianName: String,
+        guardianPhone: String,
         imageByteArray: ByteArray?
     ): UpdateResponse {
         return httpClient.post("api/update/user") {
@@ -26,8 +26,8 @@ class UpdateProfileDS(private val httpClient: HttpClient) {
                 // The single email-or-phone value is always sent under the "email" field.
                 append("email", emailPhone)
                 append("address", address)
-                append("guardian_name", guardainName)
-                append("guardian_contact", guardainPhone)
+                append("guardian_name", guardianName)
+                append("guardian_contact", guardianPhone)
                 // The part is always declared as JPEG named profile.jpg, so the bytes must already
                 // be JPEG-encoded.
                 // No image part when there is no new image.
