@@ -37,7 +37,7 @@ class FocusMoveHandler(
     /**
      * The text argument is ignored; focus always moves in the fixed direction.
      */
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         focusManager.moveFocus(direction)
     }
 }
