@@ -1,5 +1,6 @@
 package com.obberex.location
 
+import android.text.format.DateUtils
 import android.location.Location
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -21,7 +22,7 @@ suspend fun AppLocationManager.requestLocationFromProvider(providerName: String)
 
             locationManager.requestLocationUpdates(
                 providerName,
-                60000L,
+                DateUtils.MINUTE_IN_MILLIS,
                 10.0f,
                 listener
             )
