@@ -10,7 +10,7 @@ import com.obberex.videoplayer.VideoPlayerController
  *
  * Suspends indefinitely — only cancellation ends it.
  *
- * @param progressState The [x0_2] updated on each tick.
+ * @param progressState The [MutableLongState] updated on each tick.
  * @param player        The [VideoPlayerController] providing the current position.
  */
 internal suspend fun CoroutineScope.pollProgress(progressState: MutableLongState, player: VideoPlayerController) {
