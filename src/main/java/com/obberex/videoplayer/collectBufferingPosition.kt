@@ -19,8 +19,7 @@ private suspend fun collectBufferingPosition(
                 val rawBufferedPosition = player.bufferedPosition
                 // Negative readings are clamped, so the controller never gets a value below 0.
                 val bufferedPosition = if (rawBufferedPosition < 0) 0L else rawBufferedPosition
-                val safeBufferedPosition = if (bufferedPosition >= 0) bufferedPosition else 0L
-                controller.bufferedPosition = safeBufferedPosition
+                controller.bufferedPosition = bufferedPosition
             }
             delay(1000)
         }
