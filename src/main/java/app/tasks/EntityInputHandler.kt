@@ -18,11 +18,11 @@ class EntityInputHandler(
 class CodeInputHandler(
     private val callback: (String, Boolean) -> Unit,
 ):(TextFieldValue) -> Unit {
-    override fun invoke(it: TextFieldValue) {
+    override fun invoke(value: TextFieldValue) {
         // Accepts at most six characters; the flag tells whether the code is complete.
-        if (it.text.length <= 6) {
+        if (value.text.length <= 6) {
             // Longer input triggers no callback at all.
-            callback(it.text, it.text.length == 6)
+            callback(value.text, value.text.length == 6)
         }
     }
 }
