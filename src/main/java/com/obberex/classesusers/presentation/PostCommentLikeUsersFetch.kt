@@ -1,17 +1,14 @@
 package com.obberex.classesusers.presentation
 
-import com.obberex.classesusers.data.repository.UsersRepository
-import com.obberex.classesusers.data.source.remote.UsersRemoteDataSource
 import mapper.UserMapper
 
 /**
- * Fetches 20 users at viewModel.page and throws ClassCastException unless repositoryHolder is a
- * UsersRepository backed by UsersRemoteDataSource.
+ * Fetches 20 users at viewModel.page.
  */
-internal suspend fun fetchPostCommentLikeUsers(viewModel: UsersIndexViewModel, postId: String) =
-    (viewModel.repositoryHolder as UsersRepository).let { repo ->
-        (repo.dataSource as UsersRemoteDataSource).let { ds ->
-            ds.fetchPostCommentLikeUsers(postId, viewModel.page, 20).let { response ->
+internal suspend fun fetchPostCommentLikeUsers(viewModel: UsersIndexViewModel, commentId: String) =
+    viewModel.repository.let { repo ->
+        repo.dataSource.let { ds ->
+            ds.fetchPostCommentLikeUsers(commentId, viewModel.page, 20).let { response ->
                 viewModel.updatePage(response.pagination)
                 response.items().map { UserMapper.toUser(it) }
             }

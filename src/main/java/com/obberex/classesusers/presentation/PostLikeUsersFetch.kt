@@ -3,12 +3,11 @@ package com.obberex.classesusers.presentation
 import mapper.UserMapper
 
 /**
- * Fetches 20 users at viewModel.page. Either cast throws ClassCastException when the repository or
- * its data source has another type.
+ * Fetches 20 users at viewModel.page.
  */
 internal suspend fun fetchPostLikeUsers(viewModel: UsersIndexViewModel, postId: String) =
-    (viewModel.repositoryHolder as com.obberex.classesusers.data.repository.UsersRepository).let { repo ->
-        (repo.dataSource as com.obberex.classesusers.data.source.remote.UsersRemoteDataSource).let { ds ->
+    viewModel.repository.let { repo ->
+        repo.dataSource.let { ds ->
             ds.fetchPostLikeUsers(postId, viewModel.page, 20).let { response ->
                 viewModel.updatePage(response.pagination)
                 response.items().map { UserMapper.toUser(it) }

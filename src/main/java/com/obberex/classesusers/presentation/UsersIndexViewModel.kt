@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import model.UserItem
 
 /** Who liked a post or a comment, page by page (20 a page). */
-class UsersIndexViewModel(val repositoryHolder: UsersRepository) : ViewModel() {
+class UsersIndexViewModel(val repository: UsersRepository) : ViewModel() {
     val listState = MutableListState<UserItem>()
 
     /** The page last asked for; 0 before the first load. */
