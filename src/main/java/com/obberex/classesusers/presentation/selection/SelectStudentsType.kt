@@ -8,12 +8,12 @@ import model.ClassItem
 
 public fun selectStudentsType(
     viewModel: ClassesSelectorViewModel,
-    userTypeState: MutableState<BaseListUIModel<ClassItem>>,
+    classListState: MutableState<BaseListUIModel<ClassItem>>,
 ) {
     viewModel.selectedUserType = UserType.STUDENT
     viewModel.userTypeFlow.value = UserType.STUDENT
     // Users are loaded only when the list is empty, so a list that already has entries is reused.
-    if (userTypeState.value.data.isEmpty()) {
+    if (classListState.value.data.isEmpty()) {
         viewModel.loadUsers(3)
     }
 }

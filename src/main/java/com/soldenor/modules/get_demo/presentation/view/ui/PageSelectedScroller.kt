@@ -8,10 +8,10 @@ private class PageSelectedScroller(
     private val scope: CoroutineScope,
     private val pagerState: PagerState
 ) : (Int) -> Unit {
-    override fun invoke(it: Int) {
+    override fun invoke(page: Int) {
         // Scrolls in a new coroutine, so the caller returns before the animation ends.
         scope.launch {
-            pagerState.animateScrollToPage(it)
+            pagerState.animateScrollToPage(page)
         }
     }
 }
