@@ -5,4 +5,4 @@ import androidx.compose.foundation.lazy.LazyListState
 /**
  * Passes the index straight to state.animateScrollToItem, with no range check here.
  */
-internal suspend fun assessmentFilterRowScroll(state: LazyListState, it: Int) = state.animateScrollToItem(it)
+internal suspend fun assessmentFilterRowScroll(state: LazyListState, index: Int) = state.animateScrollToItem(index)
