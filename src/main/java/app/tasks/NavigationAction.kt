@@ -76,7 +76,7 @@ class NavigationAction private constructor(
                     phone = firstText as String,
                     countryCode = secondText as String,
                     code = (state as MutableState<String>).value,
-                    token = null
+                    password = null
                 )
             }
 
@@ -86,7 +86,7 @@ class NavigationAction private constructor(
                 phone = firstText as String,
                 countryCode = secondText as String,
                 code = (state as MutableState<String>).value,
-                token = item as String
+                password = item as String
             )
 
             2 -> {

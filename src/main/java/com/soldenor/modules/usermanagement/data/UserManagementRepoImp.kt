@@ -60,14 +60,14 @@ class UserManagementRepoImp(
     suspend fun verifyUser(
         countryCode: String,
         mobileNumber: String,
-        type: String,
+        verificationCode: String,
         password: String?
     ): Pair<Boolean, UserEntity> {
 
         remoteDataSource.verifyPhoneForLoggedInUser(
             countryCode,
             mobileNumber,
-            type
+            verificationCode
         )
 
         // Patch the cached user only when one is stored, marking the new phone as verified.

@@ -36,7 +36,7 @@ import org.koin.compose.koinInject
 import theme.AppColors
 
 @Composable
-fun MobileOtpView(modifier: Modifier, countryCode: String, mobile: String, isResend: Boolean, token:String?,mViewModel: SignInViewModel, onBack: () -> Unit, onFinish: () -> Unit){
+fun MobileOtpView(modifier: Modifier, countryCode: String, mobile: String, isResend: Boolean, password:String?,mViewModel: SignInViewModel, onBack: () -> Unit, onFinish: () -> Unit){
     val uiModel by mViewModel.verifyState.uiModel.collectAsState()
 
     var otp by remember { mutableStateOf("") }
@@ -50,7 +50,7 @@ fun MobileOtpView(modifier: Modifier, countryCode: String, mobile: String, isRes
         // The effect is keyed on code, so entering the same complete code a second time does not
         // start a new verification. The Confirm button still can.
         if (code.length == 6) {
-            mViewModel.verifyUser(countryCode,mobile,otp,token)
+            mViewModel.verifyUser(countryCode,mobile,otp,password)
         }
     }
     // This check runs during composition, so onFinish is called again on every recomposition while
@@ -101,7 +101,7 @@ fun MobileOtpView(modifier: Modifier, countryCode: String, mobile: String, isRes
             enabled = otpValid && !uiModel.loading,
             onClick = {
                 focusManager.clearFocus()
-                mViewModel.verifyUser(countryCode,mobile,otp,token)
+                mViewModel.verifyUser(countryCode,mobile,otp,password)
             }
         )
     }
@@ -182,7 +182,7 @@ fun ShowMobileVerificationDialog() {
                     })
                 }
                 else -> {
-                    MobileOtpView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), countryCode = userState.countryCode ?: "+20", mobile = phoneState, isResend = false, token = null, mViewModel =  signInViewModel, onBack = {step = 0}, onFinish = {})
+                    MobileOtpView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), countryCode = userState.countryCode ?: "+20", mobile = phoneState, isResend = false, password = null, mViewModel =  signInViewModel, onBack = {step = 0}, onFinish = {})
                 }
             }
         }, onDismiss = {})
@@ -211,7 +211,7 @@ fun ShowMobileVerificationDialog(visible: Boolean, onDismiss: () -> Unit) {
                 else -> {
                     // Unlike the parameterless overload, a successful verification closes the
                     // dialog through onDismiss.
-                    MobileOtpView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), countryCode = userState.countryCode ?: "+20", mobile = phoneState?: "", isResend = false, token = null, mViewModel =  signInViewModel, onBack = {step = 0}, onFinish = {onDismiss()})
+                    MobileOtpView(modifier = Modifier.fillMaxWidth().height(screenHeight * 50 / 100), countryCode = userState.countryCode ?: "+20", mobile = phoneState?: "", isResend = false, password = null, mViewModel =  signInViewModel, onBack = {step = 0}, onFinish = {onDismiss()})
                 }
             }
         }, onDismiss = { onDismiss() })

@@ -47,7 +47,7 @@ fun VerificationMainContent(
     phone: String,
     countryCode: String,
     isPasswordReset: Boolean,
-    email: String?,
+    password: String?,
     onCreatePassword: (String) -> Unit,
     openHomeScreen: (UserEntity) -> Unit,
     onBackClick: () -> Unit
@@ -66,7 +66,7 @@ fun VerificationMainContent(
     }
     // Verify automatically once a full 6-digit code has been entered
     LaunchedEffect(key1 = otp) {
-        if (otp.length == 6) signInViewModel.verifyUser(countryCode, phone, otpState, email)
+        if (otp.length == 6) signInViewModel.verifyUser(countryCode, phone, otpState, password)
     }
     val uiState by signInViewModel.verifyState.uiModel.collectAsState()
 
@@ -137,7 +137,7 @@ fun VerificationMainContent(
                 onClick = {
                     focusManager.clearFocus()
                     signInViewModel.verifyUser(
-                        countryCode, phone, otpState, email
+                        countryCode, phone, otpState, password
                     )
                 }
             )
@@ -151,9 +151,9 @@ fun VerificationMainContent(
             successHandled = false
         } else if (!successHandled) {
             successHandled = true
-            // A password reset or an email-backed sign-in goes straight home. A phone-only sign-up
+            // A password reset or a sign-in with a password goes straight home. A phone-only sign-up
             // moves on to creating a password, with the verified code passed along.
-            if (isPasswordReset || !email.isNullOrEmpty()) {
+            if (isPasswordReset || !password.isNullOrEmpty()) {
                 openHomeScreen(uiState.data!!.second)
             } else {
                 onCreatePassword(otpState)

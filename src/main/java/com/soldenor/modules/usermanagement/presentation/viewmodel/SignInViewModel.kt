@@ -174,7 +174,7 @@ class SignInViewModel(
     }
 
     fun verifyUser(
-        countryCode: String, phone: String, code: String, token: String?,
+        countryCode: String, phone: String, code: String, password: String?,
     ) {
         // Same mismatch rule as sendMobileVerification, reported through phoneErrorState.
         if (phone.contains(countryCode) || phone.contains(countryCode.removePrefix("+")))
@@ -191,7 +191,7 @@ class SignInViewModel(
                 viewModelScope.launch {
                     doVerifyUser(
                         this@SignInViewModel,
-                        countryCode, phone, code, token
+                        countryCode, phone, code, password
                     )
                 }
             else verifyState.showError(
