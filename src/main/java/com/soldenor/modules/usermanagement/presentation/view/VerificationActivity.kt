@@ -144,7 +144,7 @@ fun VerificationMainContent(
         }
     }
     // This runs once each time isSuccess turns true, and is not repeated on recomposition or on
-    // return to this screen. Success must carry non-null data, or the !! below throws.
+    // return to this screen.
     var successHandled by rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(uiState.isSuccess) {
         if (!uiState.isSuccess) {
@@ -154,14 +154,14 @@ fun VerificationMainContent(
             // A password reset or a sign-in with a password goes straight home. A phone-only sign-up
             // moves on to creating a password, with the verified code passed along.
             if (isPasswordReset || !password.isNullOrEmpty()) {
-                openHomeScreen(uiState.data!!.second)
+                openHomeScreen(uiState.data.second)
             } else {
                 onCreatePassword(otpState)
                 // The result is replaced with the same user but with the first flag set to false.
                 signInViewModel.verifyState.assignData(
                     Pair(
                         false,
-                        uiState.data!!.second
+                        uiState.data.second
                     )
                 )
             }
