@@ -28,7 +28,7 @@ suspend fun loadClasses(
             afterShowData = true,
 
             // Also loads the users of the loaded classes when requested.
-            loadUsers = { users -> if (loadAlsoUsers) viewModel.loadAllClassesUsers(users) },
+            loadUsers = { classes -> if (loadAlsoUsers) viewModel.loadAllClassesUsers(classes) },
             handleError = false
         )
         // This line runs only if loadList did not throw, so a failed load leaves loadedClasses at
