@@ -4,6 +4,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * An ad's aspect, as the backend sends it ({"width": 16, "height": 9}); both are required.
+ * Kotlin copy of AdDimension.java (its plugin serializer missing), which stays out.
  */
 @Serializable
 data class AdDimension(
