@@ -12,7 +12,7 @@ import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 interface ClassesUsersRepo {
     suspend fun getTeacherClasses(): List<ClassUI>
     suspend fun getChildClasses(): List<ClassUI>
-    suspend fun getMyChildClasses(parentId: String?): List<ClassUI>
+    suspend fun getMyChildClasses(nurseryId: String?): List<ClassUI>
     suspend fun getChildrenList(classId: String?, name: String?): List<StudentEntity>
     suspend fun getParentsList(classId: String?, name: String?): List<UserEntity>
     suspend fun getTeachersList(classId: String?, name: String?): List<UserEntity>

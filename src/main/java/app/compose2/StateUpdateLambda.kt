@@ -21,7 +21,7 @@ class StateUpdateLambda(
                 with(first as ClassesViewModel) {
                     // Only the loaded class that matches the class passed in receives the new
                     // flag.
-                    val selectedClass = (second as ClassUI).copy(isSelected = isSelected)
+                    val updatedClass = (second as ClassUI).copy(isSelected = isSelected)
                     val state = classesState
                     val classes = state.data
                     val iterator = classes.iterator()
@@ -29,7 +29,7 @@ class StateUpdateLambda(
                         val item = iterator.next()
                         // Items are changed in place, and the same list instance is passed back to
                         // showData.
-                        if (item.id == selectedClass.id) item.isSelected = selectedClass.isSelected
+                        if (item.id == updatedClass.id) item.isSelected = updatedClass.isSelected
                     }
                     state.showData(classes)
                 }

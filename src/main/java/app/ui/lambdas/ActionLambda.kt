@@ -283,7 +283,7 @@ class ActionLambda(
                 val vm = target as ChatsViewModel
                 val error = vm.chatsListRes.uiModel.value.error
                 // A NOT_FOUND error runs the captured callback instead of requesting. Any other
-                // error, or none, requests chats again with the refresh flag set to false.
+                // error, or none, requests chats again with the load-more flag set to false.
                 if (error?.kind == CustomException.Kind.NOT_FOUND) {
                     (argument as () -> Unit).invoke()
                 } else {

@@ -10,28 +10,28 @@ import kotlin.jvm.functions.Function0;
 public final class ConditionalInvoke implements Function0 {
     // Selects which lambda body invoke() runs
     public final int variant;
-    public final Function0 callback;
-    public final boolean blocked;
-    public final boolean allowed;
+    public final Function0 $callback;
+    public final boolean $blocked;
+    public final boolean $allowed;
 
     public ConditionalInvoke(boolean blocked, boolean allowed, Function0 callback, int variant) {
         this.variant = variant;
-        this.blocked = blocked;
-        this.allowed = allowed;
-        this.callback = callback;
+        this.$blocked = blocked;
+        this.$allowed = allowed;
+        this.$callback = callback;
     }
 
     @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                if (!this.blocked && this.allowed) {
-                    this.callback.invoke();
+                if (!this.$blocked && this.$allowed) {
+                    this.$callback.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                if (!this.blocked && this.allowed) {
-                    this.callback.invoke();
+                if (!this.$blocked && this.$allowed) {
+                    this.$callback.invoke();
                 }
                 return Unit.INSTANCE;
         }

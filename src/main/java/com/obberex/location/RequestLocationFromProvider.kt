@@ -1,7 +1,7 @@
 package com.obberex.location
 
-import android.text.format.DateUtils
 import android.location.Location
+import android.text.format.DateUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import model.LocationCallbackListener

@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
 
 private fun CoroutineScope.launchToggleMute(
     player: PlayerController,
-    play: Boolean,
+    isMuted: Boolean,
 ) {
     launch {
         // The state is read when the coroutine runs, not when it is launched.
         val state = player.currentState()
         if (state is ReadyState) {
             // Only runs when ready; true sends play and false sends pause.
-            if (play) {
+            if (isMuted) {
                 player.dispatch(PlayAction)
             } else {
                 player.dispatch(PauseAction)

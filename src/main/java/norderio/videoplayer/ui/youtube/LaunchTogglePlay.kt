@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 
 private fun CoroutineScope.launchTogglePlay(
     player: PlayerController,
-    muteState: SpeedState<Boolean>,
+    speedState: SpeedState<Boolean>,
 ) {
     // Returns before any action is sent; the state is read later inside the coroutine.
     launch {
         val state = player.currentState()
         if (state is ReadyState) {
             // A true flag sends mute and false sends unmute; the call is dropped when not ready.
-            if (muteState.value) {
+            if (speedState.value) {
                 player.dispatch(MuteAction)
             } else {
                 player.dispatch(UnmuteAction)

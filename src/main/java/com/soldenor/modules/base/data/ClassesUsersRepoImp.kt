@@ -63,10 +63,10 @@ class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
     }
 
     /**
-     * getChildClasses passes the current nursery's id as parentId. No selected student yields an
+     * getChildClasses passes the current nursery's id. No selected student yields an
      * empty list rather than an exception.
      */
-    override suspend fun getMyChildClasses(parentId: String?): List<ClassUI> {
+    override suspend fun getMyChildClasses(nurseryId: String?): List<ClassUI> {
 
         val myChild = try {
             userSource.getSelectedCurrentStudent()!!
@@ -74,7 +74,7 @@ class ClassesUsersRepoImp(private val classesSource: ClassesUsersDS,
             return emptyList()
         }
 
-        return classesSource.getClassesList(parentId.orEmpty(), null, myChild.id, null).map { it.toClassUI() }
+        return classesSource.getClassesList(nurseryId.orEmpty(), null, myChild.id, null).map { it.toClassUI() }
 
     }
 

@@ -13,7 +13,7 @@ private fun MediaPickerManager.cleanupTempFiles() {
             // listFiles() returns null when the path is not a directory or cannot be read, so
             // nothing is deleted then.
             cacheFolder.value.listFiles()?.forEach { file ->
-                if (now - file.lastModified() > DateUtils.DAY_IN_MILLIS) { // 24 hours
+                if (now - file.lastModified() > DateUtils.DAY_IN_MILLIS) {
                     file.delete()
                 }
             }

@@ -12,8 +12,8 @@ import org.koin.core.context.GlobalContext
 
 internal fun AppSettingsViewModel.applyForceUpdate(osVersions: OSVersions) {
     viewModelScope.launch {
-        // Without the permission the device is treated as HAUWEI. IOS is never chosen here; that
-        // branch only keeps the when exhaustive.
+        // Without Google Play services the device is treated as HAUWEI. IOS is never chosen here;
+        // that branch only keeps the when exhaustive.
         val appType = if (isGooglePlayServicesAvailable(GlobalContext.get().get<Context>())) {
             AppType.ANDROID
         } else {

@@ -59,7 +59,7 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
     }
 
     override suspend fun addMessage(chatId: String, text: String, image: MediaUploadModel, userId: String): Boolean {
-        val imageBytes = MediaFileUtils.readImageAsBytes(image.data as Any)
+        val imageBytes = MediaFileUtils.readImageAsBytes(image.data)
         val response = chatSource.addMessage(chatId, text, imageBytes)
         updateMessagesList(response.data, userId)
         return true
@@ -218,7 +218,7 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
 
     override suspend fun sendGroupMessage(text: String, image: MediaUploadModel?, ids: ArrayList<String>) {
         val imageBytes = image?.let {
-            MediaFileUtils.readImageAsBytes(it.data as Any)
+            MediaFileUtils.readImageAsBytes(it.data)
         }
         chatSource.sendGroupMessage(text, imageBytes, ids)
     }

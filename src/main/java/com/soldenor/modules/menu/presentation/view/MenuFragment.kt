@@ -142,8 +142,8 @@ fun MenuScreen(
     val communityUI by appInfoViewModel.communities.collectAsState()
     val signInState by signInViewModel.userState.uiModel.collectAsState()
     val countObject by mNotificationViewModel.screensMessagesCount.collectAsState()
-    // showSignOutDialog controls the sign-out confirmation, and isLangDialogOpen controls the language
-    // sheet. Both live only as long as this composable stays in the composition.
+    // showSignOutDialog controls the sign-out confirmation, and isLangDialogOpen controls the
+    // language sheet. Both live only as long as this composable stays in the composition.
     var showSignOutDialog by remember { mutableStateOf(false) }
     var isLangDialogOpen by remember { mutableStateOf(false) }
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp

@@ -160,7 +160,7 @@ fun postComment(
 fun showPostCommentEdit(
     modifier: Modifier,
     commentUI: PostCommentUI,
-    isSaving: Boolean,
+    isUpdating: Boolean,
     onSave: (String) -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -171,11 +171,11 @@ fun showPostCommentEdit(
     // Mirrors the caller's loading flag, starting from its first value and resynced on change.
     // While true, the field and save button are disabled and save shows progress.
     val showProgress = remember {
-        mutableStateOf(isSaving)
+        mutableStateOf(isUpdating)
     }
 
-    LaunchedEffect(key1 = isSaving) {
-        showProgress.value = isSaving
+    LaunchedEffect(key1 = isUpdating) {
+        showProgress.value = isUpdating
     }
 
     Column(modifier = modifier) {

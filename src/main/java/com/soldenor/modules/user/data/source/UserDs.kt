@@ -193,10 +193,10 @@ class UserDs(
 
     }
 
-    suspend fun saveAccept(accepted: Boolean) {
+    suspend fun saveAccept(accept: Boolean) {
         withContext(Dispatchers.IO) {
             dataStore.edit {
-                it[acceptKey] = accepted
+                it[acceptKey] = accept
             }
         }
     }

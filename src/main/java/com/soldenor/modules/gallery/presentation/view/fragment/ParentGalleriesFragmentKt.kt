@@ -45,8 +45,7 @@ fun ParentGalleriesScreen(
     val selectedClass by classesViewModel.selectedClassFlow.collectAsState()
     // Gallery cards are sized relative to the screen width (65%).
     val cardHeight = LocalConfiguration.current.screenWidthDp * 65 / 100
-    // Integer math truncates, so a 411dp-wide screen
-    // gives 411 * 65 / 100 = 267dp.
+    // Integer math truncates, so a 411dp-wide screen gives 411 * 65 / 100 = 267dp.
     Column {
         // Changing class always requests a refreshed class-type list for the new class id.
         ClassesWithViewCompose(
