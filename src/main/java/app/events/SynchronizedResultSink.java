@@ -28,8 +28,7 @@ public final class SynchronizedResultSink implements ProviderCallback {
 
     @Override
     public void bind(ValueProvider provider) {
-        // The provided value is never of the expected type, so this always ends in a failed cast.
-        provider.get();
-        throw new ClassCastException();
+        // A provided value that is not a ResultEntry ends in a failed cast.
+        add((ResultEntry) provider.get());
     }
 }
