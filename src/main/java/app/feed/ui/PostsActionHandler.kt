@@ -19,7 +19,7 @@ class PostsActionHandler(
         when (kind) {
             0 -> viewModel.applyFilter(range = (any as PostTarget).target)
             1 -> viewModel.applyFilter(instituteId = (any as ClassUI).id)
-            2 -> if (any as Boolean) viewModel.applyFilter() else viewModel.applyFilter()
+            2 -> if (any as Boolean) viewModel.applyFilter(commentable = 1) else viewModel.applyFilter(commentable = 0)
             3 -> viewModel.applyFilter(query = any as String)
             // mediaState.data must be a List here, or the cast throws.
             4 -> viewModel.populateFromModel(any as PostModel, viewModel.mediaState.data as List<*>)
