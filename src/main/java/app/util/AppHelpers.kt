@@ -798,6 +798,7 @@ abstract class AppHelpers : R0.e_2 {
             val provider: M_2 = builder.g
             val navigator = provider.b(C4.u0_2.v(b3.i_2::class.java)) as b3.i_2
             val destinationBuilder = b3.j(navigator, route, typeMap, content)
+            deepLinks.forEach { destinationBuilder.deepLink(it as androidx.navigation.NavDeepLink) }
             // The built destination is appended to builder.i, and registration order follows call
             // order.
             builder.i.add(destinationBuilder.a())
