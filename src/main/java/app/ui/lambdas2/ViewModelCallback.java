@@ -49,9 +49,8 @@ public final class ViewModelCallback implements Function1 {
                 Iterator iterator = data.iterator();
                 while (iterator.hasNext()) {
                     CountryItem countryItem = (CountryItem) iterator.next();
-                    // Passing false clears every selection. Passing true keeps each item's own
-                    // flag, so [true, false] stays [true, false].
-                    arrayList.add(CountryItem.withSelected(countryItem, booleanValue && countryItem.selected));
+                    // Passing false clears every selection and passing true selects every item.
+                    arrayList.add(CountryItem.withSelected(countryItem, booleanValue));
                 }
                 state.showData(arrayList);
                 return Unit.INSTANCE;
