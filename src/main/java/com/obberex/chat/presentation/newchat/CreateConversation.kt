@@ -59,6 +59,8 @@ internal suspend fun runCreateConversation(
             val conversations = viewModel.conversationStore.conversations
             // Builds a new map; an entry with the same id is replaced.
             conversations.value = conversations.value + (conversation.id to conversation)
+            viewModel.createResult.value = conversation
+            viewModel.createState.state.value = conversation
         }
         conversation
     }, viewModel.dispatcher)
