@@ -8,6 +8,7 @@ import com.obberex.biometric.BiometricManager
 import com.obberex.classesusers.data.repository.UsersRepository
 import com.obberex.classesusers.data.source.remote.PagedUsersResponse
 import com.obberex.classesusers.presentation.ClassesSelectorViewModel
+import com.obberex.classesusers.presentation.ClassesUsersViewModel
 import com.obberex.classesusers.data.source.remote.UsersRemoteDataSource
 import com.obberex.core.contract.UserType
 import com.obberex.core.extensions.loadIntoListState
@@ -146,6 +147,17 @@ class PlatformTest {
         waitFor { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); vm.selectedIds.value.isNotEmpty() }
         assertEquals(2, vm.classes.data.size)
         assertEquals(vm.classes.data.map { it.id }.toSet(), vm.selectedIds.value)
+    }
+
+    @Test
+    fun selectingAllOfAClassChoosesEachOfItsUsers() = runBlocking {
+        val vm = ClassesUsersViewModel(UsersRepository(UsersRemoteDataSource(backend.client), { "1" }, { "21" }))
+        vm.loadClasses(refresh = true)
+        waitFor { vm.classes.data.isNotEmpty() }
+        vm.loadUsers("11")
+        waitFor { vm.classes.data.any { it.id == "11" && it.users.isNotEmpty() } }
+        vm.selectAll("11")
+        assertEquals(listOf("Omar Parent"), vm.selectedUsers.map { it.name })
     }
 
     private suspend fun waitFor(condition: () -> Boolean) {

@@ -3,7 +3,7 @@ package com.obberex.classesusers.presentation
 import kotlinx.coroutines.flow.update
 
 /**
- * Selects the users of a specific class that are flagged as selected.
+ * Selects all users in a specific class.
  *
  * @param viewModel The ClassesUsersViewModel instance.
  * @param classId Class id.
@@ -11,10 +11,9 @@ import kotlinx.coroutines.flow.update
 fun selectAllUsersInClass(viewModel: ClassesUsersViewModel, classId: String) {
     val classItem = viewModel.classes.data.find { it.id == classId } ?: return
     val userIds = classItem.users
-        .filter { it.selected }
         .map { it.id }
 
-    // Only users flagged as selected are added, and existing selections stay.
+    // Every user of the class is added, and existing selections stay.
     viewModel.selectedUserIds.update { currentSelection ->
         currentSelection + userIds
     }
