@@ -34,6 +34,20 @@ class ChatViewModelTest {
     @After
     fun tearDown() = backend.close()
 
+    /** A chat of the teacher (21) with Omar (31); returns its id. */
+    private fun chatWithOmar(): Long = backend.store.insert("chats", kotlinx.serialization.json.buildJsonObject {
+        put("from_id", kotlinx.serialization.json.JsonPrimitive(21))
+        put("to_id", kotlinx.serialization.json.JsonPrimitive(31))
+        put("created_at", kotlinx.serialization.json.JsonPrimitive("2026-12-01T08:00:00Z"))
+    })["id"].toString().toLong()
+
+    private fun omarSays(chatId: Long, text: String, at: String) = backend.store.insert("chat_messages", kotlinx.serialization.json.buildJsonObject {
+        put("chat_id", kotlinx.serialization.json.JsonPrimitive(chatId))
+        put("sender_id", kotlinx.serialization.json.JsonPrimitive(31))
+        put("text", kotlinx.serialization.json.JsonPrimitive(text))
+        put("created_at", kotlinx.serialization.json.JsonPrimitive(at))
+    })
+
     @Test
     fun aFirstMessageToAParentWithNoChatOpensTheChatAndAChatPushBringsTheReply() = runBlocking {
         backend.signInTeacher()
@@ -81,5 +95,26 @@ class ChatViewModelTest {
         val chat = chats.chatsListRes.data.single()
         assertEquals("Omar Parent", chat.userName)
         assertEquals("Trip tomorrow", chat.lastMessage?.message)
+    }
+
+    @Test
+    fun pagingAChatsMessagesKeepsTheChatsListOnItsPageSoAChatPushBringsTheReply() = runBlocking {
+        backend.signInTeacher()
+        val chatId = chatWithOmar()
+        // A full first page of messages (50) and one on the second.
+        repeat(51) { omarSays(chatId, "Message $it", "2026-12-01T09:%02d:00Z".format(it)) }
+        val chats = ChatsViewModel(repository())
+        chats.requestChats(reload = true, isLoadMore = false)
+        awaitMain { chats.chatsListRes.data.isNotEmpty() }
+
+        chats.requestMessagesPage(chatId.toString(), isRefresh = true)
+        awaitMain { chats.messagesEvent.data.size == 50 }
+        chats.requestMessagesPage(chatId.toString(), isRefresh = false)
+        awaitMain { chats.messagesEvent.data.size == 51 }
+
+        // The push fetches the list's own first page again, with the chat's new last message.
+        omarSays(chatId, "Thanks!", "2999-01-01T00:00:00Z")
+        counts.increaseCount("chats_$chatId")
+        awaitMain { chats.chatsListRes.data.single().lastMessage?.message == "Thanks!" }
     }
 }

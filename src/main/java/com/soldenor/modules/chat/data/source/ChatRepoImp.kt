@@ -34,6 +34,7 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
 
     private var lastUpdate: Long = 0
     private var pageNumber: Int = 0
+    private var messagesPageNumber: Int = 0
     internal var refreshed: Boolean = false
 
     private val _hasMoreFlow = MutableStateFlow(false)
@@ -133,8 +134,8 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
     }
 
     /**
-     * Paging uses the pageNumber field that getMessagesList also advances, so calls to either one
-     * move the page the other will request next.
+     * Paging uses the pageNumber field; getMessagesList pages with its own messagesPageNumber, so
+     * neither moves the page the other will request next.
      */
     override suspend fun getChatsList(reset: Boolean): Flow<List<ChatUIModel>> {
         if (reset) {
@@ -183,14 +184,14 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
     ): List<MessageUIModel> {
         if (reset) {
             _messagesHashMap.clear()
-            pageNumber = 0
+            messagesPageNumber = 0
         }
 
         val currentUser = userSource.getCurrentUserWithEmpty()
 
-        pageNumber++
-        val response = runCatching { chatSource.getMessagesList(chatId, pageNumber, 50) }
-            .onFailure { pageNumber-- }.getOrThrow()
+        messagesPageNumber++
+        val response = runCatching { chatSource.getMessagesList(chatId, messagesPageNumber, 50) }
+            .onFailure { messagesPageNumber-- }.getOrThrow()
 
         val messages = response.data
 
