@@ -117,4 +117,22 @@ class ChatViewModelTest {
         counts.increaseCount("chats_$chatId")
         awaitMain { chats.chatsListRes.data.single().lastMessage?.message == "Thanks!" }
     }
+
+    @Test
+    fun aChatPushAfterTheListsSecondPageShowsEachChatOnce() = runBlocking {
+        backend.signInTeacher()
+        // 21 chats: the one with the oldest message alone on the list's second page (20 a page).
+        val chatIds = (0..20).map { i -> chatWithOmar().also { omarSays(it, "Message $i", "2026-12-01T09:%02d:00Z".format(i)) } }
+        val chats = ChatsViewModel(repository())
+        chats.requestChats(reload = true, isLoadMore = false)
+        awaitMain { chats.chatsListRes.data.size == 20 }
+        chats.requestChats(reload = false, isLoadMore = true)
+        awaitMain { chats.chatsListRes.data.size == 21 }
+
+        // A reply in that chat, still older than the other chats' messages, comes with a push.
+        omarSays(chatIds[0], "Thanks!", "2026-12-01T09:00:30Z")
+        counts.increaseCount("chats_${chatIds[0]}")
+        awaitMain { chats.chatsListRes.data.last().lastMessage?.message == "Thanks!" }
+        assertEquals(21, chats.chatsListRes.data.size)
+    }
 }

@@ -144,6 +144,7 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
         }
         pageNumber++
         var answered = false
+        val earlierPages = messageList
 
         val self = userSource.getCurrentUserWithEmpty()
         val selfType = userSource.getUserType()
@@ -155,7 +156,8 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
         // pageNumber is read inside the lambda, so each emission from the source fetches whatever
         // page is current at that moment, not the page from when this was called. A failed first
         // request of this call gives its page back, so the next load asks for it again; one
-        // cancelled by a newer push keeps it, as that push asks for the same page.
+        // cancelled by a newer push keeps it, as that push asks for the same page. A later page
+        // fetched again replaces its earlier copy rather than being appended a second time.
         return source.mapLatest {
             val chatListResponse = try {
                 chatSource.getUserChatList(pageNumber)
@@ -166,11 +168,12 @@ class ChatRepoImp(private val chatSource: ChatDS, private val userSource: UserDa
             answered = true
             val chatList = chatListResponse.data
 
-            // Page 1 replaces the cached chat list; any later page is appended to it.
+            // Page 1 replaces the cached chat list; any later page is appended to the pages loaded
+            // before this call.
             if (pageNumber == 1) {
                 messageList = chatList
             } else {
-                messageList += chatList
+                messageList = earlierPages + chatList
             }
 
             messageList.map { chat -> toChatUIModel(chat, 0, self.id, selfType) }
