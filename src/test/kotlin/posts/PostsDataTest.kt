@@ -166,4 +166,19 @@ class PostsDataTest {
         assertEquals(ImageStatus.Api, vm.images.value.single().status)
         assertEquals("1", backend.store.all("stories").single()["school_id"]!!.jsonPrimitive.content)
     }
+
+    @Test
+    fun aStoryUploadShowsLoadingThenSuccess() {
+        val vm = NewStoriesViewModel(StoriesRepoImp(StoriesDataSource(backend.client), backend.userData))
+        val image = File.createTempFile("story", ".jpg").apply { writeBytes(ByteArray(1024) { 5 }) }
+        vm.images.value = listOf(MediaUploadModel(image.path, status = ImageStatus.Gallery, data = image.path))
+        vm.uploadImagesWithStatus()
+        assertTrue(vm.stateHolder.isLoading())
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (vm.stateHolder.uiModel.value.isSuccess) return@repeat
+            Thread.sleep(25)
+        }
+        assertTrue(vm.stateHolder.uiModel.value.isSuccess && vm.stateHolder.uiModel.value.data)
+    }
 }

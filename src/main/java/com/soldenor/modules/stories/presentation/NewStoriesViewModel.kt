@@ -93,13 +93,16 @@ class NewStoriesViewModel(
             if (stateHolder.isLoading())
                 return
             isUploading = true
+            stateHolder.setLoading()
             var uploadedStoryId: String? = null
+            var allUploaded = true
             viewModelScope.launch {
                 content.forEachIndexed { index, image ->
                     if (image.status == ImageStatus.Gallery || image.status == ImageStatus.Failed) {
                         // Each upload gets the id returned by the previous one; a failed upload
                         // yields null, so the next starts again with no id.
                         uploadedStoryId = repository.uploadStory(image, uploadedStoryId)
+                        if (uploadedStoryId == null) allUploaded = false
                         // The snapshot index may no longer match the live list, so the entry is
                         // looked up again; an entry removed meanwhile is skipped.
                         val liveIndex = images.value.indexOfFirst { it === image }
@@ -110,6 +113,9 @@ class NewStoriesViewModel(
                     }
                 }
                 isUploading = false
+                // Success (and its dialog) only when every image went up; a failed one ends the
+                // loading and stays marked Failed for a retry.
+                if (allUploaded) stateHolder.showData(true) else stateHolder.hideLoading()
             }
         }
     }
