@@ -181,4 +181,17 @@ class PostsDataTest {
         }
         assertTrue(vm.stateHolder.uiModel.value.isSuccess && vm.stateHolder.uiModel.value.data)
     }
+
+    @Test
+    fun aFailedStoryDeleteShowsTheError() {
+        val vm = NewStoriesViewModel(StoriesRepoImp(StoriesDataSource(backend.client), backend.userData))
+        vm.images.value = listOf(MediaUploadModel(url = "404", status = ImageStatus.Api))
+        vm.deleteFromStory(0)
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (vm.loadingState.uiModel.value.error != null) return@repeat
+            Thread.sleep(25)
+        }
+        assertTrue(vm.loadingState.uiModel.value.error != null)
+    }
 }

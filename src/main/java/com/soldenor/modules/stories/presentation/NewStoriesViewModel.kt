@@ -66,7 +66,11 @@ class NewStoriesViewModel(
         if (story != null && story.status == ImageStatus.Api) {
             story.url?.let {
                 viewModelScope.launch {
-                    repository.deleteFromStory(it)
+                    try {
+                        repository.deleteFromStory(it)
+                    } catch (e: Exception) {
+                        loadingState.showError(e)
+                    }
                 }
             }
             return
