@@ -2,14 +2,14 @@ package com.soldenor.modules.stories.presentation.view.components
 
 import com.obberex.videoplayer.VideoPlayerController
 import helpers.VideoPlaybackUtils
-import playback.Paused
+import playback.Idle
 import playback.PlayerCommand
 
 /**
- * Starts playback when [shouldPlay] is set; otherwise stops the player if it is paused.
+ * Starts playback when [shouldPlay] is set; otherwise stops the player unless it is already idle.
  */
 internal fun syncPlayback(shouldPlay: Boolean, player: VideoPlayerController) {
-    // When not playing, only a paused player is stopped; other states are left untouched.
+    // When not playing, a playing, paused or loading player is stopped; an idle one is left as it is.
     if (shouldPlay) VideoPlaybackUtils.play(player)
-    else if (player.state() is Paused) player.send(PlayerCommand.Stop)
+    else if (player.state() !is Idle) player.send(PlayerCommand.Stop)
 }
