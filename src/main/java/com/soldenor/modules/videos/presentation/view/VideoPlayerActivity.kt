@@ -59,6 +59,7 @@ fun VideoPlayerActivity(
         ProvideComponentContext(DefaultComponentContext(LifecycleRegistry())) {
             VideosPlayerScreen(
                 list = videos,
+                initialPage = selectedIndex,
                 onBackClick = { onFinish() }
             )
         }
@@ -74,13 +75,14 @@ fun VideoPlayerActivity(
 @Composable
 internal fun VideosPlayerScreen(
     list: List<VideoPlayerUIModel>,
+    initialPage: Int,
     onBackClick: () -> Unit
 ) {
     // One view model serves every page. Its loading state drives the download button, the progress
     // and error display, and the snackbar.
     val viewModel = viewModel<BaseGalleryViewModel>()
     val loadingState by viewModel.loadingState.uiModel.collectAsState()
-    val pageState = rememberPagerState()
+    val pageState = rememberPagerState(initialPage = initialPage)
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(bottomEnd = 10.dp, bottomStart = 10.dp))
