@@ -5,12 +5,12 @@ import logging.Logger
 
 /**
  * @param forceSync `true` syncs unconditionally. `false` syncs only when the
- *   repository's data-saver policy check returns `true`.
+ *   repository's data-saver policy reports no low-data mode.
  */
 private suspend fun DeviceInfoRepository.syncDeviceInfo(forceSync: Boolean) {
     try {
         // forceSync short-circuits, so the data-saver policy is never consulted for forced syncs.
-        if (forceSync || dataSaverPolicy.isLowDataMode()) {
+        if (forceSync || !dataSaverPolicy.isLowDataMode()) {
             syncToBackend(force = forceSync)
         }
     } catch (e: Exception) {
