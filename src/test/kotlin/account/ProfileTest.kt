@@ -4,10 +4,14 @@ import android.app.Application
 import com.soldenor.core.data.local.UserType
 import com.soldenor.core.data.model.CustomException
 import com.soldenor.modules.profile.data.ProfileRepoImp
+import com.soldenor.modules.profile.data.UpdateProfileRepoImp
 import com.soldenor.modules.profile.data.source.ProfileDS
+import com.soldenor.modules.profile.data.source.UpdateProfileDS
 import com.soldenor.modules.profile.presentation.viewmodel.ProfileViewModel
 import com.soldenor.modules.usermanagement.presentation.entity.UserEntity
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +28,7 @@ import start.awaitMain
 class ProfileTest {
     private val backend = Backend()
     private val viewModel = ProfileViewModel(ProfileRepoImp(ProfileDS(backend.client), backend.userData), backend.userData)
+    private val updateProfile = UpdateProfileRepoImp(UpdateProfileDS(backend.client), backend.userData)
 
     @After
     fun tearDown() = backend.close()
@@ -48,5 +53,19 @@ class ProfileTest {
         viewModel.requestChildProfile("999")
         awaitMain { viewModel.childProfileState.state.error != null }
         assertEquals(CustomException.Kind.NOT_FOUND, viewModel.childProfileState.state.error?.kind)
+    }
+
+    @Test
+    fun aProfileEditKeepsTheSessionToken() = runBlocking {
+        signInParent31()
+        updateProfile.updateUserInfo("Omar Saleh", "", "", null, "", "500000031")
+        assertEquals("session-31", backend.userData.getCurrentUser().token)
+    }
+
+    /** Parent 31 signed in with the session "session-31", as sign-in leaves it. */
+    private suspend fun signInParent31() {
+        backend.store.insert("sessions", buildJsonObject { put("token", "session-31"); put("user_id", 31) })
+        backend.userData.saveToken("session-31")
+        backend.userData.saveCurrentUserData(UserEntity(id = "31", type = UserType.PARENT, token = "session-31"))
     }
 }

@@ -33,9 +33,9 @@ class UpdateProfileRepoImp(
         )
 
         val  data = res.data
-        val token = res.data.fcmToken
-        // A missing FCM token is stored as "".
-        val userEntity = UserMappers.toUserEntity(data,  token ?: "",res.data.data)
+        val token = userDataSource.getCurrentUserWithEmpty().token
+        // The stored session token is passed on so saving the updated user keeps it.
+        val userEntity = UserMappers.toUserEntity(data,  token,res.data.data)
 
         // Persisted before returning so local state matches the server response.
         saveUseData(userEntity)
