@@ -75,7 +75,7 @@ class MenuJobsTest : AppTest() {
         screen.click(strings.profile).await("Hoda Parent").click(strings.edit).await(strings.selectBirthDate)
         // The seeded parent has no gender or birth date yet: both are picked, the last name changed.
         screen.type(1, "Saleh").click(strings.male).click(strings.selectBirthDate).click("15").click(strings.ok)
-        screen.click(strings.login).await(strings.updatedSuccessfully)
+        screen.click(strings.save).await(strings.updatedSuccessfully)
         assertEquals("\"Hoda Saleh\"", StubServer.store.get("users", 32)!!["name"].toString())
         // The app keeps the server's answer as its user: back on the menu, the header shows the first
         // name and no phone check asks to verify.
@@ -83,6 +83,17 @@ class MenuJobsTest : AppTest() {
         screen.activity.onBackPressedDispatcher.onBackPressed()
         screen.awaitMain { "Hoda" in screen.texts() && screen.has(strings.profile) }
         check(!screen.settle().has(strings.verifyPhonePrompt)) { "verify prompt over the menu" }
+    }
+
+    /** Menu -> profile -> edit: the form's button says what it does, save (it said sign in). */
+    @Test(timeout = 120_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theProfileFormsButtonSaysSave() {
+        val screen = app.startSignedIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle().click(strings.menu).await(strings.profile).settle()
+        screen.click(strings.profile).await("Omar Parent").click(strings.edit).await(strings.birthDate).png("edit-profile")
+        screen.await(strings.save)
+        check(!screen.has(strings.login)) { "the form's button says ${strings.login}" }
     }
 
     /**

@@ -266,7 +266,7 @@ fun EditProfileScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 10.dp),
-                text = LocalTexts.current.login,
+                text = LocalTexts.current.save,
                 loading = updateProfile.loading,
                 enabled = !updateProfile.loading,
                 onClick = {
