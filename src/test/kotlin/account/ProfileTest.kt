@@ -62,6 +62,13 @@ class ProfileTest {
         assertEquals("session-31", backend.userData.getCurrentUser().token)
     }
 
+    @Test
+    fun aUserWithNoLastNameIsNamedByTheFirstNameAlone() = runBlocking {
+        signInParent31()
+        updateProfile.updateUserInfo("Omar", "", "", null, "", "500000031")
+        assertEquals("Omar", backend.userData.getCurrentUser().username)
+    }
+
     /** Parent 31 signed in with the session "session-31", as sign-in leaves it. */
     private suspend fun signInParent31() {
         backend.store.insert("sessions", buildJsonObject { put("token", "session-31"); put("user_id", 31) })

@@ -92,7 +92,7 @@ object UserMappers {
         id,
         email,
         this.phoneNumber,
-        "$firstName $lastName",
+        listOfNotNull(firstName, lastName).joinToString(" "),
         firstName,
         lastName,
         "$fcmToken",

@@ -27,7 +27,7 @@ data class UserEntity(
     val balance: String? = null,
 ) {
     val name: String
-        get() = "$firstName $lastName"
+        get() = if (lastName == null) firstName else "$firstName $lastName"
 
     /**
      * Teacher nurseries come first, then parent ones; a nursery in both lists appears twice, and
