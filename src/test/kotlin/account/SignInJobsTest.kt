@@ -79,10 +79,10 @@ class SignInJobsTest : AppTest() {
     fun backFromANewParentsHomeGoesToTheVerificationThenToTheForm() {
         val screen = register("Sara", "500000098", "sara@example.com", "secret98")
         screen.type(0, codeSentTo("+966500000098")).await(strings.reports)
-        // The home was opened once: back leaves it (its own navigation takes the first back) for the verification,
-        // opened once, and back from that shows the form the parent filled in.
+        // The home was opened once: back leaves it for the verification, opened once, and back from that
+        // shows the form the parent filled in.
         val back = { screen.activity.onBackPressedDispatcher.onBackPressed(); screen.settle() }
-        repeat(2) { back() }
+        back()
         screen.await(strings.verificationHeader)
         back()
         screen.await(strings.completeDataTitle).await("sara@example.com")

@@ -5,6 +5,7 @@ import com.soldenor.base.data.NotificationType
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.modules.user.data.source.UserDataStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,17 @@ class SignedInHomesTest : AppTest() {
         screen.awaitMain { screen.texts().count { it == strings.reports } == 2 }
         screen.click(strings.menu).await(strings.mainInfoSection).scrollTo(strings.logOut)
         screen.click(strings.home).await("Sunny Garden Nursery")
+    }
+
+    /** Back from the parent home leaves it: the home is on its own stack once, with no second copy under it. */
+    @Test(timeout = 120_000)
+    fun backFromTheParentHomeLeavesIt() {
+        val screen = app.startSignedIn("500000031", "secret31")
+        screen.await("Sunny Garden Nursery").settle()
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        // The home is the app's only screen after sign-in, so back finishes the app.
+        screen.settle()
+        assertTrue(screen.activity.isFinishing)
     }
 
     /** A parent with no nursery yet (parent 34) lands on the home: no nursery's classes to load is no failure, so no bare "Retry". */

@@ -138,8 +138,8 @@ fun TeacherHomeScreen(
 
 /**
  * Updates the mirrored route before navigating, so the bar visibility derived from it changes in
- * the same frame. The bottom bar uses this persisting variant; other navigation uses
- * setValueAndNavigate.
+ * the same frame. The bottom bar and the return to HomeRoute use this persisting variant (no second
+ * home on the stack); other navigation uses setValueAndNavigate.
  */
 fun setValueAndPersist(navigator: NavHostController, state: MutableState<Any>, value: Any) {
     state.value = value
@@ -332,7 +332,7 @@ fun ParentHomeMainContent(
             // NavHost has set its graph throws.
             LaunchedEffect(uiState.value) {
                 if (userType.value != null) {
-                    setValueAndNavigate(navigator, currentRoute, HomeRoute)
+                    setValueAndPersist(navigator, currentRoute, HomeRoute)
                 }
             }
         }
@@ -519,7 +519,7 @@ fun TeacherHomeMainContent(
     // Re-runs on every uiState change and returns to HomeRoute, but only once a user is loaded.
     LaunchedEffect(uiState.value) {
         if (currentUserState.value != null) {
-            setTeacherValueAndNavigate(navController, currentRoute, HomeRoute)
+            setTeacherValueAndPersist(navController, currentRoute, HomeRoute)
         }
     }
 }
