@@ -160,7 +160,7 @@ fun MainActivityContent(
               viewModel = mSignInViewModel,
               appSharedRepository = appSharedRepository,
               openCompleteUSerData = { screensNavigator.c(AppMainScreensNavigation.CompleteUSerData(it)) },
-              openHome = { screenForUser(null, it, it.type) },
+              openHome = { screensNavigator.replaceAll(screenForUser(null, it, it.type)) },
               onSignInWithGoogle = onSignInWithGoogle,
               openSignIn = { screensNavigator.c(AppMainScreensNavigation.SignIn) },
               openParentAddNursery = { screensNavigator.c(AppMainScreensNavigation.NurseryOnBoarding) },
