@@ -16,6 +16,7 @@ import com.soldenor.SmallPadding
 import com.soldenor.UrlWebView
 import com.soldenor.core.data.local.AppSharedRepository
 import com.soldenor.core.extensions.BackScaffold
+import com.soldenor.modules.base.presentation.view.ui.ActionButton
 import com.soldenor.modules.base.presentation.view.ui.TitleBarSection
 import theme.LocalizedStrings
 
@@ -49,6 +50,8 @@ fun TermsScreen(appSharedRepository: AppSharedRepository, onBackClick: () -> Uni
         Column(modifier = Modifier.weight(1f, true), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             if (terms.value.isNotEmpty()) TermsText(terms.value)
         }
+
+        ActionButton(modifier = Modifier.padding(SmallPadding), text = LocalizedStrings.strings.agreed, onClick = onAcceptClick)
     }
 }
 
