@@ -4,13 +4,18 @@ import app.localization.AppStrings2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.center
+import androidx.compose.ui.unit.toOffset
+import android.graphics.BitmapFactory
 import org.junit.Test
 import org.junit.FixMethodOrder
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import start.AppScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -119,6 +124,28 @@ class TeacherReportJobsTest : AppTest() {
         assertEquals("41", StubServer.store.all("child_images").last()["child_id"]!!.jsonPrimitive.content)
         // The upload's end: the sheet confirms the report, and closing it leaves the wizard.
         screen.await(strings.reportSentSuccess).click(strings.defaultActionLabel).await("2026-12-14")
+    }
+
+    /** A photo picked on the images step shows its remove button (in the cell's corner) above the cell's colour layer. */
+    @Test(timeout = 120_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun dTeacherSeesTheRemoveButtonOfAPickedPhoto() {
+        val screen = openAddReport()
+        screen.click("Lina").settle().tap(strings.selectStudents).settle()
+        screen.tap("All").settle().click(strings.continueText).settle()
+        screen.click(strings.continueText).settle()
+        screen.tap(strings.navigateButtonText).settle()
+        screen.await(strings.selectImages)
+        screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left })
+        screen.pickPhoto("lunch.png")
+        screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
+        // The remove button: the clickable that stands inside the photo's clickable cell.
+        val plain = screen.settle().nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+        val remove = plain.first { n -> plain.any { it.id != n.id && it.boundsInRoot.width > n.boundsInRoot.width && it.boundsInRoot.contains(n.boundsInRoot.center) } }
+        val shot = BitmapFactory.decodeFile(screen.png("report-picked-photo").path)
+        val centre = remove.positionOnScreen + remove.size.center.toOffset()
+        assertNotEquals(0xE0E3E7, shot.getPixel(centre.x.toInt(), centre.y.toInt()) and 0xffffff)
     }
 
     private fun openAddReport(): AppScreen {

@@ -64,6 +64,13 @@ fun RemovableImageItem(
       imageUploadModel.image,
       contentScale = ContentScale.Crop
     )
+    // This colour layer is drawn after the image and before the spinner, remove button and status
+    // icons, so it tints the picture but none of them.
+    Box(
+      Modifier
+        .fillMaxSize()
+        .background(overlayColor, RoundedCornerShape(10.dp))
+    )
     if (imageUploadModel.status == ImageStatus.Loading) {
       CircularProgressIndicator(
         Modifier.size(30.dp).align(Alignment.Center),
@@ -89,13 +96,6 @@ fun RemovableImageItem(
           .background(color = AppColors.removeButtonBackground, shape = CircleShape)
       )
     }
-    // This colour layer is drawn after the image and before the status icons, so it tints the
-    // picture but not the Failed or Uploaded icon.
-    Box(
-      Modifier
-        .fillMaxSize()
-        .background(overlayColor, RoundedCornerShape(10.dp))
-    )
     // Loading is left out here because its spinner is drawn above.
     when (imageUploadModel.status) {
       ImageStatus.Failed -> {
