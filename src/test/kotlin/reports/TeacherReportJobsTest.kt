@@ -2,6 +2,7 @@ package reports
 
 import app.localization.AppStrings2
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.center
@@ -130,6 +131,24 @@ class TeacherReportJobsTest : AppTest() {
     @Test(timeout = 120_000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun dTeacherSeesTheRemoveButtonOfAPickedPhoto() {
+        val screen = pickAPhotoForANewReport(0)
+        // The remove button: the clickable that stands inside the photo's clickable cell.
+        val plain = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+        val remove = plain.first { n -> plain.any { it.id != n.id && it.boundsInRoot.width > n.boundsInRoot.width && it.boundsInRoot.contains(n.boundsInRoot.center) } }
+        assertNotEquals(0xE0E3E7, screen.pixel("report-picked-photo", remove))
+    }
+
+    /** The picked photo itself shows in its cell on the images step (a green one: green at the cell's centre). */
+    @Test(timeout = 120_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun dTeacherSeesThePickedPhotoOnTheImagesStep() {
+        val screen = pickAPhotoForANewReport(0xFF1EA03C.toInt())
+        val cell = screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }.maxBy { it.size.width }
+        assertEquals(0x1EA03C, screen.pixel("report-picked-green-photo", cell))
+    }
+
+    /** The new report's images step, with a photo all [colour] picked there. */
+    private fun pickAPhotoForANewReport(colour: Int): AppScreen {
         val screen = openAddReport()
         screen.click("Lina").settle().tap(strings.selectStudents).settle()
         screen.tap("All").settle().click(strings.continueText).settle()
@@ -138,14 +157,15 @@ class TeacherReportJobsTest : AppTest() {
         screen.await(strings.selectImages)
         screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left })
-        screen.pickPhoto("lunch.png")
+        screen.pickPhoto("lunch.png", colour)
         screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
-        // The remove button: the clickable that stands inside the photo's clickable cell.
-        val plain = screen.settle().nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
-        val remove = plain.first { n -> plain.any { it.id != n.id && it.boundsInRoot.width > n.boundsInRoot.width && it.boundsInRoot.contains(n.boundsInRoot.center) } }
-        val shot = BitmapFactory.decodeFile(screen.png("report-picked-photo").path)
-        val centre = remove.positionOnScreen + remove.size.center.toOffset()
-        assertNotEquals(0xE0E3E7, shot.getPixel(centre.x.toInt(), centre.y.toInt()) and 0xffffff)
+        return screen.settle()
+    }
+
+    /** The colour (RGB) at the centre of [node] as [png] draws the screen. */
+    private fun AppScreen.pixel(name: String, node: SemanticsNode): Int {
+        val centre = node.positionOnScreen + node.size.center.toOffset()
+        return BitmapFactory.decodeFile(png(name).path).getPixel(centre.x.toInt(), centre.y.toInt()) and 0xffffff
     }
 
     private fun openAddReport(): AppScreen {

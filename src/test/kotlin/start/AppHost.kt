@@ -391,14 +391,14 @@ class AppScreen(val activity: MainActivity) {
         return back to most
     }
 
-    /** Answers the system photo picker, once the app asks for it, with a small PNG named [name]. */
-    fun pickPhoto(name: String): AppScreen {
+    /** Answers the system photo picker, once the app asks for it, with a small PNG named [name], all [colour] (clear unless given). */
+    fun pickPhoto(name: String, colour: Int = 0): AppScreen {
         val host = shadowOf(activity)
         var request: Intent? = null
         // Requests started before it (the start asks for a permission) are passed over.
         awaitMain { request = host.nextStartedActivityForResult?.intent; request?.action == MediaStore.ACTION_PICK_IMAGES }
         val photo = File(activity.cacheDir, name).apply {
-            val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+            val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
             outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         host.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))

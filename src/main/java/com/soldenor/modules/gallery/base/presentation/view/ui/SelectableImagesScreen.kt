@@ -24,6 +24,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
@@ -49,14 +50,14 @@ fun RemovableImageItem(
   onRemoveClick: () -> Unit
 ) {
   // Loading, Failed and Uploaded images get the overlay colour so the spinner or status icon on
-  // top stays readable. Every other status uses the plain background.
+  // top stays readable. Every other status gets a clear layer, so the picture shows as it is.
   val overlayColor = when (imageUploadModel.status) {
     ImageStatus.Loading,
     ImageStatus.Failed,
     ImageStatus.Uploaded -> {
       AppColors.imageOverlay
     }
-    else -> AppColors.imageBackground
+    else -> Color.Transparent
   }
   Box(modifier) {
     InstaImage(
