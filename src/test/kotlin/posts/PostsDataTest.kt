@@ -158,21 +158,7 @@ class PostsDataTest {
         val image = File.createTempFile("story", ".jpg").apply { writeBytes(ByteArray(1024) { 5 }) }
         vm.images.value = listOf(MediaUploadModel(image.path, status = ImageStatus.Gallery, data = image.path))
         vm.uploadImagesWithStatus()
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (vm.images.value.single().status == ImageStatus.Api) return@repeat
-            Thread.sleep(25)
-        }
-        assertEquals(ImageStatus.Api, vm.images.value.single().status)
-        assertEquals("1", backend.store.all("stories").single()["school_id"]!!.jsonPrimitive.content)
-    }
-
-    @Test
-    fun aStoryUploadShowsLoadingThenSuccess() {
-        val vm = NewStoriesViewModel(StoriesRepoImp(StoriesDataSource(backend.client), backend.userData))
-        val image = File.createTempFile("story", ".jpg").apply { writeBytes(ByteArray(1024) { 5 }) }
-        vm.images.value = listOf(MediaUploadModel(image.path, status = ImageStatus.Gallery, data = image.path))
-        vm.uploadImagesWithStatus()
+        // The upload shows loading, then success (its dialog) once every image went up.
         assertTrue(vm.stateHolder.isLoading())
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -180,6 +166,8 @@ class PostsDataTest {
             Thread.sleep(25)
         }
         assertTrue(vm.stateHolder.uiModel.value.isSuccess && vm.stateHolder.uiModel.value.data)
+        assertEquals(ImageStatus.Api, vm.images.value.single().status)
+        assertEquals("1", backend.store.all("stories").single()["school_id"]!!.jsonPrimitive.content)
     }
 
     @Test

@@ -106,20 +106,10 @@ class TeacherReportJobsTest : AppTest() {
      */
     @Test(timeout = 120_000)
     fun dTeacherAddsAPhotoToTheNewDailyReport() {
-        val screen = openAddReport()
+        val screen = pickAPhotoForANewReport(0)
         val reports = StubServer.store.all("reports").size
         val images = StubServer.store.all("child_images").size
-        screen.click("Lina").settle().tap(strings.selectStudents).settle()
-        screen.tap("All").settle().click(strings.continueText).settle()
-        screen.click(strings.continueText).settle()
-        screen.tap(strings.navigateButtonText).settle()
-        screen.await(strings.selectImages)
-        // The images step's "+" (the top-most clickable without text but the back arrow).
-        screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
-            .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left })
-        screen.pickPhoto("lunch.png")
-        screen.awaitMain { screen.activity.appInfoViewModel.mediaSelection.value.media.isNotEmpty() }
-        screen.settle().tap(strings.done).settle()
+        screen.tap(strings.done).settle()
         screen.awaitMain { StubServer.store.all("child_images").size > images }
         assertEquals(reports + 1, StubServer.store.all("reports").size)
         assertEquals("41", StubServer.store.all("child_images").last()["child_id"]!!.jsonPrimitive.content)
@@ -155,6 +145,7 @@ class TeacherReportJobsTest : AppTest() {
         screen.click(strings.continueText).settle()
         screen.tap(strings.navigateButtonText).settle()
         screen.await(strings.selectImages)
+        // The images step's "+" (the top-most clickable without text but the back arrow).
         screen.tap(screen.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .sortedBy { it.boundsInRoot.top }.take(2).maxBy { it.boundsInRoot.left })
         screen.pickPhoto("lunch.png", colour)
