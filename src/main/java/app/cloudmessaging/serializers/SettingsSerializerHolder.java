@@ -1,12 +1,12 @@
 package app.cloudmessaging.serializers;
 
-import app.serial.api.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SettingsSerializerHolder {
     /**
-     * Returns the INSTANCE field on every call; nothing is created here.
+     * Returns the instance field on every call; nothing is created here.
      */
-    public final Serializer serializer() {
-        return NotificationParamSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return NotificationParamSerializer.instance;
     }
 }
