@@ -2,6 +2,7 @@ package app.countrypicker
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import app.navigation2.Video
 import com.soldenor.modules.posts.presentation.uimodel.MediaType
 import com.soldenor.modules.posts.presentation.uimodel.PostUIModel
@@ -18,9 +19,10 @@ class ContentLambda(
 ) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? = when (branch) {
-        // Branches 0 and 1 ignore both arguments and read only the CountryEntry payload.
-        0 -> { Text(text = (payload as CountryEntry).name, style = MaterialTheme.typography.bodyMedium); Unit }
-        1 -> { Text(text = (payload as CountryEntry).code, style = MaterialTheme.typography.bodyMedium); Unit }
+        // Branches 0 and 1 are composable content: p1 is the composer and p2 the change flags,
+        // and they read only the CountryEntry payload.
+        0 -> { (@Composable { Text(text = (payload as CountryEntry).name, style = MaterialTheme.typography.bodyMedium) } as (Any?, Any?) -> Any?).invoke(p1, p2); Unit }
+        1 -> { (@Composable { Text(text = (payload as CountryEntry).code, style = MaterialTheme.typography.bodyMedium) } as (Any?, Any?) -> Any?).invoke(p1, p2); Unit }
         else -> {
             // In this branch p1 is the item index, p2 is the post, and payload is the callback
             // that receives a Video.
