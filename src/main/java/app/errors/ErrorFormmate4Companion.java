@@ -1,9 +1,9 @@
 package app.errors;
 
-import app.serial.api.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ErrorFormmate4Companion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns ErrorFormmate4Serializer.INSTANCE; nothing is created per call.
         return ErrorFormmate4Serializer.INSTANCE;
     }
