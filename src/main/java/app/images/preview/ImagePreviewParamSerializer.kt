@@ -2,6 +2,7 @@
 
 package app.images.preview
 
+import com.soldenor.modules.profile.presentation.custom.ImageUIModel
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -33,7 +34,7 @@ public object ImagePreviewParamSerializer : GeneratedSerializer<ImagePreviewPara
     override fun serialize(encoder: Encoder, value: ImagePreviewParam) {
         val output: CompositeEncoder = encoder.beginStructure(descriptor)
         // Elements equal to their defaults are skipped unless the encoder asks for defaults
-        with(ImagePreviewParam.Companion){if(output.shouldEncodeElementDefault(descriptor,0)||value.imagePosition!= -1){output.encodeIntElement(descriptor,0,value.imagePosition)}};with(ImagePreviewParam.Companion){if(output.shouldEncodeElementDefault(descriptor,1)||value.images!= ArrayList<String>()){output.encodeSerializableElement(descriptor,1,ImagePreviewParam.serializers[1]!!.value as KSerializer<List<String>>,value.images)}};with(ImagePreviewParam.Companion){if(output.shouldEncodeElementDefault(descriptor,2)||!value.withDownload){output.encodeBooleanElement(descriptor,2,value.withDownload)}};output.endStructure(descriptor)
+        with(ImagePreviewParam.Companion){if(output.shouldEncodeElementDefault(descriptor,0)||value.imagePosition!= -1){output.encodeIntElement(descriptor,0,value.imagePosition)}};with(ImagePreviewParam.Companion){if(output.shouldEncodeElementDefault(descriptor,1)||value.images!= ArrayList<ImageUIModel>()){output.encodeSerializableElement(descriptor,1,ImagePreviewParam.serializers[1]!!.value as KSerializer<List<ImageUIModel>>,value.images)}};with(ImagePreviewParam.Companion){if(output.shouldEncodeElementDefault(descriptor,2)||!value.withDownload){output.encodeBooleanElement(descriptor,2,value.withDownload)}};output.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): ImagePreviewParam {
@@ -42,7 +43,7 @@ public object ImagePreviewParamSerializer : GeneratedSerializer<ImagePreviewPara
         // These are placeholders: when a bit stays clear, the constructor substitutes -1 and true,
         // not these values.
         var imagePosition: Int = 0
-        var images: List<String>? = null
+        var images: List<ImageUIModel>? = null
         var withDownload: Boolean = false
         val input: CompositeDecoder = decoder.beginStructure(descriptor)
         // Entry 1 must be non-null; entries 0 and 2 are null because primitive serializers are
@@ -63,7 +64,7 @@ public object ImagePreviewParamSerializer : GeneratedSerializer<ImagePreviewPara
                 }
 
                 1 -> {
-                    images = input.decodeSerializableElement(descriptor, 1, serializers[1]!!.value, images) as List<String>?
+                    images = input.decodeSerializableElement(descriptor, 1, serializers[1]!!.value, images) as List<ImageUIModel>?
                     bitMask = bitMask or 2
                 }
 
