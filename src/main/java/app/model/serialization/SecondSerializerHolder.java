@@ -1,13 +1,13 @@
 package app.model.serialization;
 
-import app.serial.api.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SecondSerializerHolder {
     /**
      * Returns the shared PostUIModelSerializer instance, the same object on every call.
      */
-    public final Serializer serializer() {
-        Serializer firstSerializer = PostUIModelSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        KSerializer firstSerializer = PostUIModelSerializer.INSTANCE;
 
         return firstSerializer;
     }
