@@ -4,6 +4,7 @@ import android.app.Application
 import com.soldenor.modules.community.data.param.CommunityFilterParam
 import com.soldenor.modules.community.data.repository.CommunitiesRepoImp
 import com.soldenor.modules.community.data.source.CommunitiesDS
+import com.soldenor.modules.community.presentation.viewmodel.CommunitiesViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Backend
+import start.awaitMain
 import utils.toQueryMap
 
 /** Nursery search: the filter's query, the paged list and the tags, from the stub server. */
@@ -49,5 +51,15 @@ class NurserySearchTest {
     fun tagsAreTheServersAmenities() = runBlocking {
         val tags = repo.requestTags().first().getOrThrow().data
         assertEquals(listOf("Garden", "Swimming pool", "Bus"), tags.map { it.name })
+    }
+
+    @Test
+    fun theLoaderHidesOnceTheTypedSearchIsAnswered() {
+        val viewModel = CommunitiesViewModel(repo)
+        viewModel.observeSearch()
+        // Typed a letter at a time, as in the search field.
+        "sunny".forEach { viewModel.searchQuery.value += it }
+        awaitMain { viewModel.getCommunities().data.map { it.name } == listOf("Sunny Garden Nursery") }
+        awaitMain { viewModel.getLoading().value == 0 }
     }
 }

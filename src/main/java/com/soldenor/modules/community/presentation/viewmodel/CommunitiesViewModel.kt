@@ -112,12 +112,11 @@ class CommunitiesViewModel constructor(
     @OptIn(FlowPreview::class)
     @Suppress("EXPERIMENTAL_API_USAGE")
     private fun CoroutineScope.observeOnSearch() {
-        // Every search value stores the query, clears the list and raises the loading count at
-        // once. Only a value left unchanged for 250 ms reaches the request below.
+        // Every search value stores the query and clears the list at once. Only a value left
+        // unchanged for 250 ms reaches the request below, which raises the loading count.
         searchQuery.onEach {
             query.value = it
             communityList.showData(emptyList(), true)
-            loadingCount.value++
         }.debounce(250).onEach {
             loadingCount.value++
             requestCommunities(it, true)
