@@ -383,10 +383,14 @@ fun NurseryDetailsContent(
                             .fillMaxWidth()
                             .padding(top = 5.dp)
                     ) {
-                        // Tapping a course hands the whole Course to the caller, without a ripple.
+                        // Each card is 120 dp square with a 10 dp gap after it; tapping it hands
+                        // the whole Course to the caller, without a ripple.
                         items(courses) { course ->
                             CourseItem(
-                                modifier = Modifier.noRippleClickable { onCourseClick(course) },
+                                modifier = Modifier
+                                    .size(120.dp)
+                                    .padding(end = 10.dp)
+                                    .noRippleClickable { onCourseClick(course) },
                                 course = course
                             )
                         }
