@@ -4,6 +4,8 @@ import app.localization.AppStrings2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,6 +114,17 @@ class SignInJobsTest : AppTest() {
         screen.type(0, "+966").type(1, "500000034").click(strings.signIn).await(strings.forgotPassword)
         screen.type(0, "secret34").scrollTo(strings.signIn).click(strings.signIn).await(strings.reports)
         assertEquals("34", GlobalContext.get().get<AppInfoViewModel>().user.value.id)
+    }
+
+    @Test(timeout = 120_000)
+    fun aParentWhoseNumberHoldsTheDialCodesDigitsSignsIn() {
+        // 509661234 holds "966" in its middle; it is a Saudi number without the dial code.
+        StubServer.store.insert("users", buildJsonObject {
+            put("name", "Huda Parent"); put("type", "parent"); put("phone", "+966509661234"); put("password", "secret66")
+        })
+        val screen = signInScreen()
+        screen.type(0, "+966").type(1, "509661234").click(strings.signIn).await(strings.forgotPassword)
+        screen.type(0, "secret66").scrollTo(strings.signIn).click(strings.signIn).await(strings.reports)
     }
 
     @Test(timeout = 120_000)

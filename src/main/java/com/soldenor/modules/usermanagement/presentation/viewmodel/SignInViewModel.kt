@@ -97,10 +97,9 @@ class SignInViewModel(
 
     fun sendMobileVerification(countryCode: String, mobile: String) {
 
-        // A number that contains the country code anywhere, with or without the leading plus, is
-        // rejected as a locale mismatch before format checks. For example, code "+20" rejects
-        // "1220345678" because it contains "20".
-        if (mobile.contains(countryCode) || mobile.contains(countryCode.removePrefix("+")))
+        // A number that starts with the country code, with or without the leading plus, is
+        // rejected as a locale mismatch before format checks.
+        if (mobile.startsWith(countryCode) || mobile.startsWith(countryCode.removePrefix("+")))
             phoneErrorState.showError(
                 CustomException(
                     localizedStrings.localeMismatchError,
@@ -129,7 +128,7 @@ class SignInViewModel(
         // A missing country code is passed on as an empty string.
         val countryCode = signInParam.countryCode ?: ""
         val phone = signInParam.phone
-        if (countryCode.isNotEmpty() && (phone.contains(countryCode) || phone.contains(countryCode.removePrefix("+"))))
+        if (countryCode.isNotEmpty() && (phone.startsWith(countryCode) || phone.startsWith(countryCode.removePrefix("+"))))
             phoneErrorState.showError(
                 CustomException(
                     localizedStrings.localeMismatchError,
@@ -177,7 +176,7 @@ class SignInViewModel(
         countryCode: String, phone: String, code: String, password: String?,
     ) {
         // Same mismatch rule as sendMobileVerification, reported through phoneErrorState.
-        if (phone.contains(countryCode) || phone.contains(countryCode.removePrefix("+")))
+        if (phone.startsWith(countryCode) || phone.startsWith(countryCode.removePrefix("+")))
             phoneErrorState.showError(
                 CustomException(
                     localizedStrings.localeMismatchError,
@@ -299,7 +298,7 @@ class SignInViewModel(
     /** The locale checks of signIn, reported on [state]; true when the phone is rejected. */
     private fun phoneRejected(state: MutableState<*>, countryCode: String, phone: String): Boolean {
         val message = when {
-            countryCode.isNotEmpty() && (phone.contains(countryCode) || phone.contains(countryCode.removePrefix("+"))) -> localizedStrings.localeMismatchError
+            countryCode.isNotEmpty() && (phone.startsWith(countryCode) || phone.startsWith(countryCode.removePrefix("+"))) -> localizedStrings.localeMismatchError
             !isValidPhoneNumber(countryCode, phone) -> localizedStrings.invalidPhoneNumber
             else -> return false
         }
