@@ -24,17 +24,17 @@ class StudentFormViewModel(
     /**
      * Form data of the student being edited, filled by [loadStudent].
      */
-    private val loadState = MutableState<StudentFormData?>(null)
+    val loadState = MutableState<StudentFormData?>(null)
 
     /**
      * Result of [addStudent] and [updateStudent]; true once the call succeeded.
      */
-    private val saveState = MutableState<Boolean?>(null)
+    val saveState = MutableState<Boolean?>(null)
 
     /**
      * Result of [deleteStudent]; true once the call succeeded.
      */
-    private val deleteState = MutableState<Boolean?>(false)
+    val deleteState = MutableState<Boolean?>(false)
 
     /**
      * Loads an existing student's data by ID and maps it to form data.
