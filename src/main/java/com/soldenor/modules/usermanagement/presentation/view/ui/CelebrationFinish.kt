@@ -7,9 +7,9 @@ suspend fun awaitCelebrationFinish(
     delayMillis: Long,
     onFinish: () -> Unit
 ) {
-    // When animate is false, nothing waits and onFinish is never called.
+    // When animate is false, nothing waits and onFinish is called at once.
     if (animate) {
         delay(delayMillis)
-        onFinish()
     }
+    onFinish()
 }
