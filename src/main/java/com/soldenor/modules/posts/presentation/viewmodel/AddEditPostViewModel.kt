@@ -260,7 +260,8 @@ class AddEditPostViewModel(private val postRepo: PostRepo, val videoRepo: VideoR
                 postRepo.uploadMedia(postID, list)
             }, loadingState, onSuccess = { post ->
                 syncPostState(post, mediaState.data)
-            })
+                uploadStarted = false
+            }, onError = { uploadStarted = false })
         }
     }
 
@@ -275,13 +276,11 @@ class AddEditPostViewModel(private val postRepo: PostRepo, val videoRepo: VideoR
 
         val notUploadImages = mediaState.data.filter { it.status == ImageStatus.Gallery || it.status == ImageStatus.Failed }
         Logger.log("AppDebug StratUploading")
-        // Pending media is only uploaded once per view model
+        // Set while an image upload runs, so a second one does not start for the same list
         if (!uploadStarted) {
             Logger.log("AppDebug StratUploading 2")
-            uploadStarted = true
-            // uploadStarted is already set at this point, so if nothing is pending or a load is
-            // running, later calls still skip the image upload.
             if (notUploadImages.isNotEmpty() && !mediaState.isLoading()) {
+                uploadStarted = true
                 uploadImagesWithStatus(notUploadImages, postID)
             }
         }
