@@ -164,20 +164,16 @@ class VideoRepImp(
         }
     }
 
-    // Polls the video until its resolutions are available, retrying on any error
+    // Polls the video until its resolutions are available; a failed request is thrown to the caller
     override suspend fun getBunnyVideo(id:String): BunnyResponse {
         val credentials = userDs.getBunnyCredentials()
         // Runs before every attempt, retries included, so requests are at least 6 seconds apart.
         delay(6000)
-        try {
-            val response = videoDs.getBunnyVideo(endpoint = "https://video.bunnycdn.com/library/"+credentials.libraryID+"/videos/"+ id, headers = mapOf("AccessKey" to credentials.accessKey))
-            return  if (response.availableResolutions!=null){
-                response
-            }else {
-                getBunnyVideo(id)
-            }
-        }catch (e:Throwable){
-            return getBunnyVideo(id)
+        val response = videoDs.getBunnyVideo(endpoint = "https://video.bunnycdn.com/library/"+credentials.libraryID+"/videos/"+ id, headers = mapOf("AccessKey" to credentials.accessKey))
+        return  if (response.availableResolutions!=null){
+            response
+        }else {
+            getBunnyVideo(id)
         }
     }
 
