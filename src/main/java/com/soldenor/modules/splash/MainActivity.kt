@@ -90,8 +90,9 @@ fun MainActivityContent(
               modifier = Modifier.f().defaultLayoutDirection(AppColors.screenBackground),
               appSharedRepository = appSharedRepository,
               onLanguageChanged = { code ->
-                StringResources
                 val languageResources = if (code == "ar") ArabicResources else DefaultResources
+                StringResources.strings = languageResources
+                onLanguageChanged(code)
                 screensNavigator.replaceAll(AppMainScreensNavigation.OnBoarding(isFirstTime = true))
               },
               onFinish = {},
