@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.f
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -20,6 +21,7 @@ import com.arkivanov.decompose.router.stack.c
 import com.arkivanov.decompose.router.stack.childStack
 import com.arkivanov.decompose.router.stack.pop
 import com.arkivanov.decompose.router.stack.replaceAll
+import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.soldenor.cloudmessaging.presentation.viewmodel.CMCountViewModel
 import com.soldenor.core.data.local.AppSharedRepository
 import com.soldenor.core.extensions.LocalComponentContext
@@ -214,8 +216,8 @@ fun MainActivityContent(
             ) { screensNavigator.pop { if (!it) onFinish() } }
           }
           is AppMainScreensNavigation.Register -> {
-            // Registration continues in the complete-user-data screen
-            screensNavigator.c(AppMainScreensNavigation.CompleteUSerData(signInParam = null))
+            // Registration continues in the complete-user-data screen, which takes Register's place
+            LaunchedEffect(Unit) { screensNavigator.replaceCurrent(AppMainScreensNavigation.CompleteUSerData(signInParam = null)) }
           }
           is AppMainScreensNavigation.SignIn -> {
             SignInActivity(
