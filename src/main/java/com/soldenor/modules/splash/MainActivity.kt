@@ -309,7 +309,9 @@ fun MainScreenActivity(
     onLanguageChanged: (String) -> Unit,
     onFinish: () -> Unit,
 ) {
-  // Every argument is forwarded unchanged. This wrapper only adds its own back handler.
+  // Every argument is forwarded unchanged. This wrapper only adds its own back handler, composed
+  // first so that the content's handlers take precedence over it.
+  BackHandler { onFinish() }
   MainActivityContent(
     appSharedRepository = appSharedRepository,
     mAppInfoViewModel = mAppInfoViewModel,
@@ -321,8 +323,6 @@ fun MainScreenActivity(
     mSignInViewModel = mSignInViewModel,
     onFinish = onFinish
   )
-
-  BackHandler { onFinish() }
 }
 
 /**
