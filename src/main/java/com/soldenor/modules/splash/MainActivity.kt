@@ -43,7 +43,6 @@ import com.soldenor.modules.usermanagement.presentation.view.VerificationActivit
 import com.soldenor.modules.usermanagement.presentation.view.ui.ParentAppGoalCompose
 import com.soldenor.modules.usermanagement.presentation.viewmodel.SignInViewModel
 import ic.defaultLayoutDirection
-import java.time.Clock
 import r5.b_2
 import y2.slide
 
@@ -276,13 +275,13 @@ fun MainActivityContent(
       // component context.
       val componentContext = LocalComponentContext.current
       // Remembered so the stack is created only once per composition. The initial stack holds only
-      // Splash, and the key passed here is built from the current UTC instant.
+      // Splash, and the key is fixed, so a recreated activity restores the saved stack under it.
       val childStack = remember {
         componentContext.childStack(
           screensNavigator,
           { listOf(AppMainScreensNavigation.Splash) },
           AppMainScreensNavigation::class,
-          oq.f(Clock.systemUTC().instant()).a().toString(),
+          "DefaultChildStack",
           true,
           true,
         ) { _, childComponentContext -> childComponentContext }
