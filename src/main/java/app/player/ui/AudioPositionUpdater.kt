@@ -29,4 +29,10 @@ class AudioPositionUpdater(
         // Reposts itself, so every run schedules the next one a second later.
         handler.postDelayed(this, 1000)
     }
+
+    /** Stops the polling and frees the player; the owner's dispose calls it when its screen closes. */
+    fun release() {
+        handler.removeCallbacks(this)
+        player.release()
+    }
 }
