@@ -159,8 +159,8 @@ internal fun GalleryViewCompose(
         // The effect also runs when the key turns false, so the condition is checked again here.
         if (isScrollingTOEnd.value && hasNext) {
             AppLogger.log(AppLogger.logger, "AppDebug: isScrollToEnd ${isScrollingTOEnd.value} hasNext = $hasNext")
-            // When limitReached is true, reaching the end loads nothing. The spinner item below is
-            // shown instead.
+            // When limitReached is true, reaching the end loads nothing, and the spinner item below
+            // is left out.
             if (!limitReached) {
                 onNextPageCalled()
             }
@@ -223,9 +223,9 @@ internal fun GalleryViewCompose(
                 }
 
                 /* ----------------------------- Show Progressbar Next page ----------------------- */
-                if (hasNext && limitReached) {
-                    // This row exists only when more pages exist but limitReached blocks automatic
-                    // loading.
+                if (hasNext && !limitReached) {
+                    // This row exists only while more pages exist and reaching the end loads the next
+                    // one.
                     item {
                         CircularProgressIndicator()
                     }
