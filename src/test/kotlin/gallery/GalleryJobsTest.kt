@@ -95,6 +95,19 @@ class GalleryJobsTest {
         screen.awaitMain { screen.nodes().none { SemanticsActions.OnLongClick in it.config } }
     }
 
+    /** An album removed on the server after the list showed it: opening it shows the server's error, not an empty album. */
+    @Test(timeout = 120_000)
+    fun aParentOpeningAnAlbumThatIsGoneSeesTheError() {
+        val album = StubServer.store.insert("galleries", buildJsonObject {
+            put("title", "Rainy Day"); put("type", "class"); put("type_id", "11"); put("created_at", "2026-12-09T10:00:00Z")
+        })["id"]!!.jsonPrimitive.content
+        val screen = parentOpensPhotos().scrollTo("Rainy Day")
+        StubServer.store.delete("galleries", album.toLong())
+        screen.click("Rainy Day").await("Not found")
+        screen.settle().png("gallery-album-gone")
+        screen.click(strings.ok).awaitMain { !screen.has("Not found") }
+    }
+
     /**
      * In an album, a long press starts selecting: the header's download saves the selected photo to
      * the device gallery, and its delete (confirmed) removes it from the album on the server.

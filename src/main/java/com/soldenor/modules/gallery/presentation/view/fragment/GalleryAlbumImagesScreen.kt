@@ -94,8 +94,9 @@ fun GalleryImagesScreen(
             resetSelection()
         },
     )
-    ErrorMessageIfAny(Modifier.fillMaxSize(), deleteRes.error ?: downloadRes.error) {
+    ErrorMessageIfAny(Modifier.fillMaxSize(), deleteRes.error ?: downloadRes.error ?: state.error) {
         viewModel.isLoading.hideError()
         viewModel.isDownloading.hideError()
+        viewModel.images.hideError()
     }
 }
