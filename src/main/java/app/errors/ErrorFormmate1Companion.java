@@ -1,9 +1,9 @@
 package app.errors;
 
-import app.serial.api.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ErrorFormmate1Companion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns ErrorFormmate1Serializer.INSTANCE; nothing is created per call.
         return ErrorFormmate1Serializer.INSTANCE;
     }

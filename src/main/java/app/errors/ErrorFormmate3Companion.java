@@ -1,9 +1,9 @@
 package app.errors;
 
-import app.serial.api.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ErrorFormmate3Companion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns ErrorFormmate3Serializer.INSTANCE; nothing is created per call.
         return ErrorFormmate3Serializer.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package app.cloudmessaging.serializers;
 
-import app.serial.api.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class PageSerializerHolder {
 
     /**
-     * Returns the INSTANCE field on every call; nothing is created here.
+     * Returns the instance field on every call; nothing is created here.
      */
-    public final Serializer serializer() {
-        return NavigationParamSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return NavigationParamSerializer.instance;
     }
 }

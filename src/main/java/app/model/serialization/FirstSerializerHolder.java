@@ -1,12 +1,12 @@
 package app.model.serialization;
 
-import app.serial.api.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class FirstSerializerHolder {
     /**
      * Returns the shared PostMediaUIModelSerializer instance, the same object on every call.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return PostMediaUIModelSerializer.INSTANCE;
     }
 }
