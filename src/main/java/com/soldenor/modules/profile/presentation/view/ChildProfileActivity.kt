@@ -207,7 +207,7 @@ fun ChildProfileScreen(
                                     key(screen) {
                                         when (screen) {
                                             is ChildProfileScreens.MainInfo -> {
-                                                ChildMainInfoFragment(mainState.data)
+                                                ChildMainInfo(mainState.data)
                                             }
 
                                             is ChildProfileScreens.Photos -> {
