@@ -15,6 +15,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarDuration
 import com.obberex.base.ui.state.BaseListUIModel
 import com.soldenor.modules.attendance.teacher.presentation.viewmodel.TeacherAttendanceViewModel
+import model.ClassItem
 
 private suspend fun showSaveMessage(
     snackbarHostState: SnackbarHostState,
@@ -77,7 +78,7 @@ private fun handleSaveResult(
     }
 }
 
-private fun syncSelectedIds(sessions: State<BaseListUIModel>, selectedSession: MutableState<List<String>>) {
+private fun syncSelectedIds(sessions: State<BaseListUIModel<ClassItem>>, selectedSession: MutableState<List<String>>) {
     // Selects the first session only when nothing is selected yet, so an existing choice is kept.
     // An empty list leaves the selection empty.
     if (sessions.value.data.isNotEmpty() && selectedSession.value.isEmpty()) {
