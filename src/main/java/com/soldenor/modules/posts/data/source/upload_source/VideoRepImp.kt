@@ -9,6 +9,7 @@ import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import com.abedelazizshe.lightcompressorlibrary.config.Configuration
 import com.abedelazizshe.lightcompressorlibrary.config.StorageConfiguration
 import com.soldenor.core.data.local.AppSharedRepository
+import com.soldenor.modules.base.presentation.uimodel.MediaSourceType
 import com.soldenor.modules.gallery.data.model.VideoUploadModel
 import com.soldenor.modules.posts.data.UploadVideoParam
 import com.soldenor.modules.posts.data.VideoCompressModel
@@ -104,7 +105,7 @@ class VideoRepImp(
                                 // 50% reported becomes 5f, and 100% becomes 10f.
                                 compressState.value = VideoCompressModel(
                                     "",
-                                    videoPath = videos[index].path,
+                                    originalPath = videos[index].path,
                                     status = VideoCompressStatus.IN_PROGRESS,
                                     progress = percent - (percent * 90 / 100)
                                 )
@@ -114,7 +115,7 @@ class VideoRepImp(
                                 Logger.d("VideoDebug: Compress: started")
                                 compressState.value = VideoCompressModel(
                                     "",
-                                    videoPath = videos[index].path,
+                                    originalPath = videos[index].path,
                                     status = VideoCompressStatus.STARTED,
                                     progress = 0f
                                 )
@@ -159,8 +160,8 @@ class VideoRepImp(
                 mediaRetriever.release()
             }
             val uploadVideoParam =
-                UploadVideoParam(desc, mVideoSizeCompress = compressedSize, mVideoSize = originalSize, duration = duration.toString())
-            return@map UploadingParam(uploadVideoParam,compressedPath)
+                UploadVideoParam(desc, size_after_compression = compressedSize, size_before_compression = originalSize, duration = duration.toString())
+            return@map UploadingParam(uploadVideoParam,compressedPath, exFileName, sourceType = MediaSourceType.POSTS)
         }
     }
 
