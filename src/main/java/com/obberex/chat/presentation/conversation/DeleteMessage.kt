@@ -7,7 +7,7 @@ import j9.MessageDeleteFailure
 
 internal suspend fun ConversationViewModel.deleteMessage(messageId: String) {
   try {
-    chatRepository.deleteMessage(messageId, conversationId)
+    chatRepository.deleteMessage(conversationId, messageId)
   } catch (e: Exception) {
     Logger.log(4, "Error deleting message", e)
     val error = toCustomException(e)
