@@ -2,7 +2,7 @@ package com.soldenor.modules.posts.presentation.viewmodel
 
 import com.soldenor.modules.posts.data.source.upload_source.UploadingParam
 
-private suspend fun AddEditPostViewModel.collectUploadingParam(param: UploadingParam) {
+internal suspend fun AddEditPostViewModel.collectUploadingParam(param: UploadingParam) {
     // Each emitted param becomes one createVideo call, in emission order.
     createVideo(param)
 }

@@ -3,7 +3,7 @@ package com.soldenor.modules.posts.presentation.viewmodel
 import com.soldenor.core.extensions.asCustomException
 import logging.Logger
 
-private suspend fun AddEditPostViewModel.handleUploadVideoError(e: Throwable) {
+internal suspend fun AddEditPostViewModel.handleUploadVideoError(e: Throwable) {
     val exception = e.asCustomException()
     Logger.log("OnError $exception")
     // Video upload failures go to postState, not mediaState, after logging.

@@ -3,7 +3,7 @@ package com.soldenor.modules.posts.presentation.viewmodel
 import com.soldenor.modules.gallery.data.model.VideoUploadModel
 import kotlinx.coroutines.flow.catch
 
-private suspend fun AddEditPostViewModel.uploadVideoCollect(
+internal suspend fun AddEditPostViewModel.uploadVideoCollect(
     docId: String,
     videos: List<VideoUploadModel>
 ) {
