@@ -18,8 +18,8 @@ import kotlinx.coroutines.delay
 
 class ConversationViewModel(
     private val scope: CoroutineScope,
-    private val conversationId: String,
-    private val chatRepository: ChatRepository,
+    internal val conversationId: String,
+    internal val chatRepository: ChatRepository,
     private val streamingManager: StreamingManager,
     private val connectivity: ConnectionFlow,
     private val messages: MutableListState<Message>,
