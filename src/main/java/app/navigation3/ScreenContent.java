@@ -19,7 +19,7 @@ public final class ScreenContent implements functions.Function2 {
     // Selects which composable the lambda calls; set by the constructor used.
     public final int index;
     public final Object target, argument, extra;
-    public final core.ContentSlot action;
+    public final Object action;
     public final int changed, defaultFlags;
 
     /**
