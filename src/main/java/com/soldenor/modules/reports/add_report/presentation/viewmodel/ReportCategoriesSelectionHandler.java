@@ -33,7 +33,7 @@ public final class ReportCategoriesSelectionHandler implements Function1 {
         // With a null reportId, only the selection is assigned and no details request is made.
         String reportId = viewModel.reportId;
         // Load the report details only when they are not already shown for this report.
-        if (reportId != null && !reportId.equals(((ReportDetailsUI) viewModel.reportDetails.getData()).getId())) {
+        if (reportId != null && !reportId.equals(((ReportDetailsUI) viewModel.getReportDetailsState().getData()).getId())) {
             BuildersKt2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ReportViewModel$requestReportDetails$1(viewModel, reportId, null), 3);
         }
         return Unit.INSTANCE;
