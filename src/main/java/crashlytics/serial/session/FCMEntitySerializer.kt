@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.serializer
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object FCMEntitySerializer : GeneratedSerializer<FCMEntity> {
@@ -71,7 +72,7 @@ object FCMEntitySerializer : GeneratedSerializer<FCMEntity> {
                     bitMask0 = bitMask0 or 0x8
                 }
                 4 -> {
-                    type = compositeDecoder.decodeSerializableElement(descriptor, 4, FCMEntity.childSerializers[4]!!.value as KSerializer<NotificationType>, type)
+                    type = compositeDecoder.decodeSerializableElement(descriptor, 4, serializer<NotificationType>(), type)
                     bitMask0 = bitMask0 or 0x10
                 }
                 5 -> {
@@ -101,8 +102,8 @@ object FCMEntitySerializer : GeneratedSerializer<FCMEntity> {
     }
 
     /**
-     * Order must match the descriptor indices. type reuses the shared lazy serializer from
-     * FCMEntity, so both paths use one instance.
+     * Order must match the descriptor indices. type uses the NotificationType enum serializer, which
+     * writes the constant names as FCMEntity's generated serializer does.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
         val stringSerializer: KSerializer<String> = String.serializer()
@@ -111,7 +112,7 @@ object FCMEntitySerializer : GeneratedSerializer<FCMEntity> {
             stringSerializer.nullable,
             stringSerializer.nullable,
             stringSerializer.nullable,
-            FCMEntity.childSerializers[4]!!.value as KSerializer<NotificationType>,
+            serializer<NotificationType>(),
             stringSerializer.nullable,
             stringSerializer.nullable
         )
@@ -134,7 +135,7 @@ object FCMEntitySerializer : GeneratedSerializer<FCMEntity> {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.message)
         }
         // type has no default, so it is always written.
-        compositeEncoder.encodeSerializableElement(descriptor, 4, FCMEntity.childSerializers[4]!!.value as KSerializer<NotificationType>, value.type)
+        compositeEncoder.encodeSerializableElement(descriptor, 4, serializer<NotificationType>(), value.type)
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || value.entityId != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.entityId)
         }
