@@ -67,6 +67,8 @@ open class EnglishTimeAgoStrings : TimeAgoStrings, BoundsListener, Converter {
 
     open fun oneMinuteAgo() = "one minute ago"
 
+    open fun withinMinutes(param: String) = "within $param minutes"
+
     open fun minutesAgo(param: String) = "$param minutes ago"
 
     open fun withinAboutHour() = "within about an hour"

@@ -73,7 +73,7 @@ object TimeAgoFormatter {
                         )
                     )
                     Periods.WITHIN_ONE_MINUTE -> append(strings.withinOneMinute())
-                    Periods.WITHIN_MINUTES -> append(strings.withinMinutes("$minutes"))
+                    Periods.WITHIN_MINUTES -> append(strings.withinMinutes("${minutes.absoluteValue}"))
                     Periods.HOUR_EXACT -> append(strings.withinAboutHour())
                     Periods.HOURS -> {
                         // Future offsets are negative, so the count is made positive for display.
