@@ -12,7 +12,7 @@ public final class ArabicRelativeTimeFormatter extends EnglishTimeAgoStrings {
     }
 
     @Override
-    public final String inMonths(String str) {
+    public final String withinMonths(String str) {
         return TextConcat.checkedConcat(str, "param", "\u0628\u0639\u062f ", str, " \u0634\u0647\u0648\u0631");
     }
 
@@ -22,7 +22,7 @@ public final class ArabicRelativeTimeFormatter extends EnglishTimeAgoStrings {
     }
 
     @Override
-    public final String inWeeks(String str) {
+    public final String withinWeeks(String str) {
         // Split across two lines only for length. The suffix is still the last argument.
         return TextConcat.checkedConcat(str, "param", "\u0641\u064a \u063a\u0636\u0648\u0646 ", str,
                 " \u0623\u0633\u0627\u0628\u064a\u0639");
@@ -34,7 +34,7 @@ public final class ArabicRelativeTimeFormatter extends EnglishTimeAgoStrings {
     }
 
     @Override
-    public final String inYears(String str) {
+    public final String withinYears(String str) {
         return TextConcat.checkedConcat(str, "param", "\u0628\u0639\u062f ", str, " \u0633\u0646\u064a\u0646");
     }
 
@@ -44,47 +44,47 @@ public final class ArabicRelativeTimeFormatter extends EnglishTimeAgoStrings {
     }
 
     @Override
-    public final String inAMonth() {
+    public final String withinAboutMonth() {
         return "\u0628\u0639\u062f \u0634\u0647\u0631";
     }
 
     @Override
-    public final String aMonthAgo() {
+    public final String aboutMonthAgo() {
         return "\u0645\u0646\u0630 \u0634\u0647\u0631";
     }
 
     @Override
-    public final String inAnHour() {
+    public final String withinAboutHour() {
         return "\u0628\u0639\u062f \u0633\u0627\u0639\u0629";
     }
 
     @Override
-    public final String anHourAgo() {
+    public final String aboutHourAgo() {
         return "\u0645\u0646 \u062d\u0648\u0627\u0644\u064a \u0633\u0627\u0639\u0629";
     }
 
     @Override
-    public final String inAYear() {
+    public final String withinAboutYear() {
         return "\u0628\u0639\u062f \u0633\u0646\u0629";
     }
 
     @Override
-    public final String aYearAgo() {
+    public final String aboutYearAgo() {
         return "\u0645\u0646\u0630 \u0633\u0646\u0629";
     }
 
     @Override
-    public final String inOverTwoYears() {
+    public final String withinAlmostTwoYears() {
         return "\u0628\u0639\u062f \u0623\u0643\u062b\u0631 \u0645\u0646 \u0633\u0646\u062a\u064a\u0646";
     }
 
     @Override
-    public final String aboutTwoYearsAgo() {
+    public final String almostTwoYearsAgo() {
         return "\u0642\u0628\u0644 \u0639\u0627\u0645\u064a\u0646 \u062a\u0642\u0631\u064a\u0628\u064b\u0627";
     }
 
     @Override
-    public final String now() {
+    public final String justNow() {
         return "\u0627\u0644\u0622\u0646";
     }
 
@@ -99,37 +99,37 @@ public final class ArabicRelativeTimeFormatter extends EnglishTimeAgoStrings {
     }
 
     @Override
-    public final String inAMinute() {
+    public final String withinOneMinute() {
         return "\u0628\u0639\u062f \u062f\u0642\u064a\u0642\u0629";
     }
 
     @Override
-    public final String aMinuteAgo() {
+    public final String oneMinuteAgo() {
         return "\u0645\u0646\u0630 \u062f\u0642\u064a\u0642\u0629";
     }
 
     @Override
-    public final String inAWeek() {
+    public final String withinOneWeek() {
         return "\u062e\u0644\u0627\u0644 \u0627\u0633\u0628\u0648\u0639 \u0648\u0627\u062d\u062f";
     }
 
     @Override
-    public final String aWeekAgo() {
+    public final String weekAgo() {
         return "\u0645\u0646\u0630 \u0623\u0633\u0628\u0648\u0639";
     }
 
     @Override
-    public final String inOverAYear() {
+    public final String withinOverYear() {
         return "\u0628\u0639\u062f \u0623\u0643\u062b\u0631 \u0645\u0646 \u0633\u0646\u0629";
     }
 
     @Override
-    public final String overAYearAgo() {
+    public final String overYearAgo() {
         return "\u0645\u0646\u0630 \u0623\u0643\u062b\u0631 \u0645\u0646 \u0633\u0646\u0629";
     }
 
     @Override
-    public final String inDays(String str) {
+    public final String withinDays(String str) {
         return TextConcat.checkedConcat(str, "param", "\u0628\u0639\u062f ", str, " \u0623\u064a\u0627\u0645");
     }
 
@@ -139,7 +139,7 @@ public final class ArabicRelativeTimeFormatter extends EnglishTimeAgoStrings {
     }
 
     @Override
-    public final String inHours(String str) {
+    public final String withinHours(String str) {
         return TextConcat.checkedConcat(str, "param", "\u0628\u0639\u062f ", str, " \u0633\u0627\u0639\u0627\u062a");
     }
 
@@ -151,7 +151,7 @@ public final class ArabicRelativeTimeFormatter extends EnglishTimeAgoStrings {
     }
 
     @Override
-    public final String inMinutes(String str) {
+    public final String withinMinutes(String str) {
         return TextConcat.checkedConcat(str, "param", "\u0628\u0639\u062f ", str, " \u062f\u0642\u0627\u0626\u0642");
     }
 
