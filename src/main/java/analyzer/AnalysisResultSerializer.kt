@@ -1,6 +1,7 @@
 package analyzer
 
 import com.soldenor.modules.usermanagement.data.model.Student
+import app.report.ui.Recommendation
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -38,7 +39,7 @@ object AnalysisResultSerializer : GeneratedSerializer<AnalysisResult> {
     }
 
     private val resultChildSerializers: Array<Lazy<KSerializer<*>>?> =
-        arrayOfNulls<Lazy<KSerializer<*>>>(9) + lazy { ListSerializer(String.serializer()) }
+        arrayOfNulls<Lazy<KSerializer<*>>>(9) + lazy { ListSerializer(Recommendation.serializer()) }
 
     @Suppress("UNCHECKED_CAST")
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -52,10 +53,10 @@ object AnalysisResultSerializer : GeneratedSerializer<AnalysisResult> {
             FoodDrinkResultSerializer.nullable,
             ToiletResultSerializer.nullable,
             MoodResultSerializer.nullable,
-            ActivityResultSerializer.nullable,
+            ActivityResult2.serializer().nullable,
             LearningResultSerializer.nullable,
             SkillsResultSerializer.nullable,
-            (childSerializers[9]!!.value as KSerializer<List<String>>).nullable
+            (childSerializers[9]!!.value as KSerializer<List<Recommendation>>).nullable
         )
     }
 
@@ -71,10 +72,10 @@ object AnalysisResultSerializer : GeneratedSerializer<AnalysisResult> {
         var foodDrinkResult: FoodDrinkResult? = null
         var toiletResult: ToiletResult? = null
         var moodResult: MoodResult? = null
-        var activityResult: ActivityResult? = null
+        var activityResult: ActivityResult2? = null
         var learningResult: LearningResult? = null
         var skillsResult: SkillsResult? = null
-        var overallRecommendations: List<String>? = null
+        var overallRecommendations: List<Recommendation>? = null
         // Bit 1 shl index is set for each element seen. If only child and overallScore arrive,
         // bits is 5.
         var bits = 0
@@ -123,7 +124,7 @@ object AnalysisResultSerializer : GeneratedSerializer<AnalysisResult> {
                 }
                 6 -> {
                     activityResult = composite.decodeNullableSerializableElement(
-                        descriptor, 6, ActivityResultSerializer, activityResult
+                        descriptor, 6, ActivityResult2.serializer(), activityResult
                     )
                     bits = bits or 64
                 }
@@ -141,7 +142,7 @@ object AnalysisResultSerializer : GeneratedSerializer<AnalysisResult> {
                 }
                 9 -> {
                     overallRecommendations = composite.decodeNullableSerializableElement(
-                        descriptor, 9, childSerializers[9]!!.value as KSerializer<List<String>>, overallRecommendations
+                        descriptor, 9, childSerializers[9]!!.value as KSerializer<List<Recommendation>>, overallRecommendations
                     )
                     bits = bits or 512
                 }
@@ -149,10 +150,9 @@ object AnalysisResultSerializer : GeneratedSerializer<AnalysisResult> {
             }
         }
         composite.endStructure(descriptor)
-        // The constructor gets bits first, which tells it which elements were actually present,
-        // separately from their values.
+        // Every field defaults to null, so an element that never arrived is passed as its null local.
         return AnalysisResult(
-            bits, child, reportDate, overallScore, foodDrinkResult, toiletResult,
+            child, reportDate, overallScore, foodDrinkResult, toiletResult,
             moodResult, activityResult, learningResult, skillsResult, overallRecommendations
         )
     }
@@ -182,7 +182,7 @@ object AnalysisResultSerializer : GeneratedSerializer<AnalysisResult> {
             composite.encodeNullableSerializableElement(descriptor, 5, MoodResultSerializer, value.moodResult)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 6) || value.activityResult != null) {
-            composite.encodeNullableSerializableElement(descriptor, 6, ActivityResultSerializer, value.activityResult)
+            composite.encodeNullableSerializableElement(descriptor, 6, ActivityResult2.serializer(), value.activityResult)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 7) || value.learningResult != null) {
             composite.encodeNullableSerializableElement(descriptor, 7, LearningResultSerializer, value.learningResult)
@@ -195,7 +195,7 @@ object AnalysisResultSerializer : GeneratedSerializer<AnalysisResult> {
         if (composite.shouldEncodeElementDefault(descriptor, 9) || value.overallRecommendations != null) {
             composite.encodeNullableSerializableElement(
                 descriptor, 9,
-                resultChildSerializers[9]!!.value as KSerializer<List<String>>,
+                resultChildSerializers[9]!!.value as KSerializer<List<Recommendation>>,
                 value.overallRecommendations
             )
         }
