@@ -16,6 +16,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Reads and writes UserProfileModel as 15 optional elements at positions 0 to 14. The descriptor,
@@ -40,8 +41,8 @@ object UserProfileModelSerializer : GeneratedSerializer<UserProfileModel> {
             element<String?>("country_code", isOptional = true)
             // Classes and children take their serializers from UserProfileModel.childSerializers
             // at indices 13 and 14, so those indices must keep pointing at these lists.
-            element<List<Subject>?>("classes", isOptional = true)
-            element<List<Student>?>("children", isOptional = true)
+            element<List<JsonElement>?>("classes", isOptional = true)
+            element<List<JsonElement>?>("children", isOptional = true)
         }
 
     /**
@@ -123,7 +124,7 @@ object UserProfileModelSerializer : GeneratedSerializer<UserProfileModel> {
         // Looked up once and shared by the two list elements below.
         val childSerializers = UserProfileModel.childSerializers
         // The cast to KSerializer<Any> lets the list be passed as Any. The entry at index 13 must
-        // still be the serializer for List<Subject>.
+        // still be the serializer for List<JsonElement>.
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 13) || value.classes != null) {
             compositeOutput.encodeNullableSerializableElement(
                 descriptor,
@@ -132,7 +133,7 @@ object UserProfileModelSerializer : GeneratedSerializer<UserProfileModel> {
                 value.classes
             )
         }
-        // Same as above, with index 14 holding the serializer for List<Student>.
+        // Same as above, with index 14 holding the serializer for List<JsonElement>.
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 14) || value.children != null) {
             compositeOutput.encodeNullableSerializableElement(
                 descriptor,
@@ -165,8 +166,8 @@ object UserProfileModelSerializer : GeneratedSerializer<UserProfileModel> {
             var account_type_id: String? = null
             var birth_date: String? = null
             var country_code: String? = null
-            var classes: List<Subject>? = null
-            var children: List<Student>? = null
+            var classes: List<JsonElement>? = null
+            var children: List<JsonElement>? = null
             while (true) {
                 // Indices past 14 throw UnknownFieldException.
                 when (val index = decodeElementIndex(descriptor)) {
@@ -258,14 +259,14 @@ object UserProfileModelSerializer : GeneratedSerializer<UserProfileModel> {
                         index,
                         UserProfileModel.childSerializers[index].value as KSerializer<Any>,
                         classes
-                    ) as List<Subject>?
+                    ) as List<JsonElement>?
 
                     14 -> children = decodeNullableSerializableElement(
                         descriptor,
                         index,
                         UserProfileModel.childSerializers[index].value as KSerializer<Any>,
                        children
-                    ) as List<Student>?
+                    ) as List<JsonElement>?
                     else -> throw UnknownFieldException(index)
                 }
             }
