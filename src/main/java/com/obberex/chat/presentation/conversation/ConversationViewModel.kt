@@ -22,7 +22,7 @@ class ConversationViewModel(
     internal val chatRepository: ChatRepository,
     private val streamingManager: StreamingManager,
     private val connectivity: ConnectionFlow,
-    private val messages: MutableListState<Message>,
+    internal val messages: MutableListState<Message>,
     private val maxRetries: Int,
 ) : ViewModel() {
     private var page: Int = 0
