@@ -24,9 +24,9 @@ internal suspend fun showQuickCheckResult(
     val result = uiState.value.result ?: return
     when (result) {
         is SaveProgress -> {
-            // ARRIVAL uses the saved count and any other mode uses departed. "%1" is replaced, so
+            // TIME_IN uses the saved count and any other mode uses departed. "%1" is replaced, so
             // 4 saved puts 4 in the arrival text.
-            val message = if (uiState.value.mode == CheckMode.ARRIVAL)
+            val message = if (uiState.value.mode == CheckMode.TIME_IN)
                 strings.arrivalSavedText.replace("%1", result.saved.toString())
             else
                 strings.departureSavedText.replace("%1", result.departed.toString())
