@@ -16,7 +16,7 @@ import uimodel.whitespaceRegex
 /**
  * Every colour falls back to the view model defaults when parsing fails.
  */
-private suspend fun CoroutineScope.loadRecommendationsUi(
+internal suspend fun CoroutineScope.loadRecommendationsUi(
     vm: RecommendationsViewModel,
     repo: RecommendationsRepoImpl,
     id: String,
