@@ -101,7 +101,7 @@ fun CompleteUseDataMainContent(
                 val childStack = remember {
                     childContext.childStack(
                         source = navigator,
-                        initialStack = { listOf(CompletedDataScreens.UsersTypesView) },
+                        initialStack = { listOf(CompletedDataScreens.UsersTypesView.INSTANCE) },
                         key = Clock.System.now().toEpochMilliseconds().toString(),
                         childFactory = { _, childComponentContext: ComponentContext ->
                             childComponentContext
@@ -134,7 +134,7 @@ fun CompleteUseDataMainContent(
                                     // data, the caller picks the next screen.
                                     if (onHasUserData) {
                                         mViewModel.updateParams(userType = userType.typeCode)
-                                        navigator.pushNew(CompletedDataScreens.UserInfoView)
+                                        navigator.pushNew(CompletedDataScreens.UserInfoView.INSTANCE)
                                     } else {
                                         onNavigateToGoal(userType)
                                     }
