@@ -1,7 +1,7 @@
 package analyzer
 
-import com.soldenor.modules.usermanagement.data.model.Student
 import app.report.ui.Recommendation
+import com.soldenor.modules.usermanagement.data.model.Student
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
